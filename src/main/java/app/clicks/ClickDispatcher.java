@@ -1,0 +1,466 @@
+package app.clicks;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.t_2;
+import androidx.core.os.BundleKt;
+
+import com.koushikdutta.ion.k_2;
+import com.nurutalk.app.R;
+import com.solnetro.base.apputil.Util;
+import com.solnetro.base.apputil.chat.media.AudioMessage;
+import com.solnetro.base.apputil.chat.media.ChatMediaPlayer;
+import com.solnetro.base.data.api.did.api.DIDApiV3;
+import com.solnetro.base.data.api.rates.RateApi;
+import com.solnetro.base.data.api.voicemail.VoiceMailModel;
+import com.solnetro.base.data.db.Executor;
+import com.solnetro.base.data.db.entities.ScheduleRoamingItem;
+import com.solnetro.base.data.model.did.DIDV3;
+import com.solnetro.base.data.preference.PreferenceDataManager;
+import com.solnetro.base.util.Country;
+import com.elvalio.itelmobiledialer.config.MorePageItemsConfigurator;
+import com.elvalio.itelmobiledialer.dialer.dialpad.DialpadFragment;
+import com.elvalio.itelmobiledialer.imbackend.ImTaskRunnable;
+import com.elvalio.itelmobiledialer.permissions.ShowingPermissionDetailsActivity;
+import com.elvalio.itelmobiledialer.signalling.SIPProvider;
+import com.elvalio.itelmobiledialer.ui.activity.WebViewActivity;
+import com.elvalio.itelmobiledialer.ui.activity.about.AboutActivity;
+import com.elvalio.itelmobiledialer.ui.activity.more_help.HelpActivity;
+import com.elvalio.itelmobiledialer.ui.activity.more_my_account.MyAccountActivity;
+import com.elvalio.itelmobiledialer.ui.activity.settings.SettingsActivity;
+import com.elvalio.itelmobiledialer.ui.feature.balance_transfer.BalanceTransferActivity;
+import com.elvalio.itelmobiledialer.ui.feature.billpay.BillPayActivity;
+import com.elvalio.itelmobiledialer.ui.feature.did.add.AvailAbleDidAdapter;
+import com.elvalio.itelmobiledialer.ui.feature.did.callerid.CallerIDSelectionActivity;
+import com.elvalio.itelmobiledialer.ui.feature.did.info.DIDInfoActivity;
+import com.elvalio.itelmobiledialer.ui.feature.did.numbers.DIDNumbersActivity;
+import com.elvalio.itelmobiledialer.ui.feature.did.numbers.DIDNumbersAdapter;
+import com.elvalio.itelmobiledialer.ui.feature.did.numbers.DIDNumbersFragment;
+import com.elvalio.itelmobiledialer.ui.feature.did.numbers.DIDNumbersViewModel;
+import com.elvalio.itelmobiledialer.ui.feature.did.settings.DIDNumberSettingsActivity;
+import com.elvalio.itelmobiledialer.ui.feature.invite.InviteFriendActivity;
+import com.elvalio.itelmobiledialer.ui.feature.packages.PackageActivity;
+import com.elvalio.itelmobiledialer.ui.feature.packages.PackageHomeActivity;
+import com.elvalio.itelmobiledialer.ui.feature.rates.RateClickListener;
+import com.elvalio.itelmobiledialer.ui.feature.rates.RateViewHolder;
+import com.elvalio.itelmobiledialer.ui.feature.rates.RatesActivity;
+import com.elvalio.itelmobiledialer.ui.feature.rates.RatesAdapter;
+import com.elvalio.itelmobiledialer.ui.feature.rates.RatesFragment;
+import com.elvalio.itelmobiledialer.ui.feature.rates.RatesLoadCallback;
+import com.elvalio.itelmobiledialer.ui.feature.recharge_options.RechargeOptionsActivity;
+import com.elvalio.itelmobiledialer.ui.feature.recharge_options.report.RechargeReportActivity;
+import com.elvalio.itelmobiledialer.ui.feature.referral.ReferralActivity;
+import com.elvalio.itelmobiledialer.ui.feature.roaming.schedule_roaming_list.RoamingListClickHandler;
+import com.elvalio.itelmobiledialer.ui.feature.roaming.schedule_roaming_list.RoamingListViewHolder;
+import com.elvalio.itelmobiledialer.ui.feature.voice_mail.VoiceMailActivity;
+import com.elvalio.itelmobiledialer.ui.fragment.more.BackgroundTaskRunner;
+import com.elvalio.itelmobiledialer.ui.fragment.more.MoreFragment;
+import com.elvalio.itelmobiledialer.ui.fragment.more.MoreItem;
+import com.elvalio.itelmobiledialer.ui.fragment.more.MoreItemViewHolder;
+import com.elvalio.itelmobiledialer.ui.fragment.more.MoreNavigator;
+import com.elvalio.itelmobiledialer.util.CallUtil;
+import com.elvalio.itelmobiledialer.util.DialerUtil;
+
+import app.actions.MoreActions;
+import app.config.FeatureFlags;
+import app.databinding.RateItemBinding;
+import app.databinding.VoiceMailItemBinding;
+import app.navigation.NavigationHelper;
+
+import app.util.CollectionFactory;
+import app.util3.AppUtils;
+
+import freemarker.core.y3_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.text.s_2;
+
+import timber.log.Timber;
+
+/**
+ * Click listener shared by several screens. {@code actionId} selects the action,
+ * {@code target} and {@code payload} carry the objects that action works on.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int actionId;
+    public final Object target;
+    public final Object payload;
+
+    /**
+     * The actionId chooses the branch in onClick. Target and payload must have the types that
+     * branch casts them to. A mismatch only shows up as a ClassCastException when the view is
+     * clicked.
+     */
+    public ClickDispatcher(int actionId, Object target, Object payload) {
+        this.actionId = actionId;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Each case casts target and payload to its own types. Any actionId outside 0 to 9 falls
+        // through to the voice mail branch.
+        switch (actionId) {
+            case 0: { //run the action listener, then dismiss
+                MessageHub bar = (ClickTracker) target;
+                View.OnClickListener listener = (View.OnClickListener) payload;
+                // The wrapped listener runs first, and the bar is dismissed only after it returns.
+                // If the listener throws, dismiss is never reached.
+                listener.onClick(view);
+                bar.dismiss(1);
+                break;
+            }
+            case 1: { //DialpadFragment -> TextView
+                final DialpadFragment fragment = (DialpadFragment) target;
+                final TextView button = (TextView) payload;
+                // The key's label is appended after whatever is already typed. It does not replace
+                // the input.
+                fragment.numberInput.append(button.getText().toString());
+                fragment.numberInput.requestFocus();
+                break;
+            }
+            case 2: { //close the dialog and exit the app
+                final ShowingPermissionDetailsActivity thisRef = (ShowingPermissionDetailsActivity) target;
+                final Dialog alertDialog = (Dialog) payload;
+                // The dialog is dismissed before the activity finishes, so it is not left attached
+                // to a finishing window.
+                alertDialog.dismiss();
+                Intent intent = new Intent("splash_intent");
+                intent.putExtra("exit", "");
+                // setPackage limits the broadcast to receivers in this app's own package.
+                intent.setPackage(thisRef.getPackageName());
+                thisRef.sendBroadcast(intent);
+                thisRef.finishAffinity();
+                // finishAffinity closes this task's activities, and System.exit then ends the
+                // process. Nothing after it runs, including the break.
+                System.exit(0);
+                break;
+            }
+            case 3 : {
+                final AvailAbleDidAdapter currentAdapter = (AvailAbleDidAdapter) target;
+                final DIDV3 didItem = (DIDV3) payload;
+                AvailAbleDidAdapter.onDidClick(currentAdapter, didItem);
+                break;
+            }
+            case 4 : { //open the screen that fits the number's verification status
+                final DIDNumbersAdapter adapter = (DIDNumbersAdapter) target;
+                final DIDV3 didItem = (DIDV3) payload;
+                DIDNumbersFragment fragment = (DIDNumbersFragment) adapter.listener;
+                // The status must be non-null, because equalsIgnoreCase is called on it. Matching
+                // ignores case, so "ACTIVE" and "active" both open the settings screen.
+                String verificationStatus = didItem.getVerificationStatus();
+                if (verificationStatus.equalsIgnoreCase("Active")) {
+                    Intent intent = new Intent(fragment.requireActivity(), DIDNumberSettingsActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("did", didItem);
+                    intent.putExtras(bundle);
+                    fragment.startActivity(intent);
+                } else if (verificationStatus.equalsIgnoreCase("Expired")) {
+                    Intent intent = new Intent(fragment.requireActivity(), DIDInfoActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("did", didItem);
+                    // An expired number opens the info screen with the renew purchase type instead
+                    // of the settings screen.
+                    bundle.putSerializable("purchaseType", DIDApiV3.PURCHASE_TYPE.RENEW_DID);
+                    intent.putExtras(bundle);
+                    fragment.startActivity(intent);
+                } else if (!verificationStatus.equalsIgnoreCase("Pending")
+                        && !verificationStatus.equalsIgnoreCase("Waiting for Approval")
+                        && !verificationStatus.equalsIgnoreCase("Rejected")) {
+                    Timber.e("Invalid verification status found, verificationStatus: %s", verificationStatus);
+                } else {
+                    // The progress is shown before the task is queued on Executor.
+                    fragment.showProgress(fragment.getString(R.string.loading));
+                    DIDNumbersViewModel viewModel = fragment.viewModel;
+                    Timber.d("didFileUpload");
+                    Executor.ex(new ImTaskRunnable(28, didItem, viewModel));
+                }
+                break;
+            }
+            case 5 : { //click to expand the rates.
+                RateViewHolder rateViewHolder = (RateViewHolder) target;
+                RateItemBinding binding = rateViewHolder.binding;
+                Country country = (Country) payload;
+
+                // A click on an expanded row collapses it. Every detail view is hidden, and only
+                // the collapsed view stays visible.
+                if (binding.ratesView.getVisibility() == View.VISIBLE) {
+                    binding.progressView.setVisibility(View.GONE);
+                    binding.ratesView.setVisibility(View.GONE);
+                    binding.detailsView.setVisibility(View.GONE);
+                    binding.errorView.setVisibility(View.GONE);
+                    binding.collapsedView.setVisibility(View.VISIBLE);
+                } else {
+                    RatesAdapter adapter = rateViewHolder.adapter;
+                    boolean hasConnection = Util.hasConnection(adapter.activity);
+                    Activity activity = adapter.activity;
+                    // Without a connection the row is left unchanged, and only the alert is shown.
+                    if (!hasConnection) {
+                        AppUtils.showNoInternetAlert(activity);
+                    } else {
+                        RateClickListener listener = adapter.listener;
+                        // With the flag set, the row never expands. The click navigates to a
+                        // single-rate screen keyed by the country name, and the listener must be a
+                        // RatesFragment or the cast throws.
+                        if (FeatureFlags.secondaryFlag) {
+                            Timber.d("showSingleRate: %s", country.name);
+                            RatesFragment fragment = (RatesFragment) listener;
+                            NavigationHelper.findNavController(fragment)
+                                    .navigate(R.id.toRateItem, BundleKt.bundleOf(new Pair<>("countryName", country.name)));
+                        } else {
+                            if (binding.ratesView.getVisibility() == View.VISIBLE) {
+                                binding.progressView.setVisibility(View.GONE);
+                                binding.ratesView.setVisibility(View.GONE);
+                                binding.detailsView.setVisibility(View.GONE);
+                                binding.collapsedView.setVisibility(View.VISIBLE);
+                            } else {
+                                String countryName = country.name;
+                                // The progress view replaces the collapsed view while the rates
+                                // for this country are requested.
+                                binding.progressView.setVisibility(View.VISIBLE);
+                                binding.collapsedView.setVisibility(View.GONE);
+                                k_2 callBack = new k_2(4, rateViewHolder, country);
+                                Unit type = null;
+                                // The adapter's activity must be a RatesActivity here or the cast
+                                // throws. When its view model is null, no rates are requested,
+                                // type stays null and only an error is logged.
+                                if (((RatesActivity) activity).viewModel != null) {
+                                    ArrayList packageArrayList = new ArrayList<>();
+                                    packageArrayList.clear();
+                                    RatesLoadCallback loadCallback = new RatesLoadCallback(packageArrayList, callBack, activity);
+                                    RateApi.getAllRates(countryName, loadCallback);
+                                    type = Unit.INSTANCE;
+                                }
+                                if (type == null) {
+                                    Timber.e("View model null");
+                                }
+                            }
+
+
+                        }
+                    }
+                }
+                break;
+            }
+            case 6: { //open the scheduled roaming item
+                RoamingListViewHolder holder = (RoamingListViewHolder) target;
+                ScheduleRoamingItem roamingItem = (ScheduleRoamingItem) payload;
+                RoamingListClickHandler clickHandler = holder.adapter.handler;
+                // The id goes into the bundle as a long under "ROAMING_ID", so the destination has
+                // to read it as a long.
+                final long roamId = roamingItem.getId();
+                NavigationHelper.findNavController(clickHandler.fragment)
+                        .navigate(R.id.toScheduleRoamingFragment, BundleKt.bundleOf(new Pair<>("ROAMING_ID", roamId)));
+                break;
+            }
+            case 7: { //date picker (activity, dialog)
+                final t_2 activity = (t_2) target;
+                final com.wdullaer.materialdatetimepicker.date.d_2 dpd = (com.wdullaer.materialdatetimepicker.date.d_2) payload;
+                CollectionFactory.showDatePicker(activity, dpd);
+                break;
+            }
+            case 8: { //time picker (activity, dialog)
+                final t_2 activity = (t_2) target;
+                final com.wdullaer.materialdatetimepicker.time.l_2 tpd = (com.wdullaer.materialdatetimepicker.time.l_2) payload;
+                CollectionFactory.showTimePicker(activity, tpd);
+                break;
+            }
+            case 9: { //item of the "more" page
+                final MoreItemViewHolder holder = (MoreItemViewHolder) target;
+                final MoreItem moreItem = (MoreItem) payload;
+
+                final MoreFragment fragment = (MoreFragment) holder.clickListener;
+                MorePageItemsConfigurator.MorePageOptions type = moreItem.type;
+                MoreNavigator navigator = fragment.getViewModel().navigator;
+                // When the view model has no navigator, the click is ignored.
+                if (navigator != null) {
+                    MoreFragment host = navigator.fragment;
+                    // The cases are ordinal positions of MorePageOptions, not named constants.
+                    // Inserting or reordering enum constants changes which screen each item opens.
+                    // Ordinals with no case, such as 0, 6 and 13, open the About screen through
+                    // the default branch.
+                    switch (type.ordinal()) {
+                        case 1:
+                            navigator.open(MyAccountActivity.class);
+                            break;
+                        case 2:
+                            navigator.open(VoiceMailActivity.class);
+                            break;
+                        case 4:
+                            navigator.open(InviteFriendActivity.class);
+                            break;
+                        case 5:
+                            navigator.open(ReferralActivity.class);
+                            break;
+                        case 7:
+                            MoreActions.open(host.requireActivity());
+                            break;
+                        case 8:
+                            navigator.open(SettingsActivity.class);
+                            break;
+                        case 9:
+                            host.startSpecificActivity(CallerIDSelectionActivity.class);
+                            break;
+                        case 10:
+                            host.startSpecificActivity(DIDNumbersActivity.class);
+                            break;
+                        case 11:
+                            navigator.open(RechargeOptionsActivity.class);
+                            break;
+                        case 12:
+                            navigator.open(RechargeReportActivity.class);
+                            break;
+                        case 14:
+                            // When this flag is set, PackageActivity opens; otherwise
+                            // PackageHomeActivity does.
+                            if (androidx.camera.core.impl.utils.executor.h_2.c) {
+                                navigator.open(PackageActivity.class);
+                                break;
+                            }
+                            navigator.open(PackageHomeActivity.class);
+                            break;
+                        case 15:
+                            navigator.open(RatesActivity.class);
+                            break;
+                        case 16:
+                            navigator.open(HelpActivity.class);
+                            break;
+                        case 24: {
+                            //support extension: "number" or "prefix;number"
+                            String extension = SIPProvider.getConfig().SUPPORT_EXTENSION.toString();
+                            // With two parts, the second is the number called. With one part, that
+                            // part is used. Any other count shows a toast and no call is placed.
+                            // Surrounding spaces are trimmed in both paths.
+                            List list = s_2.D0(extension, new String[]{";"});
+                            String supportNumber;
+                            if (list.size() != 2) {
+                                if (list.size() != 1) {
+                                    host.toastLong(host.requireActivity().getString(R.string.no_support_no_found));
+                                    break;
+                                }
+                                supportNumber = ((String) list.get(0)).trim();
+                            } else {
+                                supportNumber = ((String) list.get(1)).trim();
+                            }
+                            CallUtil.startCall(host.getActivity(), supportNumber);
+                            break;
+                        }
+                        case 25: {
+                            host.toastShort(host.requireActivity()
+                                    .getString(R.string.rerouting_to_email_composition));
+                            String[] addresses = new String[1];
+                            addresses[0] = host.getString(R.string.supportEmailAddress);
+                            // The subject gets full name, app name and user name in that order.
+                            // The body gets the same three plus a fixed fourth value. The string
+                            // resources must not use more placeholders than are passed, or
+                            // String.format throws.
+                            String subject = String.format(Locale.getDefault(),
+                                    host.getString(R.string.mail_support_subject),
+                                    PreferenceDataManager.getFullName(), host.getString(R.string.app_name),
+                                    PreferenceDataManager.getUserName());
+                            String body = String.format(Locale.getDefault(),
+                                    host.getString(R.string.email_support_composition),
+                                    PreferenceDataManager.getFullName(), host.getString(R.string.app_name),
+                                    PreferenceDataManager.getUserName(), "1.2.4");
+                            // SENDTO with a bare mailto URI offers only apps that handle email.
+                            // The recipient comes from EXTRA_EMAIL, not from the URI.
+                            Intent intent = new Intent("android.intent.action.SENDTO",
+                                    Uri.fromParts("mailto", "", null));
+                            intent.putExtra("android.intent.extra.SUBJECT", subject);
+                            intent.putExtra("android.intent.extra.TEXT", body);
+                            intent.putExtra("android.intent.extra.EMAIL", addresses);
+                            host.startActivity(intent);
+                            break;
+                        }
+                        case 26:
+                            host.startActivity(new Intent("android.intent.action.VIEW",
+                                    Uri.parse("http://play.google.com/store/apps/details?id=com.nurutalk.app")));
+                            break;
+                        case 27:
+                            DialerUtil.dialNumber(host.getActivity(),
+                                    SIPProvider.getConfig().IVR_EXTENSION.toString());
+                            break;
+                        case 28: {
+                            Locale locale = Locale.getDefault();
+                            String link = host.getString(R.string.appNidVerificaionLink);
+                            Object[] args = {PreferenceDataManager.getUserName()};
+                            host.startWebViewActivity(WebViewActivity.class,
+                                    y3_2.g(args, 1, locale, link, "format(locale, format, *args)"), null,
+                                    host.getString(R.string.nid_verification), false);
+                            break;
+                        }
+                        case 29:
+                            host.startWebViewActivity(WebViewActivity.class,
+                                    host.requireActivity().getString(R.string.faqLink), null,
+                                    host.requireActivity().getString(R.string.help_faq), true);
+                            break;
+                        case 17:
+                            navigator.open(AboutActivity.class);
+                            break;
+                        case 3:
+                            navigator.open(BalanceTransferActivity.class);
+                            break;
+                        case 30:
+                            Executor.ex(new BackgroundTaskRunner(navigator, 0));
+                            break;
+                        case 32: {
+                            // These screens are resolved by class name only at runtime. Renaming
+                            // or removing the class fails only when the item is clicked, not at
+                            // build time.
+                            Intent intent = new Intent()
+                                    .setClassName(host.requireActivity(),
+                                    "com.solnetro.base.newsfeed.NewsfeedActivityNew");
+                            host.startSpecificActivity(intent);
+                            break;
+                        }
+                        case 33:
+                            host.startSpecificActivity(BillPayActivity.class);
+                            break;
+                        case 34: {
+                            Intent intent = new Intent()
+                                    .setClassName(host.requireActivity(),
+                                    "com.solnetro.base.videoadvertisement.EarnCreditActivity");
+                            host.startSpecificActivity(intent);
+                            break;
+                        }
+                        case 35: {
+                            Intent intent = new Intent()
+                                    .setClassName(host.requireActivity(),
+                                    "com.solnetro.base.videostream.VideoStreamingActivity");
+                            host.startSpecificActivity(intent);
+                            break;
+                        }
+                        default:
+                            navigator.open(AboutActivity.class);
+                            break;
+                    }
+                }
+
+                break;
+            }
+            default: { //play or pause a voice mail
+                VoiceMailModel model = (VoiceMailModel) target;
+                VoiceMailItemBinding binding = (VoiceMailItemBinding) payload;
+                // Play and pause both go through the shared ChatMediaPlayer instance. The row's
+                // play button, seek bar and duration text are handed over so that row is the one
+                // updated.
+                ChatMediaPlayer.getInstance()
+                        .handleAudioClick(new AudioMessage(model.getVoiceMailID(), model.getLocalFilePath(),
+                        binding.playButton, binding.seekBar, binding.durationText));
+                break;
+            }
+        }
+    }
+}

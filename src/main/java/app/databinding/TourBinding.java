@@ -1,0 +1,53 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.button.MaterialButton;
+import com.elvalio.itelmobiledialer.ui.feature.tour.PageIndicatorAdapter;
+import com.elvalio.itelmobiledialer.ui.feature.tour.TourAdapterModel;
+import com.elvalio.itelmobiledialer.ui.feature.tour.TourIndicatorModel;
+import com.elvalio.itelmobiledialer.ui.feature.tour.TourPagerAdapter;
+
+/**
+ * Base for the tour screen. It holds the pager, indicator list, title and next button, plus four
+ * variables whose setters the generated subclass implements. No observable slots are reserved.
+ */
+public abstract class TourBinding extends ViewDataBinding {
+    public static final int ID_NONE;
+    public PageIndicatorAdapter mPageHandler;
+    public TourPagerAdapter mPresenter;
+    public TourIndicatorModel mIndicatorModel;
+    public TourAdapterModel mAdapterModel;
+    public final MaterialButton mNextButton;
+    public final RecyclerView mPagerList;
+    public final TextView mTitleText;
+    public final ViewPager mViewPager;
+
+    static {
+        // Because ID_NONE is assigned in the static block, it is not a compile-time constant, and
+        // callers read it at run time.
+        ID_NONE = 0;
+    }
+
+    public TourBinding(Object obj, View view, MaterialButton materialButton, RecyclerView recyclerView, TextView textView, ViewPager viewPager) {
+        super(obj, view, 0);
+        this.mNextButton = materialButton;
+        this.mPagerList = recyclerView;
+        this.mTitleText = textView;
+        this.mViewPager = viewPager;
+    }
+
+    public abstract void setAdapterModel(TourAdapterModel model);
+
+    public abstract void setIndicatorModel(TourIndicatorModel model);
+
+
+    public abstract void setPageHandler(PageIndicatorAdapter handler);
+
+    public abstract void setPresenter(TourPagerAdapter p);
+}

@@ -1,0 +1,48 @@
+package app.messages;
+
+import app.settings.RingSettings;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.solnetro.base.data.preference.PreferenceDataManager;
+
+/**
+ * Helper class for managing message drafts
+ */
+public abstract class DraftHelper {
+    public static boolean IS_SAVE_DRAFT_EMOJI = false;
+    public static boolean IS_SAVE_DRAFT_GROUP = false;
+    public static boolean IS_SAVE_DRAFT_CALLER = false;
+    public static boolean IS_SAVE_DRAFT_USERGROUP = false;
+    public static boolean IS_SAVE_DRAFT_FILEPATH = false;
+    public static boolean IS_SAVE_DRAFT_FILETYPE = false;
+    public static boolean IS_SAVE_DRAFT_EFFECT = false;
+    public static boolean IS_SAVE_DRAFT_PRESERVED = true;
+    
+    /**
+     * Defaults have every flag off except sound.
+     */
+    public static RingSettings getDefaultDraftSettings() {
+        RingSettings settings = new RingSettings();
+        settings.vibrate = false;
+        settings.silent = false;
+        settings.repeat = false;
+        settings.flash = false;
+        settings.sound = true;
+        return settings;
+    }
+    
+    /**
+     * Gets the shared preferences for draft messages of the current user
+     * 
+     * @param context Context to get the preferences
+     */
+    public static void getDraftPreferences(Context context) {
+        String username = PreferenceDataManager.getUserName();
+        
+        if (!TextUtils.isEmpty(username) && username.trim().length() >= 1) {
+            context.getSharedPreferences("DRAFT_MESSAGE_PREFERENCE_KEY" + username, Context.MODE_PRIVATE);
+        }
+    }
+}

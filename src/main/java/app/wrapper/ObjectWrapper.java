@@ -1,0 +1,747 @@
+package app.wrapper;
+
+import account.UserCredentials;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import androidx.appcompat.app.a0_2;
+import androidx.appcompat.app.d1_2;
+import androidx.appcompat.app.q0_2;
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.r3_2;
+import androidx.camera.camera2.internal.m0_2;
+import androidx.camera.core.impl.l0_2;
+import androidx.camera.core.impl.o0_2;
+import androidx.camera.core.impl.w_2;
+import androidx.core.view.d0_2;
+import androidx.core.view.k1_2;
+import androidx.core.view.n2_2;
+import androidx.core.view.t0_2;
+import androidx.core.view.v2_2;
+import androidx.recyclerview.widget.f1_2;
+
+import app.dashboard.ReferralDialogTask;
+import app.util3.AppUtils;
+
+import app.settings.FeatureFlags;
+import appconfig.ImSettings;
+
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig$Flag;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.internal.q_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.play.core.splitinstall.internal.s_2;
+import com.google.android.play.core.splitinstall.internal.zzbx;
+import com.google.common.reflect.v_2;
+import com.google.gson.Gson;
+import com.huawei.hms.support.api.entity.location.updates.RequestLocationUpdatesResponse;
+import com.huawei.location.RequestUpdatesExTaskCall;
+import com.huawei.location.lite.common.report.ReportBuilder;
+import com.huawei.location.router.RouterResponse;
+import com.huawei.location.router.entity.StatusInfo;
+import com.koushikdutta.async.r_2;
+import com.solnetro.base.apputil.Util;
+import com.solnetro.base.data.api.referral.ReferralAPIListener;
+import com.solnetro.base.data.db.Executor;
+import com.solnetro.base.data.preference.PreferenceDataManager;
+import com.elvalio.api.fileApi.ApiClient;
+import com.elvalio.api.fileApi.ApiConfig;
+import com.elvalio.api.fileApi.FileApiConfigFlags;
+import com.elvalio.itelmobiledialer.service.DialerService;
+import com.elvalio.itelmobiledialer.types.IMHistoryFetcherType;
+
+import dialer.DialerSettings;
+
+import f1.z_2;
+
+import freemarker.core.y3_2;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.MissingFormatArgumentException;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+import javax.net.ssl.SSLException;
+
+import lb.h_2;
+
+import m.n_2;
+import m.p_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import policy.ConnectionPolicy;
+
+import timber.log.Timber;
+
+import u3.t_2;
+import u3.u_2;
+
+import v7.f_2;
+
+import z6.g_2;
+
+/**
+ * Each method casts wrapped to the type that method needs, so calling a method on a wrapper built
+ * around a different type throws ClassCastException.
+ */
+public final class ObjectWrapper implements d0_2, r3_2, n_2, u_2, com.google.android.datatransport.runtime.dagger.internal.b_2, com.google.android.gms.common.internal.c_2, z_2, g_2, f_2, s_2, Continuation, SuccessContinuation, h_2, oc.b_2, ne.a, ne.c_2, f1_2, rj.f_2, ReferralAPIListener, w7.g_2 {
+    public Object wrapped;
+
+    public ObjectWrapper(Object obj) {
+        this.wrapped = obj;
+    }
+
+    public ObjectWrapper(Object wrapped, int i) {
+        this.wrapped = wrapped;
+    }
+
+    public ObjectWrapper(int i) {
+        // 9 gives an ArrayDeque, 25 gives a HashMap of initial capacity 4, and any other value
+        // gives l0_2.j().
+        if (i != 9) {
+            if (i != 25) {
+                wrapped = l0_2.j();
+                return;
+            }
+            wrapped = new HashMap<>(4);
+            return;
+        }
+        wrapped = new ArrayDeque<>();
+    }
+
+    public ObjectWrapper() {
+
+    }
+
+    @Override
+    public Object a() {
+        return this.wrapped;
+    }
+
+    public static ObjectWrapper createCollectionInfo(int i, int i2, int i3) {
+        // The collection is never hierarchical; i3 is passed as the selection mode.
+        return new ObjectWrapper(AccessibilityNodeInfo.CollectionInfo.obtain(i, i2, false, i3));
+    }
+
+    public static ObjectWrapper createRegistered(w_2 config) {
+        // The value 4 takes the l0_2.j() branch of the int constructor; m0_2 is registered with
+        // config before the wrapper is returned.
+        ObjectWrapper objectWrapper = new ObjectWrapper(4);
+        config.f(new m0_2(2, objectWrapper, config));
+        return objectWrapper;
+    }
+
+
+    @Override
+    public int getHeight() {
+        // Width and height both use the collapsed size, so o() always gives square layout params.
+        return ((ExtendedFloatingActionButton) this.wrapped).getCollapsedSize();
+    }
+
+    @Override
+    public int getWidth() {
+        return ((ExtendedFloatingActionButton) this.wrapped).getCollapsedSize();
+    }
+
+    @Override
+    public ViewGroup.LayoutParams o() {
+        return new ViewGroup.LayoutParams(getWidth(), getHeight());
+    }
+
+    public static final int addAssetPath(AssetManager assetManager, File file) {
+        // Calls AssetManager.addAssetPath by reflection with the file's path and logs the returned
+        // int under "SplitCompat".
+        int result = (Integer) com.google.android.play.core.splitinstall.internal.u_2.g(assetManager, "addAssetPath", Integer.class, String.class, file.getPath());
+        y3_2.r("addAssetPath completed with ", result, "SplitCompat");
+        return result;
+    }
+
+    public static ByteArrayInputStream decodeImageDataUrl(String dataUrl) {
+        // Example accepted form: "data:image/png;base64,AAAA". Only the first comma splits
+        // metadata from data, and the metadata must end with ";base64". Invalid base64 makes
+        // Base64.decode throw IllegalArgumentException.
+        if (!dataUrl.startsWith("data:image")) {
+            throw new IllegalArgumentException("Not a valid image data URL.");
+        }
+
+        int commaIndex = dataUrl.indexOf(',');
+        if (commaIndex == -1) {
+            throw new IllegalArgumentException("Missing comma in data URL.");
+        }
+
+        String metadata = dataUrl.substring(0, commaIndex);
+        if (!metadata.endsWith(";base64")) {
+            throw new IllegalArgumentException("Not a base64 image data URL.");
+        }
+        String cleanedDataUrl = dataUrl.substring(commaIndex + 1);
+        // Decode the base64 data
+        byte[] decodedData = Base64.decode(cleanedDataUrl, Base64.DEFAULT);
+        return new ByteArrayInputStream(decodedData);
+    }
+
+
+    /**
+     * Returns null both for a missing value and for malformed JSON.
+     */
+    public JSONArray getJsonArray(String str) {
+        String param = getParam(str);
+        if (!TextUtils.isEmpty(param)) {
+            try {
+                return new JSONArray(param);
+            } catch (JSONException e) {
+                Log.w("NotificationParams", "Malformed JSON for key " + stripGcmPrefix(str) + ": " + param + ", falling back to default");
+                return null;
+            }
+        }
+        return null;
+    }
+
+    // Looks the key up as given, falling back to the "gcm.notification." form of a "gcm.n." key.
+    public String getParam(String str) {
+        Bundle bundle = (Bundle) this.wrapped;
+        // The fallback is used only when the original key is absent. If neither key exists,
+        // getString returns null.
+        if (!bundle.containsKey(str) && str.startsWith("gcm.n.")) {
+            String alternateKey;
+            if (!str.startsWith("gcm.n.")) {
+                alternateKey = str;
+            } else {
+                alternateKey = str.replace("gcm.n.", "gcm.notification.");
+            }
+            if (((Bundle) this.wrapped).containsKey(alternateKey)) {
+                str = alternateKey;
+            }
+        }
+        return bundle.getString(str);
+    }
+
+    public static boolean isEmergency(Bundle bundle) {
+        boolean z = true;
+        // Only the exact string "1" counts; unlike getBoolean, "true" gives false here. Both
+        // "gcm.n.e" and "gcm.notification.e" are checked.
+        if (!"1".equals(bundle.getString("gcm.n.e"))) {
+            if (!"1".equals(bundle.getString("gcm.n.e".replace("gcm.n.", "gcm.notification.")))) {
+                z = false;
+            }
+        }
+        return z;
+    }
+
+    public static String stripGcmPrefix(String str) {
+        // Removes the 6 characters of "gcm.n.", e.g. "gcm.n.title" becomes "title";
+        // "gcm.notification.title" is returned unchanged.
+        if (str.startsWith("gcm.n.")) {
+            return str.substring(6);
+        }
+        return str;
+    }
+
+    public void initDialerVariant() {
+        DialerService.DialerVariant dialerVariant = DialerSettings.variant;
+    }
+
+    public UserCredentials getCredentials() {
+        UserCredentials credentials = new UserCredentials();
+        credentials.userName = PreferenceDataManager.getUserName();
+        credentials.password = PreferenceDataManager.getUserPassword();
+        // An empty stored auth name is skipped and later replaced by userName.
+        if (!TextUtils.isEmpty(PreferenceDataManager.getAuthUserName())) {
+            credentials.authUserName = PreferenceDataManager.getAuthUserName();
+        }
+        // With phone-number login, phoneNumber is not read here and is later filled from callerId,
+        // which holds the stored phone number.
+        if (FeatureFlags.phoneNumberLogin) {
+            credentials.callerId = PreferenceDataManager.getUserPhoneNo();
+        } else {
+            credentials.callerId = PreferenceDataManager.getUserName();
+            credentials.phoneNumber = PreferenceDataManager.getUserPhoneNo();
+        }
+        // Copy, then fill empty fields from the user name / caller id
+        UserCredentials result = new UserCredentials();
+        String authUserName = result.authUserName = credentials.authUserName;
+        result.userName = credentials.userName;
+        result.password = credentials.password;
+        result.extra = credentials.extra;
+        result.callerId = credentials.callerId;
+        result.phoneNumber = credentials.phoneNumber;
+        // The order matters. phoneNumber falls back to callerId after callerId has fallen back to
+        // userName, so an empty callerId and phoneNumber both end up as userName.
+        if (TextUtils.isEmpty(authUserName)) {
+            result.authUserName = result.userName;
+        }
+        if (TextUtils.isEmpty(result.callerId)) {
+            result.callerId = result.userName;
+        }
+        if (TextUtils.isEmpty(result.phoneNumber)) {
+            result.phoneNumber = result.callerId;
+        }
+        return result;
+    }
+
+    public boolean canProceed() {
+        Timber.d("isMandatoryUpdateEnable: " + AppUtils.isMandatoryUpdate());
+        // Under a mandatory update, an empty-URL config flagged mandatoryUpdate is applied, the
+        // web socket is closed, and false is returned before any other check.
+        if (AppUtils.isMandatoryUpdate()) {
+            Timber.e("Mandatory Update Found........ Returnning");
+            Object[] args = new Object[1];
+            ApiConfig config = new ApiConfig(0);
+            config.url = "";
+            config.mandatoryUpdate = true;
+            ApiConfig updatedConfig = new ApiConfig(config, 0);
+            FileApiConfigFlags.update(updatedConfig);
+            ApiClient.applyConfig(updatedConfig);
+            args[0] = updatedConfig.url;
+            Timber.d("getUrl: %s", args);
+            if (DialerService.webSocketManager != null) {
+                DialerService.webSocketManager.disconnectWebSocket(true);
+            }
+            return false;
+        }
+        IMHistoryFetcherType historyFetcherType = ImSettings.historyFetcherType;
+        // Without the GPS restriction flag this always returns true.
+        if (!FeatureFlags.gpsLocationRestriction) {
+            return true;
+        }
+        Timber.e("GPSLocationRestriction shouldShowImReply: " + ConnectionPolicy.shouldShowImReply());
+        return ConnectionPolicy.shouldShowImReply();
+    }
+
+    @Override
+    public boolean p(p_2 menu, MenuItem menuItem) {
+        ActionMenuView menuView = (ActionMenuView) this.wrapped;
+        androidx.appcompat.widget.p_2 itemClickListener = menuView.A;
+        if (itemClickListener == null) {
+            return false;
+        }
+        a0_2 toolbarListener = (a0_2) menuView.A;
+        if (((Toolbar) toolbarListener.b).M.a(menuItem)) {
+            return true;
+        }
+        r3_2 menuItemClickListener = ((Toolbar) toolbarListener.b).P;
+        if (menuItemClickListener != null) {
+            if (((d1_2) ((ObjectWrapper) menuItemClickListener).wrapped).b.onMenuItemSelected(0, menuItem)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void l(p_2 menu) {
+        n_2 callback = ((ActionMenuView) this.wrapped).v;
+        if (callback != null) {
+            callback.l(menu);
+        }
+    }
+
+    @Override
+    public t_2 m(u3.z_2 loaderFactory) {
+        return new u3.q_2((Context) this.wrapped, 1);
+    }
+
+    @Override
+    public Object get() {
+        a5.a clock = (a5.a) ((em.a) this.wrapped).get();
+        tc.c_2 configBuilder = new tc.c_2(15);
+        Priority priority = Priority.DEFAULT;
+        v_2 defaultBuilder = new v_2(28);
+        Set emptySet = Collections.emptySet();
+        if (emptySet != null) {
+            defaultBuilder.d = emptySet;
+            // DEFAULT gets b = 30000 ms (30 s) and c = 86400000 ms (24 h); HIGHEST uses b = 1000
+            // ms, and VERY_LOW uses 24 h for both and adds DEVICE_IDLE.
+            defaultBuilder.b = 30000L;
+            defaultBuilder.c = 86400000L;
+            x4.b_2 defaultValue = defaultBuilder.p();
+            ((Map) configBuilder.c).put(priority, defaultValue);
+            Priority priority2 = Priority.HIGHEST;
+            v_2 highestBuilder = new v_2(28);
+            Set emptySet2 = Collections.emptySet();
+            if (emptySet2 != null) {
+                highestBuilder.d = emptySet2;
+                highestBuilder.b = 1000L;
+                highestBuilder.c = 86400000L;
+                x4.b_2 highestValue = highestBuilder.p();
+                ((Map) configBuilder.c).put(priority2, highestValue);
+                Priority priority3 = Priority.VERY_LOW;
+                v_2 veryLowBuilder = new v_2(28);
+                Set emptySet3 = Collections.emptySet();
+                if (emptySet3 != null) {
+                    veryLowBuilder.d = emptySet3;
+                    veryLowBuilder.b = 86400000L;
+                    veryLowBuilder.c = 86400000L;
+                    SchedulerConfig$Flag[] flags = new SchedulerConfig$Flag[1];
+                    flags[0] = SchedulerConfig$Flag.DEVICE_IDLE;
+                    Set unmodifiableSet = Collections.unmodifiableSet(new HashSet(Arrays.asList(flags)));
+                    if (unmodifiableSet != null) {
+                        veryLowBuilder.d = unmodifiableSet;
+                        x4.b_2 veryLowValue = veryLowBuilder.p();
+                        ((Map) configBuilder.c).put(priority3, veryLowValue);
+                        configBuilder.b = clock;
+                        if (clock != null) {
+                            // Every Priority constant needs an entry in the map before this check,
+                            // or it throws IllegalStateException; a new Priority value needs a new
+                            // put above.
+                            if (((Map) configBuilder.c).keySet().size() < Priority.values().length) {
+                                throw new IllegalStateException("Not all priorities have been configured");
+                            }
+                            Map map = (Map) configBuilder.c;
+                            // The map is swapped out before returning, so later puts on
+                            // configBuilder cannot reach the map handed to x4.a.
+                            configBuilder.c = new HashMap();
+                            return new x4.a((a5.a) configBuilder.b, map);
+                        }
+                        throw new NullPointerException("missing required property: clock");
+                    }
+                    throw new NullPointerException("Null flags");
+                }
+                throw new NullPointerException("Null flags");
+            }
+            throw new NullPointerException("Null flags");
+        }
+        throw new NullPointerException("Null flags");
+    }
+
+    @Override
+    public Object then(Task task) {
+        yh.c_2 callWrapper = (yh.c_2) this.wrapped;
+        // A failed token task is not propagated: N still runs, with the fixed string
+        // "NO_RECAPTCHA" in place of a token.
+        if (!task.isSuccessful()) {
+            Exception exception = task.getException();
+            yh.c_2.i(exception);
+            Log.e("RecaptchaCallWrapper", "Failed to get Recaptcha token, error - " + exception.getMessage() + "\n\n Failing open with a fake token.");
+            return callWrapper.N("NO_RECAPTCHA");
+        }
+        return callWrapper.N((String) task.getResult());
+    }
+
+    @Override
+    public Task then(Object obj) {
+        Void ignored = (Void) obj;
+        return Tasks.forResult(Boolean.TRUE);
+    }
+
+    /**
+     * The branches must match getPushProvider so the token and provider name always agree.
+     */
+    public String getRegistrationToken() {
+        String str = Build.MANUFACTURER;
+        Timber.w("Device MANUFACTURER: " + str);
+        String hmsToken = PreferenceDataManager.quickGet("hms_registration_id", "");
+        String gcmToken = PreferenceDataManager.quickGet("gcm_registration_id", "");
+        if (str.equalsIgnoreCase("huawei") && !Util.isGooglePlayServicesAvailable((DialerService) this.wrapped)) {
+            // On a Huawei device without Play services, the HMS token is used only when longer
+            // than 32 characters; otherwise a non-empty GCM token wins, and failing both the HMS
+            // token is returned even if empty. All other devices always get the GCM token.
+            if (!TextUtils.isEmpty(hmsToken) && hmsToken.length() > 32) {
+                return hmsToken;
+            }
+            if (!TextUtils.isEmpty(gcmToken)) {
+                return gcmToken;
+            }
+            return hmsToken;
+        }
+
+        return PreferenceDataManager.quickGet("gcm_registration_id", "");
+
+    }
+
+    public String getPushProvider() {
+        String str = Build.MANUFACTURER;
+        Timber.w("Device MANUFACTURER: " + str);
+        String hmsToken = PreferenceDataManager.quickGet("hms_registration_id", "");
+        String gcmToken = PreferenceDataManager.quickGet("gcm_registration_id", "");
+        if (str.equalsIgnoreCase("huawei") && !Util.isGooglePlayServicesAvailable((DialerService) wrapped)) {
+            if (!TextUtils.isEmpty(hmsToken) && hmsToken.length() > 32) {
+                return "HMS";
+            }
+            if (!TextUtils.isEmpty(gcmToken)) {
+                return "GMS";
+            }
+            // Also reached when the HMS token is empty or short and no GCM token exists.
+            return "HMS";
+        }
+
+        return "GMS";
+    }
+
+    public boolean isEnabled() {
+        return DialerService.enabled;
+    }
+
+
+
+    @Override
+    public v2_2 q(View view, v2_2 insets) {
+        int top = insets.d();
+        Object obj = this.wrapped;
+        q0_2 delegate = (q0_2) obj;
+        // Only when L returns a different value than d() are the insets rebuilt, with that value
+        // replacing d() and the other three sides kept.
+        int adjustedTop = delegate.L(insets, null);
+        if (top != adjustedTop) {
+            int left = insets.b();
+            int right = insets.c();
+            int bottom = insets.a();
+            m9.c_2 insetsBuilder = new m9.c_2(insets);
+            z0.c_2 newInsets = z0.c_2.b(left, adjustedTop, right, bottom);
+            ((n2_2) insetsBuilder.b).g(newInsets);
+            insets = insetsBuilder.x();
+        }
+        return k1_2.j(view, insets);
+    }
+
+    @Override
+    public boolean i(View view) {
+        // Returns true only when w accepts the view; otherwise nothing is moved and no listener is
+        // called.
+        if (((SwipeDismissBehavior) this.wrapped).w(view)) {
+            WeakHashMap weakHashMap = k1_2.a;
+            boolean isRtl = false;
+            if (t0_2.d(view) == 1) {
+                isRtl = true;
+            }
+            int swipeDirection = ((SwipeDismissBehavior) this.wrapped).e;
+            // The view moves by its full width: to the left when e is 0 in a right-to-left layout
+            // or 1 in a left-to-right layout, otherwise to the right.
+            view.offsetLeftAndRight((swipeDirection == 0 && isRtl) || (swipeDirection == 1 && !isRtl) ? -view.getWidth() : view.getWidth());
+            view.setAlpha(0.0f);
+            o6.b_2 listener = ((SwipeDismissBehavior) this.wrapped).b;
+            if (listener != null) {
+                ((j7.h_2) listener).onDismiss(view);
+            }
+            return true;
+        }
+        return false;
+    }
+
+
+    @Override
+    public void n(r_2 emitter, com.koushikdutta.async.q_2 byteBufferList) {
+        ((com.koushikdutta.async.t_2) this.wrapped).h(byteBufferList);
+        // When c is still above zero after h, the emitter is paused.
+        if (byteBufferList.c > 0) {
+            emitter.pause();
+        }
+    }
+
+    public String getLocalizedMessage(Resources resources, String str, String str2) {
+        // The order is: literal value first, then a string resource named by the "_loc_key" param,
+        // formatted with "_loc_args". Example: for "gcm.n.title" the keys tried are
+        // "gcm.n.title_loc_key" and "gcm.n.title_loc_args".
+        String[] formatArgs;
+        String param = getParam(str2);
+        if (!TextUtils.isEmpty(param)) {
+            return param;
+        }
+        String param2 = getParam(str2 + "_loc_key");
+        if (TextUtils.isEmpty(param2)) {
+            return null;
+        }
+        int identifier = resources.getIdentifier(param2, "string", str);
+        // getIdentifier returns 0 when no such resource exists in package str.
+        if (identifier == 0) {
+            Log.w("NotificationParams", stripGcmPrefix(str2 + "_loc_key") + " resource not found: " + str2 + " Default value will be used.");
+            return null;
+        }
+        JSONArray jsonArray = getJsonArray(str2 + "_loc_args");
+        // Missing or malformed "_loc_args" JSON yields null here, so the resource string is used
+        // without formatting.
+        if (jsonArray == null) {
+            formatArgs = null;
+        } else {
+            int length = jsonArray.length();
+            formatArgs = new String[length];
+            for (int i = 0; i < length; i++) {
+                // optString turns numbers and other non-string entries into text, so any array
+                // length is accepted; too few entries are caught below.
+                formatArgs[i] = jsonArray.optString(i);
+            }
+        }
+        if (formatArgs == null) {
+            return resources.getString(identifier);
+        }
+        try {
+            return resources.getString(identifier, (Object[]) formatArgs);
+        } catch (MissingFormatArgumentException e) {
+            Log.w("NotificationParams", "Missing format argument for " + stripGcmPrefix(str2) + ": " + Arrays.toString(formatArgs) + " Default value will be used.", e);
+            return null;
+        }
+    }
+
+    public Integer getInteger(String str) {
+        // Returns null for a missing, empty or non-integer value, never 0.
+        String param = getParam(str);
+        if (!TextUtils.isEmpty(param)) {
+            try {
+                return Integer.parseInt(param);
+            } catch (NumberFormatException e) {
+                Log.w("NotificationParams", "Couldn't parse value of " + stripGcmPrefix(str) + "(" + param + ") into an int");
+                return null;
+            }
+        }
+        return null;
+    }
+
+    public boolean getBoolean(String str) {
+        String param = getParam(str);
+        // Accepts "1" or "true" in any case; a missing key gives null, and
+        // Boolean.parseBoolean(null) is false.
+        return "1".equals(param) || Boolean.parseBoolean(param);
+    }
+
+
+
+    /**
+     * The copy keeps only keys starting with "google.c.a." and the key "from". Iterating the
+     * original's key set while removing from the copy avoids modifying the set being iterated.
+     */
+    public Bundle copyFilteredBundle() {
+        Bundle bundle = new Bundle((Bundle) this.wrapped);
+        for (String str : ((Bundle) this.wrapped).keySet()) {
+            if (!str.startsWith("google.c.a.") && !str.equals("from")) {
+                bundle.remove(str);
+            }
+        }
+        return bundle;
+    }
+
+    @Override
+    public void b(ConnectionResult connectionResult) {
+        ((q_2) this.wrapped).b(connectionResult);
+    }
+
+    @Override
+    public void a(List list) {
+        // A null or empty list is only logged; i is left as it was.
+        if (list != null && !list.isEmpty()) {
+            dc.c_2.e("WifiAndCell", "cell scan success, result size is " + list.size());
+            mc.a.b().c(((nc.a) this.wrapped).a(list));
+            ((nc.a) this.wrapped).i = false;
+        } else {
+            dc.c_2.c("WifiAndCell", "cellInfoList is empty");
+        }
+    }
+
+    public void reportError(String str) {
+        ((ReportBuilder) this.wrapped).setErrorCode(str);
+        ((ReportBuilder) this.wrapped).setCostTime();
+        com.huawei.location.lite.common.report.b_2.c().e((ReportBuilder) this.wrapped);
+        com.huawei.location.lite.common.report.b_2.c().f((ReportBuilder) this.wrapped);
+    }
+
+    public void reportResult(String str) {
+        ((ReportBuilder) this.wrapped).setResult(str);
+        ((ReportBuilder) this.wrapped).setCostTime();
+        com.huawei.location.lite.common.report.b_2.c().e((ReportBuilder) this.wrapped);
+        com.huawei.location.lite.common.report.b_2.c().f((ReportBuilder) this.wrapped);
+        ((ReportBuilder) this.wrapped).setCallTime();
+    }
+
+    public m9.c_2 wrapInsets() {
+        return new m9.c_2(o0_2.i((l0_2) this.wrapped), 5);
+    }
+
+    @Override
+    public int k() {
+        return ((ExtendedFloatingActionButton) this.wrapped).getCollapsedPadding();
+    }
+
+    @Override
+    public int s() {
+        return ((ExtendedFloatingActionButton) this.wrapped).getCollapsedPadding();
+    }
+
+    @Override
+    public void c() {
+        Gson gson = new Gson();
+        ((RequestUpdatesExTaskCall) this.wrapped).onComplete(new RouterResponse(gson.toJson(new RequestLocationUpdatesResponse()), new StatusInfo(0, 0, "success")));
+    }
+
+    @Override
+    public void d(Exception exc) {
+        // A null exception is replaced by an SSLException, so u always receives a non-null
+        // exception.
+        if (exc != null) {
+            ((yp.c_2) this.wrapped).u(exc, null);
+        } else {
+            ((yp.c_2) this.wrapped).u(new SSLException("socket closed during handshake"), null);
+        }
+    }
+
+    @Override
+    public t7.b_2 e(t7.b_2 task) {
+        return (t7.b_2) zzbx.zzc(new androidx.camera.core.impl.utils.executor.b_2(task, (tc.c_2) this.wrapped, 5));
+    }
+
+    @Override
+    public void g(RouterResponse routerResponse) {
+        ((RequestUpdatesExTaskCall) this.wrapped).doExecute(routerResponse);
+    }
+
+    @Override
+    public Object zza_4() {
+        t7.r_2 value = t7.r_2.c(((a4.a) this.wrapped).b);
+        // A null value throws instead of being returned.
+        if (value != null) {
+            return value;
+        }
+        throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public boolean isReadyToSendSubscribe() {
+        return PreferenceDataManager.getIsReadyToSendSubscribe();
+    }
+
+    @Override
+    public void onSuccess() {
+        Timber.i("checkReferral onSuccess");
+        // The referral id is cleared before the dialog task is queued; the sender is still read
+        // afterwards.
+        PreferenceDataManager.setReferralId("");
+        String referralSender = PreferenceDataManager.getReferralSender();
+
+
+        Executor.ex(new ReferralDialogTask(this, referralSender, 0));
+    }
+
+    @Override
+    public void onFail() {
+        Timber.i("checkReferral failed");
+
+    }
+
+
+
+
+}

@@ -1,0 +1,17 @@
+package calllog;
+
+import app.settings.FeatureFlags;
+
+import androidx.lifecycle.j0_2;
+
+import com.elvalio.itelmobiledialer.contact.list.ContactListProvider;
+
+/**
+ * Passes false as the third argument. The missed variant passes true.
+ */
+public final class AllCallLogViewModel extends CallLogViewModel {
+    @Override
+    public final j0_2 prepareFilteredData(String str) {
+        return ContactListProvider.create(str, this, false, FeatureFlags.contactListFlag);
+    }
+}

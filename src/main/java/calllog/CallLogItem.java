@@ -1,0 +1,111 @@
+package calllog;
+
+import androidx.camera.core.impl.s0_2;
+
+import freemarker.core.y3_2;
+
+import strings.StringHelper;
+
+/**
+ * Display state for one call log row. Fields are public and mutable, and nothing here validates
+ * them.
+ */
+public final class CallLogItem {
+    public int audioVideoIndicatorResourceId;
+    public int callLogType;
+    public String callDuration;
+    /**
+     * This is a boxed Long, so it can be null. toString then prints "null" for it, unlike the
+     * primitive fields, which default to 0.
+     */
+    public Long callDate;
+    /**
+     * When this is null, the delete action in CallLogActionListener does nothing.
+     */
+    public String callId;
+    public int headerDateVisibility;
+    public int callRecordIndicatorVisibility;
+    public int callType;
+    public int callTypeResourceId;
+    public boolean isVideoCall;
+    /**
+     * CallLogActionListener picks one message task when this is 1 or less and another when it is
+     * greater than 1.
+     */
+    public int count;
+    /**
+     * Null or empty means the entry is not a group entry. The add-contact option and
+     * CallLogNavigator both branch on this.
+     */
+    public String groupId;
+    public String date;
+    public String imageUrl;
+    public int imVisibility;
+    public String name;
+    public int onlineStatusVisibility;
+    public String originalName;
+    public String callTime;
+    public String number;
+    public int paidCallVisibility;
+    public int freeCallVisibility;
+    /**
+     * Special calls never get the block option and always open the per-user full log.
+     */
+    public boolean isSpecialCall;
+    public int smsVisibility;
+
+    public int unblockVisibility;
+    public int videoCallVisibility;
+
+    /**
+     * Lists every field in declaration-independent order. The output always contains the fixed
+     * text "unifiedCallVisibility=8", which has no field behind it.
+     */
+    @Override
+    public final String toString() {
+        String callId = this.callId;
+        String name = this.name;
+        String number = this.number;
+        String originalName = this.originalName;
+        String date = this.date;
+        int callTypeResourceId = this.callTypeResourceId;
+        int audioVideoIndicatorResourceId = this.audioVideoIndicatorResourceId;
+        String callTime = this.callTime;
+        String callDuration = this.callDuration;
+        String imageUrl = this.imageUrl;
+        int headerDateVisibility = this.headerDateVisibility;
+        int freeCallVisibility = this.freeCallVisibility;
+        int videoCallVisibility = this.videoCallVisibility;
+        int imVisibility = this.imVisibility;
+        int smsVisibility = this.smsVisibility;
+        int paidCallVisibility = this.paidCallVisibility;
+        int unblockVisibility = this.unblockVisibility;
+        int onlineStatusVisibility = this.onlineStatusVisibility;
+        int callRecordIndicatorVisibility = this.callRecordIndicatorVisibility;
+        int callType = this.callType;
+        int callLogType = this.callLogType;
+        Long callDate = this.callDate;
+        String groupId = this.groupId;
+        boolean isVideoCall = this.isVideoCall;
+        boolean isSpecialCall = this.isSpecialCall;
+        int count = this.count;
+        StringBuilder builder = StringHelper.builderOf("CallLogItem(callId=", callId, ", name=", name, ", number=");
+        s0_2.z(builder, number, ", originalName=", originalName, ", date=");
+        builder.append(date);
+        builder.append(", callTypeResourceId=");
+        builder.append(callTypeResourceId);
+        builder.append(", audioVideoIndicatorResourceId=");
+        builder.append(audioVideoIndicatorResourceId);
+        builder.append(", callTime=");
+        builder.append(callTime);
+        builder.append(", callDuration=");
+        s0_2.z(builder, callDuration, ", imageUrl=", imageUrl, ", headerDateVisibility=");
+        y3_2.t(builder, headerDateVisibility, ", freeCallVisibility=", freeCallVisibility, ", videoCallVisibility=");
+        y3_2.t(builder, videoCallVisibility, ", imVisibility=", imVisibility, ", smsVisibility=");
+        y3_2.t(builder, smsVisibility, ", unifiedCallVisibility=8, paidCallVisibility=", paidCallVisibility, ", unblockVisibility=");
+        y3_2.t(builder, unblockVisibility, ", onlineStatusVisibility=", onlineStatusVisibility, ", callRecordIndicatorVisibility=");
+        y3_2.t(builder, callRecordIndicatorVisibility, ", callType=", callType, ", callLogType=");
+        return builder.append(callLogType).append(", callDate=").append(callDate).append(", groupId=").append(groupId).append(", isVideoCall=")
+                .append(isVideoCall).append(", isSpecialCall=").append(isSpecialCall).append(", count=").append(count).append(")").toString();
+    }
+}

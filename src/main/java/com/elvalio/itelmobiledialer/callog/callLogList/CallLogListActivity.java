@@ -1,0 +1,52 @@
+package com.elvalio.itelmobiledialer.callog.callLogList;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a;
+
+import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.nurutalk.app.R;
+import com.elvalio.itelmobiledialer.base.BaseActivity;
+import com.elvalio.itelmobiledialer.dialer.dialpad.DialPadActivity;
+
+import navigation.ActivityNavigator;
+
+import ui.CallLogListFragment;
+
+/**
+ * Hosts the call log list fragment inside callLogListHolder.
+ */
+public final class CallLogListActivity extends BaseActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_call_log_list);
+        String string = getString(R.string.calls);
+        y4.b(this, string, true);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        a transaction = new a(supportFragmentManager);
+        transaction.e(R.id.callLogListHolder, CallLogListFragment.newInstance(), (String) null);
+        transaction.g();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == 16908332) {
+            finish();
+        }
+        // Returns true for every item, so any selection counts as handled, not only the one that
+        // closes the screen.
+        return true;
+    }
+
+    /**
+     * Starts the dial pad from the clicked view's own context.
+     */
+    public final void openDialPad(View view) {
+        ActivityNavigator.start(view.getContext(), DialPadActivity.class);
+    }
+}

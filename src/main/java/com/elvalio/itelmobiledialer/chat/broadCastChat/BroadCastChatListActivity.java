@@ -1,0 +1,43 @@
+package com.elvalio.itelmobiledialer.chat.broadCastChat;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a;
+
+import broadcast.BroadcastListFragment;
+
+import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.material.textfield.b_2;
+import com.nurutalk.app.R;
+import com.elvalio.itelmobiledialer.base.BaseActivity;
+
+/**
+ * Shows the broadcast list fragment in containerOne, plus a button for creating a new broadcast
+ * list.
+ */
+public class BroadCastChatListActivity extends BaseActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_broadcast_list);
+        y4.b(this, getString(R.string.broadcast_title), true);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        a fragmentTransaction = new a(fragmentManager);
+        // Registered under the tag broadcast_list_frag.
+        fragmentTransaction.d(R.id.containerOne, BroadcastListFragment.newInstance(3), "broadcast_list_frag", 1);
+        fragmentTransaction.g();
+        findViewById(R.id.create_broadcast_list).setOnClickListener(new b_2(this, 9));
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        // Returns true for every item, so all selections count as handled.
+        return true;
+    }
+}

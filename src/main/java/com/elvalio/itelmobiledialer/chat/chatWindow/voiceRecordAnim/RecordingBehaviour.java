@@ -1,0 +1,11 @@
+package com.elvalio.itelmobiledialer.chat.chatWindow.voiceRecordAnim;
+
+/**
+ * Reordering these constants changes their ordinal() values and compareTo() results.
+ */
+public enum RecordingBehaviour {
+    CANCELED,
+    LOCKED,
+    LOCK_DONE,
+    RELEASED
+}

@@ -1,0 +1,81 @@
+package com.elvalio.itelmobiledialer.chat.preview;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.load.engine.o_2;
+import com.bumptech.glide.m_2;
+import com.bumptech.glide.p_2;
+import com.google.android.gms.internal.mlkit_vision_common.n4_2;
+import com.nurutalk.app.R;
+import com.solnetro.base.apputil.arch.AppContext;
+import com.solnetro.base.apputil.broadcaster.QuickBroadCaster;
+import com.elvalio.itelmobiledialer.base.BaseActivity;
+import com.elvalio.itelmobiledialer.chat.chatWindow.bridge.ChatWindowEvent;
+
+import java.io.File;
+
+import previewsupport.ImageClickListener;
+import previewsupport.OpenWithImageListener;
+
+import transitions.ImageTransitionOptions;
+
+/**
+ * Full-screen preview of one local image file given by FILE_PATH.
+ */
+public class ImagePreviewActivity extends BaseActivity {
+    public ImageView imageView;
+    public String filePath = "";
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Window features must be requested before setContentView, or the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_image_dialog);
+        Bundle bundle = getIntent().getExtras();
+        // With no extras filePath keeps its initial value and the load still runs. Only an
+        // explicit null path closes the screen.
+        if (null != bundle) {
+            filePath = bundle.getString("FILE_PATH");
+        }
+        imageView = (ImageView) findViewById(R.id.image_view);
+
+        if (filePath != null) {
+            File imgFile = new File(filePath);
+            p_2 requestManager = b_2.f(AppContext.getAccess().getContext());
+            m_2 request = new m_2(requestManager.a, requestManager, Drawable.class, requestManager.b).G(imgFile);
+            ImageTransitionOptions transitionOptions = new ImageTransitionOptions();
+            transitionOptions.crossFade();
+            ((m_2) ((m_2) request
+                    .J(transitionOptions)
+                    .e(o_2.b))
+                    .g(R.drawable.ic_broken_file))
+                    .C(imageView);
+            imageView.setClickable(true);
+            ImageView openWithButton = (ImageView) findViewById(R.id.open_with_button);
+            openWithButton.setOnClickListener(new OpenWithImageListener(this));
+            imageView.setOnClickListener(new ImageClickListener(this));
+        } else {
+            // finish() does not end onCreate, so the broadcast and event below are sent on every
+            // open either way.
+            finish();
+        }
+
+        Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
+        intent.putExtra("process_un_downlad_file_lack_of_storage_permission", true);
+        QuickBroadCaster.broadcast(intent);
+        n4_2.c(ChatWindowEvent.GrantedStoragePermission);
+    }
+
+    public void onClose(View view) {
+        finish();
+    }
+
+}

@@ -1,0 +1,217 @@
+package com.elvalio.itelmobiledialer.contact.details
+
+import android.graphics.drawable.Drawable
+import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import app.settings.FeatureFlags
+import com.nurutalk.app.R
+import com.solnetro.base.data.db.repo.ContactRepo
+import com.solnetro.base.data.db.repo.MessageRepo
+import com.solnetro.base.data.preference.PreferenceDataManager
+import com.elvalio.api.fileApi.FileApiConfigFlags
+import com.elvalio.itelmobiledialer.base.BaseViewModel
+import com.elvalio.itelmobiledialer.imbackend.wsdto.WsBlockRequest
+import com.elvalio.itelmobiledialer.imbackend.wsdto.WsBlockedMembersBody
+import com.elvalio.itelmobiledialer.signalling.data.PresenceState
+import com.elvalio.itelmobiledialer.util.E2eCallbackHolder
+import res.ResourceHelper
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+class ContactDetailViewModel : BaseViewModel() {
+
+    // ── Text fields ───────────────────────────────────────────────────────────
+    val nameText      = MutableLiveData("")
+    val statusText    = MutableLiveData("")
+    val secondaryText = MutableLiveData("")
+    val number        = MutableLiveData("")
+    val displayNumber = MutableLiveData("")
+    /** Presence icon drawable. */
+    val presenceIcon  = MutableLiveData<Drawable?>(presenceDrawable(PresenceState.Away))
+    val notificationMuted = MutableLiveData(false)
+    val ringMuted         = MutableLiveData(false)
+
+    // ── Icon visibility flags ─────────────────────────────────────────────────
+    val isVerified: Boolean = FeatureFlags.isFeatureEnabled
+    val isBlocked        = MutableLiveData(false)
+    val isFavourite      = MutableLiveData(false)
+    val isCallMuted      = MutableLiveData(false)
+    val isSpam           = MutableLiveData(false)
+    val isTrusted        = MutableLiveData(false)
+    val isOnline         = MutableLiveData(false)
+    val hasVoicemail     = MutableLiveData(false)
+    val isCallBarred     = MutableLiveData(false)
+    val isRecording      = MutableLiveData(false)
+    val isFileShared     = MutableLiveData(false)
+    val isMediaVisible   = MutableLiveData(false)
+    val isContactSaved   = MutableLiveData(false)
+    val isPrivate        = MutableLiveData(false)
+    val isLocked         = MutableLiveData(false)
+    val isAutoReply      = MutableLiveData(false)
+    val isBirthdayShown  = MutableLiveData(false)
+    val isInvitePending  = MutableLiveData(false)
+    val isSyncing        = MutableLiveData(false)
+    val isLoading        = MutableLiveData(false)
+    val isError          = MutableLiveData(false)
+    val isEmpty          = MutableLiveData(false)
+    val hasMissedCall    = MutableLiveData(false)
+    val hasUnread        = MutableLiveData(false)
+    val isReported       = MutableLiveData(false)
+
+    // ── Tab badge counts ──────────────────────────────────────────────────────
+    val callCount    = MutableLiveData(0)
+    val messageCount = MutableLiveData(0)
+    val mediaCount   = MutableLiveData(0)
+    val fileCount    = MutableLiveData(0)
+
+    /**
+     * Stays null until a delete attempt reports a result: true if messages were removed, false if
+     * none were.
+     */
+    val isSpamMessageDeleted: MutableLiveData<Boolean?> by lazy {
+        MutableLiveData<Boolean?>(null)
+    }
+
+    /** Load mute status from PreferenceDataManager into observable fields. */
+    fun loadMuteStatus(keyNumber: String) {
+        // Both keys use the number as a prefix, so each contact has its own mute entries.
+        val notifKey = keyNumber + "NOTIFICATION_MUTE_STATUS"
+        val ringKey = keyNumber + "RING_MUTE_STATUS"
+        notificationMuted.value = PreferenceDataManager.quickGet(notifKey, false)
+        val ringTs = PreferenceDataManager.quickGet(ringKey, -1L)
+        // The ring mute is stored as an expiry time in milliseconds, and -1 means no ring mute is
+        // set.
+        ringMuted.value = if (ringTs != -1L) {
+            // An expired ring mute clears both mute entries
+            if (ringTs < System.currentTimeMillis()) {
+                PreferenceDataManager.quickRemove(notifKey)
+                PreferenceDataManager.quickRemove(ringKey)
+                false
+            } else {
+                true
+            }
+        } else {
+            false
+        }
+    }
+
+    /**
+     * Sends a block request only when the number isn't blocked yet and isn't empty. The request is
+     * built and sent on the main dispatcher.
+     */
+    suspend fun onHandleSpam(keyNumber: String) {
+        if (!ContactRepo.get().isBlockedContact(keyNumber)) {
+            withContext(Dispatchers.Main) {
+                val wsManager = E2eCallbackHolder.getInstance()
+                if (!TextUtils.isEmpty(keyNumber)) {
+                    val numbers = ArrayList<String>().apply { add(keyNumber) }
+                    val wsBlockRequest = WsBlockRequest()
+                    wsBlockRequest.body = WsBlockedMembersBody()
+                    wsBlockRequest.body.members = numbers
+                    wsManager.sendBlockRequest(wsBlockRequest)
+                }
+            }
+        }
+        // A value of 0 or less means there is no message to clear, so nothing is deleted and
+        // isSpamMessageDeleted keeps its value.
+        val lastMsgDate = MessageRepo.get().lastMessageDate(keyNumber)
+        Timber.i("lastMessageDate: $lastMsgDate")
+        if (lastMsgDate > 0) {
+            val numberOfMsgDeleted = MessageRepo.get().deleteMessageByNumber(keyNumber)
+            if (numberOfMsgDeleted > 0) {
+                // After the first delete removes at least one message, a dummyWithDate entry is
+                // written with the last message date and then removed by a second delete.
+                MessageRepo.get().dummyWithDate(keyNumber, lastMsgDate)
+                MessageRepo.get().deleteMessageByNumber(keyNumber)
+                FileApiConfigFlags.clearForNumber(keyNumber)
+                // LiveData.value may only be set on the main thread, so this part runs on the
+                // caller's thread and must be reached from Main.
+                isSpamMessageDeleted.value = true
+            } else {
+                isSpamMessageDeleted.value = false
+            }
+        } else {
+            Timber.i("clear chat failed...")
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun presenceDrawable(state: PresenceState): Drawable {
+            val drawableRes = when (state) {
+                // DoNotDisturb and Sleep use the same icon. Away, Offline and Invisible all use
+                // the away icon.
+                PresenceState.DoNotDisturb,
+                PresenceState.Sleep -> R.drawable.ic_presence_sleeping
+
+                PresenceState.Busy -> R.drawable.ic_presence_busy
+                PresenceState.VoiceMail -> R.drawable.ic_presence_voicemail
+                PresenceState.Away,
+                PresenceState.Offline,
+                PresenceState.Invisible -> R.drawable.ic_presence_away
+
+                else -> R.drawable.ic_presence_online
+            }
+            return ResourceHelper.getDrawable(drawableRes)
+        }
+
+        @JvmStatic
+        fun formatLastOnline(lastOnlineTime: Long, activity: ContactDetailsActivity): String {
+            var lastOnlineTime = lastOnlineTime
+            // The time adjustment is subtracted before the sentinel check, so 0 and -1 are tested
+            // on the adjusted value. With an adjustment of 500 and a raw value of 500, the result
+            // is 0 and "offline" is shown.
+            lastOnlineTime -= PreferenceDataManager.getTimeAdjustment()
+            if (lastOnlineTime == 0L || lastOnlineTime == -1L) {
+                return activity.resources.getString(R.string.offline)
+            }
+            val lastOnlineTimeCal = Calendar.getInstance()
+            lastOnlineTimeCal.timeInMillis = lastOnlineTime
+            var lastOnlineTimeStr = ""
+            val todayCal = Calendar.getInstance()
+            if (todayCal.get(Calendar.DAY_OF_MONTH) == lastOnlineTimeCal.get(Calendar.DAY_OF_MONTH) && todayCal.get(
+                    Calendar.MONTH
+                ) == lastOnlineTimeCal.get(Calendar.MONTH) && todayCal.get(Calendar.YEAR) == lastOnlineTimeCal.get(
+                    Calendar.YEAR
+                )
+            ) {
+                // hh and aa give a 12-hour clock with an AM/PM marker in the default locale.
+                val timeFormatter = SimpleDateFormat("hh:mm aa", Locale.getDefault())
+                lastOnlineTimeStr =
+                    activity.getString(R.string.lastOnline) + " " + activity.getString(R.string.today_at_) + timeFormatter.format(
+                        lastOnlineTime
+                    )
+            } else if (todayCal.get(Calendar.DAY_OF_MONTH) - lastOnlineTimeCal.get(Calendar.DAY_OF_MONTH) == 1 && todayCal.get(
+                    Calendar.MONTH
+                ) == lastOnlineTimeCal.get(Calendar.MONTH) && (todayCal.get(Calendar.YEAR) == lastOnlineTimeCal.get(
+                    Calendar.YEAR
+                ))
+            ) {
+                val timeFormatter = SimpleDateFormat("hh:mm aa", Locale.getDefault())
+                lastOnlineTimeStr =
+                    activity.getString(R.string.lastOnline) + " " + activity.getString(R.string.yesterday_at_) + timeFormatter.format(
+                        lastOnlineTime
+                    )
+            } else if (todayCal.get(Calendar.YEAR) == lastOnlineTimeCal.get(Calendar.YEAR)) {
+                val dateFormatter1 = SimpleDateFormat("MMMM dd", Locale.getDefault())
+                val timeFormatter2 = SimpleDateFormat("hh:mm aa", Locale.getDefault())
+                lastOnlineTimeStr =
+                    activity.getString(R.string.lastOnline) + " " + dateFormatter1.format(
+                        lastOnlineTime
+                    ) + activity.getString(R.string._at_) + timeFormatter2.format(lastOnlineTime)
+            } else {
+                val dateFormatter = SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault())
+                val timeFormatter2 = SimpleDateFormat("hh:mm aa", Locale.getDefault())
+                lastOnlineTimeStr =
+                    activity.getString(R.string.lastOnline) + " " + dateFormatter.format(
+                        lastOnlineTime
+                    ) + activity.getString(R.string._at_) + timeFormatter2.format(lastOnlineTime)
+            }
+            return lastOnlineTimeStr
+        }
+    }
+}

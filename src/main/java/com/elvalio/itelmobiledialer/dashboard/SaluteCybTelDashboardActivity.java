@@ -1,0 +1,616 @@
+package com.elvalio.itelmobiledialer.dashboard;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.f_2;
+import androidx.camera.camera2.internal.t_2;
+import androidx.core.view.g1_2;
+import androidx.core.view.t0_2;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import callstate.CallState;
+
+import com.android.billingclient.api.a;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.navigation.n_2;
+import com.google.android.material.tabs.TabLayout;
+import com.nurutalk.app.R;
+import com.solnetro.base.apputil.arch.Supplier;
+import com.solnetro.base.data.db.Executor;
+import com.solnetro.base.data.preference.PreferenceDataManager;
+import com.solnetro.base.util.ImageUtil;
+import com.elvalio.itelmobiledialer.dialer.callEvent.CallEventType;
+import com.elvalio.itelmobiledialer.service.DialerService;
+import com.elvalio.itelmobiledialer.types.DashboardTab;
+import com.elvalio.itelmobiledialer.ui.fragment.more.MoreFragment;
+
+import callevents.CallEventBus;
+import callevents.CallEventListener;
+import callevents.CallStatusEvent;
+
+import config.DashboardConfig;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.WeakHashMap;
+
+import tabs.TabItem2;
+
+import contacts.ActionClickListener;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.text.r_2;
+import kotlin.text.s_2;
+
+import dashboardcore.BaseDashboardActivity;
+import dashboardcore.DashboardClickListener;
+import dashboardcore.DashboardRunnable;
+import dashboardcore.DashboardTabSwitchMap;
+
+import views.ViewIds;
+
+import kotlinutil.KotlinUtils;
+
+import drawer.DrawerMenuHelper;
+
+import network.CurrencyConfig;
+
+import pager.DashboardPagerAdapter;
+
+import appconfig.AppConfig;
+
+import chats.ChatsFragment;
+
+import extratab.ExtraTabFragment;
+
+import insets.InsetsListener;
+
+import tasks.ExecutorTask;
+
+import ui.CallsFragment;
+
+public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity implements n_2, CallEventListener {
+    public TabItem2 callsTab;
+    public TabItem2 messageTab;
+    public TabItem2 contactsTab;
+    public TextView tvRecentBadge;
+    public TextView tvMessageBadge;
+    public TextView tvName;
+    public TextView tvEmailAddress;
+    public TextView tvBalance;
+    public ImageView ivProfileImage;
+    public static final int initialTabIndex = 0;
+
+    @Override
+    public final void selectCurrentTab() {
+        int position;
+        // These fixed values hold only until setupFragments runs, because both methods write the
+        // same shared static indices. MORE_TAB_INDEX and OTHER_TAB_INDEX are not set here, so they
+        // keep whatever value was last assigned to them.
+        BaseDashboardActivity.DEFAULT_TAB_INDEX = 3;
+        BaseDashboardActivity.RECENT_TAB_INDEX = 1;
+        BaseDashboardActivity.MESSAGE_TAB_INDEX = 0;
+        BaseDashboardActivity.CONTACT_TAB_INDEX = 2;
+        DashboardTab startTab = DashboardConfig.selectedTab;
+
+        // A null selectedTab maps to -1, which throws NoWhenBranchMatchedException. So
+        // DashboardConfig.selectedTab must be non-null and one of the five mapped tabs before this
+        // runs.
+        switch (startTab == null ? -1 : DashboardTabSwitchMap.$SwitchMap$com$elvalio$itelmobiledialer$types$DashboardTab[startTab.ordinal()]) {
+            case 1:
+                position = BaseDashboardActivity.RECENT_TAB_INDEX;
+                break;
+            case 2:
+                position = BaseDashboardActivity.CONTACT_TAB_INDEX;
+                break;
+            case 3:
+                position = BaseDashboardActivity.MESSAGE_TAB_INDEX;
+                break;
+            case 4:
+                position = BaseDashboardActivity.MORE_TAB_INDEX;
+                break;
+            case 5:
+                position = BaseDashboardActivity.OTHER_TAB_INDEX;
+                break;
+            default: throw new NoWhenBranchMatchedException();
+        }
+        this.currentTab = position;
+    }
+
+    @Override
+    public final void setupTabs() {
+        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+
+        this.callsTab = tabLayout.k();
+        // Setup tabs
+        this.callsTab.setCustomLayout(R.layout.badge_tab_layout);
+
+        this.messageTab = tabLayout.k();
+        this.messageTab.setCustomLayout(R.layout.badge_tab_layout);
+
+        this.contactsTab = tabLayout.k();
+        this.contactsTab.setCustomLayout(R.layout.badge_tab_layout);
+        tabLayout.k().setCustomLayout(R.layout.badge_tab_layout);
+        tabLayout.k().setCustomLayout(R.layout.badge_tab_layout);
+
+
+        // Only call, contact and chat entries are passed to tabLayout here. Other entries and
+        // nulls are skipped, even though setupFragments adds pages for them. The cast requires
+        // dashboardTabs to be an ArrayList.
+        for (DashboardTab tab : (ArrayList<DashboardTab>) DashboardConfig.dashboardTabs) {
+            switch (tab == null ? -1 : DashboardTabSwitchMap.$SwitchMap$com$elvalio$itelmobiledialer$types$DashboardTab[tab.ordinal()]) {
+                case 1:
+                    // The flag is true only for the entry that matches the configured start tab.
+                    tabLayout.c(callsTab, DashboardConfig.selectedTab == DashboardTab.CALL);
+                    break;
+                case 2:
+                    tabLayout.c(contactsTab, DashboardConfig.selectedTab == DashboardTab.CONTACT);
+                    break;
+                case 3:
+                    tabLayout.c(messageTab, DashboardConfig.selectedTab == DashboardTab.CHAT);
+                    break;
+            }
+        }
+
+        tabLayout.h();
+        tabLayout.a(this);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dashboard_layout_salute);
+        setupToolbar();
+
+        f_2 drawerToggle = new f_2(this, (DrawerLayout) _$_findCachedViewById(ViewIds.drawerLayout),
+                        toolbar);
+        toolbar.setNavigationOnClickListener(new DashboardClickListener(this, 1));
+        ((DrawerLayout) _$_findCachedViewById(ViewIds.drawerLayout)).a(drawerToggle);
+        drawerToggle.e();
+        ((NavigationView) _$_findCachedViewById(ViewIds.navigationView)).setNavigationItemSelectedListener(this);
+        View findViewById = ((NavigationView) _$_findCachedViewById(ViewIds.navigationView)).d().findViewById(R.id.tvName);
+        this.tvName = (TextView) findViewById;
+        View findViewById2 = ((NavigationView) _$_findCachedViewById(ViewIds.navigationView)).d().findViewById(R.id.tvBalance);
+        this.tvBalance = (TextView) findViewById2;
+        View findViewById3 = ((NavigationView) _$_findCachedViewById(ViewIds.navigationView)).d().findViewById(R.id.ivProfileImage);
+        this.ivProfileImage = (ImageView) findViewById3;
+        View findViewById4 = ((NavigationView) _$_findCachedViewById(ViewIds.navigationView)).d().findViewById(R.id.tvEmailAddress);
+        this.tvEmailAddress = (TextView) findViewById4;
+        View findViewById5 = ((NavigationView) _$_findCachedViewById(ViewIds.navigationView)).d().findViewById(R.id.llProfile);
+        View findViewById6 = ((NavigationView) _$_findCachedViewById(ViewIds.navigationView)).d().findViewById(R.id.ivAddBalance);
+        ((ImageView) findViewById6).setOnClickListener(new DashboardClickListener(this, 2));
+        findViewById5.setOnClickListener(new DashboardClickListener(this, 3));
+
+        WeakHashMap viewCompatState = g1_2.a;
+        t0_2.u(((NavigationView) _$_findCachedViewById(ViewIds.navigationView)).d(),
+                new InsetsListener(16));
+
+        DrawerMenuHelper.setupMenu(((NavigationView) _$_findCachedViewById(ViewIds.navigationView)).getMenu());
+        // The navigation, pager and tabs are set up before handleIntentData runs at the end of
+        // onCreate. onNewIntent repeats that last step for later intents.
+        setupNavigationDrawer();
+        setupViewPager();
+        setupBottomTabs();
+        invalidateOptionsMenu();
+        handleIntentData();
+        ((LinearLayout) _$_findCachedViewById(ViewIds.runningCallIndicator)).setOnClickListener(new DashboardClickListener(this, 0));
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // handleIntentData reads getIntent(), so the new intent must be stored first. Otherwise
+        // the launch intent would be processed again.
+        setIntent(intent);
+        handleIntentData();
+    }
+
+    /**
+     * Returns at once when the intent carries no data URI. Otherwise the URI is queried, and only
+     * the first row is used.
+     */
+    public final void handleIntentData() {
+        Uri intentData = getIntent().getData();
+        if (getIntent().getData() == null) {
+            return;
+        }
+        Cursor cursor = getContentResolver().query(intentData, null, null, null, null);
+        // Throws if the resolver returns no cursor for the URI.
+        KotlinUtils.checkNotNull(cursor);
+        if (cursor.moveToNext()) {
+            // Both DATA1 and DATA2 must exist as columns, or getColumnIndexOrThrow throws
+            // IllegalArgumentException.
+            String str = cursor.getString(cursor.getColumnIndexOrThrow("DATA1"));
+            // The single DATA1 value is wrapped in a one-element array before being handed to the
+            // background executor.
+            String[] strArr = {str};
+            String strArr2 = cursor.getString(cursor.getColumnIndexOrThrow("DATA2"));
+            Executor.ex(new t_2(new String[1], strArr, strArr2, this, 16));
+        }
+        cursor.close();
+    }
+
+    @Override
+    public final boolean b(MenuItem item) {
+        DrawerMenuHelper.onMenuItemSelected(item.getItemId(), this);
+        ((DrawerLayout) _$_findCachedViewById(ViewIds.drawerLayout)).c();
+        return true;
+    }
+
+    public final void clearAllContacts(View view) {
+        KotlinUtils.checkNotNullParameter(view, "view");
+        Executor.ex(new ExecutorTask(24));
+    }
+
+    @Override
+    public final void updateBalance() {
+        TextView textView = tvBalance;
+        if (textView == null) {
+            KotlinUtils.throwUninitializedPropertyAccessException("tvBalance");
+            throw null;
+        }
+        // The text is the currency, a single space, then the balance.
+        textView.setText(PreferenceDataManager.getCurrency() + " " + PreferenceDataManager.getBalance());
+    }
+
+    @Override
+    public final void updateProfileInfo() {
+        String fullName = PreferenceDataManager.getFullName();
+        KotlinUtils.checkNotNullExpressionValue(fullName, "getFullName()");
+        // The emptiness check uses the derived value in trim. When that value is not empty, the
+        // unmodified getFullName() result is what gets shown.
+        final String trim = s_2.d0(fullName).toString();
+        if (!TextUtils.isEmpty(trim)) {
+            TextView textView = tvName;
+            if (textView != null) {
+                textView.setText(PreferenceDataManager.getFullName());
+            } else {
+                KotlinUtils.throwUninitializedPropertyAccessException("tvName");
+                throw null;
+            }
+        } else {
+            TextView textView2 = tvName;
+            if (textView2 != null) {
+                textView2.setText(Supplier.getString(R.string.name_not_set_yet));
+            } else {
+                KotlinUtils.throwUninitializedPropertyAccessException("tvName");
+                throw null;
+            }
+        }
+
+        TextView textView3 = tvEmailAddress;
+        if (textView3 == null) {
+            KotlinUtils.throwUninitializedPropertyAccessException("tvEmailAddress");
+            throw null;
+        }
+        textView3.setText(PreferenceDataManager.getEmail());
+        String email = PreferenceDataManager.getEmail();
+        KotlinUtils.checkNotNullExpressionValue(email, "getEmail()");
+        // An empty email falls back to the user name. A non-empty email makes the view visible.
+        if (email.length() == 0) {
+            TextView textView4 = tvEmailAddress;
+            if (textView4 != null) {
+                textView4.setText(PreferenceDataManager.getUserName());
+            } else {
+                KotlinUtils.throwUninitializedPropertyAccessException("tvEmailAddress");
+                throw null;
+            }
+
+        } else {
+            TextView textView5 = tvEmailAddress;
+            if (textView5 == null) {
+                KotlinUtils.throwUninitializedPropertyAccessException("tvEmailAddress");
+                throw null;
+            }
+            textView5.setVisibility(0);
+        }
+
+        // For the SALUTE variant, this hides the view regardless of the email branch above.
+        if (AppConfig.dialerVariant == DialerService.DialerVariant.SALUTE) {
+            TextView textView6 = tvEmailAddress;
+            if (textView6 != null) {
+                textView6.setVisibility(View.GONE);
+            } else {
+                KotlinUtils.throwUninitializedPropertyAccessException("tvEmailAddress");
+                throw null;
+            }
+        }
+
+        String profilePicturePath = PreferenceDataManager.getProfilePicturePath();
+        if (ivProfileImage != null) {
+            // Falls back to R.drawable.person if the picture at this path cannot be loaded.
+            ImageUtil.setImageButDefaultOnException(this, profilePicturePath, ivProfileImage, R.drawable.person);
+        } else {
+            KotlinUtils.throwUninitializedPropertyAccessException("ivProfileImage");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void updateNetworkStatus(boolean isLoggedIn) {
+        // Having no network takes priority over the login state when choosing what the banner
+        // shows.
+        if (!CurrencyConfig.isNetworkAvailable(this)) {
+            ((TextView) _$_findCachedViewById(ViewIds.noInternet)).setText(getString(R.string.no_internet));
+            ((TextView) _$_findCachedViewById(ViewIds.noInternet)).setVisibility(View.VISIBLE);
+        } else if (!isLoggedIn) {
+            ((TextView) _$_findCachedViewById(ViewIds.noInternet)).setText(getString(R.string.connecting));
+            ((TextView) _$_findCachedViewById(ViewIds.noInternet)).setVisibility(View.VISIBLE);
+            ((TextView) _$_findCachedViewById(ViewIds.noInternet)).setVisibility(View.GONE);
+        } else {
+            ((TextView) _$_findCachedViewById(ViewIds.noInternet)).setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Requires setupTabs to have run, since each tab and its custom view must already exist. Only
+     * the chat and call badges are kept as fields; the contacts badge is always hidden.
+     */
+    @Override
+    public final void setTabLabels() {
+        TabItem2 tabItem2 = this.messageTab;
+        if (tabItem2 == null) {
+            KotlinUtils.throwUninitializedPropertyAccessException("messageTab");
+            throw null;
+        }
+        View customView = tabItem2.customView;
+        KotlinUtils.checkNotNull(customView);
+        ((TextView) customView.findViewById(R.id.tvTabLabel)).setText(getString(R.string.chats));
+        TabItem2 tabItem22 = this.callsTab;
+        if (tabItem22 == null) {
+            KotlinUtils.throwUninitializedPropertyAccessException("callsTab");
+            throw null;
+        }
+        View customView2 = tabItem22.customView;
+        KotlinUtils.checkNotNull(customView2);
+        ((TextView) customView2.findViewById(R.id.tvTabLabel)).setText(getString(R.string.calls));
+        TabItem2 tabItem23 = this.contactsTab;
+        if (tabItem23 == null) {
+            KotlinUtils.throwUninitializedPropertyAccessException("contactsTab");
+            throw null;
+        }
+        View customView3 = tabItem23.customView;
+        KotlinUtils.checkNotNull(customView3);
+        ((TextView) customView3.findViewById(R.id.tvTabLabel)).setText(getString(R.string.contacts));
+        TabItem2 tabItem24 = this.messageTab;
+        if (tabItem24 == null) {
+            KotlinUtils.throwUninitializedPropertyAccessException("messageTab");
+            throw null;
+        }
+        View customView4 = tabItem24.customView;
+        KotlinUtils.checkNotNull(customView4);
+        View findViewById = customView4.findViewById(R.id.tvTabBadge);
+        KotlinUtils.checkNotNullExpressionValue(findViewById, "messageTab.customView!!.…ViewById(R.id.tvTabBadge)");
+        this.tvMessageBadge = (TextView) findViewById;
+        TabItem2 tabItem25 = this.callsTab;
+        if (tabItem25 == null) {
+            KotlinUtils.throwUninitializedPropertyAccessException("callsTab");
+            throw null;
+        }
+        View customView5 = tabItem25.customView;
+        KotlinUtils.checkNotNull(customView5);
+        View findViewById2 = customView5.findViewById(R.id.tvTabBadge);
+        KotlinUtils.checkNotNullExpressionValue(findViewById2, "callsTab.customView!!.fi…ViewById(R.id.tvTabBadge)");
+        this.tvRecentBadge = (TextView) findViewById2;
+        TabItem2 tabItem26 = this.contactsTab;
+        if (tabItem26 == null) {
+            KotlinUtils.throwUninitializedPropertyAccessException("contactsTab");
+            throw null;
+        }
+        View customView6 = tabItem26.customView;
+        KotlinUtils.checkNotNull(customView6);
+        customView6.findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
+    }
+
+    /**
+     * A count of zero hides the badge; any other value, negative included, shows it. The text is
+     * updated even when the badge ends up hidden.
+     */
+    @Override
+    public final void updateMessageBadge(int messageCount) {
+        TextView textView = this.tvMessageBadge;
+        if (textView == null) {
+            KotlinUtils.throwUninitializedPropertyAccessException("tvMessageBadge");
+            throw null;
+        } else {
+            textView.setText(String.valueOf(messageCount));
+            if (messageCount == 0) {
+                TextView textView2 = this.tvMessageBadge;
+                if (textView2 == null) {
+                    KotlinUtils.throwUninitializedPropertyAccessException("tvMessageBadge");
+                    throw null;
+                }
+                textView2.setVisibility(View.GONE);
+            } else {
+                TextView textView3 = this.tvMessageBadge;
+                if (textView3 == null) {
+                    KotlinUtils.throwUninitializedPropertyAccessException("tvMessageBadge");
+                    throw null;
+                }
+                textView3.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public final void updateRecentBadge(int recentCount) {
+        // While the recents page is current, the badge stays hidden and the count is ignored. The
+        // badge text is not updated in that case either.
+        if (this.currentTab == BaseDashboardActivity.RECENT_TAB_INDEX) {
+            TextView textView = this.tvRecentBadge;
+            if (textView != null) {
+                textView.setVisibility(View.GONE);
+                return;
+            } else {
+                KotlinUtils.throwUninitializedPropertyAccessException("tvRecentBadge");
+                throw null;
+            }
+        }
+        TextView textView2 = this.tvRecentBadge;
+        if (textView2 == null) {
+            KotlinUtils.throwUninitializedPropertyAccessException("tvRecentBadge");
+            throw null;
+        } else {
+            textView2.setText(String.valueOf(recentCount));
+            if (recentCount == 0) {
+                TextView textView3 = this.tvRecentBadge;
+                if (textView3 == null) {
+                    KotlinUtils.throwUninitializedPropertyAccessException("tvRecentBadge");
+                    throw null;
+                }
+                textView3.setVisibility(View.GONE);
+            } else {
+                TextView textView4 = this.tvRecentBadge;
+                if (textView4 == null) {
+                    KotlinUtils.throwUninitializedPropertyAccessException("tvRecentBadge");
+                    throw null;
+                }
+                textView4.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        CallEventBus callEventSource = CallEventBus.instance;
+        // Registering here and unregistering in onPause means call events arrive only while the
+        // activity is in the foreground. The two calls must stay paired.
+        CallEventBus.instance.register(this);
+
+        // Events sent while paused are missed, so the call indicator is synced again from
+        // CallState on every resume. Any old duration text is cleared when no call is active.
+        if (CallState.isCallActive()) {
+            ((LinearLayout) _$_findCachedViewById(ViewIds.runningCallIndicator)).setVisibility(View.VISIBLE);
+        } else {
+            ((LinearLayout) _$_findCachedViewById(ViewIds.runningCallIndicator)).setVisibility(View.GONE);
+            ((TextView) _$_findCachedViewById(ViewIds.tvCallDuration)).setText("");
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        CallEventBus callEventSource = CallEventBus.instance;
+        CallEventBus.instance.unregister(this);
+    }
+
+    @Override
+    public final void updateTabIcon() {
+        // Only the recent, message and contact pages change the icon; on any other page the
+        // previous icon stays.
+        int i = this.currentTab;
+        if (i == BaseDashboardActivity.RECENT_TAB_INDEX) {
+            this.tabIcon.setImageResource(R.drawable.ic_dialpad);
+        } else if (i == BaseDashboardActivity.MESSAGE_TAB_INDEX) {
+            this.tabIcon.setImageResource(R.drawable.ic_compose);
+        } else if (i == BaseDashboardActivity.CONTACT_TAB_INDEX) {
+            this.tabIcon.setImageResource(R.drawable.ic_add_contact);
+        }
+    }
+
+    /**
+     * UI changes are posted with runOnUiThread rather than applied directly in this callback.
+     */
+    @Override
+    public final void onCallEvent(CallEventType eventType, a mInAppMessageHandler) {
+        KotlinUtils.checkNotNullParameter(eventType, "callEventType");
+        if (eventType == CallEventType.BROADCAST_MESSAGE_DISPLAY_STATUS_CALLID) {
+            // For this event type, the payload must be a CallStatusEvent, or the cast throws
+            // ClassCastException.
+            CallStatusEvent callStatusEventData = (CallStatusEvent) mInAppMessageHandler;
+            String status = callStatusEventData.status;
+            String string = getString(R.string.call_end);
+            // The status is compared with the localized call_end string, so it depends on the
+            // current language resources.
+            if (r_2.y(status, string, true)) {
+                runOnUiThread(new DashboardRunnable(this, 0));
+            }
+
+        } else if (eventType == CallEventType.BROADCAST_MESSAGE_DISPLAY_DURATION_CALLID) {
+            if (CallState.isCallActive()) {
+                runOnUiThread(new DashboardRunnable(this, 1));
+            } else {
+                runOnUiThread(new DashboardRunnable(this, 2));
+            }
+        } else if (eventType == CallEventType.CALL_END) {
+            runOnUiThread(new DashboardRunnable(this, 3));
+        }
+    }
+
+    @Override
+    public final void setupFragments() {
+        int index = 0;
+        pagerAdapter = new DashboardPagerAdapter(getSupportFragmentManager());
+        // The index grows only for mapped entries, so each static index equals that page's
+        // position in the adapter. For example, dashboardTabs [CHAT, CALL, CONTACT] gives MESSAGE
+        // 0, RECENT 1 and CONTACT 2. Tabs missing from the list keep their earlier index, and null
+        // entries are skipped.
+        for (DashboardTab tab : (ArrayList<DashboardTab>) DashboardConfig.dashboardTabs) {
+            switch (tab == null ? -1 : DashboardTabSwitchMap.$SwitchMap$com$elvalio$itelmobiledialer$types$DashboardTab[tab.ordinal()]) {
+                case 1:
+                    BaseDashboardActivity.RECENT_TAB_INDEX = index++;
+                    pagerAdapter.addFragment(new CallsFragment());
+                    break;
+                case 2:
+                    BaseDashboardActivity.CONTACT_TAB_INDEX = index++;
+                    pagerAdapter.addFragment(ActionClickListener.newInstance());
+                break;
+                case 3:
+                    BaseDashboardActivity.MESSAGE_TAB_INDEX = index++;
+                    pagerAdapter.addFragment(new ChatsFragment());
+                    break;
+                case 4:
+                    BaseDashboardActivity.MORE_TAB_INDEX = index++;
+                    pagerAdapter.addFragment(MoreFragment.newInstance());
+                    break;
+                case 5:
+                    BaseDashboardActivity.OTHER_TAB_INDEX = index++;
+                    pagerAdapter.addFragment(new ExtraTabFragment());
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public final void showDefaultTab() {
+        // Opens the page at RECENT_TAB_INDEX, so it relies on that index having been set for the
+        // current tab list.
+        viewPager.setCurrentItem(BaseDashboardActivity.RECENT_TAB_INDEX);
+    }
+
+    @Override
+    public final void refreshOptionsMenu() {
+        invalidateOptionsMenu();
+    }
+
+    // Cache of views looked up by id
+    public final LinkedHashMap viewCache = new LinkedHashMap();
+
+    @Override
+    public final void _$_clearFindViewByIdCache() {
+        viewCache.clear();
+    }
+
+    @Override
+    public final View _$_findCachedViewById(int id) {
+        // Only non-null lookups are cached, so a view that is missing is looked up again on the
+        // next call. Cached views stay until _$_clearFindViewByIdCache is called.
+        View view = (View) viewCache.get(id);
+        if (view != null) return view;
+        view = this.findViewById(id);
+        if (view != null) viewCache.put(id, view);
+        return view;
+    }
+
+
+}

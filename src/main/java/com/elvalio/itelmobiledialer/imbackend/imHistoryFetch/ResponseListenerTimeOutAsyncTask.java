@@ -1,0 +1,31 @@
+package com.elvalio.itelmobiledialer.imbackend.imHistoryFetch;
+
+import android.os.AsyncTask;
+
+import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.listeners.WebSocketHistoryFetchResponseListener;
+
+import app.util2.b_2;
+
+/**
+ * Waits 30 seconds, then reports "timeout" as a failure to the listener still mapped to this task.
+ * If that listener is gone, nothing is sent. Any exception, including an interrupted sleep, is
+ * only printed.
+ */
+public final class ResponseListenerTimeOutAsyncTask extends AsyncTask<Void,Void,Void> {
+
+    @Override
+    public Void doInBackground( Void... params) {
+        b_2.h(params, "params");
+        try {
+            Thread.sleep(30000L);
+            String responseListenerKey = WebSocketHistoryEventHock.Companion.getTimeStampResponseTimerOutAsyncTaskHashMap().get(this);
+            WebSocketHistoryFetchResponseListener webSocketHistoryFetchResponseListener = WebSocketHistoryEventHock.Companion.getResponseListenerTimeStampHashMap().get(responseListenerKey);
+            if(webSocketHistoryFetchResponseListener!=null){
+                webSocketHistoryFetchResponseListener.onResponseReceived(false,"timeout");
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,167 @@
+package com.elvalio.itelmobiledialer.numberVerification;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.nurutalk.app.R;
+import com.elvalio.itelmobiledialer.base.BaseActivity;
+
+import java.util.LinkedHashMap;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.text.r_2;
+
+import taskexecutors.TaskExecutorHolder;
+
+import authcallbacks.RateListCallbacks;
+
+import appfirebase.FirebaseAppHolder;
+
+import viewids.ViewIds;
+
+import kotlinutil.KotlinUtils;
+
+import completionlisteners.VoiceMailCallback;
+
+/**
+ * Starts Firebase phone-number verification for the number given in the intent. Cancelling returns
+ * "verified" false to the caller.
+ */
+public final class NumberVerificationActivity extends BaseActivity {
+    public static final int defaultValue = 0;
+
+    public String number;
+    public String countryCode;
+    public RateListCallbacks verificationCallbacks;
+
+    public String verificationId;
+
+
+    
+    /**
+     * Holds views keyed by id for _$_findCachedViewById. It is emptied by
+     * _$_clearFindViewByIdCache.
+     */
+    public final LinkedHashMap viewCache = new LinkedHashMap();
+
+    public final void showVerifying() {
+        ((TextView) this._$_findCachedViewById(ViewIds.description)).setText(this.getString(R.string.verifyingNumber));
+        ((ProgressBar) this._$_findCachedViewById(ViewIds.progress)).setVisibility(View.VISIBLE);
+        ((TextView) this._$_findCachedViewById(ViewIds.input_otp)).setVisibility(View.GONE);
+        ((EditText) this._$_findCachedViewById(ViewIds.etOtp)).setVisibility(View.GONE);
+        ((MaterialButton) this._$_findCachedViewById(ViewIds.btVerify)).setVisibility(View.GONE);
+    }
+
+    public final void cancelVerification(View view) {
+        KotlinUtils.checkParameterNotNull(view, "view");
+        Intent resultIntent = new Intent();
+        resultIntent.putExtra("verified", false);
+        // Result code 0 is RESULT_CANCELED.
+        this.setResult(0, resultIntent);
+        this.finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_number_verification);
+        String numberExtra = this.getIntent().getStringExtra("number");
+        String countryCodeExtra = this.getIntent().getStringExtra("country_code");
+        if (numberExtra != null && countryCodeExtra != null) {
+            this.number = numberExtra;
+            this.countryCode = countryCodeExtra;
+        } else {
+            this.finish();
+        }
+
+        String countryCodePlus = "";
+        if (this.countryCode == null) {
+            KotlinUtils.throwUninitializedProperty("countryCode");
+            throw null;
+        } else {
+            countryCodePlus = this.countryCode;
+        }
+
+        String number = "";
+        if (this.number == null) {
+            KotlinUtils.throwUninitializedProperty("number");
+            throw null;
+        } else {
+            number = this.number;
+        }
+
+        // The country code comes first. For example, "1" and "5550100" join as "15550100".
+        number = countryCodePlus.concat(number);
+        // "+" is prepended when r_2.E(number, "+", false) is false, which in that case gives
+        // "+15550100".
+        if (!r_2.E(number, "+", false)) {
+            number = "+" + number;
+        }
+
+        ((TextView) this._$_findCachedViewById(ViewIds.tvNumber)).setText((CharSequence) number);
+        FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
+        KotlinUtils.checkExpressionNotNull(firebaseAuth, "getInstance()");
+        this.verificationCallbacks = new RateListCallbacks(this);
+        this.showVerifying();
+
+        FirebaseAuth instance = FirebaseAuth.getInstance(FirebaseAppHolder.getDefault());
+        if (this.verificationCallbacks == null) {
+            KotlinUtils.throwUninitializedProperty("verificationStateChangedCallbacks");
+            throw null;
+        }
+        com.bumptech.glide.f_2.e(number);
+        // verificationCallbacks must already be assigned here. 60L with TimeUnit.SECONDS is a
+        // 60-second duration.
+        instance.e(number, 60L, TimeUnit.SECONDS, this.verificationCallbacks, this, TaskExecutorHolder.mainThread, false);
+    }
+
+    /**
+     * verificationId must be set before this runs, or checkNotNull fails. An empty OTP field is
+     * still passed on as an empty code.
+     */
+    public final void verifyNumber(View view) {
+        KotlinUtils.checkParameterNotNull(view, "view");
+        String code = ((EditText) this._$_findCachedViewById(ViewIds.etOtp)).getText()
+                .toString();
+        String verificationId = this.verificationId;
+        KotlinUtils.checkNotNull(verificationId);
+        PhoneAuthCredential suc = new PhoneAuthCredential(verificationId, code, false, null, true, null, null);
+        // The input views are hidden again while the credential is checked.
+        this.showVerifying();
+        FirebaseAuth.getInstance()
+                .a(suc)
+                .j(this, new VoiceMailCallback(this, 1));
+    }
+
+    /**
+     * Returns the cached view, or looks it up and caches it. An id with no view returns null and
+     * is not cached, so every later call searches again.
+     */
+    @Override
+    public final View _$_findCachedViewById(int id) {
+        LinkedHashMap cache = this.viewCache;
+        View view = (View) cache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            if (view != null) {
+                cache.put(id, view);
+            } else {
+                view = null;
+            }
+        }
+
+        return view;
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        this.viewCache.clear();
+    }
+}

@@ -1,0 +1,58 @@
+package com.elvalio.itelmobiledialer.recharge;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.camera.core.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a;
+
+import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.nurutalk.app.R;
+
+import payment.CardPaymentFragment;
+import payment.PinRechargeFragment;
+
+public class RechargeViaPinActivity extends AppCompatActivity {
+    public PinRechargeFragment pinFragment;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.recharge_container_layout);
+        y4.b(this, getString(R.string.recharge_via_pin), true);
+
+        // The PIN fragment is a shared static instance; each create replaces its arguments with an
+        // empty bundle.
+        if (PinRechargeFragment.instance == null) {
+            PinRechargeFragment.instance = new PinRechargeFragment();
+        }
+        Bundle arguments = new Bundle();
+        PinRechargeFragment.instance.setArguments(arguments);
+        pinFragment = PinRechargeFragment.instance;
+        FragmentManager childFragmentManager = getSupportFragmentManager();
+        a transaction = o_2.d(childFragmentManager, childFragmentManager);
+        transaction.d(R.id.frame, pinFragment, "--", 1);
+        transaction.g();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == 1) {
+            ((CardPaymentFragment) (Object) pinFragment).handleActivityResult(resultCode, data);
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            // The home button finishes this screen, and the call still falls through to super.
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

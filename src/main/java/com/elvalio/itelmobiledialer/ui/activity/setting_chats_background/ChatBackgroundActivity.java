@@ -1,0 +1,106 @@
+package com.elvalio.itelmobiledialer.ui.activity.setting_chats_background;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.k_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.l0_2;
+
+import com.google.android.gms.internal.mlkit_vision_common.n4_2;
+import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.common.reflect.u_2;
+import com.nurutalk.app.R;
+import com.solnetro.base.data.preference.PreferenceDataManager;
+import com.elvalio.itelmobiledialer.base.BaseActivity;
+import com.elvalio.itelmobiledialer.chat.chatWindow.bridge.ChatWindowEvent;
+
+import timber.log.Timber;
+
+import tp.ActivityChatBackgroundBinding;
+import tp.ActivityChatBackgroundBindingImpl;
+
+/**
+ * Picks a chat background stored under a preference key ending in "_chat_background".
+ */
+public class ChatBackgroundActivity extends BaseActivity {
+
+    public static final int  NO_SELECTION = 0;
+    public              ActivityChatBackgroundBinding binding;
+    public              ChatBackgroundViewModel       viewModel;
+    public              String                        backgroundKey;
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = (ActivityChatBackgroundBinding) DataBindingUtil.setContentView(this, R.layout.activity_chat_background);
+        y4.b(this, getString(R.string.background), true);
+        viewModel = (ChatBackgroundViewModel) new u_2(this).n(ChatBackgroundViewModel.class);
+        ActivityChatBackgroundBindingImpl bindingImpl = (ActivityChatBackgroundBindingImpl) binding;
+        bindingImpl.mViewModel = viewModel;
+        synchronized (bindingImpl) {
+            // Each binding variable has its own dirty bit: 4 for the view model, 1 for the
+            // background key and 2 for the adapter.
+            bindingImpl.mDirtyFlags |= 4L;
+        }
+        bindingImpl.notifyPropertyChanged(24);
+        bindingImpl.requestRebind();
+
+        Intent intent = getIntent();
+
+        // A missing extra falls back to the shared default key.
+        if (intent.getStringExtra("KEY_CHAT_BACKGROUND_PICK_FOR") != null) {
+            backgroundKey = getIntent().getStringExtra("KEY_CHAT_BACKGROUND_PICK_FOR");
+        }
+        else {
+            backgroundKey = "ALL_CHAT_DEFAULT_BACKGROUND_KEY";
+        }
+        // Example: with no extra, the key is "ALL_CHAT_DEFAULT_BACKGROUND_KEY_chat_background".
+        backgroundKey = backgroundKey + "_chat_background";
+        bindingImpl.mBackgroundKey = backgroundKey;
+        synchronized (bindingImpl) {
+            bindingImpl.mDirtyFlags |= 1L;
+        }
+        bindingImpl.notifyPropertyChanged(17);
+        bindingImpl.requestRebind();
+
+        // Set up the adapter for the available backgrounds
+        Timber.Forest.i("chatBackgrounds: 7");
+        k_2 backgroundAdapter = new k_2(this, ChatBackgroundResources.backgrounds);
+        bindingImpl.mAdapter = backgroundAdapter;
+        synchronized (bindingImpl) {
+            bindingImpl.mDirtyFlags |= 2L;
+        }
+        bindingImpl.notifyPropertyChanged(1);
+        bindingImpl.requestRebind();
+
+        ((l0_2) viewModel.isChatBackgroundRemoved.getValue()).e(this, new RateListCallbacks(this, 0));
+        ((l0_2) viewModel.isChatBackgroundSelected.getValue()).e(this, new RateListCallbacks(this, 1));
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        super.onOptionsItemSelected(item);
+        // The removed flag goes FALSE before 0 (NO_SELECTION) is written and BackgroundChanged is
+        // posted, then goes TRUE.
+        if (item.getItemId() == R.id.actionBackgroundRemove) {
+            Timber.Forest.i("onMenuRemoveBackgroundCLick: ".concat(backgroundKey));
+            ((l0_2) viewModel.isChatBackgroundRemoved.getValue()).i(Boolean.FALSE);
+            PreferenceDataManager.quickPut(backgroundKey, 0);
+            n4_2.c(ChatWindowEvent.BackgroundChanged);
+            ((l0_2) viewModel.isChatBackgroundRemoved.getValue()).i(Boolean.TRUE);
+        }
+        // Returns false even when the removal was handled.
+        return false;
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if present.
+        getMenuInflater().inflate(R.menu.background_activity_menu, menu);
+        // Returning true shows the inflated menu.
+        return true;
+    }
+}

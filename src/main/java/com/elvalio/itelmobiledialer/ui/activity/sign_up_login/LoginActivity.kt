@@ -1,0 +1,170 @@
+package com.elvalio.itelmobiledialer.ui.activity.sign_up_login
+
+import android.content.IntentFilter
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import androidx.appcompat.app.l0_2
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import app.config.VariantConfig
+import app.databinding.ActivityLoginBinding
+import app.settings.GlobalSettings
+import app.ui.ToolbarHelper
+import com.nurutalk.app.R
+import com.solnetro.base.data.api.rcell.RCellApi
+import com.elvalio.itelmobiledialer.base.BaseWithoutCredentialActivity
+import com.elvalio.itelmobiledialer.service.DialerService
+import com.elvalio.itelmobiledialer.signalling.SIPProvider
+import com.elvalio.itelmobiledialer.util.IntentUtil
+import timber.log.Timber
+
+class LoginActivity : BaseWithoutCredentialActivity()
+{
+    lateinit var binding: ActivityLoginBinding
+    lateinit var viewModel: LoginViewModel
+    var isStabilityUpdate = false;
+
+    val smsReceiver: l0_2 = l0_2(
+        this@LoginActivity,
+        20,
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?)
+    {
+        super.onCreate(savedInstanceState)
+        binding = ActivityLoginBinding.inflate(layoutInflater)
+        if (GlobalSettings.useToolbarContainer)
+            ToolbarHelper.setContentView(this, binding.root)
+        else
+            setContentView(binding.root)
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_login)
+        viewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
+
+        binding.setViewModel(viewModel)
+        binding.setClickHandler(LoginClickHandler(this))
+        binding.lifecycleOwner = this
+        // Start with the login button disabled; this overrides the enabled state the view model
+        // may set in its init.
+        viewModel.enableButtonLogin.value.i(false)
+        viewModel.backgroundInputPasswordContainer.value.i(
+            getDrawable(R.drawable.input_area_background_design)
+        )
+        viewModel.backgroundUserNameContainer.value.i(
+            getDrawable(R.drawable.input_area_background_design)
+        )
+
+        // Observe the auto-login response
+        viewModel.getAutoLoginResponse().e(this) { response: AutoLoginResult? ->
+            response ?: return@e
+
+            setLoadingState(false)
+
+            if (response.success)
+            {
+                startActivity(IntentUtil.homeIntent(this))
+            } else
+            {
+                alert(
+                    String.format(
+                        getString(R.string.login_failed_with_reason),
+                        response.reason
+                    )
+                )
+                // On failure, drop the stability-update indicator and fall back to the SMS
+                // receiver and auto-signup path.
+                viewModel.stabilityUpdateVisible.i(false)
+                registerSmsReceiverAndAutoSignup()
+            }
+        }
+
+        // Null means the request is still running, so only a true or false result schedules
+        // LoginResponseTask.
+        viewModel.loginResponse.value.e(this) { loginResponse: Boolean? ->
+            loginResponse
+                ?: return@e // Request is still happening, DO NOT take any action
+
+            // The result is handled 3000 ms (3 s) later, on the looper of the thread running
+            // onCreate.
+            Handler().postDelayed(
+                LoginResponseTask(this, loginResponse, 0),
+                3000
+            )
+        }
+
+        viewModel.processLoginSuccess.value.e(this) { loginResponse: Boolean? ->
+            if (loginResponse!!)
+            {
+                startActivity(IntentUtil.homeIntent(this))
+                overridePendingTransition(0, 0)
+                finish()
+            }
+        }
+
+        if(DialerService.DialerVariant.RCELL == VariantConfig.dialerVariant)
+        {
+            // This path only requests auto-login and shows the loading state. The SMS receiver is
+            // registered only if that auto-login fails.
+            if(intent.getStringExtra("from") != null && intent.getStringExtra("from") == "StabilityUpdate"){
+                Timber.d("getIntent StabilityUpdate")
+                viewModel.stabilityUpdateVisible.i(true);
+                setLoadingState(true)
+                RCellApi.getInstance().autoLoginRequest("1.2.4", MobileTopUpViewModel(viewModel))
+            }else{
+                registerSmsReceiverAndAutoSignup()
+            }
+        }
+    }
+
+    override fun onDestroy()
+    {
+
+        // Only RCELL ever registers smsReceiver. Even then the receiver may be unregistered when
+        // onDestroy runs, so the exception from unregistering is swallowed.
+        when (VariantConfig.dialerVariant)
+        {
+            DialerService.DialerVariant.RCELL ->
+            {
+                try
+                {
+                    unregisterReceiver(smsReceiver)
+                } catch (ignored: Exception)
+                { }
+            }
+
+            else -> {}
+        }
+
+        super.onDestroy()
+    }
+
+    fun registerSmsReceiverAndAutoSignup()
+    {
+        registerBroadcastReceiver(
+            smsReceiver,
+            IntentFilter("com.elvalio.dialer.dialpad_intent_filter")
+        )
+        Timber.d("autoSignupSMSContent: " + SIPProvider.I().autoSignupSMSContent)
+        // Auto-signup views show only when the content's string form is exactly "1.2.4".
+        if(SIPProvider.I().autoSignupSMSContent.toString() == "1.2.4") // Enabled
+        {
+            viewModel.autoSignupVisible.i(true)
+            Timber.d("numberVerificationMethods: " + SIPProvider.I().numberVerificationMethods)
+            // Number verification also needs at least one configured method.
+            if(SIPProvider.I().numberVerificationMethods.size > 0) {
+                viewModel.numberVerificationVisible.i(true)
+            }
+        }
+    }
+
+    fun setLoadingState(state: Boolean)
+    {
+        // The button stays disabled while loading. INVISIBLE keeps the progress bar's layout
+        // space, so the layout does not shift.
+        binding.buttonLogin.setEnabled(!state)
+        binding.progressBar.setVisibility(if (state) View.VISIBLE else View.INVISIBLE)
+    }
+
+    companion object
+}

@@ -1,0 +1,21 @@
+package com.elvalio.itelmobiledialer.ui.feature.packages;
+
+import java.util.function.Function;
+
+/**
+ * Adapts km.b_2 to java.util.function.Function. The result is cast to String, so the transform
+ * must return a String or null.
+ */
+public final class PackageMapper implements Function {
+
+    public final km.b_2 transform;
+
+    public PackageMapper(km.b_2 transform) {
+        this.transform = transform;
+    }
+
+    @Override
+    public final Object apply(Object p0) {
+        return (String) this.transform.invoke(p0);
+    }
+}

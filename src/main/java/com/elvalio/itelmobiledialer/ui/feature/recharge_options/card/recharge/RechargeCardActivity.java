@@ -1,0 +1,140 @@
+package com.elvalio.itelmobiledialer.ui.feature.recharge_options.card.recharge;
+
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.h1_2;
+
+import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.common.reflect.u_2;
+import com.nurutalk.app.R;
+import com.elvalio.itelmobiledialer.base.BaseActivity;
+import com.elvalio.itelmobiledialer.base.BaseViewModel;
+import com.elvalio.itelmobiledialer.gps.GPSEvent;
+
+import receivers.CreditCardReceiver;
+
+import java.util.LinkedHashMap;
+
+import gps.CallEventListener;
+import gps.GpsEventListener;
+import gps.GpsEventManager;
+
+import broadcast.LocalBroadcastHelper;
+
+import dashboard.BaseDashboardActivity;
+
+import common.FeatureFlags;
+
+import databinding.ActivityRechargeCardBinding;
+import databinding.RechargeCardBindingImpl;
+
+/**
+ * Recharge card screen: it wires the view model into the binding, listens for dashboard and
+ * dialpad broadcasts, and listens for GPS events when the view model needs GPS.
+ */
+public final class RechargeCardActivity extends BaseActivity implements GpsEventListener {
+    public final LinkedHashMap viewCache = new LinkedHashMap();
+    public CreditCardReceiver intentReceiver;
+    public RechargeCardViewModel viewModel;
+
+    @Override
+    public final void _$_clearFindViewByIdCache() {
+        this.viewCache.clear();
+    }
+
+    @Override
+    public final View _$_findCachedViewById(int i) {
+        // Found views are cached by id. A null lookup is not cached, so a later call looks the id
+        // up again.
+        LinkedHashMap linkedHashMap = this.viewCache;
+        View view = (View) linkedHashMap.get(Integer.valueOf(i));
+        if (view == null) {
+            View findViewById = findViewById(i);
+            if (findViewById == null) {
+                return null;
+            }
+            View view2 = findViewById;
+            linkedHashMap.put(Integer.valueOf(i), view2);
+            return view2;
+        }
+        return view;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The view model is created before the binding, because both the binding and the click
+        // handler take it.
+        this.viewModel = (RechargeCardViewModel) new u_2((h1_2) this).n(RechargeCardViewModel.class);
+        ActivityRechargeCardBinding activityRechargeCardBinding = (ActivityRechargeCardBinding) DataBindingUtil.setContentView(this, R.layout.activity_recharge_card);
+
+        // Hand the view model and the click handler to the generated binding
+        RechargeCardBindingImpl bindingImpl = (RechargeCardBindingImpl) activityRechargeCardBinding;
+        bindingImpl.mViewModel = this.viewModel;
+        synchronized (bindingImpl) {
+            bindingImpl.mDirtyFlags |= 0x10L;
+        }
+        bindingImpl.notifyPropertyChanged(24);
+        bindingImpl.K();
+        // The click handler gets this activity and the same view model instance the binding holds.
+        bindingImpl.mClickHandler = new RechargeCardClickHandler(this, this.viewModel);
+        synchronized (bindingImpl) {
+            bindingImpl.mDirtyFlags |= 8L;
+        }
+        bindingImpl.notifyPropertyChanged(18);
+        bindingImpl.K();
+        activityRechargeCardBinding.M(this);
+
+        String string = getString(R.string.recharge_card);
+        y4.b(this, string, true);
+        RechargeCardViewModel rechargeCardViewModel = this.viewModel;
+        // The receiver is kept in a field so that onDestroy can unregister the same instance.
+        CreditCardReceiver creditCardReceiver = new CreditCardReceiver(rechargeCardViewModel);
+        this.intentReceiver = creditCardReceiver;
+        // One filter matches both the dashboard action and the dialpad action.
+        IntentFilter dialpadIntentFilter = new IntentFilter("com.elvalio.itelmobiledialer.dashboardintent");
+        dialpadIntentFilter.addAction("com.elvalio.dialer.dialpad_intent_filter");
+        LocalBroadcastHelper.getInstance(this).register(creditCardReceiver, dialpadIntentFilter);
+        BaseViewModel baseViewModel = this.viewModel;
+        // GPS listening only starts when the view model asks for it.
+        if (baseViewModel != null && baseViewModel.gpsRequired) {
+            GpsEventManager.getInstance().addListener(this);
+            CallEventListener.getInstance(this).start();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Removal depends on the feature flag and is done under the manager's lock, the same
+        // object that guards its listener list.
+        if (FeatureFlags.gpsEnabled) {
+            GpsEventManager c = GpsEventManager.getInstance();
+            synchronized (c) {
+                c.listeners.remove(this);
+            }
+        }
+        CreditCardReceiver creditCardReceiver = this.intentReceiver;
+        // Null when onCreate did not get as far as creating the receiver.
+        if (creditCardReceiver != null) {
+            LocalBroadcastHelper.getInstance(this).unregister(creditCardReceiver);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onGpsEvent(GPSEvent gPSEvent) {
+        RechargeCardViewModel rechargeCardViewModel = this.viewModel;
+        // Only a successful country detection changes state, and the method returns false in every
+        // case.
+        if (rechargeCardViewModel == null || gPSEvent != GPSEvent.COUNTRY_DETECT_SUCCESS) {
+            return false;
+        }
+        // These are static flags shared with the dashboard.
+        BaseDashboardActivity.countryDetected = true;
+        BaseDashboardActivity.countryDetectionPending = false;
+        return false;
+    }
+}

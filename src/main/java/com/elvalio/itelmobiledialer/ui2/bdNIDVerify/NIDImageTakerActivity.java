@@ -1,0 +1,112 @@
+package com.elvalio.itelmobiledialer.ui2.bdNIDVerify;
+
+import ag.ActionClickListener;
+
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+
+import com.koushikdutta.ion.f_2;
+import com.koushikdutta.ion.o_2;
+import com.nurutalk.app.R;
+import com.solnetro.base.apputil.utils.image.CameraPreview;
+
+import an.RateListCallbacks;
+
+import fc.ContactShareCallback;
+
+import fp.PictureSaverCallback;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import tp.ActivityNidImageTakerBinding;
+
+public class NIDImageTakerActivity extends AppCompatActivity {
+
+    public ActivityNidImageTakerBinding binding;
+
+    public Camera camera;
+
+    public CameraPreview cameraPreview;
+
+    public PictureSaverCallback pictureCallback;
+
+    public Bitmap capturedImage;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_nid_image_taker);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        if (camera == null && cameraPreview != null) {
+            camera = Camera.open();
+            pictureCallback = new PictureSaverCallback(this);
+
+            camera.setDisplayOrientation(90);
+
+            //for auto focus
+            Camera.Parameters parameters = camera.getParameters();
+            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+            camera.setParameters(parameters);
+
+            cameraPreview.refreshCamera(camera);
+        }
+    }
+
+    public void takePicture(View view) {
+        camera.takePicture(null, null, pictureCallback);
+    }
+
+    public void openCamera(View view) {
+        ActionClickListener.with(this).request(this, new RateListCallbacks(this, 10));
+    }
+
+    public void retakeImage(View view) {
+        binding.cameraLayout.setVisibility(View.VISIBLE);
+        binding.processImageButton.setVisibility(View.GONE);
+        binding.retakeImageButton.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.GONE);
+        binding.statusText.setVisibility(View.GONE);
+        binding.resultLayout.setVisibility(View.GONE);
+
+        cameraPreview.refreshCamera(camera);
+    }
+
+    public void processImage(View view) {
+
+        binding.processImageButton.setVisibility(View.GONE);
+        binding.retakeImageButton.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.VISIBLE);
+        binding.statusText.setVisibility(View.VISIBLE);
+
+        binding.statusText.setText("Please wait. We are processing this image");
+
+        File file = new File(getExternalFilesDir(null), "nid.jpg");
+        try {
+            FileOutputStream ostream = new FileOutputStream(file);
+            capturedImage.compress(Bitmap.CompressFormat.JPEG, 90, ostream);
+            ostream.flush();
+            ostream.close();
+
+            o_2 request = f_2.b(this);
+            request.f = true;
+            request.i("POST", "http://203.0.113.10:1624/api/v1/getDataFromNidImage");
+            request.n = binding.progressBar;
+            request.i = 60 * 60 * 1000;
+            request.n(file);
+            request.c().l(new ContactShareCallback(this, 17));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

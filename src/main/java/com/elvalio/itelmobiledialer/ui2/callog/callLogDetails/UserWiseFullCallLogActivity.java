@@ -1,0 +1,243 @@
+package com.elvalio.itelmobiledialer.ui2.callog.callLogDetails;
+
+import app.settings.FeatureFlags;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.o_2;
+import androidx.paging.DataSource;
+import androidx.paging.l2_2;
+import androidx.paging.m2_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+import com.google.android.material.datepicker.t_2;
+import com.nurutalk.app.R;
+import com.solnetro.base.apputil.chat.media.ChatMediaPlayer;
+import com.solnetro.base.apputil.config.ViewConfig;
+import com.solnetro.base.apputil.utils.number.PhoneNumberUtil;
+import com.solnetro.base.data.NameResolver;
+import com.solnetro.base.data.ProfilePictureDataProvider;
+import com.solnetro.base.data.db.Executor;
+import com.solnetro.base.data.db.repo.CallLogRepo;
+import com.solnetro.base.data.preference.PreferenceDataManager;
+import com.solnetro.base.util.DataUtil;
+import com.solnetro.base.util.ImageUtil;
+import com.elvalio.itelmobiledialer.base.BaseActivity;
+import com.elvalio.itelmobiledialer.service.DialerService;
+import com.elvalio.itelmobiledialer.types.GuiType;
+import com.elvalio.itelmobiledialer.ui.activity.more_my_account.CallbackDispatcher;
+import com.elvalio.itelmobiledialer.ui.fragment.more.BackgroundTaskRunner;
+import com.elvalio.itelmobiledialer.util.CallUtil;
+
+import toolbar.ToolbarHelper;
+
+import groupcall.GroupCallLogViewModel;
+
+import timber.log.Timber;
+
+import config.DialerConfig;
+
+import mapper.GroupCallLogItemMapper;
+
+import calllog.CallLogAdapter;
+import calllog.CallLogObserver;
+import calllog.CallLogStore;
+import calllog.CallLogViewModel;
+
+import app.dialpad.CallLogLongClickListener;
+
+import pagingutil.PagingLiveDataUtil;
+
+public class UserWiseFullCallLogActivity extends BaseActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public String contactNumber;
+    public CallLogAdapter callLogAdapter;
+    public String phoneNumber = null;
+    public String profileKey;
+    public TextView phoneLabel;
+    public TextView paidCallLabel;
+    public boolean isGroupCall = false;
+    public String groupId = null;
+
+
+    public static void start(Context packageContext, String number, String group) {
+        Intent intent = new Intent(packageContext, UserWiseFullCallLogActivity.class);
+        intent.putExtra("KEY_NUMBER", number);
+        intent.putExtra("KEY_GROUP", group);
+        Timber.d("KEY_NUMBER %s", number);
+        Timber.d("KEY_GROUP %s", group);
+        packageContext.startActivity(intent);
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user_wise_full_call_log);
+
+        if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("KEY_NUMBER")) {
+            phoneNumber = getIntent().getExtras().getString("KEY_NUMBER");
+        }
+        if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("KEY_GROUP")) {
+            groupId = getIntent().getExtras().getString("KEY_GROUP");
+            isGroupCall = !TextUtils.isEmpty(groupId);
+        }
+        if (phoneNumber == null) {
+            this.finish();
+        }
+
+        TextView tvName = findViewById(R.id.tvUserName);
+        ImageView ivProfile = findViewById(R.id.ivProfilePhoto);
+        RecyclerView rvMsgList = findViewById(R.id.recyclerView);
+
+        String contact_name = NameResolver.getContactNameFromNumberOrEmail(PhoneNumberUtil.translateNumber(phoneNumber, PreferenceDataManager.getUserCountryCode()));
+
+        tvName.setText(contact_name);
+        ToolbarHelper.setupToolbar(this, contact_name, true);
+
+        if (contactNumber == null) {
+            contactNumber = phoneNumber;
+        }
+
+        if (null == profileKey) {
+            profileKey = phoneNumber;
+        }
+
+        TextView tvNum = findViewById(R.id.tvNumber);
+        String numberToBeDisplayed = DataUtil.shouldAddPlusBeforeNumber(phoneNumber) ? ("+" + phoneNumber) : phoneNumber;
+        tvNum.setText(numberToBeDisplayed);
+        tvNum.setOnLongClickListener(new CallLogLongClickListener(3, this, numberToBeDisplayed));
+
+        String image = ProfilePictureDataProvider.getProfilePicturePath(profileKey);
+        if (image == null) {
+            image = ProfilePictureDataProvider.getProfilePicturePath(contactNumber);
+        }
+        if (image == null) {
+            image = NameResolver.getProfilePhoto(profileKey);
+        }
+        if (image == null) {
+            image = NameResolver.getProfilePhoto(contactNumber);
+        }
+
+        ImageUtil.setImageButTextImageOnException(image, ivProfile, phoneNumber);
+
+        ivProfile.setOnClickListener(new t_2(this, 12));
+
+        callLogAdapter = new CallLogAdapter();
+        rvMsgList.setAdapter(callLogAdapter);
+
+        phoneLabel = findViewById(R.id.phone_text);
+        paidCallLabel = findViewById(R.id.paid_call_text);
+        phoneLabel.setText(getBaseContext().getResources().getString(R.string.phone));
+        paidCallLabel.setText(getBaseContext().getResources().getString(R.string.paid_call));
+
+        if (isGroupCall) {
+            findViewById(R.id.paidCallOption).setVisibility(View.GONE);
+            findViewById(R.id.subscriberCallOption).setVisibility(View.VISIBLE);
+            phoneLabel.setText(getBaseContext().getResources().getString(R.string.group_chat));
+        }
+
+        if (DialerConfig.dialerVariant == DialerService.DialerVariant.RUSSIAN_CHAT) {
+            findViewById(R.id.paidCallOption).setVisibility(View.GONE);
+        }
+        if (!FeatureFlags.outCallEnabled) {
+            findViewById(R.id.ivOutCall).setVisibility(View.INVISIBLE);
+        }
+
+        if (!FeatureFlags.smsEnabled) {
+            findViewById(R.id.ivSMS).setVisibility(View.INVISIBLE);
+        }
+
+        if (isGroupCall) {
+            GroupCallLogViewModel groupCallLogViewModel = new ViewModelProvider(this).get(GroupCallLogViewModel.class);
+            final DataSource.Factory factory = CallLogRepo.get().getCallLogByGroupId(groupId).mapByPage(new GroupCallLogItemMapper(28));
+            l2_2 pageList = new l2_2(new m2_2(10), factory.asPagingSourceFactory());
+            PagingLiveDataUtil.cachedIn(o_2.b(pageList.a), PagingLiveDataUtil.scopeOf(groupCallLogViewModel))
+                    .e(this, new CallLogObserver(this, 1));
+        } else {
+            final CallLogViewModel callLogViewModel = new ViewModelProvider(this).get(CallLogViewModel.class);
+            CallLogStore.cachedItems.clear();
+            final DataSource.Factory factory = CallLogRepo.get().getAllLiveByFilter(profileKey).mapByPage(new CallbackDispatcher(7));
+            l2_2 pageList = new l2_2(new m2_2(10), factory.asPagingSourceFactory());
+            PagingLiveDataUtil.cachedIn(o_2.b(pageList.a), PagingLiveDataUtil.scopeOf(callLogViewModel))
+                    .e(this, new CallLogObserver(this, 0));
+        }
+
+        findViewById(R.id.subscriberCallOption).setVisibility(View.GONE);
+        findViewById(R.id.paidCallOption).setVisibility(View.GONE);
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        if (ViewConfig.getUserWiseFullCallLogType() != GuiType.Alaap) {
+            getMenuInflater().inflate(R.menu.call_log_menu, menu);
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+
+            case android.R.id.home:
+                finish();
+                break;
+
+
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public void openChat(MenuItem mi) {
+        Executor.ex(new BackgroundTaskRunner(this, 4));
+
+    }
+
+    public void switchToChat(View v) {
+        final String number = isGroupCall ? groupId : PhoneNumberUtil.translateNumber(phoneNumber);
+        c_2.o(this, number, isGroupCall, false, false, false);
+    }
+
+    @Override
+    public final void onPause() {
+        ChatMediaPlayer.getInstance().finish();
+        super.onPause();
+    }
+
+    public void sendSMS(View view) {
+        final String translatedNumber = PhoneNumberUtil.translateNumber(phoneNumber);
+        c_2.o(this, translatedNumber, false, false, true, false);
+    }
+
+    public void makeAudioCall(View v) {
+        if (!isGroupCall) {
+            CallUtil.startAudioCall(this, phoneNumber);
+        } else {
+            CallUtil.startGroupCall(this, 0, groupId);
+        }
+    }
+
+    public void makeVideoCall(View v) {
+        if (!isGroupCall) {
+            CallUtil.startVideoCall(UserWiseFullCallLogActivity.this, phoneNumber);
+        } else {
+            CallUtil.startGroupCall(this, 1, groupId);
+        }
+    }
+
+    public void makeOutCall(View v) {
+        CallUtil.startOutCall(this, ((DataUtil.shouldAddPlusBeforeNumber(phoneNumber) ? "+" : "") + phoneNumber));
+    }
+}

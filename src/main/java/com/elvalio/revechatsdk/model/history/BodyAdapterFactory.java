@@ -1,0 +1,23 @@
+package com.elvalio.revechatsdk.model.history;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
+import util.KotlinUtils;
+
+/**
+ * Builds a new BodyAdapter bound to the requesting Gson instance on every call, whatever type
+ * token is passed.
+ */
+public final class BodyAdapterFactory implements TypeAdapterFactory {
+    @Override
+    public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+        KotlinUtils.checkNotNullParameter(gson, "gson");
+        KotlinUtils.checkNotNullParameter(type, "type");
+        @SuppressWarnings("unchecked")
+        TypeAdapter<T> adapter = (TypeAdapter<T>) new BodyAdapter(gson);
+        return adapter;
+    }
+}

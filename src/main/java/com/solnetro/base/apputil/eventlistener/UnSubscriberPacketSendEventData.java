@@ -1,0 +1,28 @@
+package com.solnetro.base.apputil.eventlistener;
+
+import com.solnetro.base.apputil.dialer.EventData;
+import com.elvalio.itelmobiledialer.imbackend.wsdto.WSUnsubscribeRequest;
+
+/**
+ * Pairs a caller id with a WSUnsubscribeRequest. The field named jsonObject holds that request
+ * object, not a JSON value.
+ */
+public final class UnSubscriberPacketSendEventData extends EventData {
+
+    private final String callerId;
+
+    private final WSUnsubscribeRequest jsonObject;
+
+    public UnSubscriberPacketSendEventData(String callerId, WSUnsubscribeRequest jsonObject) {
+        this.callerId = callerId;
+        this.jsonObject = jsonObject;
+    }
+
+    public final String getCallerId() {
+        return this.callerId;
+    }
+
+    public final WSUnsubscribeRequest getJsonObject() {
+        return this.jsonObject;
+    }
+}

@@ -1,0 +1,149 @@
+package com.solnetro.base.data.api.login;
+
+import android.os.Build;
+
+import com.koushikdutta.ion.g_2;
+import com.koushikdutta.ion.q_2;
+import com.koushikdutta.ion.t_2;
+import com.solnetro.base.apputil.Util;
+import com.solnetro.base.apputil.arch.AppContext;
+import com.elvalio.itelmobiledialer.signalling.ImeiProvider;
+import com.elvalio.itelmobiledialer.signalling.SIPProvider;
+
+import org.json.JSONObject;
+
+import timber.log.Timber;
+
+public class LoginApi {
+    
+    private static volatile LoginApi instance;
+    
+    final int ANDROID = 0x3800;
+    
+    public LoginApi() {}
+    
+    public static LoginApi getInstance() {
+        if (instance == null) {
+            synchronized(LoginApi.class) {
+                if (instance == null) {
+                    instance = new LoginApi();
+                }
+            }
+        }
+        return instance;
+    }
+    
+    public void login(
+            String dialerVersion,
+            String userName,
+            String password,
+            PasswordListener passwordListener
+    ) {
+        String route = SIPProvider.getInstance().billingUrl.toString() + getRoute();
+        Timber.i("login called with user : " + userName + " url : " + route);
+        if (!Util.isValidUrl(route)) {
+            passwordListener.onDone(new Exception("Invalid url found :" + route), false);
+            return;
+        }
+        q_2 ionLoader = g_2.b(AppContext.getAccess().getContext());
+        ionLoader.i(route);
+        ionLoader.b("user", userName);
+        ionLoader.d()
+                .s()
+                .j((e, response) -> {
+                    onNonceResponse(userName, password, route, dialerVersion, passwordListener, e, response);
+                });
+    }
+    
+    private void onNonceResponse(
+            final String userName,
+            final String password,
+            String url,
+            String dialerVersion,
+            PasswordListener passwordListener,
+            Exception e,
+            t_2 response
+    ) {
+        if (e != null) {
+            Timber.w(e, "Error fetching nonce");
+        } else if (response != null) {
+            Timber.i("Nonce response: %s", response.a);
+        }
+        if (e == null && response != null) {
+            try {
+                JSONObject obj = new JSONObject((String) response.a);
+                
+                if (obj.has("nonce")) {
+                    String nonce = obj.getString("nonce");
+                    String md5NoncePassword = Util.createMD5Password(nonce, userName, password);
+                    q_2 ionLoader = g_2.b(AppContext.getAccess().getContext());
+                    ionLoader.i(url);
+                    ionLoader.b("user", userName);
+                    ionLoader.b("nonce", nonce);
+                    ionLoader.b("password", md5NoncePassword);
+                    ionLoader.b("deviceModel", Build.MODEL);
+                    ionLoader.b("deviceVendor", Build.MANUFACTURER);
+                    ionLoader.b("imei", ImeiProvider.getImei(AppContext.getAccess().getContext()));
+                    ionLoader.b("osType", String.valueOf(ANDROID));
+                    ionLoader.b("dialerVersion", dialerVersion);
+                    ionLoader.d()
+                            .s()
+                            .j((loginError, loginResponse) -> {
+                                onLoginResponse(passwordListener, loginError, loginResponse);
+                            });
+                } else {
+                    int statusCode = obj.getInt("statusCode");
+                    Timber.i("statusCode: " + statusCode);
+                    if (statusCode == 0) {
+                        Timber.i("statusCode: " + statusCode);
+                        passwordListener.onDone(null, true);
+                    } else {
+                        passwordListener.onDone(null, false);
+                    }
+                }
+            } catch (Exception exception) {
+                Timber.w(exception);
+                passwordListener.onDone(exception, false);
+            }
+        } else {
+            passwordListener.onDone(e, false);
+        }
+    }
+    
+    private static void onLoginResponse(
+            PasswordListener passwordListener,
+            Exception e,
+            t_2 response
+    ) {
+        if (e != null) {
+            Timber.w(e, "Error Logging in");
+        } else if (response != null) {
+            Timber.i("Login response: %s", response.a);
+        }
+        if (e == null && response != null) {
+            try {
+                JSONObject obj = new JSONObject((String) response.a);
+                if (obj.has("statusCode")) {
+                    int statusCode = obj.getInt("statusCode");
+                    Timber.i("statusCode: " + statusCode);
+                    if (statusCode == 0) {
+                        Timber.i("statusCode: " + statusCode);
+                        passwordListener.onDone(null, true);
+                    } else {
+                        passwordListener.onDone(null, false);
+                    }
+                }
+            } catch (Exception exception) {
+                Timber.w(exception);
+                passwordListener.onDone(exception, false);
+            }
+        } else {
+            passwordListener.onDone(e, false);
+        }
+    }
+    
+    private String getRoute() {
+        return "/api/v2/updateDeviceInfo.jsp";
+    }
+    
+}

@@ -1,0 +1,10 @@
+package com.solnetro.utils;
+
+/**
+ * Rounding choices for the formatter; reordering the constants changes their ordinal values.
+ */
+public enum DoubleFormatter$RoundingMethod {
+    HALF_UP,
+    CEILING,
+    FLOOR
+}

@@ -1,0 +1,8 @@
+package com.solnetro.utils.configuration;
+
+/**
+ * Operating system kinds; reordering the constants changes their ordinal values.
+ */
+public enum OSDetector$OsType {
+    WINDOWS, UBUNTU, MAC_OS
+}

@@ -1,0 +1,37 @@
+package permission;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+
+import contextcompat.ContextPermissionCompat;
+import permissionbase.AppPermission;
+
+public final class CameraPermission extends AppPermission {
+    public final Context context;
+
+    public CameraPermission(Context context) {
+        this.context = context;
+    }
+
+    public static CameraPermission create(Context context) {
+        return (CameraPermission) new WeakReference(new CameraPermission(context)).get();
+    }
+
+    @Override
+    public final boolean isGranted() {
+        // Granted only when checkSelfPermission returns 0 for CAMERA.
+        return ContextPermissionCompat.checkSelfPermission(this.context, "android.permission.CAMERA") == 0;
+    }
+
+    @Override
+    public final void request(Activity activity, PermissionListener permissionListener) {
+        // An existing grant calls back at once; otherwise SuccessUiRunnable requests it.
+        if (isGranted()) {
+            permissionListener.onPermissionGranted();
+        } else {
+            SuccessUiRunnable.requestPermissions(activity, "CAMERA", permissionListener, new String[]{"android.permission.CAMERA"});
+        }
+    }
+}

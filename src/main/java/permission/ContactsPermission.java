@@ -1,0 +1,38 @@
+package permission;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+
+import contextcompat.ContextPermissionCompat;
+import permissionbase.AppPermission;
+
+public final class ContactsPermission extends AppPermission {
+    public final Context context;
+
+    public ContactsPermission(Context context) {
+        this.context = context;
+    }
+
+    public static ContactsPermission create(Context context) {
+        return (ContactsPermission) new WeakReference(new ContactsPermission(context)).get();
+    }
+
+    @Override
+    public final boolean isGranted() {
+        Context context = this.context;
+        // Read and write are checked together, so a grant of only one still counts as denied and
+        // both are requested.
+        return ContextPermissionCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") == 0 && ContextPermissionCompat.checkSelfPermission(context, "android.permission.WRITE_CONTACTS") == 0;
+    }
+
+    @Override
+    public final void request(Activity activity, PermissionListener permissionListener) {
+        if (isGranted()) {
+            permissionListener.onPermissionGranted();
+        } else {
+            SuccessUiRunnable.requestPermissions(activity, "CONTACTS", permissionListener, new String[]{"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"});
+        }
+    }
+}

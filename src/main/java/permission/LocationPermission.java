@@ -1,0 +1,38 @@
+package permission;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+
+import contextcompat.ContextPermissionCompat;
+import permissionbase.AppPermission;
+
+public final class LocationPermission extends AppPermission {
+    public final Context context;
+
+    public LocationPermission(Context context) {
+        this.context = context;
+    }
+
+    public static LocationPermission create(Context context) {
+        return (LocationPermission) new WeakReference(new LocationPermission(context)).get();
+    }
+
+    @Override
+    public final boolean isGranted() {
+        Context context = this.context;
+        // Fine and coarse location must both be granted; coarse alone counts as denied, and both
+        // are then requested.
+        return ContextPermissionCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextPermissionCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+    }
+
+    @Override
+    public final void request(Activity activity, PermissionListener permissionListener) {
+        if (isGranted()) {
+            permissionListener.onPermissionGranted();
+        } else {
+            SuccessUiRunnable.requestPermissions(activity, "LOCATION", permissionListener, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package permission;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+
+import contextcompat.ContextPermissionCompat;
+import permissionbase.AppPermission;
+
+public final class MicrophonePermission extends AppPermission {
+    public final Context context;
+
+    public MicrophonePermission(Context context) {
+        this.context = context;
+    }
+
+    public static MicrophonePermission create(Context context) {
+        return (MicrophonePermission) new WeakReference(new MicrophonePermission(context)).get();
+    }
+
+    @Override
+    public final boolean isGranted() {
+        // Granted only when checkSelfPermission returns 0 for RECORD_AUDIO.
+        return ContextPermissionCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") == 0;
+    }
+
+    @Override
+    public final void request(Activity activity, PermissionListener permissionListener) {
+        // An existing grant calls back at once; otherwise SuccessUiRunnable requests it.
+        if (isGranted()) {
+            permissionListener.onPermissionGranted();
+        } else {
+            SuccessUiRunnable.requestPermissions(activity, "MICROPHONE", permissionListener, new String[]{"android.permission.RECORD_AUDIO"});
+        }
+    }
+}

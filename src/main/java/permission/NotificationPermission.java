@@ -1,0 +1,52 @@
+package permission;
+
+import android.app.Activity;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
+
+import notificationcompat.NotificationEnabledCheck;
+import notificationcompat.NotificationManagerHolder;
+import permissionbase.AppPermission;
+
+public final class NotificationPermission extends AppPermission {
+    public final Context context;
+
+    public NotificationPermission(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final boolean isGranted() {
+        Context context = this.context;
+        // From API 26 the app-wide switch must be on, and every channel is checked too. Below 26
+        // only the app-wide check applies.
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+            if (notificationManager.areNotificationsEnabled()) {
+                // A channel with importance NONE counts as notifications being blocked
+                for (NotificationChannel channel : notificationManager.getNotificationChannels()) {
+                    if (channel.getImportance() == 0) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        } else if (NotificationEnabledCheck.areNotificationsEnabled(new NotificationManagerHolder(context).notificationManager)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void request(Activity activity, PermissionListener permissionListener) {
+        if (isGranted()) {
+            permissionListener.onPermissionGranted();
+        } else if (Build.VERSION.SDK_INT >= 33) {
+            SuccessUiRunnable.requestPermissions(activity, "NOTIFICATION", permissionListener, new String[]{"android.permission.POST_NOTIFICATIONS"});
+        } else {
+            SuccessUiRunnable.openNotificationSettings(this.context);
+        }
+    }
+}

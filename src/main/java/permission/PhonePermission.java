@@ -1,0 +1,38 @@
+package permission;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+
+import contextcompat.ContextPermissionCompat;
+import permissionbase.AppPermission;
+
+public final class PhonePermission extends AppPermission {
+    public final Context context;
+
+    public PhonePermission(Context context) {
+        this.context = context;
+    }
+
+    public static PhonePermission create(Context context) {
+        return (PhonePermission) new WeakReference(new PhonePermission(context)).get();
+    }
+
+    @Override
+    public final boolean isGranted() {
+        Context context = this.context;
+        // Both phone-state and call permissions are required. If either is missing, both are
+        // requested again.
+        return ContextPermissionCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0 && ContextPermissionCompat.checkSelfPermission(context, "android.permission.CALL_PHONE") == 0;
+    }
+
+    @Override
+    public final void request(Activity activity, PermissionListener permissionListener) {
+        if (isGranted()) {
+            permissionListener.onPermissionGranted();
+        } else {
+            SuccessUiRunnable.requestPermissions(activity, "PHONE", permissionListener, new String[]{"android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE"});
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package permission;
+
+import android.app.Activity;
+import android.content.Context;
+
+import contextcompat.ContextPermissionCompat;
+import permissionbase.AppPermission;
+
+public final class StoragePermission extends AppPermission {
+    public final Context context;
+
+    public StoragePermission(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final boolean isGranted() {
+        Context context = this.context;
+        // Read and write storage are checked together; one missing grant makes the whole group
+        // count as denied.
+        return ContextPermissionCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextPermissionCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+    }
+
+    @Override
+    public final void request(Activity activity, PermissionListener permissionListener) {
+        if (isGranted()) {
+            permissionListener.onPermissionGranted();
+        } else {
+            SuccessUiRunnable.requestPermissions(activity, "STORAGE", permissionListener, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
+        }
+    }
+}
