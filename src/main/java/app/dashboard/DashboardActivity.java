@@ -1,21 +1,15 @@
 package app.dashboard;
 
-import app.adapter.DashboardPagerAdapter;
-import app.cache.CacheResetHelper;
-import app.clicks.NoticeBar;
-import app.config.DialerConfig;
+import pager.DashboardPagerAdapter;
+import cache.CacheResetHelper;
 import app.missedcall.MissedCallNotifications;
 import app.notification.NotificationChannelSetup;
-import app.notifier.Notifier;
-import app.pager.PageListener;
-import app.search.SearchListener;
-import app.search.SearchState;
+import search.SearchBus;
+import search.SearchListener;
 import app.settings.AccountDefaults;
 import app.settings.AppFlags2;
 import app.settings.ConnectionDefaults;
 import app.settings.FeatureFlags;
-import app.tabs.TabChangeListener;
-import app.tabs.TabEntry;
 import app.util3.AppUtils;
 import app.util3.PermissionCallback;
 import app.viewmodel.DashboardViewModel;
@@ -40,12 +34,15 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.camera.camera2.internal.b0_2;
 import androidx.camera.camera2.internal.m0_2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.datepicker.i_2;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.u_2;
 import com.nurutalk.app.R;
@@ -76,7 +73,7 @@ import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.IMHistoryFetchType;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.service.DialerServiceRestarter;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
-import com.elvalio.itelmobiledialer.types.SearchEvent;
+import com.elvalio.itelmobiledialer.dashboard.search.SearchEvent;
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.EditMyAccountAccountActivity;
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.TaskRunnable;
 import com.elvalio.itelmobiledialer.ui.activity.settings.SettingsActivity;
@@ -84,6 +81,8 @@ import com.elvalio.itelmobiledialer.ui.feature.nid.nid_prepare_dialer.PageLoadCa
 import com.elvalio.itelmobiledialer.util.AppConstants;
 import com.elvalio.itelmobiledialer.util.E2eCallbackHolder;
 import com.elvalio.itelmobiledialer.websocket.MessageTypes;
+
+import config.AppConfig;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -94,7 +93,7 @@ import java.util.Set;
 import timber.log.Timber;
 
 public abstract class DashboardActivity extends BaseActivity implements
-        TabChangeListener, PageListener, DialerListener {
+        TabLayout.OnTabSelectedListener, ViewPager.OnPageChangeListener, DialerListener {
 
     public AlertDialog dialog;
     public AlertDialog.Builder dialogBuilder;
@@ -147,7 +146,7 @@ public abstract class DashboardActivity extends BaseActivity implements
 
     static {
         // Touches the tab list so it is set up together with this class
-        AppFlags2.dashboardTabs.size();
+        AppFlags2.multipleTab.size();
     }
 
     @Override
@@ -178,7 +177,7 @@ public abstract class DashboardActivity extends BaseActivity implements
     @Override
     public void onDestroy() {
         Timber.e("onDestroy ++");
-        Notifier.from(this).cancel(0);
+        NotificationManagerCompat.from(this).cancel(0);
         Executor.ex(new TaskRunnable(5));
         // The receiver must have been registered by prepareDashboard first. Unregistering a
         // receiver that is not registered throws IllegalArgumentException.
@@ -211,7 +210,7 @@ public abstract class DashboardActivity extends BaseActivity implements
         if (item != null) {
             // The settings item is only ever made visible here, never hidden. For other variants
             // its visibility comes from the menu resource.
-            if (DialerConfig.variant == DialerService.DialerVariant.RUSSIAN_CHAT) {
+            if (AppConfig.dialerVariant == DialerService.DialerVariant.RUSSIAN_CHAT) {
                 item.setVisible(true);
             }
         }
@@ -245,7 +244,7 @@ public abstract class DashboardActivity extends BaseActivity implements
         getMenuInflater().inflate(R.menu.dashboard, menu);
         MenuItem item = menu.findItem(R.id.settings);
         if (item != null) {
-            if (DialerConfig.variant == DialerService.DialerVariant.RUSSIAN_CHAT) {
+            if (AppConfig.dialerVariant == DialerService.DialerVariant.RUSSIAN_CHAT) {
                 item.setVisible(true);
             }
         }
@@ -276,7 +275,7 @@ public abstract class DashboardActivity extends BaseActivity implements
             searchView.setMaxWidth(Integer.MAX_VALUE);
             searchView.setOnQueryTextListener(new CallbackDispatcher(this, 4));
 
-            if (DialerConfig.variant == DialerService.DialerVariant.AGNI) {
+            if (AppConfig.dialerVariant == DialerService.DialerVariant.AGNI) {
                 searchView.setOnQueryTextFocusChangeListener(new i_2(this, 3));
             }
         }
@@ -455,11 +454,11 @@ public abstract class DashboardActivity extends BaseActivity implements
         viewPager = findViewById(R.id.viewPager);
 
         viewPager.setSwipeLocked(false);
-        createPagerAdapter();
+        preparePagerAdapter();
         // The offscreen limit equals the tab count, so every page stays alive when switching tabs.
-        viewPager.setOffscreenPageLimit(AppFlags2.dashboardTabs.size());
+        viewPager.setOffscreenPageLimit(AppFlags2.multipleTab.size());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addPageListener(this);
+        viewPager.addOnPageChangeListener(this);
 
         Timber.i("handleViewpager --");
         refreshToolbar();
@@ -468,8 +467,7 @@ public abstract class DashboardActivity extends BaseActivity implements
 
         View view = findViewById(R.id.dashboardContent);
         if (view != null) {
-            int[] attributes = NoticeBar.ATTRIBUTES;
-            NoticeBar.make(view, view.getResources().getText(R.string.no_internet_title), -2);
+            Snackbar.make(view, view.getResources().getText(R.string.no_internet_title), -2);
         }
 
         // Tabs are built only after the pager has its adapter.
@@ -642,7 +640,7 @@ public abstract class DashboardActivity extends BaseActivity implements
 
     public abstract void startCall();
 
-    public abstract void createPagerAdapter();
+    public abstract void preparePagerAdapter();
 
     public void changeSearchIcon() {
         Timber.i("changeSearchIcon ++");
@@ -693,13 +691,13 @@ public abstract class DashboardActivity extends BaseActivity implements
     }
 
     @Override
-    public final void onTabSelected(TabEntry tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // The work below runs only when the selected tab differs from the shown page. Invalidating
         // the menu makes onPrepareOptionsMenu run again.
-        if (viewPager.getCurrentItem() != tab.position) {
+        if (viewPager.getCurrentItem() != tab.getPosition()) {
             invalidateOptionsMenu();
-            currentPage = tab.position;
-            viewPager.setCurrentItem(tab.position);
+            currentPage = tab.getPosition();
+            viewPager.setCurrentItem(tab.getPosition());
 
             Timber.i("handleKeyboardHiding ++");
             // Focus is cleared and the keyboard hidden so it does not stay over the new page.
@@ -713,7 +711,7 @@ public abstract class DashboardActivity extends BaseActivity implements
 
         // Opening the call tab cancels every missed-call notification, then clears the stored ids,
         // callers, calls and the counter.
-        if (tab.position == callTabIndex) {
+        if (tab.getPosition() == callTabIndex) {
             for (String number : (Set<String>) MissedCallNotifications.notificationIds.keySet()) {
                 Integer notificationId = (Integer) MissedCallNotifications.notificationIds.get(number);
                 if (notificationId != null) {
@@ -733,20 +731,20 @@ public abstract class DashboardActivity extends BaseActivity implements
         if (searchEvent != null) {
             // Switching tabs starts each listener over with an empty query for the new page's
             // search type.
-            SearchState.query = "";
-            SearchState.event = searchEvent;
+            SearchBus.query = "";
+            SearchBus.event = searchEvent;
 
-            for (Object searchListener : SearchState.listeners) {
-                ((SearchListener) searchListener).performSearch(searchEvent, SearchState.query);
+            for (Object searchListener : SearchBus.listeners) {
+                ((SearchListener) searchListener).performSearch(searchEvent, SearchBus.query);
             }
         }
     }
 
     @Override
-    public final void onTabReselected(TabEntry p0) {}
+    public final void onTabReselected(TabLayout.Tab p0) {}
 
     @Override
-    public final void onTabUnselected(TabEntry p0) {}
+    public final void onTabUnselected(TabLayout.Tab p0) {}
 
     @Override
     public final void registerDialerListener() {

@@ -1,6 +1,6 @@
 package app.dashboard;
 
-import com.solnetro.base.data.api.rcell.RCellApi;
+import com.solnetro.base.data.api.RCellApi;
 
 import timber.log.Timber;
 

@@ -21,15 +21,15 @@ public abstract class DraftHelper {
     public static boolean IS_SAVE_DRAFT_PRESERVED = true;
     
     /**
-     * Defaults have every flag off except sound.
+     * Defaults have every flag off except sendCheckOnlineWithPremiumCall.
      */
     public static RingSettings getDefaultDraftSettings() {
         RingSettings settings = new RingSettings();
-        settings.vibrate = false;
-        settings.silent = false;
-        settings.repeat = false;
-        settings.flash = false;
-        settings.sound = true;
+        settings.cqrWebSocketFlag = false;
+        settings.ttsByTextFlag = false;
+        settings.fallbackOnlyForSIP = false;
+        settings.fallbackWithPremiumCall = false;
+        settings.sendCheckOnlineWithPremiumCall = true;
         return settings;
     }
     

@@ -4,19 +4,18 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
+import com.solnetro.base.data.api.UploadDownloadApi;
+import com.solnetro.base.data.db.Executor;
 import com.solnetro.base.data.db.repo.MessageRepo;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.service.DialerServiceCallback;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.message.MessageRecord;
-import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
+import com.solnetro.utils.bytearray.ByteArray;
 
 import app.messagelog.FileMessageParams;
 import app.storage.FileStorage;
-import app.transfer.FileTransfer;
 import app.transfer.SendMessageTask;
-import app.util2.AppUtils;
-import app.wrapper.ObjectWrapper;
 
 import java.io.File;
 import java.io.InputStream;
@@ -158,17 +157,15 @@ public abstract class MessageHelper {
                             }
                             // The target is the files directory plus the name when the row has no
                             // path, otherwise the row's path lower-cased.
-                            FileTransfer.downloadFile(fileName,
+                            UploadDownloadApi.downloadFile(fileName,
                                     TextUtils.isEmpty(filepath)
                                             ? new File(FileStorage
                                             .getFilesDirectory(context), fileName)
                                             : new File(filepath.toLowerCase()),
                                     callerid,
                                     false,
-                                    (DialerService) ((ObjectWrapper) SIPProvider.services.serviceHolder)
-                                            .wrapped,
-                                    (DialerService) ((ObjectWrapper) SIPProvider.services.serviceHolder)
-                                            .wrapped,
+                                    (DialerService) SIPProvider.services.serviceHolder,
+                                    (DialerService) SIPProvider.services.serviceHolder,
                                     true,
                                     3);
                         } else {
@@ -186,9 +183,7 @@ public abstract class MessageHelper {
                                     record
 
                             };
-                            FileTransfer.uploadFile((String) args[0], (String) args[1], (String) args[2], (String) args[3], (int) args[4], (MessageRecord) args[5], (DialerService) ((ObjectWrapper) SIPProvider.services.serviceHolder)
-                                    .wrapped,  (DialerService) ((ObjectWrapper) SIPProvider.services.serviceHolder)
-                                    .wrapped);
+                            UploadDownloadApi.uploadFile((String) args[0], (String) args[1], (String) args[2], (String) args[3], (int) args[4], (MessageRecord) args[5], (DialerService) SIPProvider.services.serviceHolder,  (DialerService) SIPProvider.services.serviceHolder);
                         }
                     } else {
                         Object[] args = {
@@ -199,9 +194,7 @@ public abstract class MessageHelper {
                                 is_encrypted,
                                 record
                         };
-                        FileTransfer.uploadFile((String) args[0], (String) args[1], (String) args[2], (String) args[3], (int) args[4], (MessageRecord) args[5], (DialerService) ((ObjectWrapper) SIPProvider.services.serviceHolder)
-                                .wrapped,  (DialerService) ((ObjectWrapper) SIPProvider.services.serviceHolder)
-                                .wrapped);
+                        UploadDownloadApi.uploadFile((String) args[0], (String) args[1], (String) args[2], (String) args[3], (int) args[4], (MessageRecord) args[5], (DialerService) SIPProvider.services.serviceHolder,  (DialerService) SIPProvider.services.serviceHolder);
                     }
                 } else {
                     // Other types use the same file-name rules; content without the prefix is sent
@@ -234,16 +227,14 @@ public abstract class MessageHelper {
                                         : new File(filepath.toLowerCase()),
                                 callerid,
                                 isGroup,
-                                ((ObjectWrapper) SIPProvider.services.serviceHolder)
-                                        .wrapped,
-                                ((ObjectWrapper) SIPProvider.services.serviceHolder)
-                                        .wrapped,
+                                SIPProvider.services.serviceHolder,
+                                SIPProvider.services.serviceHolder,
                                 true,
                                 3
                         };
                         // Unlike the type 0 branch, this passes isGroup where that one passes
                         // false.
-                        FileTransfer.downloadFile((String) args[0], (File) args[1], (String) args[2], (boolean) args[3], (DialerService) args[4], (DialerService) args[5], (boolean) args[6], (int) args[7]);
+                        UploadDownloadApi.downloadFile((String) args[0], (File) args[1], (String) args[2], (boolean) args[3], (DialerService) args[4], (DialerService) args[5], (boolean) args[6], (int) args[7]);
                     } else {
                         Object[] args = {
                                 callerid,
@@ -251,7 +242,7 @@ public abstract class MessageHelper {
                                 messagecontent,
                                 isGroup
                         };
-                        AppUtils.executeInBackground(new SendMessageTask((String) args[0], (int) args[1], (String) args[2], (boolean) args[3]));
+                        Executor.ex(new SendMessageTask((String) args[0], (int) args[1], (String) args[2], (boolean) args[3]));
                     }
                 }
             } catch (Exception e) {

@@ -6,13 +6,13 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.os.Build;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import com.google.android.material.textfield.h_2;
 import com.solnetro.base.data.db.Executor;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import java.util.HashMap;
-
-import notifications.NotificationHelper;
 
 public final class NotificationChannelSetup {
   /**
@@ -43,7 +43,7 @@ public final class NotificationChannelSetup {
    * createChannels reads key 3. The map must be filled before that call, or get yields null.
    */
   public static final HashMap<Integer, long[]> vibrationPatterns = new HashMap<>();
-  public NotificationHelper appContext;
+  public NotificationManagerCompat appContext;
   public NotificationManager notificationManager;
 
   // Increments the numeric suffix of an id of the form "name-N".

@@ -1,6 +1,6 @@
 package app.settings;
 
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
 import com.elvalio.itelmobiledialer.signalling.configuration.AppUsersType;
 import com.elvalio.itelmobiledialer.signalling.configuration.SubscriptionType;
 import com.elvalio.itelmobiledialer.signalling.configuration.TransportType;
@@ -21,8 +21,8 @@ public final class AccountDefaults {
     public static AppUsersType appUsersType;
 
     public static int defaultCodecValue;
-    public static CallConstants$AudioCodecs[] audioCodecs;
-    public static CallConstants$AudioCodecs[] secondaryAudioCodecs;
+    public static CallConstants.AudioCodecs[] audioCodecs;
+    public static CallConstants.AudioCodecs[] secondaryAudioCodecs;
     public static boolean flagK;
 
     public static boolean flagL;
@@ -33,20 +33,20 @@ public final class AccountDefaults {
 
         // Preference order is Opus first, then G729, G.711 A-law and G.711 µ-law. The secondary
         // list is the same list without Opus.
-        CallConstants$AudioCodecs opus = CallConstants$AudioCodecs.CODEC_OPUS;
-        CallConstants$AudioCodecs G729 = CallConstants$AudioCodecs.CODEC_G729;
-        CallConstants$AudioCodecs G711 = CallConstants$AudioCodecs.CODEC_G711_ALAW;
-        CallConstants$AudioCodecs ulaw = CallConstants$AudioCodecs.CODEC_G711_ULAW;
+        CallConstants.AudioCodecs opus = CallConstants.AudioCodecs.CODEC_OPUS;
+        CallConstants.AudioCodecs G729 = CallConstants.AudioCodecs.CODEC_G729;
+        CallConstants.AudioCodecs G711 = CallConstants.AudioCodecs.CODEC_G711_ALAW;
+        CallConstants.AudioCodecs ulaw = CallConstants.AudioCodecs.CODEC_G711_ULAW;
 
         // defaultCodecValue is the value of the first codec in audioCodecs.
         defaultCodecValue = opus.value();
-        CallConstants$AudioCodecs[] audioCodecsArr = new CallConstants$AudioCodecs[4];
+        CallConstants.AudioCodecs[] audioCodecsArr = new CallConstants.AudioCodecs[4];
         audioCodecsArr[0] = opus;
         audioCodecsArr[1] = G729;
         audioCodecsArr[2] = G711;
         audioCodecsArr[3] = ulaw;
         audioCodecs = audioCodecsArr;
-        secondaryAudioCodecs = new CallConstants$AudioCodecs[]{G729, G711, ulaw};
+        secondaryAudioCodecs = new CallConstants.AudioCodecs[]{G729, G711, ulaw};
         // flagL has no counterpart in AccountSettings, so createDefault cannot carry it and apply
         // resets it to false.
         flagK = true;
@@ -59,26 +59,26 @@ public final class AccountDefaults {
      */
     public static AccountSettings createDefault() {
         AccountSettings settings = new AccountSettings();
-        settings.flagA = false;
-        settings.valueB = -1;
+        settings.registerOnStart = false;
+        settings.accountId = -1;
         settings.subscriptionType = SubscriptionType.SIP_USERNAME_WITH_NUMBER;
-        settings.transportTypeD = TransportType.SIP;
-        settings.transportTypeE = TransportType.SIP;
-        settings.transportTypeF = TransportType.SIP;
+        settings.transportType = TransportType.SIP;
+        settings.fallbackTransport = TransportType.SIP;
+        settings.signalTransport = TransportType.SIP;
         settings.appUsersType = AppUsersType.USE_PHONE_CONTACT;
-        settings.defaultCodecValue = CallConstants$AudioCodecs.CODEC_OPUS.value();
-        CallConstants$AudioCodecs[] audioCodecsArr = new CallConstants$AudioCodecs[4];
-        audioCodecsArr[0] = CallConstants$AudioCodecs.CODEC_OPUS;
-        audioCodecsArr[1] = CallConstants$AudioCodecs.CODEC_G729;
-        audioCodecsArr[2] = CallConstants$AudioCodecs.CODEC_G711_ALAW;
-        audioCodecsArr[3] = CallConstants$AudioCodecs.CODEC_G711_ULAW;
-        settings.audioCodecs = audioCodecsArr;
-        settings.secondaryAudioCodecs = new CallConstants$AudioCodecs[]{
-                CallConstants$AudioCodecs.CODEC_G729,
-                CallConstants$AudioCodecs.CODEC_G711_ALAW,
-                CallConstants$AudioCodecs.CODEC_G711_ULAW
+        settings.preferredCodec = CallConstants.AudioCodecs.CODEC_OPUS.value();
+        CallConstants.AudioCodecs[] audioCodecsArr = new CallConstants.AudioCodecs[4];
+        audioCodecsArr[0] = CallConstants.AudioCodecs.CODEC_OPUS;
+        audioCodecsArr[1] = CallConstants.AudioCodecs.CODEC_G729;
+        audioCodecsArr[2] = CallConstants.AudioCodecs.CODEC_G711_ALAW;
+        audioCodecsArr[3] = CallConstants.AudioCodecs.CODEC_G711_ULAW;
+        settings.codecs = audioCodecsArr;
+        settings.codecsFallback = new CallConstants.AudioCodecs[]{
+                CallConstants.AudioCodecs.CODEC_G729,
+                CallConstants.AudioCodecs.CODEC_G711_ALAW,
+                CallConstants.AudioCodecs.CODEC_G711_ULAW
         };
-        settings.flagK = true;
+        settings.autoAnswerAccount = true;
         return settings;
     }
 

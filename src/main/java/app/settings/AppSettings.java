@@ -5,66 +5,66 @@ import com.elvalio.itelmobiledialer.config.ITelPaymentApiType;
 import java.util.ArrayList;
 
 public final class AppSettings {
-    public boolean flagA = false;
-    public boolean flagB = false;
-    public boolean flagC = false;
-    public boolean flagD = false;
-    public boolean flagE = false;
-    public boolean flagF = false;
-    public boolean flagG = false;
-    public boolean flagH = false;
-    public boolean flagI = false;
-    public boolean flagJ = false;
-    public boolean flagK = false;
-    public boolean flagL = false;
-    public boolean flagM = false;
-    public boolean flagN = false;
-    public int valueO = 1;
-    public boolean flagP = false;
-    public boolean flagQ = true;
-    public boolean flagR = true;
-    public boolean flagS = false;
+    public boolean enableTopupFlag = false;
+    public boolean enablePinTopupFlag = false;
+    public boolean enableUkashFlag = false;
+    public boolean enableitelPaymentApiFlag = false;
+    public boolean gizmoRechargeEnableFlag = false;
+    public boolean enableFlutterwaveOptionRecharge = false;
+    public boolean enableNagadOptionRecharge = false;
+    public boolean bringCloudAccountProviderFlag = false;
+    public boolean enableEventBookingFlag = false;
+    public boolean enableITelPaymentAutoRecharge = false;
+    public boolean elementEnableAutoRecharge = false;
+    public boolean enableNagadAutoRechargeFlag = false;
+    public boolean enableFlutterwaveAutoRechargeFlag = false;
+    public boolean elementShowNagadLogoForRechargeFlag = false;
+    public int balanceOverlayDisplayTime = 1;
+    public boolean displayRechargeFieldInRemoteForNagadFlag = false;
+    public boolean enableIncentiveVerifyOnAutoTopUpFlag = true;
+    public boolean enableVoucherRechargeFlag = true;
+    public boolean enableCardRechargeFlag = false;
     public ITelPaymentApiType paymentApiType = ITelPaymentApiType.PayPal;
     /**
      * These lists are handed over by reference, so items added after apply still show up in
      * AppConfig.
      */
-    public final ArrayList listU = new ArrayList();
+    public final ArrayList rechargeMethodsList = new ArrayList();
     public final ArrayList listV = new ArrayList();
     public final ArrayList listW = new ArrayList();
 
 
     /**
-     * Targets do not follow field names: flagN goes to flagP, flagP to flagQ, flagG to flagN,
-     * flagI to flagG, and flagJ through flagM to flagI through flagL. flagH maps to itself.
+     * Targets are AppConfig's flagA through flagV in their own order, not in field order; check
+     * each assignment when adding a field.
      */
     public final void apply() {
-        AppConfig.flagC = flagC;
-        AppConfig.flagA = flagA;
-        AppConfig.flagB = flagB;
-        AppConfig.flagD = flagD;
-        AppConfig.flagF = flagF;
-        AppConfig.flagE = flagE;
-        AppConfig.listX = listU;
+        AppConfig.flagC = enableUkashFlag;
+        AppConfig.flagA = enableTopupFlag;
+        AppConfig.flagB = enablePinTopupFlag;
+        AppConfig.flagD = enableitelPaymentApiFlag;
+        AppConfig.flagF = enableFlutterwaveOptionRecharge;
+        AppConfig.flagE = gizmoRechargeEnableFlag;
+        AppConfig.listX = rechargeMethodsList;
         AppConfig.listY = listV;
         AppConfig.listZ = listW;
-        AppConfig.flagP = flagN;
+        AppConfig.flagP = elementShowNagadLogoForRechargeFlag;
         // flagR and flagM are always written false, and flagV is always written true.
         AppConfig.flagR = false;
-        AppConfig.flagQ = flagP;
+        AppConfig.flagQ = displayRechargeFieldInRemoteForNagadFlag;
 
-        AppConfig.flagS = flagQ;
-        AppConfig.flagT = flagR;
-        AppConfig.flagU = flagS;
+        AppConfig.flagS = enableIncentiveVerifyOnAutoTopUpFlag;
+        AppConfig.flagT = enableVoucherRechargeFlag;
+        AppConfig.flagU = enableCardRechargeFlag;
         AppConfig.flagV = true;
-        AppConfig.flagN = flagG;
-        AppConfig.valueO = valueO;
-        AppConfig.flagG = flagI;
-        AppConfig.flagH = flagH;
-        AppConfig.flagI = flagJ;
-        AppConfig.flagJ = flagK;
-        AppConfig.flagK = flagL;
-        AppConfig.flagL = flagM;
+        AppConfig.flagN = enableNagadOptionRecharge;
+        AppConfig.valueO = balanceOverlayDisplayTime;
+        AppConfig.flagG = enableEventBookingFlag;
+        AppConfig.flagH = bringCloudAccountProviderFlag;
+        AppConfig.flagI = enableITelPaymentAutoRecharge;
+        AppConfig.flagJ = elementEnableAutoRecharge;
+        AppConfig.flagK = enableNagadAutoRechargeFlag;
+        AppConfig.flagL = enableFlutterwaveAutoRechargeFlag;
         AppConfig.paymentApiType = paymentApiType;
         AppConfig.flagM = false;
     }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioSampleRate;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
 
 public final class AudioDefaults {
 
@@ -16,23 +16,23 @@ public final class AudioDefaults {
     public static boolean flagD = true;
 
     public static boolean flagE = false;
-    public static CallConstants$AudioSampleRate audioSampleRate;
+    public static CallConstants.AudioSampleRate audioSampleRate;
 
     static {
-        audioSampleRate = CallConstants$AudioSampleRate.SAMPLE_RATE_8000;
+        audioSampleRate = CallConstants.AudioSampleRate.SAMPLE_RATE_8000;
     }
 
     /**
      * Repeats the static initial values, so keep both in step when a default changes.
      */
-    public static AudioConfig defaults() {
+    public static AudioConfig createDefault() {
         AudioConfig config = new AudioConfig();
         config.sampleRate = 24000;
         config.frameSize = 6;
-        config.flagC = false;
-        config.flagD = true;
-        config.flagE = false;
-        config.audioSampleRate = CallConstants$AudioSampleRate.SAMPLE_RATE_8000;
+        config.autoGain = false;
+        config.echoCancel = true;
+        config.noiseFilter = false;
+        config.fallbackSampleRate = CallConstants.AudioSampleRate.SAMPLE_RATE_8000;
         return config;
     }
 }

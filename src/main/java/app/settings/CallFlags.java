@@ -1,6 +1,6 @@
 package app.settings;
 
-import androidx.appcompat.app.a0_2;
+import androidx.camera.core.impl.Quirks;
 
 import quirks.QuirkRegistry;
 import quirks.VideoQuirk;
@@ -17,13 +17,13 @@ public final class CallFlags {
      * For modes other than 1, videoEnabled comes from QuirkRegistry.current, not from the quirks
      * argument. Mode 1 always sets video off.
      */
-    public CallFlags(a0_2 quirks, int mode) {
+    public CallFlags(Quirks quirks, int mode) {
         if (mode != 1) {
-            voipEnabled = quirks.c(VoipQuirk.class);
-            videoEnabled = QuirkRegistry.current.g(VideoQuirk.class) != null ? true : false;
+            voipEnabled = quirks.contains(VoipQuirk.class);
+            videoEnabled = QuirkRegistry.current.get(VideoQuirk.class) != null ? true : false;
         } else {
             videoEnabled = false;
-            voipEnabled = quirks.g(VoipFallbackQuirk.class) != null ? true : false;
+            voipEnabled = quirks.get(VoipFallbackQuirk.class) != null ? true : false;
         }
     }
 

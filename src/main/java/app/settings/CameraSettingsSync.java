@@ -8,37 +8,37 @@ import androidx.camera.core.c_2;
  * flag.
  */
 public final class CameraSettingsSync {
-    public boolean autoExposure;
-    public boolean autoFocus;
-    public boolean zoomEnabled;
-    public boolean torchEnabled;
-    public boolean stabilization;
-    public boolean hdrEnabled;
-    public boolean faceDetection;
-    public boolean gridEnabled;
+    public boolean syncFlash;
+    public boolean syncFocus;
+    public boolean syncExposure;
+    public boolean syncOnStart;
+    public boolean syncZoom;
+    public boolean syncWhiteBalance;
+    public boolean syncOnResume;
+    public boolean syncTorch;
     public boolean histogram;
-    public boolean burstMode;
-    public boolean timerEnabled;
-    public boolean soundEnabled;
-    public boolean geoTagging;
-    public boolean previewMirror;
-    public boolean rawCapture;
+    public boolean showTimer;
+    public boolean allowFrontCamera;
+    public boolean showGrid;
+    public boolean allowBackCamera;
+    public boolean allowVideo;
+    public boolean allowPhoto;
 
-    public final void applyToCameraConfig() {
-        c_2.d = this.autoExposure;
-        c_2.c = this.autoFocus;
-        c_2.e = this.zoomEnabled;
-        c_2.f = this.stabilization;
-        c_2.g = this.hdrEnabled;
-        c_2.h = this.torchEnabled;
-        c_2.i = this.faceDetection;
-        c_2.j = this.gridEnabled;
+    public final void apply() {
+        c_2.d = this.syncFlash;
+        c_2.c = this.syncFocus;
+        c_2.e = this.syncExposure;
+        c_2.f = this.syncZoom;
+        c_2.g = this.syncWhiteBalance;
+        c_2.h = this.syncOnStart;
+        c_2.i = this.syncOnResume;
+        c_2.j = this.syncTorch;
         c_2.k = this.histogram;
-        c_2.n = this.burstMode;
-        c_2.o = this.timerEnabled;
-        c_2.m = this.soundEnabled;
-        c_2.p = this.geoTagging;
-        c_2.q = this.previewMirror;
-        c_2.r = this.rawCapture;
+        c_2.n = this.showTimer;
+        c_2.o = this.allowFrontCamera;
+        c_2.m = this.showGrid;
+        c_2.p = this.allowBackCamera;
+        c_2.q = this.allowVideo;
+        c_2.r = this.allowPhoto;
     }
 }

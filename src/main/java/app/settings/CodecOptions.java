@@ -5,22 +5,22 @@ import features.CallFeatures;
 import options.MediaOptions;
 
 public final class CodecOptions {
-    public boolean flagA;
-    public boolean flagB;
-    public boolean flagC;
-    public boolean flagD;
-    public boolean flagE;
-    public boolean flagF;
-    public boolean flagG;
-    public boolean flagH;
-    public boolean flagI;
+    public boolean usePcmOutput;
+    public boolean experimentalJitterBuffer;
+    public boolean ilbcVad;
+    public boolean ilbcNumChannels;
+    public boolean audioAecm;
+    public boolean audioNs;
+    public boolean audioMix;
+    public boolean openSLES;
+    public boolean g722bitsPerSample;
 
-    public boolean flagJ;
-    public boolean flagK;
-    public boolean flagL;
+    public boolean libG722;
+    public boolean libGSM;
+    public boolean useIlbc;
 
-    public boolean flagM;
-    public boolean flagN;
+    public boolean stereo;
+    public boolean useMediaCodecForAudio;
     public boolean flagO;
 
     /**
@@ -30,69 +30,69 @@ public final class CodecOptions {
         if (mode != 1) {
             return;
         }
-        flagA = true;
-        flagB = false;
-        flagC = true;
-        flagD = true;
-        flagE = true;
-        flagF = false;
-        flagG = true;
-        flagH = true;
-        flagI = true;
-        flagJ = true;
-        flagK = true;
-        flagL = false;
-        flagM = true;
-        flagN = true;
+        usePcmOutput = true;
+        experimentalJitterBuffer = false;
+        ilbcVad = true;
+        ilbcNumChannels = true;
+        audioAecm = true;
+        audioNs = false;
+        audioMix = true;
+        openSLES = true;
+        g722bitsPerSample = true;
+        libG722 = true;
+        libGSM = true;
+        useIlbc = false;
+        stereo = true;
+        useMediaCodecForAudio = true;
         flagO = false;
     }
 
     /**
-     * Field letters do not match target letters, so follow each assignment. flagO is not read
+     * Field order does not match target letters, so follow each assignment. flagO is not read
      * here.
      */
     public final void applyCallSettings() {
-        CallFeatures.flagK = flagI;
-        CallFeatures.flagA = flagA;
+        CallFeatures.flagK = g722bitsPerSample;
+        CallFeatures.flagA = usePcmOutput;
         // Targets C, J, N, P and S are always written false, whatever this instance holds.
         CallFeatures.flagC = false;
-        CallFeatures.flagD = flagC;
-        CallFeatures.flagB = flagB;
-        CallFeatures.flagE = flagD;
-        CallFeatures.flagF = flagE;
-        CallFeatures.flagG = flagF;
-        CallFeatures.flagH = flagG;
-        CallFeatures.flagI = flagH;
+        CallFeatures.flagD = ilbcVad;
+        CallFeatures.flagB = experimentalJitterBuffer;
+        CallFeatures.flagE = ilbcNumChannels;
+        CallFeatures.flagF = audioAecm;
+        CallFeatures.flagG = audioNs;
+        CallFeatures.flagH = audioMix;
+        CallFeatures.flagI = openSLES;
         CallFeatures.flagJ = false;
-        CallFeatures.flagL = flagJ;
-        CallFeatures.flagM = flagK;
+        CallFeatures.flagL = libG722;
+        CallFeatures.flagM = libGSM;
         CallFeatures.flagN = false;
-        CallFeatures.flagO = flagL;
+        CallFeatures.flagO = useIlbc;
         CallFeatures.flagP = false;
-        CallFeatures.flagQ = flagM;
-        CallFeatures.flagR = flagN;
+        CallFeatures.flagQ = stereo;
+        CallFeatures.flagR = useMediaCodecForAudio;
         CallFeatures.flagS = false;
     }
 
     public final void applyMediaSettings() {
-        MediaOptions.flagA = flagA;
+        MediaOptions.flagA = usePcmOutput;
         // Targets B, E, L and P are always written false. flagO reaches only MediaOptions.flagR.
         MediaOptions.flagB = false;
-        MediaOptions.flagQ = flagN;
+        MediaOptions.flagQ = useMediaCodecForAudio;
         MediaOptions.flagR = flagO;
-        MediaOptions.flagC = flagC;
-        MediaOptions.flagD = flagL;
+        MediaOptions.flagC = ilbcVad;
+        MediaOptions.flagD = useIlbc;
         MediaOptions.flagE = false;
-        MediaOptions.flagF = flagM;
-        MediaOptions.flagH = flagE;
-        MediaOptions.flagI = flagF;
-        MediaOptions.flagJ = flagG;
-        MediaOptions.flagG = flagD;
-        MediaOptions.flagK = flagH;
+        MediaOptions.flagF = stereo;
+        MediaOptions.flagH = audioAecm;
+        MediaOptions.flagI = audioNs;
+        MediaOptions.flagJ = audioMix;
+        MediaOptions.flagG = ilbcNumChannels;
+        MediaOptions.flagK = openSLES;
         MediaOptions.flagL = false;
-        MediaOptions.flagM = flagI;
-        MediaOptions.flagN = flagJ;
-        MediaOptions.flagO = flagK;
+        MediaOptions.flagM = g722bitsPerSample;
+        MediaOptions.flagN = libG722;
+        MediaOptions.flagO = libGSM;
         MediaOptions.flagP = false;
     }
 }

@@ -11,6 +11,13 @@ public final class ConnectionDefaults {
 
     public static ConnectionOption connectionOption;
 
+    /**
+     * The app's server endpoint. It points at this machine, where the stand-in server runs; the
+     * system properties nurutalk.server.host and nurutalk.server.port set another one.
+     */
+    public static String serverHost = System.getProperty("nurutalk.server.host", "127.0.0.1");
+    public static int serverPort = Integer.getInteger("nurutalk.server.port", 5060);
+
     static {
         // The static option and each createDefault option are built the same way, from a new
         // ConnectionOption and 0.
@@ -20,10 +27,10 @@ public final class ConnectionDefaults {
 
     public static LinkSettings createDefault() {
         LinkSettings settings = new LinkSettings();
-        settings.flagA = true;
-        settings.flagB = true;
-        settings.flagC = false;
-        settings.flagD = false;
+        settings.enableLinkList = true;
+        settings.expandLinkList = true;
+        settings.enableForCircularReveal = false;
+        settings.enableForBottomSheetInitialState = false;
         // A new option is made on every call, so the returned settings never share the static
         // instance.
         ConnectionOption option = new ConnectionOption();

@@ -8,7 +8,7 @@ import com.elvalio.itelmobiledialer.types.IMHistoryFetcherType;
 import java.util.ArrayList;
 
 /**
- * Plain holder of dashboard options that overwrites DashboardState in one pass.
+ * Plain holder of dashboard options that overwrites AppFlags2 in one pass.
  */
 public final class DashboardSettings {
     public boolean dashboardEnabled;
@@ -24,8 +24,8 @@ public final class DashboardSettings {
     public DashboardTab dashboardTab;
     public IMHistoryFetcherType imHistoryFetcher;
     public FabType fabType;
-    public ArrayList tabItems;
-    public ArrayList menuItems;
+    public ArrayList multipleTab;
+    public ArrayList singleTab;
     public DialerType dialerType;
     public boolean presenceEnabled;
     public boolean imHistory;
@@ -34,30 +34,30 @@ public final class DashboardSettings {
 
     /**
      * Every field is copied, nulls included, so an unset enum or list clears the matching
-     * DashboardState value. The tabItems and menuItems lists are shared by reference rather than
-     * copied, so later changes to them reach DashboardState. The assignments are independent, so
+     * AppFlags2 value. The multipleTab and singleTab lists are shared by reference rather than
+     * copied, so later changes to them reach AppFlags2. The assignments are independent, so
      * their order does not matter.
      */
-    public final void applyToDashboardState() {
-        DashboardState.dialerType = this.dialerType;
-        DashboardState.dialpadVisible = this.dialpadVisible;
-        DashboardState.contactsSync = this.contactsSync;
-        DashboardState.autoDial = this.autoDial;
-        DashboardState.callHistory = this.callHistory;
-        DashboardState.voicemailEnabled = this.voicemailEnabled;
-        DashboardState.fabVisible = this.fabVisible;
-        DashboardState.smsEnabled = this.smsEnabled;
-        DashboardState.dashboardEnabled = this.dashboardEnabled;
-        DashboardState.imHistory = this.imHistory;
-        DashboardState.presenceEnabled = this.presenceEnabled;
-        DashboardState.offlineMode = this.offlineMode;
-        DashboardState.dashboardTab = this.dashboardTab;
-        DashboardState.imHistoryFetcher = this.imHistoryFetcher;
-        DashboardState.notifications = this.notifications;
-        DashboardState.tabsEnabled = this.tabsEnabled;
-        DashboardState.darkTheme = this.darkTheme;
-        DashboardState.tabItems = this.tabItems;
-        DashboardState.menuItems = this.menuItems;
-        DashboardState.fabType = this.fabType;
+    public final void apply() {
+        AppFlags2.dialerType = this.dialerType;
+        AppFlags2.dialpadVisible = this.dialpadVisible;
+        AppFlags2.contactsSync = this.contactsSync;
+        AppFlags2.autoDial = this.autoDial;
+        AppFlags2.callHistory = this.callHistory;
+        AppFlags2.voicemailEnabled = this.voicemailEnabled;
+        AppFlags2.fabVisible = this.fabVisible;
+        AppFlags2.smsEnabled = this.smsEnabled;
+        AppFlags2.dashboardEnabled = this.dashboardEnabled;
+        AppFlags2.imHistory = this.imHistory;
+        AppFlags2.presenceEnabled = this.presenceEnabled;
+        AppFlags2.offlineMode = this.offlineMode;
+        AppFlags2.dashboardTab = this.dashboardTab;
+        AppFlags2.imHistoryFetcherType = this.imHistoryFetcher;
+        AppFlags2.notifications = this.notifications;
+        AppFlags2.tabsEnabled = this.tabsEnabled;
+        AppFlags2.darkTheme = this.darkTheme;
+        AppFlags2.multipleTab = this.multipleTab;
+        AppFlags2.singleTab = this.singleTab;
+        AppFlags2.fabType = this.fabType;
     }
 }

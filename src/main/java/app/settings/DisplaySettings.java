@@ -5,37 +5,37 @@ import handlers.SettingsHandler;
 import ui.UiConfig;
 
 public final class DisplaySettings {
-    public boolean flagA;
-    public boolean flagB;
-    public boolean flagC;
-    public boolean flagD;
-    public boolean flagE;
-    public boolean flagF;
-    public boolean flagG;
-    public boolean flagH;
-    public boolean flagI;
-    public boolean flagJ;
+    public boolean remoteTextMessage;
+    public boolean displayPushChat;
+    public boolean disablePushChat;
+    public boolean disableSmsSend;
+    public boolean storeSmsLog;
+    public boolean enableEmergencyCallingFlag;
+    public boolean enableTopupNoticeFlag;
+    public boolean displayPremiumCallMenu;
+    public boolean directPremiumCall;
+    public boolean enablePackageVerifyFlag;
 
     /**
-     * flagA and flagB go to displayFlagI and displayFlagJ. flagC through flagH shift down to
-     * displayFlagB through displayFlagG.
+     * remoteTextMessage and displayPushChat go to displayFlagI and displayFlagJ; the next six
+     * fields shift down to displayFlagB through displayFlagG. directPremiumCall is left out.
      */
     public final void apply() {
-        UiConfig.displayFlagB = flagC;
-        UiConfig.displayFlagC = flagD;
-        UiConfig.displayFlagD = flagE;
-        UiConfig.displayFlagE = flagF;
-        UiConfig.displayFlagF = flagG;
-        UiConfig.displayFlagG = flagH;
-        UiConfig.displayFlagH = flagJ;
-        UiConfig.displayFlagI = flagA;
-        UiConfig.displayFlagJ = flagB;
+        UiConfig.displayFlagB = disablePushChat;
+        UiConfig.displayFlagC = disableSmsSend;
+        UiConfig.displayFlagD = storeSmsLog;
+        UiConfig.displayFlagE = enableEmergencyCallingFlag;
+        UiConfig.displayFlagF = enableTopupNoticeFlag;
+        UiConfig.displayFlagG = displayPremiumCallMenu;
+        UiConfig.displayFlagH = enablePackageVerifyFlag;
+        UiConfig.displayFlagI = remoteTextMessage;
+        UiConfig.displayFlagJ = displayPushChat;
     }
 
     /**
      * The handler is not kept, so any effect comes from its constructor.
      */
-    public final void openDialog() {
+    public final void applyOverrides() {
         new SettingsHandler(this, 0);
     }
 }

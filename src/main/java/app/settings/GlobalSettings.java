@@ -5,42 +5,42 @@ import com.elvalio.itelmobiledialer.types.SignUpType;
 import java.util.ArrayList;
 
 /**
- * Only flagC, flagI and flagM start true, and signUpType starts null. contacts is a single list
- * held in a static field and shared by all users.
+ * Only autoVerify, showTerms and allowResend start true, and signUpType starts null. contacts is
+ * a single list held in a static field and shared by all users.
  */
 public final class GlobalSettings {
 
     public static SignUpType signUpType;
 
-    public static boolean flagB;
-    public static boolean flagC;
-    public static boolean flagD;
+    public static boolean skipVerify;
+    public static boolean autoVerify;
+    public static boolean allowEmail;
 
-    public static boolean flagE;
+    public static boolean allowOtp;
 
-    public static boolean flagF;
-    public static boolean flagG;
-    public static boolean flagH;
-    public static boolean flagI;
+    public static boolean requireOtp;
+    public static boolean allowSocial;
+    public static boolean allowGuest;
+    public static boolean showTerms;
 
-    public static int valueJ;
-    public static int valueK;
-    public static int valueL;
+    public static int signUpMode;
+    public static int otpTimeout;
+    public static int otpRetries;
 
-    public static boolean flagM;
-    public static boolean flagN;
+    public static boolean allowResend;
+    public static boolean allowChange;
 
-    public static boolean flagO;
-    public static boolean flagP;
+    public static boolean smsEnabled;
+    public static boolean allowCountryPick;
     public static ArrayList contacts;
 
     static {
-        flagC = true;
-        flagI = true;
-        valueJ = 1;
-        valueK = 60;
-        valueL = 10;
-        flagM = true;
+        autoVerify = true;
+        showTerms = true;
+        signUpMode = 1;
+        otpTimeout = 60;
+        otpRetries = 10;
+        allowResend = true;
         contacts = new ArrayList();
     }
 }

@@ -7,19 +7,19 @@ import app.messages.MessageHelper;
  * off.
  */
 public final class MediaToggles {
-    public boolean sendingEnabled;
-    public boolean notifyEnabled;
-    public boolean receivingEnabled;
-    public boolean retryEnabled;
-    public boolean syncEnabled;
-    public boolean loggingEnabled;
+    public boolean wifiEnabled;
+    public boolean streamingEnabled;
+    public boolean micEnabled;
+    public boolean videoCallEnabled;
+    public boolean radioEnabled;
+    public boolean torchEnabled;
 
     public final void apply() {
-        MessageHelper.isSendingEnabled = sendingEnabled;
-        MessageHelper.isReceivingEnabled = receivingEnabled;
-        MessageHelper.isNotifyEnabled = notifyEnabled;
-        MessageHelper.isRetryEnabled = retryEnabled;
-        MessageHelper.isSyncEnabled = syncEnabled;
-        MessageHelper.isLoggingEnabled = loggingEnabled;
+        MessageHelper.isSendingEnabled = wifiEnabled;
+        MessageHelper.isReceivingEnabled = micEnabled;
+        MessageHelper.isNotifyEnabled = streamingEnabled;
+        MessageHelper.isRetryEnabled = videoCallEnabled;
+        MessageHelper.isSyncEnabled = radioEnabled;
+        MessageHelper.isLoggingEnabled = torchEnabled;
     }
 }

@@ -204,41 +204,41 @@ public final class MorePageBuilder {
      * The shown-flags that no add method set are exported at their field default, false.
      */
     public final void exportToMorePageState() {
-        MorePageState.billPayShown = billPayShown;
-        MorePageState.earnCreditShown = earnCreditShown;
-        MorePageState.videoStreamShown = videoStreamShown;
-        MorePageState.newsFeedShown = newsFeedShown;
-        MorePageState.viewType = viewType;
+        MorePageState.billPayEnabled = billPayShown;
+        MorePageState.earnCreditEnabled = earnCreditShown;
+        MorePageState.videoStreamEnabled = videoStreamShown;
+        MorePageState.newsFeedEnabled = newsFeedShown;
+        MorePageState.moreViewType = viewType;
         MorePageState.selectedIndex = selectedIndex;
-        MorePageState.accountShown = accountShown;
-        MorePageState.packagesShown = packagesShown;
-        MorePageState.ratesShown = ratesShown;
-        MorePageState.voicemailShown = voicemailShown;
-        MorePageState.callerIdShown = callerIdShown;
-        MorePageState.didShown = didShown;
-        MorePageState.rechargeShown = rechargeShown;
-        MorePageState.balanceTransferShown = balanceTransferShown;
-        MorePageState.inviteShown = inviteShown;
-        MorePageState.referralShown = referralShown;
-        MorePageState.settingsShown = settingsShown;
-        MorePageState.supportShown = supportShown;
-        MorePageState.supportCallShown = supportCallShown;
-        MorePageState.supportMailShown = supportMailShown;
-        MorePageState.rateUsShown = rateUsShown;
-        MorePageState.balanceIvrShown = balanceIvrShown;
-        MorePageState.nidVerificationShown = nidVerificationShown;
-        MorePageState.faqShown = faqShown;
-        MorePageState.aboutShown = aboutShown;
-        MorePageState.balanceShown = balanceShown;
-        MorePageState.signOutShown = signOutShown;
-        MorePageState.shareLogShown = shareLogShown;
+        MorePageState.myAccountEnabled = accountShown;
+        MorePageState.packagesEnabled = packagesShown;
+        MorePageState.ratesEnabled = ratesShown;
+        MorePageState.voicemailEnabled = voicemailShown;
+        MorePageState.callerIdEnabled = callerIdShown;
+        MorePageState.didEnabled = didShown;
+        MorePageState.rechargeEnabled = rechargeShown;
+        MorePageState.balanceTransferEnabled = balanceTransferShown;
+        MorePageState.inviteEnabled = inviteShown;
+        MorePageState.referralEnabled = referralShown;
+        MorePageState.settingsEnabled = settingsShown;
+        MorePageState.supportEnabled = supportShown;
+        MorePageState.supportCallEnabled = supportCallShown;
+        MorePageState.supportMailEnabled = supportMailShown;
+        MorePageState.rateUsEnabled = rateUsShown;
+        MorePageState.balanceIvrEnabled = balanceIvrShown;
+        MorePageState.nidVerificationEnabled = nidVerificationShown;
+        MorePageState.faqEnabled = faqShown;
+        MorePageState.aboutEnabled = aboutShown;
+        MorePageState.balanceEnabled = balanceShown;
+        MorePageState.signOutEnabled = signOutShown;
+        MorePageState.shareLogEnabled = shareLogShown;
 
         // The list is passed on by reference, so any add made after export changes what
         // MorePageState holds.
         if (useOptions) {
-            MorePageState.options = options;
+            MorePageState.moreOptions = options;
         } else {
-            MorePageState.options = new ArrayList();
+            MorePageState.moreOptions = new ArrayList();
         }
     }
 

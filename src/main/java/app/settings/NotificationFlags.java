@@ -3,34 +3,34 @@ package app.settings;
 import notification.NotificationConfig;
 
 public final class NotificationFlags {
-    public boolean flagA;
-    public boolean flagB;
-    public boolean flagC;
-    public boolean flagD;
-    public boolean flagE;
-    public boolean flagF;
-    public boolean flagG;
-    public boolean flagH;
-    public boolean flagI;
-    public boolean flagJ;
+    public boolean showInboxNotification;
+    public boolean callOngoingNotification;
+    public boolean debugLog;
+    public boolean verboseLogging;
+    public boolean notificationReminder;
+    public boolean advancedMessageNotification;
+    public boolean enableForegroundServiceNotification;
+    public boolean lowPriorityNotification;
+    public boolean headsUpNotification;
+    public boolean groupNotifications;
 
     /**
-     * Targets are shifted from the field names: flagA goes to flagC, flagD to flagK, and flagI and
-     * flagJ to flagT and flagU.
+     * Targets are shifted from the field order: showInboxNotification goes to flagC,
+     * verboseLogging to flagK, and the last two fields to flagT and flagU.
      */
     public final void apply() {
-        NotificationConfig.flagC = flagA;
-        NotificationConfig.flagD = flagB;
+        NotificationConfig.flagC = showInboxNotification;
+        NotificationConfig.flagD = callOngoingNotification;
         NotificationConfig.flagE = false;
-        NotificationConfig.flagF = flagC;
-        NotificationConfig.flagK = flagD;
-        NotificationConfig.flagL = flagE;
-        NotificationConfig.flagM = flagF;
-        NotificationConfig.flagN = flagG;
+        NotificationConfig.flagF = debugLog;
+        NotificationConfig.flagK = verboseLogging;
+        NotificationConfig.flagL = notificationReminder;
+        NotificationConfig.flagM = advancedMessageNotification;
+        NotificationConfig.flagN = enableForegroundServiceNotification;
         NotificationConfig.flagO = false;
-        NotificationConfig.flagP = flagH;
-        NotificationConfig.flagT = flagI;
-        NotificationConfig.flagU = flagJ;
+        NotificationConfig.flagP = lowPriorityNotification;
+        NotificationConfig.flagT = headsUpNotification;
+        NotificationConfig.flagU = groupNotifications;
         // Nine targets are always written false: E, G through J, O, and Q through S.
         NotificationConfig.flagQ = false;
         NotificationConfig.flagR = false;

@@ -32,23 +32,23 @@ public final class PresenceList {
     public final void publish() {
         List previousStates = PresenceStates.states;
         ArrayList idList = ids;
-        List stateList = kotlin.collections.q_2.B0(idList);
+        List stateList = kotlin.collections.CollectionsKt.toList(idList);
         NullChecks.checkNotNull(stateList, "<set-?>");
         PresenceStates.states = stateList;
 
         // This list is built fresh on every publish, so the four default labels are replaced. With
         // no ids added, stateLabels ends up empty.
-        ArrayList labels = new ArrayList(kotlin.collections.n_2.c0(idList));
+        ArrayList labels = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(idList, 10));
         Iterator iterator = idList.iterator();
         while (iterator.hasNext()) {
             int state = ((Number) iterator.next()).intValue();
             labels.add(PresenceState.getState(state).getText());
         }
         PresenceStates.stateLabels = labels;
-        List nameList = kotlin.collections.q_2.B0(names);
+        List nameList = kotlin.collections.CollectionsKt.toList(names);
         NullChecks.checkNotNull(nameList, "<set-?>");
         PresenceStates.stateTexts = nameList;
-        List visibleList = kotlin.collections.q_2.B0(available);
+        List visibleList = kotlin.collections.CollectionsKt.toList(available);
         NullChecks.checkNotNull(visibleList, "<set-?>");
         PresenceStates.stateVisible = visibleList;
     }

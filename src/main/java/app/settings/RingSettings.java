@@ -1,25 +1,26 @@
 package app.settings;
 
-import features.RingConfig;
+import app.messages.DraftHelper;
 
 public final class RingSettings {
-    public boolean flagA;
-    public boolean flagB;
-    public boolean flagC;
-    public boolean flagD;
-    public boolean flagE;
+    public boolean cqrWebSocketFlag;
+    public boolean ttsByTextFlag;
+    public boolean fallbackOnlyForSIP;
+    public boolean fallbackWithPremiumCall;
+    public boolean sendCheckOnlineWithPremiumCall;
 
     /**
-     * flagE goes to RingConfig.flagH. RingConfig.flagE, flagF and flagG are always written false.
+     * sendCheckOnlineWithPremiumCall goes to IS_SAVE_DRAFT_PRESERVED. The FILEPATH, FILETYPE and
+     * EFFECT flags are always written false.
      */
     public final void apply() {
-        RingConfig.flagA = flagA;
-        RingConfig.flagB = flagB;
-        RingConfig.flagC = flagC;
-        RingConfig.flagD = flagD;
-        RingConfig.flagE = false;
-        RingConfig.flagG = false;
-        RingConfig.flagH = flagE;
-        RingConfig.flagF = false;
+        DraftHelper.IS_SAVE_DRAFT_EMOJI = cqrWebSocketFlag;
+        DraftHelper.IS_SAVE_DRAFT_GROUP = ttsByTextFlag;
+        DraftHelper.IS_SAVE_DRAFT_CALLER = fallbackOnlyForSIP;
+        DraftHelper.IS_SAVE_DRAFT_USERGROUP = fallbackWithPremiumCall;
+        DraftHelper.IS_SAVE_DRAFT_FILEPATH = false;
+        DraftHelper.IS_SAVE_DRAFT_EFFECT = false;
+        DraftHelper.IS_SAVE_DRAFT_PRESERVED = sendCheckOnlineWithPremiumCall;
+        DraftHelper.IS_SAVE_DRAFT_FILETYPE = false;
     }
 }

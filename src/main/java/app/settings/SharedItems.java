@@ -6,9 +6,9 @@ public abstract class SharedItems {
     /**
      * One process-wide list that starts empty and is never reassigned.
      */
-    public static final ArrayList items;
+    public static final ArrayList pendingItems;
 
     static {
-        items = new ArrayList();
+        pendingItems = new ArrayList();
     }
 }

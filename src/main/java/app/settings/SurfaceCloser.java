@@ -1,6 +1,6 @@
 package app.settings;
 
-import androidx.appcompat.app.a0_2;
+import androidx.camera.core.impl.Quirks;
 
 import util.Logger;
 import util.RatioUtils;
@@ -44,18 +44,18 @@ public final class SurfaceCloser {
         if ((primaryFlag || secondaryFlag || tertiaryFlag) && surfaces != null) {
             Iterator iterator = surfaces.iterator();
             while (iterator.hasNext()) {
-                ((androidx.camera.core.impl.x_2) iterator.next()).a();
+                ((androidx.camera.core.impl.DeferrableSurface) iterator.next()).close();
             }
             Logger.debug("ForceCloseDeferrableSurface", "deferrableSurface closed");
         }
     }
 
-    public SurfaceCloser(a0_2 quirks, a0_2 otherQuirks) {
+    public SurfaceCloser(Quirks quirks, Quirks otherQuirks) {
         // primaryFlag is read from the second argument and the other two from the first, so
         // argument order matters.
-        primaryFlag = otherQuirks.c(PrimaryCloseQuirk.class);
-        secondaryFlag = quirks.c(SecondaryCloseQuirk.class);
-        tertiaryFlag = quirks.c(TertiaryCloseQuirk.class);
+        primaryFlag = otherQuirks.contains(PrimaryCloseQuirk.class);
+        secondaryFlag = quirks.contains(SecondaryCloseQuirk.class);
+        tertiaryFlag = quirks.contains(TertiaryCloseQuirk.class);
     }
 
     public SurfaceCloser() {}

@@ -1,24 +1,24 @@
 package app.settings;
 
-import features.SessionConfig;
+import app.messages.DefaultSettings;
 
 public final class TimingSettings {
-    public boolean flagA;
-    public boolean flagB;
-    public boolean flagC;
-    public long sessionTimeoutMillis;
+    public boolean commit;
+    public boolean useRingTime;
+    public boolean enabled;
+    public long timeoutMillis;
 
     /**
-     * sessionTimeoutMillis is copied as is, and it is 0 on a fresh instance. flagD and flagE are
+     * timeoutMillis is copied as is, and it is 0 on a fresh instance. The two sound flags are
      * always written false.
      */
     public final void apply() {
-        SessionConfig.flagA = flagA;
-        SessionConfig.flagB = flagB;
-        SessionConfig.sessionTimeoutMillis = sessionTimeoutMillis;
-        SessionConfig.flagD = false;
+        DefaultSettings.IS_RETRY_ENABLED = commit;
+        DefaultSettings.IS_SYNC_ENABLED = useRingTime;
+        DefaultSettings.MESSAGE_SESSION_TIMEOUT = timeoutMillis;
+        DefaultSettings.PLAY_SOUND_FOR_INCOMING = false;
 
-        SessionConfig.flagC = flagC;
-        SessionConfig.flagE = false;
+        DefaultSettings.IS_LOGGING_ENABLED = enabled;
+        DefaultSettings.PLAY_SOUND_FOR_OUTGOING = false;
     }
 }

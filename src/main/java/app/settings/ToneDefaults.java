@@ -4,16 +4,16 @@ import com.elvalio.itelmobiledialer.types.DefaultToneType;
 
 public abstract class ToneDefaults {
     /**
-     * These are two separate fields, and both start at SYSTEM. valueC starts at 1.
+     * These are two separate fields, and both start at SYSTEM. toneVolume starts at 1.
      */
     public static DefaultToneType toneType;
-    public static DefaultToneType defaultToneType;
-    public static int valueC;
+    public static DefaultToneType messageToneType;
+    public static int toneVolume;
 
 
     static {
         toneType = DefaultToneType.SYSTEM;
-        defaultToneType = DefaultToneType.SYSTEM;
-        valueC = 1;
+        messageToneType = DefaultToneType.SYSTEM;
+        toneVolume = 1;
     }
 }

@@ -3,26 +3,26 @@ package app.settings;
 import ui.UiConfig;
 
 public final class UiSettings {
-    public boolean flagA;
-    public boolean flagB;
-    public boolean flagC;
-    public boolean flagD;
-    public boolean flagE;
-    public boolean flagF;
-    public boolean flagG;
-    public boolean flagH;
-    public boolean flagI;
-    public boolean flagJ;
+    public boolean enableSalutePackageFlag;
+    public boolean displayCallRateForSaluteNavFlag;
+    public boolean displayDialpadForSaluteNavFlag;
+    public boolean displayChatFromDialerFlag;
+    public boolean enableFilterCallLog;
+    public boolean enablePayment;
+    public boolean displayInviteForFree;
+    public boolean displayTopUpHistoryBtn;
+    public boolean displayPaymentHistoryBtn;
+    public boolean enableAccountSuspendFlag;
 
     /**
      * Fields map to targets by position, not by name. uiFlagL and uiFlagL2 are separate targets.
      */
     public final void apply() {
-        UiConfig.uiFlagK = flagA;
-        UiConfig.uiFlagL = flagB;
-        UiConfig.uiFlagM = flagC;
-        UiConfig.uiFlagQ = flagF;
-        UiConfig.uiFlagP = flagG;
+        UiConfig.uiFlagK = enableSalutePackageFlag;
+        UiConfig.uiFlagL = displayCallRateForSaluteNavFlag;
+        UiConfig.uiFlagM = displayDialpadForSaluteNavFlag;
+        UiConfig.uiFlagQ = enablePayment;
+        UiConfig.uiFlagP = displayInviteForFree;
         // uiFlagA, B, C, H, I, L2 and T through Y are always written false.
         UiConfig.uiFlagC = false;
 
@@ -30,18 +30,18 @@ public final class UiSettings {
         UiConfig.uiFlagI = false;
 
         UiConfig.uiFlagL2 = false;
-        UiConfig.uiFlagR = flagH;
-        UiConfig.uiFlagN = flagD;
-        UiConfig.uiFlagO = flagE;
+        UiConfig.uiFlagR = displayTopUpHistoryBtn;
+        UiConfig.uiFlagN = displayChatFromDialerFlag;
+        UiConfig.uiFlagO = enableFilterCallLog;
 
-        UiConfig.uiFlagS = flagI;
+        UiConfig.uiFlagS = displayPaymentHistoryBtn;
         UiConfig.uiFlagT = false;
         UiConfig.uiFlagU = false;
         UiConfig.uiFlagV = false;
         UiConfig.uiFlagW = false;
         UiConfig.uiFlagX = false;
         UiConfig.uiFlagY = false;
-        UiConfig.uiFlagZ = flagJ;
+        UiConfig.uiFlagZ = enableAccountSuspendFlag;
         UiConfig.uiFlagA = false;
         UiConfig.uiFlagB = false;
     }

@@ -1,20 +1,20 @@
 package app.settings;
 
 public final class WorkSettings {
-    public boolean flagA;
-    public boolean flagB;
-    public boolean flagC;
-    public boolean flagD;
-    public boolean flagE;
+    public boolean writePhoneBook;
+    public boolean forwardCall;
+    public boolean deleteLog;
+    public boolean phoneStatePhoneNumber;
+    public boolean transformMessage;
 
     /**
-     * Copies flagA through flagE into o_2 fields c through g, in order.
+     * Copies the five fields into o_2 fields c through g, in declaration order.
      */
     public final void apply() {
-        androidx.work.o_2.c = flagA;
-        androidx.work.o_2.d = flagB;
-        androidx.work.o_2.e = flagC;
-        androidx.work.o_2.f = flagD;
-        androidx.work.o_2.g = flagE;
+        androidx.work.o_2.c = writePhoneBook;
+        androidx.work.o_2.d = forwardCall;
+        androidx.work.o_2.e = deleteLog;
+        androidx.work.o_2.f = phoneStatePhoneNumber;
+        androidx.work.o_2.g = transformMessage;
     }
 }

@@ -109,7 +109,7 @@ public final class DialerActionTask implements Runnable {
 
                             // Always an audio call, using the request key registered for
                             // AUDIO_CALL.
-                            CallStarter.startCall((String) CallStarter.requestKeys.get(Controllable.RequestType.AUDIO_CALL), to);
+                            CallStarter.startCall((String) CallStarter.requestMap.get(Controllable.RequestType.AUDIO_CALL), to);
                             continue;
                         } else if (item1 instanceof ContactItem) {
                             // selected marks the target as a group. The group is looked up only

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
-import crypto.EncryptionInfo;
+import encryption.EncryptionInfo;
 import encryption.FileCipher;
-import freemarker.core.y3_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -29,11 +28,11 @@ public final class FileApiClient {
     public static String lastError = "";
     public static String baseUrl = "";
     public static final java.nio.charset.Charset utf8Charset = java.nio.charset.Charset.forName("UTF-8");
-    public static final okhttp3.w_2 jsonMediaType = c9.d_2.D("application/json");
+    public static final okhttp3.MediaType jsonMediaType = okhttp3.MediaType.get("application/json");
 
     static {
         new ConcurrentHashMap<>();
-        c9.d_2.D("text/pain");
+        okhttp3.MediaType.get("text/pain");
     }
 
     public static final String getBaseUrl() {
@@ -61,12 +60,12 @@ public final class FileApiClient {
                     String key = (String) iterator.next();
                     File uploadFile = (File) files.get(key);
                     String path = uploadFile.getAbsolutePath();
-                    String extension = path.substring(kotlin.text.s_2.u0(path, ".", 6));
-                    String basePath = path.substring(0, kotlin.text.s_2.u0(path, ".", 6));
-                    String encryptedPath = y3_2.f(basePath, "_enc", extension);
+                    String extension = path.substring(path.lastIndexOf("."));
+                    String basePath = path.substring(0, path.lastIndexOf("."));
+                    String encryptedPath = basePath + "_enc" + extension;
 
-                    kq.c_2 tree = timber.log.Timber.Forest;
-                    tree.f("OKHttpRequest");
+                    timber.log.Timber.Forest tree = timber.log.Timber.Forest;
+                    tree.tag("OKHttpRequest");
                     tree.w("Encrypting file : %s -> %s", path, encryptedPath);
                     File encryptedFile = new File(encryptedPath);
                     // try-with-resources closes both streams. read returns -1 at end of file,
@@ -91,8 +90,8 @@ public final class FileApiClient {
                     files.put(key, encryptedFile);
                     if (uploadFile.exists()) {
                         uploadFile.delete();
-                        kq.c_2 tree2 = timber.log.Timber.Forest;
-                        tree2.f("OKHttpRequest");
+                        timber.log.Timber.Forest tree2 = timber.log.Timber.Forest;
+                        tree2.tag("OKHttpRequest");
                         tree2.w("Deleted uploading File saved at : %s", path);
                     }
                 }
@@ -100,8 +99,8 @@ public final class FileApiClient {
         }
 
         requestParam.responseHandler.m(0);
-        kq.c_2 tree = timber.log.Timber.Forest;
-        tree.f("OKHttpRequest");
+        timber.log.Timber.Forest tree = timber.log.Timber.Forest;
+        tree.tag("OKHttpRequest");
         tree.w("Going to upload file: %s", requestParam);
         // isCached picks uploadQueue.z over uploadQueue.y, and both start at attempt 0.
         if (requestParam.isCached) {
@@ -129,30 +128,30 @@ public final class FileApiClient {
             }
         }
 
-        kq.c_2 tree = timber.log.Timber.Forest;
-        tree.f("OKHttpRequest");
+        timber.log.Timber.Forest tree = timber.log.Timber.Forest;
+        tree.tag("OKHttpRequest");
         tree.i("makeStringRequest url : %s", url);
-        // A new client is built for every call, with 10 s and 60 s set through b and d.
-        okhttp3.b0_2 builder = new okhttp3.b0_2();
-        okhttp3.a0_2 builderBuilder = builder.a();
+        // A new client is built for every call, with a 10 s connect and a 60 s read timeout.
+        okhttp3.OkHttpClient builder = new okhttp3.OkHttpClient();
+        okhttp3.OkHttpClient.Builder builderBuilder = builder.newBuilder();
         java.util.concurrent.TimeUnit timeUnit = java.util.concurrent.TimeUnit.SECONDS;
-        builderBuilder.b(10L, timeUnit);
-        builderBuilder.d(60L, timeUnit);
-        okhttp3.b0_2 client = new okhttp3.b0_2(builderBuilder);
+        builderBuilder.connectTimeout(10L, timeUnit);
+        builderBuilder.readTimeout(60L, timeUnit);
+        okhttp3.OkHttpClient client = builderBuilder.build();
 
-        okhttp3.n_2 formBuilder = null;
+        okhttp3.FormBody.Builder formBuilder = null;
         // Form fields are built only for BODY_FORM_DATA. Null values are skipped, and keys and
         // values must be Strings or the casts throw ClassCastException.
         if (params != null && dataType == FormDataType.BODY_FORM_DATA) {
-            formBuilder = new okhttp3.n_2(utf8Charset);
+            formBuilder = new okhttp3.FormBody.Builder(utf8Charset);
             java.util.Set keys = params.keySet();
             for (Object paramKey : keys) {
-                kq.c_2 tree2 = timber.log.Timber.Forest;
-                tree2.f("OKHttpRequest");
+                timber.log.Timber.Forest tree2 = timber.log.Timber.Forest;
+                tree2.tag("OKHttpRequest");
                 tree2.i("makeStringRequest param : formbody : " + paramKey + "  =   " + params.get(paramKey));
                 Object param = params.get(paramKey);
                 if (param != null) {
-                    formBuilder.a((String) paramKey, (String) param);
+                    formBuilder.add((String) paramKey, (String) param);
                 }
             }
         }
@@ -160,34 +159,34 @@ public final class FileApiClient {
         // The check runs after the query params are appended. An invalid URL is reported through
         // listener.k on the calling thread, and nothing is sent.
         if (!URLUtil.isValidUrl(url)) {
-            kq.c_2 tree3 = timber.log.Timber.Forest;
-            tree3.f("OKHttpRequest");
+            timber.log.Timber.Forest tree3 = timber.log.Timber.Forest;
+            tree3.tag("OKHttpRequest");
             tree3.i("URL is not valid : returning");
             listener.k(new Exception("URL is not valid"));
         } else {
-            okhttp3.d0_2 reqBuilder = new okhttp3.d0_2();
-            reqBuilder.a_3 = com.elvalio.itelmobiledialer.ui.feature.rates.UrlParser.parse(url);
+            okhttp3.Request.Builder reqBuilder = new okhttp3.Request.Builder();
+            reqBuilder.url(url);
 
             if (headers != null) {
                 java.util.Set headerKeys = headers.keySet();
                 for (Object headerKey : headerKeys) {
-                    kq.c_2 tree4 = timber.log.Timber.Forest;
-                    tree4.f("OKHttpRequest");
+                    timber.log.Timber.Forest tree4 = timber.log.Timber.Forest;
+                    tree4.tag("OKHttpRequest");
                     tree4.i("makeStringRequest param : header : " + headerKey + " = " + headers.get(headerKey));
                     Object headerValue = headers.get(headerKey);
                     if (headerValue != null) {
-                        reqBuilder.a((String) headerKey, (String) headerValue);
+                        reqBuilder.addHeader((String) headerKey, (String) headerValue);
                     }
                 }
             }
             // A non-empty jsonObject takes precedence over the form. With neither, no body is set
             // on the builder.
             if (!TextUtils.isEmpty(jsonObject)) {
-                reqBuilder.e(okhttp3.h0_2.a(jsonObject, jsonMediaType));
+                reqBuilder.post(okhttp3.RequestBody.create(jsonObject, jsonMediaType));
             } else if (formBuilder != null) {
-                reqBuilder.e(formBuilder.c());
+                reqBuilder.post(formBuilder.build());
             }
-            client.b(reqBuilder.b()).e(new StringRequestCallback(listener, isCached));
+            client.newCall(reqBuilder.build()).enqueue(new StringRequestCallback(listener, isCached));
         }
     }
 
@@ -198,78 +197,78 @@ public final class FileApiClient {
      */
     public static final String makeSynchronizedStringRequest(String url, Map mediaUriMap, HashMap updateUserPayloadJson)
             throws IOException, JSONException {
-        kq.c_2 tree = timber.log.Timber.Forest;
+        timber.log.Timber.Forest tree = timber.log.Timber.Forest;
         String url2 = "String req url : " + url;
-        tree.f("OKHttpRequest");
+        tree.tag("OKHttpRequest");
         tree.i("makeSynchronizedStringRequest ".concat(url2));
         String timberUrl = url;
-        kq.c_2 tree2 = timber.log.Timber.Forest;
-        tree2.f("OKHttpRequest");
+        timber.log.Timber.Forest tree2 = timber.log.Timber.Forest;
+        tree2.tag("OKHttpRequest");
         tree2.i("makeStringRequest url : %s", timberUrl);
 
-        okhttp3.b0_2 builder = new okhttp3.b0_2();
-        okhttp3.a0_2 builderBuilder = builder.a();
+        okhttp3.OkHttpClient builder = new okhttp3.OkHttpClient();
+        okhttp3.OkHttpClient.Builder builderBuilder = builder.newBuilder();
         java.util.concurrent.TimeUnit timeUnit = java.util.concurrent.TimeUnit.SECONDS;
-        builderBuilder.b(10L, timeUnit);
-        builderBuilder.d(60L, timeUnit);
-        okhttp3.b0_2 client = new okhttp3.b0_2(builderBuilder);
+        builderBuilder.connectTimeout(10L, timeUnit);
+        builderBuilder.readTimeout(60L, timeUnit);
+        okhttp3.OkHttpClient client = builderBuilder.build();
 
         boolean valid = URLUtil.isValidUrl(timberUrl);
         String ret = "";
 
         if (!valid) {
-            kq.c_2 tree3 = timber.log.Timber.Forest;
-            tree3.f("OKHttpRequest");
+            timber.log.Timber.Forest tree3 = timber.log.Timber.Forest;
+            tree3.tag("OKHttpRequest");
             tree3.e("URL is not valid");
         } else {
-            okhttp3.d0_2 reqBuilder = new okhttp3.d0_2();
-            reqBuilder.a_3 = com.elvalio.itelmobiledialer.ui.feature.rates.UrlParser.parse(timberUrl);
+            okhttp3.Request.Builder reqBuilder = new okhttp3.Request.Builder();
+            reqBuilder.url(timberUrl);
 
-            okhttp3.n_2 formBuilder = new okhttp3.n_2(utf8Charset);
+            okhttp3.FormBody.Builder formBuilder = new okhttp3.FormBody.Builder(utf8Charset);
             java.util.Set paramKeys = updateUserPayloadJson.keySet();
             for (Object paramKey : paramKeys) {
-                kq.c_2 tree4 = timber.log.Timber.Forest;
-                tree4.f("OKHttpRequest");
+                timber.log.Timber.Forest tree4 = timber.log.Timber.Forest;
+                tree4.tag("OKHttpRequest");
                 tree4.i("makeStringRequest param : formbody : " + paramKey + "  =   " + updateUserPayloadJson.get(paramKey));
                 Object param = updateUserPayloadJson.get(paramKey);
                 if (param != null) {
-                    formBuilder.a((String) paramKey, (String) param);
+                    formBuilder.add((String) paramKey, (String) param);
                 }
             }
             // The form body is set even when it has no fields.
-            reqBuilder.e(formBuilder.c());
+            reqBuilder.post(formBuilder.build());
 
-            // mediaUriMap entries are added with reqBuilder.a, the same call makeStringRequest
+            // mediaUriMap entries are added with reqBuilder.addHeader, the same call makeStringRequest
             // uses for headers.
             if (mediaUriMap != null) {
                 java.util.Set headerKeys = mediaUriMap.keySet();
                 for (Object headerKey : headerKeys) {
-                    kq.c_2 tree5 = timber.log.Timber.Forest;
-                    tree5.f("OKHttpRequest");
+                    timber.log.Timber.Forest tree5 = timber.log.Timber.Forest;
+                    tree5.tag("OKHttpRequest");
                     tree5.i("makeStringRequest param : " + headerKey + " = " + mediaUriMap.get(headerKey));
                     Object headerValue = mediaUriMap.get(headerKey);
                     if (headerValue != null) {
-                        reqBuilder.a((String) headerKey, (String) headerValue);
+                        reqBuilder.addHeader((String) headerKey, (String) headerValue);
                     }
                 }
             }
 
-            okhttp3.k0_2 response = client.b(reqBuilder.b()).f();
+            okhttp3.Response response = client.newCall(reqBuilder.build()).execute();
 
             java.lang.Throwable th = null;
             try {
-                okhttp3.m0_2 responseBody = response.g;
+                okhttp3.ResponseBody responseBody = response.body();
                 if (responseBody != null) {
-                    String responseString = responseBody.e();
+                    String responseString = responseBody.string();
                     if (FileApiClient.debugLogging) {
-                        kq.c_2 tree6 = timber.log.Timber.Forest;
-                        tree6.f("OKHttpRequest");
+                        timber.log.Timber.Forest tree6 = timber.log.Timber.Forest;
+                        tree6.tag("OKHttpRequest");
                         tree6.i("makeSynchronizedStringRequest: response: " + responseString);
                     }
 
                     ret = androidx.work.o_2.h(responseString);
-                    kq.c_2 tree7 = timber.log.Timber.Forest;
-                    tree7.f("OKHttpRequest");
+                    timber.log.Timber.Forest tree7 = timber.log.Timber.Forest;
+                    tree7.tag("OKHttpRequest");
                     tree7.i("makeSynchronizedStringRequest: after json conversion: " + ret);
                 }
             } catch (java.lang.Throwable t) {
@@ -278,7 +277,7 @@ public final class FileApiClient {
             } finally {
                 // This follows the same pattern as the callback: the throwable caught above is
                 // passed here before it is rethrown.
-                r.b_2.d(response, th);
+                kotlin.io.CloseableKt.closeFinally(response, th);
             }
         }
         return ret;

@@ -8,7 +8,7 @@ import timber.log.Timber;
  * Hands an HTTP response body to the listener as a string trimmed at both ends. When shouldDecode
  * is set, the text first goes through androidx.work.o_2.h and is trimmed again afterwards.
  */
-public final class StringRequestCallback implements okhttp3.e_2 {
+public final class StringRequestCallback implements okhttp3.Callback {
     public final androidx.camera.core.impl.utils.r_2 listener;
     public final boolean shouldDecode;
 
@@ -18,17 +18,17 @@ public final class StringRequestCallback implements okhttp3.e_2 {
     }
 
     @Override
-    public final void a(okhttp3.internal.connection.h_2 call, okhttp3.k0_2 response) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) {
         String trimmed;
         androidx.camera.core.impl.utils.r_2 callback = this.listener;
         try {
             boolean decoded = shouldDecode;
             // The response is always closed, passing along any failure raised while handling it
             try {
-                okhttp3.m0_2 body = response.g;
+                okhttp3.ResponseBody body = response.body();
                 // With no body, none of the listener's methods is called here.
                 if (body != null) {
-                    String rawBody = body.e();
+                    String rawBody = body.string();
                     // Trim leading and trailing whitespace
                     int end = rawBody.length() - 1;
                     int start = 0;
@@ -38,7 +38,7 @@ public final class StringRequestCallback implements okhttp3.e_2 {
                     // giving "ab". An empty or all-whitespace body leaves start past end, giving
                     // "".
                     while (start <= end) {
-                        boolean whitespace = ld.b_2.j(rawBody.charAt(!startFound ? start : end), ' ') <= 0;
+                        boolean whitespace = kotlin.jvm.internal.Intrinsics.compare(rawBody.charAt(!startFound ? start : end), ' ') <= 0;
                         if (startFound) {
                             if (!whitespace) {
                                 break;
@@ -54,8 +54,8 @@ public final class StringRequestCallback implements okhttp3.e_2 {
                     String fullResponse = rawBody.subSequence(start, end + 1).toString();
                     // This logs the text before any decoding step.
                     if (FileApiClient.debugLogging) {
-                        kq.c_2 forest = Timber.Forest;
-                        forest.f("OKHttpRequest");
+                        Timber.Forest forest = Timber.Forest;
+                        forest.tag("OKHttpRequest");
                         forest.i(fullResponse);
                     }
                     trimmed = fullResponse;
@@ -66,14 +66,14 @@ public final class StringRequestCallback implements okhttp3.e_2 {
                             // trimmed again below.
                             trimmed = androidx.work.o_2.h(trimmed);
                         }
-                        kq.c_2 forest = Timber.Forest;
-                        forest.f("OKHttpRequest");
+                        Timber.Forest forest = Timber.Forest;
+                        forest.tag("OKHttpRequest");
                         // Trim leading and trailing whitespace for logging
                         int logEnd = trimmed.length() - 1;
                         int logStart = 0;
                         boolean logStartFound = false;
                         while (logStart <= logEnd) {
-                            boolean logWhitespace = ld.b_2.j(trimmed.charAt(!logStartFound ? logStart : logEnd), ' ') <= 0;
+                            boolean logWhitespace = kotlin.jvm.internal.Intrinsics.compare(trimmed.charAt(!logStartFound ? logStart : logEnd), ' ') <= 0;
                             if (logStartFound) {
                                 if (!logWhitespace) {
                                     break;
@@ -92,7 +92,7 @@ public final class StringRequestCallback implements okhttp3.e_2 {
                         int resultStart = 0;
                         boolean resultStartFound = false;
                         while (resultStart <= resultEnd) {
-                            boolean resultWhitespace = ld.b_2.j(trimmed.charAt(!resultStartFound ? resultStart : resultEnd), ' ') <= 0;
+                            boolean resultWhitespace = kotlin.jvm.internal.Intrinsics.compare(trimmed.charAt(!resultStartFound ? resultStart : resultEnd), ' ') <= 0;
                             if (resultStartFound) {
                                 if (!resultWhitespace) {
                                     break;
@@ -107,29 +107,29 @@ public final class StringRequestCallback implements okhttp3.e_2 {
                         }
                         callback.n(trimmed.subSequence(resultStart, resultEnd + 1).toString());
                     } catch (Exception processingError) {
-                        kq.c_2 forest = Timber.Forest;
-                        forest.f("OKHttpRequest");
+                        Timber.Forest forest = Timber.Forest;
+                        forest.tag("OKHttpRequest");
                         forest.w(processingError, "makeStringRequest Request successful with response = %s", trimmed);
                         callback.l(processingError, trimmed);
                     }
                 }
             } catch (Throwable failure) {
-                r.b_2.d(response, failure);
+                kotlin.io.CloseableKt.closeFinally(response, failure);
                 throw failure;
             }
-            r.b_2.d(response, null);
+            kotlin.io.CloseableKt.closeFinally(response, null);
         } catch (Exception error) {
-            kq.c_2 forest = Timber.Forest;
-            forest.f("OKHttpRequest");
+            Timber.Forest forest = Timber.Forest;
+            forest.tag("OKHttpRequest");
             forest.i(error, "makeStringRequest String req error : ");
             callback.k(error);
         }
     }
 
     @Override
-    public final void b(okhttp3.internal.connection.h_2 call, IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // Transport failures go straight to k, with no logging here.
-        ld.b_2.h(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         this.listener.k(e);
     }
 }

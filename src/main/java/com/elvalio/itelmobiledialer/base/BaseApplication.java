@@ -30,7 +30,7 @@ import app.settings.NotificationFlags;
 import settings.PaymentFlags;
 import app.settings.PresenceList;
 import app.settings.PresenceStates;
-import settings.RatioConfig;
+import app.settings.SurfaceCloser;
 import app.settings.RingSettings;
 import app.settings.SharedItems;
 import settings.SignUpBuilder;
@@ -46,6 +46,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.multidex.MultiDex;
@@ -89,15 +90,13 @@ import com.elvalio.itelmobiledialer.types.DialerType;
 import com.elvalio.itelmobiledialer.types.FabType;
 import com.elvalio.itelmobiledialer.types.GuiType;
 import com.elvalio.itelmobiledialer.types.IMHistoryFetcherType;
-import com.elvalio.itelmobiledialer.types.Language;
+import com.elvalio.itelmobiledialer.ui.fragment.settings_language.Language;
 import com.elvalio.itelmobiledialer.types.SignUpType;
 import com.elvalio.itelmobiledialer.util.AppConstants;
 import com.elvalio.itelmobiledialer.util.CallStarter;
 
-import compat.ContextHolder;
-
 import defaults.CodecDefaults;
-import defaults.RingDefaults;
+import app.messages.DraftHelper;
 import app.settings.TimingSettings;
 
 import java.util.ArrayList;
@@ -113,7 +112,7 @@ import media.UtilConfigs;
 
 import app.notification.NotificationChannelSetup;
 
-import receiver.ConnectivityReceiver;
+import com.elvalio.itelmobiledialer.receiver.NetworkChangeReceiver;
 
 import startup.Initializer;
 
@@ -134,7 +133,7 @@ import util.RatioUtils;
  * values.
  */
 public class BaseApplication extends MultiDexApplication implements DefaultLifecycleObserver {
-  public ConnectivityReceiver connectivityReceiver;
+  public NetworkChangeReceiver connectivityReceiver;
   public static ArrayList pendingItems = new ArrayList();
   public final ActivityTracker activityLifecycleCallbacks = new ActivityTracker(this);
   public Activity currentActivity = null;
@@ -194,7 +193,7 @@ public class BaseApplication extends MultiDexApplication implements DefaultLifec
     AppContext.getAccess().setContext(this);
     AppContext.getAccess().setName(this.getResources().getString(R.string.app_name));
     com.elvalio.itelmobiledialer.imbackend.WebSocketManager.Companion.setContext(this);
-    this.connectivityReceiver = new ConnectivityReceiver();
+    this.connectivityReceiver = new NetworkChangeReceiver();
     int intentfilter = AppConstants.version;
     IntentFilter intentFilter = new IntentFilter();
     // Receivers for this action must be registered at runtime; since Android 7 the system no
@@ -231,7 +230,7 @@ public class BaseApplication extends MultiDexApplication implements DefaultLifec
     settingsBuilder.ipv6 = true;
     settingsBuilder.rtcp = true;
     settingsBuilder.fallbackOn = true;
-    settingsBuilder.sipTls = false;
+    settingsBuilder.hasReferral = false;
     settingsBuilder.srtp = false;
     settingsBuilder.ice = false;
     settingsBuilder.turn = false;
@@ -283,7 +282,7 @@ public class BaseApplication extends MultiDexApplication implements DefaultLifec
     FeatureFlags.verboseLog = settingsBuilder.verboseLog;
     FeatureFlags.secureMode = settingsBuilder.secureMode;
     FeatureFlags.rtcp = settingsBuilder.rtcp;
-    FeatureFlags.sipTls = settingsBuilder.sipTls;
+    FeatureFlags.hasReferral = settingsBuilder.hasReferral;
     FeatureFlags.srtp = settingsBuilder.srtp;
     FeatureFlags.ice = settingsBuilder.ice;
     FeatureFlags.stun = settingsBuilder.stun;
@@ -327,7 +326,7 @@ public class BaseApplication extends MultiDexApplication implements DefaultLifec
     TestNetworkConfig testNetworkConfig = new TestNetworkConfig();
     Language language = Language.English;
     testNetworkConfig.mappings.add(language);
-    testNetworkConfig.useTestNetwork = false;
+    testNetworkConfig.useTestNetworkType = false;
     // The mappings are appended to a static list. onCreate runs once per process, so this adds
     // them once per process start.
     SharedItems.pendingItems.addAll(testNetworkConfig.mappings);
@@ -669,7 +668,7 @@ public class BaseApplication extends MultiDexApplication implements DefaultLifec
     configFlags1.useChatPresence = true;
     ReadyState.enabled = false;
 
-    RingSettings ringSettings = RingDefaults.createRing();
+    RingSettings ringSettings = DraftHelper.getDefaultDraftSettings();
     ringSettings.cqrWebSocketFlag = false;
     ringSettings.ttsByTextFlag = true;
     ringSettings.fallbackOnlyForSIP = true;
@@ -742,7 +741,7 @@ public class BaseApplication extends MultiDexApplication implements DefaultLifec
     displaySettings1.remoteTextMessage = true;
     displaySettings1.applyOverrides();
 
-    DefaultSettings defaultSettings = TimingSettings.createDefaultSettings();
+    TimingSettings defaultSettings = DefaultSettings.getDefaultSettings();
     defaultSettings.commit = false;
     defaultSettings.useRingTime = true;
     defaultSettings.apply();
@@ -820,10 +819,10 @@ public class BaseApplication extends MultiDexApplication implements DefaultLifec
     callFlags.videoEnabled = false;
     callFlags.apply();
 
-    RatioConfig ratioConfig = RatioUtils.createDefaultConfig();
-    ratioConfig.fitWidth = false;
-    ratioConfig.fitHeight = false;
-    ratioConfig.keepRatio = true;
+    SurfaceCloser ratioConfig = RatioUtils.createDefaultConfig();
+    ratioConfig.secondaryFlag = false;
+    ratioConfig.tertiaryFlag = false;
+    ratioConfig.primaryFlag = true;
     ratioConfig.apply();
 
     CameraSettingsSync cameraSettings = androidx.camera.core.c_2.i();
@@ -844,7 +843,7 @@ public class BaseApplication extends MultiDexApplication implements DefaultLifec
     cameraSettings.allowPhoto = true;
     cameraSettings.apply();
 
-    List presenceStates = PresenceStates.presenceStates;
+    List presenceStates = PresenceStates.states;
 
     PresenceList presenceList = new PresenceList();
     presenceList.add(PresenceState.Online.getValue(), PresenceState.Online.getText(), false);
@@ -921,7 +920,7 @@ public class BaseApplication extends MultiDexApplication implements DefaultLifec
     // per process.
     if (NotificationChannelSetup.instance == null) {
       NotificationChannelSetup ncs = new NotificationChannelSetup();
-      ncs.appContext = new ContextHolder((Context) this.getApplicationContext());
+      ncs.appContext = NotificationManagerCompat.from(this.getApplicationContext());
       // The NotificationManager is fetched only on API 26 and above, where notification channels
       // exist. Below that the field is left unassigned.
       if (Build.VERSION.SDK_INT >= 26) {
@@ -955,12 +954,11 @@ public class BaseApplication extends MultiDexApplication implements DefaultLifec
     UnseenMessageCounter.register(this);
 
 
-    // FeatureFlags.sipTls was set to false above, so this block is skipped unless something run in
-    // between sets the flag.
-    if (FeatureFlags.sipTls) {
-      io.branch.referral.g_2 branch = io.branch.referral.g_2.v;
-      io.branch.referral.y_2.h = true;
-      io.branch.referral.g_2.h(this);
+    // FeatureFlags.hasReferral was set to false above, so this block is skipped unless something
+    // run in between sets the flag.
+    if (FeatureFlags.hasReferral) {
+      io.branch.referral.Branch.enableLogging();
+      io.branch.referral.Branch.getAutoInstance(this);
     }
 
 

@@ -16,9 +16,9 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.m_2;
-import androidx.appcompat.app.v_2;
-import androidx.core.splashscreen.f_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.splashscreen.SplashScreen;
 
 import broadcast.LocalBroadcaster;
 
@@ -42,7 +42,7 @@ import config.AppConfig;
 
 import dialogs.DialogFactory;
 
-import features.FeatureFlags;
+import app.settings.FeatureFlags;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -184,17 +184,16 @@ public class SplashScreenActivity extends AppCompatActivity implements GPSEventL
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        v_2.k(1);
+        AppCompatDelegate.setDefaultNightMode(1);
 
-        f_2 splashScreen;
+        SplashScreen splashScreen;
         // The splash object is set up before super.onCreate. Android 12 (S) and later use a
         // separate class.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            splashScreen = new androidx.core.splashscreen.e_2(this);
+            splashScreen = SplashScreen.installSplashScreen(this);
         } else {
-            splashScreen = new f_2(this);
+            splashScreen = SplashScreen.installSplashScreen(this);
         }
-        splashScreen.a();
 
         super.onCreate(savedInstanceState);
 
@@ -299,7 +298,7 @@ public class SplashScreenActivity extends AppCompatActivity implements GPSEventL
             } else {
                 // Without a custom layout, the system splash is kept on screen under
                 // KeepSplashCondition.
-                splashScreen.b(new KeepSplashCondition(18));
+                splashScreen.setKeepOnScreenCondition(new KeepSplashCondition(18));
             }
         }
         // The handler must exist before the GPS listener is added, because onGpsEvent posts to it
@@ -360,18 +359,18 @@ public class SplashScreenActivity extends AppCompatActivity implements GPSEventL
             CallEventListener.getInstance(this).start();
         } else if (requestCode == 100) {
             if (!isFinishing()) {
-                m_2 builder = DialogFactory.builder(this);
-                builder.p(Supplier.getString(R.string.location_permission_title));
-                builder.f(Supplier.getString(R.string.location_permission_description));
+                AlertDialog.Builder builder = DialogFactory.builder(this);
+                builder.setTitle(Supplier.getString(R.string.location_permission_title));
+                builder.setMessage(Supplier.getString(R.string.location_permission_description));
                 // Continue only closes the dialog, and because the flag stays set, no new request
                 // follows. Exit finishes the activity.
-                builder.l(Supplier.getString(R.string.continue_button), (dialog, which) -> {
+                builder.setPositiveButton(Supplier.getString(R.string.continue_button), (dialog, which) -> {
                 });
-                builder.h(Supplier.getString(R.string.exit), (dialog, which) -> {
+                builder.setNegativeButton(Supplier.getString(R.string.exit), (dialog, which) -> {
                     finish();
                 });
-                builder.a.n = false;
-                builder.a().show();
+                builder.setCancelable(false);
+                builder.create().show();
             } else {
                 Timber.d("Activity is finishing....");
             }
@@ -420,10 +419,10 @@ public class SplashScreenActivity extends AppCompatActivity implements GPSEventL
                     }
                 }
             } else if (!isFinishing()) {
-                m_2 builder = DialogFactory.builder(this);
-                builder.p(getString(R.string.network_dialog_title));
-                builder.f(getString(R.string.network_dialog_content));
-                builder.l(Supplier.getString(R.string.gps_turn_on), (dialog, which) -> {
+                AlertDialog.Builder builder = DialogFactory.builder(this);
+                builder.setTitle(getString(R.string.network_dialog_title));
+                builder.setMessage(getString(R.string.network_dialog_content));
+                builder.setPositiveButton(Supplier.getString(R.string.gps_turn_on), (dialog, which) -> {
                     // The date-settings intent is replaced by location settings on Jelly Bean and
                     // later.
                     Intent in = new Intent(Settings.ACTION_DATE_SETTINGS);
@@ -432,9 +431,9 @@ public class SplashScreenActivity extends AppCompatActivity implements GPSEventL
                     }
                     startActivityAndFinish(in);
                 });
-                builder.h(Supplier.getString(R.string.exit), new DialogButtonListener(6));
-                builder.a.n = false;
-                builder.a().show();
+                builder.setNegativeButton(Supplier.getString(R.string.exit), new DialogButtonListener(6));
+                builder.setCancelable(false);
+                builder.create().show();
             } else {
                 Timber.d("Activity is finishing....");
             }
@@ -444,7 +443,7 @@ public class SplashScreenActivity extends AppCompatActivity implements GPSEventL
             Timber.d("hasReferral: %s", FeatureFlags.hasReferral);
 
             if (FeatureFlags.hasReferral) {
-                io.branch.referral.e_2.i().m(new ReferralInitListener(), getIntent().getData(), this);
+                io.branch.referral.Branch.getInstance().initSession(new ReferralInitListener(), getIntent().getData(), this);
             }
         }
     }
@@ -456,11 +455,11 @@ public class SplashScreenActivity extends AppCompatActivity implements GPSEventL
     public void signup(View v) {
         Timber.d("signup");
         if (PreferenceDataManager.quickGet("op_code", "").length() == 0) {
-            m_2 builder = DialogFactory.builder(SplashScreenActivity.this);
-            builder.f(getString(R.string.invalidApplication));
-            builder.a.n = false;
-            builder.k(R.string.exit, (dialog, which) -> finish());
-            builder.a().show();
+            AlertDialog.Builder builder = DialogFactory.builder(SplashScreenActivity.this);
+            builder.setMessage(getString(R.string.invalidApplication));
+            builder.setCancelable(false);
+            builder.setPositiveButton(R.string.exit, (dialog, which) -> finish());
+            builder.create().show();
         } else if (!hasSavedCredentials()) {
             startActivityAndFinish(new Intent(this, SignUpActivity.class));
         } else {
@@ -492,19 +491,19 @@ public class SplashScreenActivity extends AppCompatActivity implements GPSEventL
      */
     public static void showGpsAlert(SplashScreenActivity SplashScreenActivity) {
         if (!SplashScreenActivity.isFinishing()) {
-            m_2 builder = DialogFactory.builder(SplashScreenActivity);
-            builder.p(Supplier.getString(R.string.gps_alert));
-            builder.f(Supplier.getString(R.string.gps_alert_message));
-            builder.l(Supplier.getString(R.string.gps_turn_on), (dialog, which) -> {
+            AlertDialog.Builder builder = DialogFactory.builder(SplashScreenActivity);
+            builder.setTitle(Supplier.getString(R.string.gps_alert));
+            builder.setMessage(Supplier.getString(R.string.gps_alert_message));
+            builder.setPositiveButton(Supplier.getString(R.string.gps_turn_on), (dialog, which) -> {
                 Intent in = new Intent(Settings.ACTION_DATE_SETTINGS);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     in = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 }
                 SplashScreenActivity.startActivityAndFinish(in);
             });
-            builder.h(Supplier.getString(R.string.exit), new DialogButtonListener(7));
-            builder.a.n = false;
-            builder.a().show();
+            builder.setNegativeButton(Supplier.getString(R.string.exit), new DialogButtonListener(7));
+            builder.setCancelable(false);
+            builder.create().show();
         } else {
             Timber.d("Activity is finishing....");
         }

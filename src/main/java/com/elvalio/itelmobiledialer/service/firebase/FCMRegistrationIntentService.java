@@ -4,12 +4,11 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.os.Build;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.solnetro.base.data.db.Executor;
 
-import app.dialer.events.TaskDispatcher;
-
-import firebase.FirebaseAppHelper;
+// import app.dialer.events.TaskDispatcher; (not built yet: see the Huawei branch below)
 
 import timber.log.Timber;
 
@@ -25,10 +24,10 @@ public class FCMRegistrationIntentService extends IntentService {
     public void onHandleIntent(Intent intent) {
         Timber.d("FCMRegistrationIntentService %s", "onHandleIntent called");
         try {
-            FirebaseAppHelper.initialize(this);
+            FirebaseApp.initializeApp(this);
             // getToken is asynchronous: the listener may run after onHandleIntent has returned,
             // and the token is only logged here.
-            FirebaseMessaging.getInstance(FirebaseAppHelper.getDefaultApp())
+            FirebaseMessaging.getInstance()
                     .getToken()
                     .addOnCompleteListener(task -> {
                         if(task.isSuccessful()) {
@@ -56,9 +55,11 @@ public class FCMRegistrationIntentService extends IntentService {
         }
 
         // The match ignores case, so both "HUAWEI" and "huawei" run the extra task.
-        if (Build.MANUFACTURER.equalsIgnoreCase("Huawei")) {
-            Executor.ex(new TaskDispatcher(this, 15));
-        }
+        // Not built until app/dialer/events/TaskDispatcher.java (its case 15, the HMS push token)
+        // is brought in; restore these lines then.
+        // if (Build.MANUFACTURER.equalsIgnoreCase("Huawei")) {
+        //     Executor.ex(new TaskDispatcher(this, 15));
+        // }
     }
 
 

@@ -21,13 +21,13 @@ import com.solnetro.base.apputil.module_contractor.callEvent.CallEventData;
 import com.solnetro.base.apputil.module_contractor.callEvent.CallEventListener;
 import com.solnetro.base.apputil.module_contractor.callEvent.CallEventStatusData;
 import com.solnetro.base.apputil.module_contractor.callEvent.CallEventType;
-import com.solnetro.base.data.api.rcell.RCellApi;
+import com.solnetro.base.data.api.RCellApi;
 import com.solnetro.base.other.MissedCallCounter;
 import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
+import com.elvalio.itelmobiledialer.dashboard.search.SearchEvent;
 import com.elvalio.itelmobiledialer.dialer.dialpad.DialpadFragment;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.types.DashboardTab;
-import com.elvalio.itelmobiledialer.types.SearchEvent;
 import com.elvalio.itelmobiledialer.ui.feature.nid.nid_prepare_dialer.SwitchRunnable;
 import com.elvalio.itelmobiledialer.ui.fragment.more.BackgroundTaskRunner;
 import com.elvalio.itelmobiledialer.ui.fragment.more.MoreFragment;
@@ -36,8 +36,6 @@ import balance.BalanceDisplay;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
-
-import tabs.TabHandle;
 
 import timber.log.Timber;
 
@@ -49,7 +47,7 @@ import config.AppConfig;
 
 public class AgniDashboardActivity extends DashboardActivity implements CallEventListener {
 
-    public TabHandle contactTab, chatTab, callTab, dialpadTab, moreTab;
+    public TabLayout.Tab contactTab, chatTab, callTab, dialpadTab, moreTab;
     public ImageView contactTabIcon, chatTabIcon, callTabIcon, dialpadTabIcon, moreTabIcon;
     public TextView missedCallBadge, unseenMessageBadge, callDurationText;
 
@@ -82,9 +80,9 @@ public class AgniDashboardActivity extends DashboardActivity implements CallEven
     @Override
     public final void refreshCallList() {
         if(currentPage == callTabIndex){
-            // Only on the call page does the FAB depend on fabMode. Any mode other than the two
+            // Only on the call page does the FAB depend on fabType. Any mode other than the two
             // handled hides it.
-            switch (AppFlags2.fabMode)
+            switch (AppFlags2.fabType)
             {
                 case TO_CONTACT:
                     searchButtonView.setImageResource(R.drawable.ic_new_call_fab);
@@ -121,17 +119,17 @@ public class AgniDashboardActivity extends DashboardActivity implements CallEven
         {// unseen message badge logic
             // Every tab's custom view carries its own tvTabBadge, so each lookup is scoped to that
             // tab's view. This must run after setupFragments has created the tabs.
-            unseenMessageBadge = chatTab.customView.findViewById(R.id.tvTabBadge);
+            unseenMessageBadge = chatTab.getCustomView().findViewById(R.id.tvTabBadge);
         }
 
         {
             // missed call badge logic
-            missedCallBadge = callTab.customView.findViewById(R.id.tvTabBadge);
+            missedCallBadge = callTab.getCustomView().findViewById(R.id.tvTabBadge);
         }
 
         {
             // Contacts never shows a badge.
-            contactTab.customView.findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
+            contactTab.getCustomView().findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
         }
     }
 
@@ -171,56 +169,56 @@ public class AgniDashboardActivity extends DashboardActivity implements CallEven
 
         tabLayout = findViewById(R.id.tabLayout);
 
-        // All five tabs get a badge layout even if tabOrder leaves some out, so the badge and icon
+        // All five tabs get a badge layout even if multipleTab leaves some out, so the badge and icon
         // lookups below and in setupPreferences find a custom view for every tab.
-        callTab = tabLayout.j();
+        callTab = tabLayout.newTab();
         callTab.setCustomView(R.layout.badge_tab_layout_icon);
 
-        chatTab = tabLayout.j();
+        chatTab = tabLayout.newTab();
         chatTab.setCustomView(R.layout.badge_tab_layout_icon);
 
-        contactTab = tabLayout.j();
+        contactTab = tabLayout.newTab();
         contactTab.setCustomView(R.layout.badge_tab_layout_icon);
 
-        dialpadTab = tabLayout.j();
+        dialpadTab = tabLayout.newTab();
         dialpadTab.setCustomView(R.layout.badge_tab_layout_icon);
 
-        moreTab = tabLayout.j();
+        moreTab = tabLayout.newTab();
         moreTab.setCustomView(R.layout.badge_tab_layout_icon);
 
-        for (DashboardTab tab : AppFlags2.tabOrder) {
+        for (DashboardTab tab : AppFlags2.multipleTab) {
             switch (tab) {
                 case CALL:
-                    tabLayout.b(callTab);
+                    tabLayout.addTab(callTab);
                     break;
                 case CHAT:
-                    tabLayout.b(chatTab);
+                    tabLayout.addTab(chatTab);
                     break;
                 case CONTACT:
-                    tabLayout.b(contactTab);
+                    tabLayout.addTab(contactTab);
                     break;
                 case DIALPAD:
-                    tabLayout.b(dialpadTab);
+                    tabLayout.addTab(dialpadTab);
                     break;
                 case MORE:
-                    tabLayout.b(moreTab);
+                    tabLayout.addTab(moreTab);
                     break;
             }
         }
 
         if (AppFlags2.showTabTitles) {
-            ((TextView) callTab.customView.findViewById(R.id.tabText)).setText(R.string.call_log);
-            ((TextView) contactTab.customView.findViewById(R.id.tabText)).setText(R.string.contacts);
-            ((TextView) dialpadTab.customView.findViewById(R.id.tabText)).setText(R.string.dialPad);
-            ((TextView) chatTab.customView.findViewById(R.id.tabText)).setText(R.string.chats);
-            ((TextView) moreTab.customView.findViewById(R.id.tabText)).setText(R.string.more);
+            ((TextView) callTab.getCustomView().findViewById(R.id.tabText)).setText(R.string.call_log);
+            ((TextView) contactTab.getCustomView().findViewById(R.id.tabText)).setText(R.string.contacts);
+            ((TextView) dialpadTab.getCustomView().findViewById(R.id.tabText)).setText(R.string.dialPad);
+            ((TextView) chatTab.getCustomView().findViewById(R.id.tabText)).setText(R.string.chats);
+            ((TextView) moreTab.getCustomView().findViewById(R.id.tabText)).setText(R.string.more);
         }
 
-        callTabIcon = callTab.customView.findViewById(R.id.tabIcon);
-        contactTabIcon = contactTab.customView.findViewById(R.id.tabIcon);
-        dialpadTabIcon = dialpadTab.customView.findViewById(R.id.tabIcon);
-        chatTabIcon = chatTab.customView.findViewById(R.id.tabIcon);
-        moreTabIcon = moreTab.customView.findViewById(R.id.tabIcon);
+        callTabIcon = callTab.getCustomView().findViewById(R.id.tabIcon);
+        contactTabIcon = contactTab.getCustomView().findViewById(R.id.tabIcon);
+        dialpadTabIcon = dialpadTab.getCustomView().findViewById(R.id.tabIcon);
+        chatTabIcon = chatTab.getCustomView().findViewById(R.id.tabIcon);
+        moreTabIcon = moreTab.getCustomView().findViewById(R.id.tabIcon);
 
         callTabIcon.setImageResource(R.drawable.tab_call_icon_selector);
         contactTabIcon.setImageResource(R.drawable.tab_contact_icon_selector);
@@ -228,8 +226,8 @@ public class AgniDashboardActivity extends DashboardActivity implements CallEven
         chatTabIcon.setImageResource(R.drawable.tab_message_icon_selector);
         moreTabIcon.setImageResource(R.drawable.tab_more_icon_selector);
 
-        tabLayout.a1_3.clear();
-        tabLayout.a(this);
+        tabLayout.clearOnTabSelectedListeners();
+        tabLayout.addOnTabSelectedListener(this);
         Timber.i("handleTabs --");
     }
 
@@ -242,27 +240,27 @@ public class AgniDashboardActivity extends DashboardActivity implements CallEven
         TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
         // The title is cleared first so a page that matches no branch below shows no stale title.
         tvTitle.setText("");
-        getSupportActionBar().v("");
+        getSupportActionBar().setTitle("");
 
         if (c_2.k)
             tvTitle.setPadding((int) getResources().getDimension(R.dimen.dashboardToolbarPaddingStart), 0, 0, 0);
 
         if (currentPage == callTabIndex) {
             // Balance and registration views are shown only if this page's tab is listed in
-            // visibleTabs.
-            setAccountViewsVisible(AppFlags2.visibleTabs.contains(DashboardTab.CALL));
+            // singleTab.
+            setAccountViewsVisible(AppFlags2.singleTab.contains(DashboardTab.CALL));
 
             tvTitle.setText(getString(R.string.call_log));
         } else if (currentPage == imTabIndex) {
-            setAccountViewsVisible(AppFlags2.visibleTabs.contains(DashboardTab.CHAT));
+            setAccountViewsVisible(AppFlags2.singleTab.contains(DashboardTab.CHAT));
 
             tvTitle.setText(getString(R.string.chats));
         } else if (currentPage == contactTabIndex) {
-            setAccountViewsVisible(AppFlags2.visibleTabs.contains(DashboardTab.CONTACT));
+            setAccountViewsVisible(AppFlags2.singleTab.contains(DashboardTab.CONTACT));
 
             tvTitle.setText(getString(R.string.contacts));
         } else if (currentPage == recentTabIndex) {
-            setAccountViewsVisible(AppFlags2.visibleTabs.contains(DashboardTab.DIALPAD));
+            setAccountViewsVisible(AppFlags2.singleTab.contains(DashboardTab.DIALPAD));
 
             tvTitle.setText(getString(R.string.dialPad));
             // Dialpad and More undo the start padding applied above.
@@ -270,7 +268,7 @@ public class AgniDashboardActivity extends DashboardActivity implements CallEven
                 tvTitle.setPadding(0, 0, 0, 0);
             }
         } else if (currentPage == settingsTabIndex) {
-            setAccountViewsVisible(AppFlags2.visibleTabs.contains(DashboardTab.MORE));
+            setAccountViewsVisible(AppFlags2.singleTab.contains(DashboardTab.MORE));
 
             tvTitle.setText(getString(R.string.more));
             if (c_2.k) {
@@ -296,10 +294,10 @@ public class AgniDashboardActivity extends DashboardActivity implements CallEven
 
         int index = 0;
 
-        // Indices are handed out in tabOrder order, the same order setupFragments adds tabs, so
-        // each page index matches its tab position. A tab missing from tabOrder never gets its
-        // index set here. If startTab is not in tabOrder, currentPage is left as it was.
-        for (DashboardTab tab : AppFlags2.tabOrder) {
+        // Indices are handed out in multipleTab order, the same order setupFragments adds tabs, so
+        // each page index matches its tab position. A tab missing from multipleTab never gets its
+        // index set here. If dashboardTab is not in multipleTab, currentPage is left as it was.
+        for (DashboardTab tab : AppFlags2.multipleTab) {
             switch (tab) {
                 case CALL:
                     callTabIndex = index;
@@ -307,7 +305,7 @@ public class AgniDashboardActivity extends DashboardActivity implements CallEven
 
                     pagerAdapter.addFragment(new CallLogControllerFragment());
 
-                    if (AppFlags2.startTab == DashboardTab.CALL)
+                    if (AppFlags2.dashboardTab == DashboardTab.CALL)
                         currentPage = callTabIndex;
 
                     break;
@@ -318,7 +316,7 @@ public class AgniDashboardActivity extends DashboardActivity implements CallEven
 
                     pagerAdapter.addFragment(com.bumptech.glide.c_2.i());
 
-                    if (AppFlags2.startTab == DashboardTab.CHAT)
+                    if (AppFlags2.dashboardTab == DashboardTab.CHAT)
                         currentPage = imTabIndex;
 
                     break;
@@ -334,7 +332,7 @@ public class AgniDashboardActivity extends DashboardActivity implements CallEven
                     }
                     pagerAdapter.addFragment(ContactListFragment.instance);
 
-                    if (AppFlags2.startTab == DashboardTab.CONTACT)
+                    if (AppFlags2.dashboardTab == DashboardTab.CONTACT)
                         currentPage = contactTabIndex;
 
                     break;
@@ -345,7 +343,7 @@ public class AgniDashboardActivity extends DashboardActivity implements CallEven
 
                     pagerAdapter.addFragment(new DialpadFragment());
 
-                    if (AppFlags2.startTab == DashboardTab.DIALPAD)
+                    if (AppFlags2.dashboardTab == DashboardTab.DIALPAD)
                         currentPage = recentTabIndex;
 
                     break;
@@ -359,7 +357,7 @@ public class AgniDashboardActivity extends DashboardActivity implements CallEven
                     }
                     pagerAdapter.addFragment(MoreFragment.instance);
 
-                    if (AppFlags2.startTab == DashboardTab.MORE)
+                    if (AppFlags2.dashboardTab == DashboardTab.MORE)
                         currentPage = settingsTabIndex;
 
                     break;
@@ -397,7 +395,7 @@ public class AgniDashboardActivity extends DashboardActivity implements CallEven
 
     @Override
     public final void startCall() {
-        tabLayout.l(callTab, true);
+        tabLayout.selectTab(callTab, true);
     }
 
     @Override

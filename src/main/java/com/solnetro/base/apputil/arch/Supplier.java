@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 
-import x0.l_2;
+import androidx.core.content.ContextCompat;
 
 import z3.a;
 
@@ -22,7 +22,7 @@ public class Supplier {
      * initialize.
      */
     public static int getColor(int resId) {
-        return l_2.getColor(AppContext.getAccess().getContext(), resId);
+        return ContextCompat.getColor(AppContext.getAccess().getContext(), resId);
     }
 
     public static DisplayMetrics getDisplayMetrics() {

@@ -3,14 +3,14 @@ package com.elvalio.itelmobiledialer.ui.feature.packages;
 import java.util.function.Function;
 
 /**
- * Adapts km.b_2 to java.util.function.Function. The result is cast to String, so the transform
+ * Adapts kotlin.jvm.functions.Function1 to java.util.function.Function. The result is cast to String, so the transform
  * must return a String or null.
  */
 public final class PackageMapper implements Function {
 
-    public final km.b_2 transform;
+    public final kotlin.jvm.functions.Function1 transform;
 
-    public PackageMapper(km.b_2 transform) {
+    public PackageMapper(kotlin.jvm.functions.Function1 transform) {
         this.transform = transform;
     }
 

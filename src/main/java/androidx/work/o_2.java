@@ -1,0 +1,126 @@
+package androidx.work;
+
+import com.elvalio.api.fileApi.ApiRequest;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import timber.log.Timber;
+
+/**
+ * Work-related options for the whole process, written by app.settings.WorkSettings.apply() at
+ * start-up (fields c through g in WorkSettings' declaration order).
+ *
+ * Also the file API's transfer manager (androidx/work/FileTransferManager.kt is this class written
+ * out, not yet built): h normalizes a server response, y and z are the upload queue that
+ * FileApiClient.uploadQueue hands requests to.
+ */
+public final class o_2 {
+    public static boolean c;
+    public static boolean d;
+    public static boolean e;
+    public static boolean f;
+    public static boolean g;
+
+    // Minimum Log priority of this manager; only the known kinds are kept, anything else is 15.
+    public final int logLevel;
+
+    public o_2(int logLevel, int group) {
+        switch (logLevel) {
+            case 16:
+            case 23:
+            case 25:
+            case 26:
+            case 28:
+            case 29:
+                this.logLevel = logLevel;
+                break;
+            default:
+                this.logLevel = 15;
+        }
+    }
+
+    /**
+     * Turns a server response into JSON text: a JSON object is returned as is, a JSON array gives
+     * its first object, and anything else is read as "key=value" pairs separated by commas, line
+     * breaks or <br>, where a repeated key collects its values in an array.
+     */
+    public static String h(String response) throws JSONException {
+        try {
+            JsonElement jsonElement = JsonParser.parseString(response);
+            if (jsonElement.isJsonObject()) {
+                return new JSONObject(response).toString();
+            } else if (jsonElement.isJsonArray()) {
+                JsonArray jsonArray = jsonElement.getAsJsonArray();
+                if (jsonArray.size() > 0) {
+                    return new JSONObject(jsonArray.get(0).getAsJsonObject().toString()).toString();
+                }
+            }
+        } catch (Exception ignoreEx) {
+            Timber.tag("OKHttpRequest").w("Not a json response, trying to parse as CSV");
+        }
+        String mResponse = response.trim();
+        mResponse = mResponse.replaceAll("\n", ",");
+        mResponse = mResponse.replaceAll("<br>", ",");
+        mResponse = mResponse.replaceAll("<br/>", ",");
+        String[] responseArr = mResponse.split(",", -1);
+        JSONObject obj = new JSONObject();
+        Map<String, Integer> occurrences = new HashMap<>();
+        for (String res : responseArr) {
+            String subString = res.trim();
+            if (!subString.equals("")) {
+                String[] keyVal = subString.split("=", -1);
+                if (keyVal.length == 2) {
+                    String tempKey = keyVal[0].trim();
+                    String tempValue = keyVal[1].trim();
+                    Integer count = occurrences.get(tempKey);
+                    if (count == null) {
+                        obj.put(tempKey, tempValue);
+                        occurrences.put(tempKey, 1);
+                    } else {
+                        // a repeated key turns its value into an array
+                        if (count == 1) {
+                            JSONArray valuesArray = new JSONArray();
+                            valuesArray.put(obj.getString(tempKey));
+                            valuesArray.put(tempValue);
+                            obj.put(tempKey, valuesArray);
+                        } else {
+                            obj.getJSONArray(tempKey).put(tempValue);
+                        }
+                        occurrences.put(tempKey, count + 1);
+                    }
+                }
+            }
+        }
+        if (!mResponse.isEmpty() && obj.length() == 0) {
+            throw new JSONException("Invalid message format");
+        }
+        return obj.toString();
+    }
+
+    /**
+     * Multipart upload with a nonce-derived password (FileTransferManager.uploadFileMultipart).
+     * Its nonce cache and its response handler (FileTransferCallback, mode 0) live in
+     * com.elvalio.api.fileApi.ApiClient, which is not built yet, so the request is refused; the
+     * caller's error path passes this to the request's responseHandler.
+     */
+    public void y(ApiRequest request, int retryCount) {
+        throw new UnsupportedOperationException("File upload is not available: ApiClient is not built");
+    }
+
+    /**
+     * Multipart upload of a cached request (FileTransferManager.uploadFileMultipartAsync), refused
+     * for the same reason as y.
+     */
+    public void z(ApiRequest request, int retryCount) {
+        throw new UnsupportedOperationException("File upload is not available: ApiClient is not built");
+    }
+}

@@ -1,0 +1,42 @@
+package app.settings;
+
+import com.elvalio.itelmobiledialer.types.CallActionType;
+
+import java.util.ArrayList;
+
+/**
+ * Call options for the whole process. BaseApplication.onCreate writes them from
+ * CallSettingsBuilder before any component starts.
+ */
+public final class AppFlags {
+    public static boolean autoAnswer;
+    public static boolean cameraBack;
+    public static boolean mute;
+    public static boolean hold;
+    public static boolean cameraFront;
+    public static boolean recordCall;
+    public static boolean conference;
+    public static boolean transfer;
+    public static boolean dtmf;
+    public static boolean echoCancel;
+    public static boolean videoCall;
+    public static boolean speakerOn;
+    public static boolean noiseFilter;
+    public static boolean dialTone;
+    public static boolean callWaiting;
+    public static boolean voicemailOn;
+    public static boolean fallbackRoute;
+    public static boolean ringback;
+    public static CallActionType actionType;
+    public static boolean holdMusic;
+    public static boolean ringOnBusy;
+    public static boolean muteOnStart;
+    /** Dialling codes the app accepts numbers for. */
+    public static ArrayList<String> dialCodes = new ArrayList<>();
+    /** Video frame size in pixels and frame length in milliseconds. */
+    public static int frameWidth;
+    public static int frameHeight;
+    public static int frameDurationMs;
+    public static int bufferSize;
+    public static int sampleBits;
+}

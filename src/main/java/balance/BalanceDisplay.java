@@ -1,0 +1,66 @@
+package balance;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.nurutalk.app.R;
+import com.solnetro.base.data.preference.PreferenceDataManager;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Keeps every shown balance text and registration icon in step with the stored balance and the
+ * registration state. Views are held weakly, so a closed screen's views drop out by themselves.
+ */
+public final class BalanceDisplay {
+    public static final BalanceDisplay INSTANCE = new BalanceDisplay();
+
+    public static final List<WeakReference<TextView>> balanceViews = new CopyOnWriteArrayList<>();
+    public static final List<WeakReference<ImageView>> registrationViews = new CopyOnWriteArrayList<>();
+    public static boolean registered;
+
+    private BalanceDisplay() {
+    }
+
+    /** Adds the view and shows the current balance in it at once. */
+    public void registerBalanceView(TextView balanceView) {
+        balanceViews.add(new WeakReference<>(balanceView));
+        balanceView.setText(balanceText());
+    }
+
+    /** Rewrites every live balance view from the stored balance and currency. */
+    public void updateBalanceViews() {
+        String text = balanceText();
+        for (WeakReference<TextView> reference : balanceViews) {
+            TextView view = reference.get();
+            if (view == null) {
+                balanceViews.remove(reference);
+            } else {
+                view.setText(text);
+            }
+        }
+    }
+
+    /** Stores the registration state and shows it on every live registration icon. */
+    public void setRegistered(boolean isRegistered) {
+        registered = isRegistered;
+        int icon = isRegistered ? R.drawable.ic_registered : R.drawable.ic_unregisterred;
+        for (WeakReference<ImageView> reference : registrationViews) {
+            ImageView view = reference.get();
+            if (view == null) {
+                registrationViews.remove(reference);
+            } else {
+                view.setImageResource(icon);
+            }
+        }
+    }
+
+    /** The balance followed by the currency, e.g. "12.50 USD"; Locale.US keeps it device-independent. */
+    private static String balanceText() {
+        return String.format(Locale.US, "%s %s", PreferenceDataManager.getBalance(),
+                PreferenceDataManager.getCurrency()).trim();
+    }
+}

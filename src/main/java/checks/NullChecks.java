@@ -1,0 +1,19 @@
+package checks;
+
+/**
+ * Null checks for values that must not be null.
+ */
+public final class NullChecks {
+
+    private NullChecks() {
+    }
+
+    /**
+     * Throws NullPointerException naming the parameter when value is null.
+     */
+    public static void checkNotNull(Object value, String paramName) {
+        if (value == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + paramName);
+        }
+    }
+}

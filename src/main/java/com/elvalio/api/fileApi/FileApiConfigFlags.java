@@ -1,0 +1,14 @@
+package com.elvalio.api.fileApi;
+
+/**
+ * Process-wide state of the file API: whether it has been set up, and its session and worker once
+ * it has. Reads and the teardown synchronize on this class.
+ */
+public final class FileApiConfigFlags {
+    public static volatile boolean initialized = false;
+    public static FileApiSession session;
+    public static FileApiWorker worker;
+
+    private FileApiConfigFlags() {
+    }
+}

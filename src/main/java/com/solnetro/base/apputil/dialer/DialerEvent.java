@@ -1,0 +1,9 @@
+package com.solnetro.base.apputil.dialer;
+
+/**
+ * The events passed between the app's screens and its dialer through DialerEventHook.
+ */
+public enum DialerEvent {
+    /** Ends the running call; sent when the dashboard closes without a call to keep alive. */
+    endCall
+}

@@ -1,0 +1,14 @@
+package com.solnetro.base.apputil.values;
+
+/**
+ * Keys shared by the screens of the chat feature.
+ */
+public final class ChatConstants {
+    /** Extra of a dashboard intent that asks it to open the chat window of KEY_NUMBER or KEY_GROUP_ID. */
+    public static final String KEY_DASHBOARD_TO_OPEN_CHAT = "KEY_DASHBOARD_TO_OPEN_CHAT";
+    /** Boolean extra of that intent: the chat comes from an SMS push. */
+    public static final String KEY_DASHBOARD_TO_OPEN_CHAT_FROM_SMS_PUSH = "KEY_DASHBOARD_TO_OPEN_CHAT_FROM_SMS_PUSH";
+
+    private ChatConstants() {
+    }
+}

@@ -1,0 +1,163 @@
+package com.solnetro.base.data.preference;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The app's user and state preferences, kept in the "DialerPreference" SharedPreferences file.
+ * BaseApplication registers it with the application context in onCreate; before that nothing is
+ * stored and isReadyForUse returns false.
+ */
+public final class PreferenceDataManager {
+    public static final String PREFERENCE_FILE = "DialerPreference";
+
+    private static final String KEY_USER_NAME = "user_name";
+    private static final String KEY_USER_PASSWORD = "user_password";
+    /** The password as an older version stored it; read once when its preferences are copied over. */
+    private static final String KEY_ENCRYPTED_USER_PASSWORD = "encrypted_user_password";
+    private static final String KEY_USER_PHONE_NO = "user_phone_no";
+    private static final String KEY_EMAIL = "email";
+    private static final String KEY_PROFILE_INFO_UPDATED = "profile_info_updated";
+    private static final String KEY_READY_TO_SEND_SUBSCRIBE = "is_ready_to_send_subscribe";
+    private static final String KEY_READY_TO_CREATE_DB = "is_ready_to_create_db";
+    private static final String KEY_DIALER_RUNNING = "is_dialer_running";
+    private static final String KEY_PRESENCE_STATUS = "presence_status";
+    private static final String KEY_PRESENCE_NOTE = "presence_note";
+
+    private static SharedPreferences preferences;
+
+    private PreferenceDataManager() {
+    }
+
+    public static void register(Context context) {
+        preferences = context.getApplicationContext().getSharedPreferences(PREFERENCE_FILE, Context.MODE_PRIVATE);
+    }
+
+    public static boolean isReadyForUse() {
+        return preferences != null;
+    }
+
+    public static String quickGet(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
+    }
+
+    public static boolean quickGet(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
+
+    public static void quickPut(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
+    public static void quickPut(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
+    /**
+     * Copies every entry of from into to, keeping each value's type, and commits to. Entries of to
+     * that from does not hold are kept.
+     */
+    @SuppressWarnings("unchecked")
+    public static void copySharedPreferences(SharedPreferences from, SharedPreferences.Editor to) {
+        for (Map.Entry<String, ?> entry : from.getAll().entrySet()) {
+            String key = entry.getKey();
+            Object value = entry.getValue();
+            if (value instanceof String) {
+                to.putString(key, (String) value);
+            } else if (value instanceof Boolean) {
+                to.putBoolean(key, (Boolean) value);
+            } else if (value instanceof Integer) {
+                to.putInt(key, (Integer) value);
+            } else if (value instanceof Long) {
+                to.putLong(key, (Long) value);
+            } else if (value instanceof Float) {
+                to.putFloat(key, (Float) value);
+            } else if (value instanceof Set) {
+                to.putStringSet(key, (Set<String>) value);
+            }
+        }
+        to.commit();
+    }
+
+    public static String getUserName() {
+        return preferences.getString(KEY_USER_NAME, "");
+    }
+
+    public static String getUserPassword() {
+        return preferences.getString(KEY_USER_PASSWORD, "");
+    }
+
+    public static void setUserPassword(String password) {
+        preferences.edit().putString(KEY_USER_PASSWORD, password).apply();
+    }
+
+    public static String getEncryptedUserPassword() {
+        return preferences.getString(KEY_ENCRYPTED_USER_PASSWORD, "");
+    }
+
+    public static String getUserPhoneNo() {
+        return preferences.getString(KEY_USER_PHONE_NO, "");
+    }
+
+    public static String getEmail() {
+        return preferences.getString(KEY_EMAIL, "");
+    }
+
+    public static boolean hasUpdatedProfile() {
+        return preferences.getBoolean(KEY_PROFILE_INFO_UPDATED, false);
+    }
+
+    public static void setCompletedProfileInfoUpdate() {
+        preferences.edit().putBoolean(KEY_PROFILE_INFO_UPDATED, true).apply();
+    }
+
+    public static boolean getIsReadyToSendSubscribe() {
+        return preferences.getBoolean(KEY_READY_TO_SEND_SUBSCRIBE, false);
+    }
+
+    public static void setIsReadyToSendSubscribe(boolean ready) {
+        preferences.edit().putBoolean(KEY_READY_TO_SEND_SUBSCRIBE, ready).apply();
+    }
+
+    public static void setIsReadyToCreateDB() {
+        preferences.edit().putBoolean(KEY_READY_TO_CREATE_DB, true).apply();
+    }
+
+    public static void setDialerRunning(boolean running) {
+        preferences.edit().putBoolean(KEY_DIALER_RUNNING, running).apply();
+    }
+
+    /** The same entry that the splash seeds through quickPut("presence_status", ...). */
+    public static String getPresenceStatus() {
+        return preferences.getString(KEY_PRESENCE_STATUS, "available");
+    }
+
+    public static String getPresenceNote() {
+        return preferences.getString(KEY_PRESENCE_NOTE, "");
+    }
+
+    /** Kept from the referral link that brought the user; the dashboard reports it after sign-up. */
+    public static void setReferralId(String referralId) {
+        preferences.edit().putString("referral_id", referralId).apply();
+    }
+
+    public static void setReferralSender(String sender) {
+        preferences.edit().putString("referral_sender", sender).apply();
+    }
+
+    /** The account balance as the server last reported it, shown with getCurrency. */
+    public static String getBalance() {
+        return preferences.getString("balance", "0");
+    }
+
+    public static void setBalance(String balance) {
+        preferences.edit().putString("balance", balance).apply();
+    }
+
+    public static String getCurrency() {
+        return preferences.getString("currency", "");
+    }
+}

@@ -1,0 +1,51 @@
+package com.solnetro.base.util;
+
+import android.content.Context;
+
+/**
+ * The app's log and toast helper. It is set up once through getBuilder(...).build() with the
+ * application context and the lowest level that it passes on, and released by destroy.
+ */
+public final class I {
+    public enum LogLevel {
+        VERBOSE,
+        DEBUG,
+        INFO,
+        WARN,
+        ERROR
+    }
+
+    private static Context context;
+    private static LogLevel logLevel = LogLevel.INFO;
+
+    private I() {
+    }
+
+    public static Builder getBuilder(Context context) {
+        return new Builder(context);
+    }
+
+    public static void destroy() {
+        context = null;
+    }
+
+    public static final class Builder {
+        private final Context context;
+        private LogLevel logLevel = LogLevel.INFO;
+
+        Builder(Context context) {
+            this.context = context.getApplicationContext();
+        }
+
+        public Builder logLevel(LogLevel logLevel) {
+            this.logLevel = logLevel;
+            return this;
+        }
+
+        /** Installs the context and level for the whole process. */
+        public void build() {
+            I.context = this.context;
+            I.logLevel = this.logLevel;
+        }
+    }
+}

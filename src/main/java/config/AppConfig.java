@@ -1,0 +1,26 @@
+package config;
+
+import com.elvalio.itelmobiledialer.service.DialerService;
+import com.elvalio.itelmobiledialer.types.AccountViewType;
+import com.elvalio.itelmobiledialer.types.ContactPickerType;
+import com.elvalio.itelmobiledialer.types.DashboardType;
+import com.elvalio.itelmobiledialer.types.GuiType;
+
+/**
+ * Build-wide look of the app. ViewConfig's builder writes the dashboard, account view and contact
+ * picker at start-up; guiType, brand and productVariant are set by nothing in the app, so they
+ * stay null.
+ */
+public final class AppConfig {
+    public static GuiType guiType;
+    public static Brand brand;
+    public static ProductVariant productVariant;
+    public static DashboardType dashboardType;
+    public static AccountViewType accountViewType;
+    public static ContactPickerType contactPickerType;
+    /** The operator build, for behaviour that differs per operator; no start-up code sets it. */
+    public static DialerService.DialerVariant dialerVariant;
+
+    private AppConfig() {
+    }
+}

@@ -1,0 +1,9 @@
+package quirks;
+
+import androidx.camera.core.impl.Quirk;
+
+/**
+ * Device quirk marker; its presence in a Quirks set is what callers test.
+ */
+public final class SecondaryCloseQuirk implements Quirk {
+}

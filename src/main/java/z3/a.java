@@ -1,0 +1,21 @@
+package z3;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.content.res.AppCompatResources;
+
+import com.solnetro.base.apputil.arch.AppContext;
+
+/**
+ * Resource lookup against the application context held by AppContext, for callers that have no
+ * context of their own.
+ */
+public final class a {
+    private a() {
+    }
+
+    /** Loads a drawable (vector drawables included) by resource id. */
+    public static Drawable a(int resId) {
+        return AppCompatResources.getDrawable(AppContext.getAccess().getContext(), resId);
+    }
+}
