@@ -13,7 +13,7 @@ for f in $T/aar-files/*.aar; do
   [ -f "$d/.done" ] && continue
   rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$f" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && { unzip -q -o "$j" -x 'META-INF/*' -d $T/classes || true; }
+    [ -f "$j" ] && { unzip -q -o "$j" -x 'META-INF/*' -d $T/classes || true; unzip -q -o "$j" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; }
   done
   # 2. What Debian's aapt 1 can't read in AAR resources (shared/BUILD.md):
   r="$d/res"

@@ -2,7 +2,7 @@ package calllog;
 
 import app.settings.FeatureFlags;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.LiveData;
 
 import com.elvalio.itelmobiledialer.contact.list.ContactListProvider;
 
@@ -11,7 +11,7 @@ import com.elvalio.itelmobiledialer.contact.list.ContactListProvider;
  */
 public final class AllCallLogViewModel extends CallLogViewModel {
     @Override
-    public final j0_2 prepareFilteredData(String str) {
+    public final LiveData prepareFilteredData(String str) {
         return ContactListProvider.create(str, this, false, FeatureFlags.contactListFlag);
     }
 }

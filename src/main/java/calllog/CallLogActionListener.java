@@ -11,6 +11,8 @@ import com.elvalio.itelmobiledialer.util.CallUtil;
 
 import contacts.ContactActionsHelper;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Maps a clicked row position to an action. Hidden options hold -1, which never equals a row
  * position.
@@ -41,10 +43,10 @@ public final class CallLogActionListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialogInterface, int pos) {
         CallLogAdapter owner = this.owner;
-        ld.b_2.h(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         CallLogItem item = this.item;
-        ld.b_2.h(item, "$item");
-        ld.b_2.h(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
 
         int callIndex = this.callIndex;
         Activity activity = owner.activity;
@@ -59,7 +61,7 @@ public final class CallLogActionListener implements DialogInterface.OnClickListe
             CallUtil.call(activity, item.number);
         } else if (pos == this.paidCallIndex) {
             String number = item.number;
-            ld.b_2.e(number);
+            Intrinsics.checkNotNull(number);
             // "+" is prepended only when DataUtil says so. For example, "123" becomes "+123".
             CallUtil.dial(activity, (DataUtil.shouldAddPlusBeforeNumber(number) ? "+" : "") + item.number);
         } else if (pos == this.messageIndex) {

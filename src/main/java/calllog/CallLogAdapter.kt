@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.nurutalk.app.R
 import com.solnetro.base.apputil.arch.Supplier
@@ -23,20 +24,19 @@ import com.solnetro.base.data.db.entities.callLog.QueryItemCallLogListAsGroup
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.solnetro.base.util.DataUtil
 import com.solnetro.base.util.ImageUtil
-import com.solnetro.base.util.SpecialMessageCheckerCache
 import com.elvalio.itelmobiledialer.contact.list.adapter.EmptyContactViewHolder
+import com.elvalio.itelmobiledialer.contact.list.adapter.SpecialMessageCheckerCache
 import com.elvalio.itelmobiledialer.contact.picker.ContactDiffCallback
 import com.elvalio.itelmobiledialer.eventlistener.BlockStatusChangeData
 import com.elvalio.itelmobiledialer.types.CallActionType
 import com.elvalio.itelmobiledialer.types.DialerType
 import com.elvalio.itelmobiledialer.ui.feature.packages.outcall.outcall_package.OutCallTimeFormatter
-import com.elvalio.itelmobiledialer.ui2.callog.callLogList.CallLogListAdapter.CallLogViewType
-import com.elvalio.itelmobiledialer.util.ChatConstants
+import com.solnetro.base.apputil.values.ChatConstants
 import app.databinding.CallLogItemBinding
 import app.dialpad.CallLogLongClickListener
 import resources.DrawableHelper
 import app.settings.AppFlags
-import settings.ChatEventRunnable
+import app.settings.AppFlags2
 import app.settings.FeatureFlags
 import app.signup.SignupHelper
 import java.util.HashMap
@@ -48,7 +48,9 @@ import timber.log.Timber
  */
 class CallLogAdapter(activity: FragmentActivity, mode: Int) : PagingDataAdapter<QueryItemCallLogListAsGroup, RecyclerView.ViewHolder>(diffCallback), DialerListener {
 
+    @JvmField
     val activity: Activity = activity
+    @JvmField
     val mode: Int
 
     init {
@@ -164,7 +166,7 @@ class CallLogAdapter(activity: FragmentActivity, mode: Int) : PagingDataAdapter<
 
                 // Express dialer shows only the paid call button, even for blocked numbers.
                 // Otherwise a blocked number hides all three call buttons.
-                if (ChatEventRunnable.dialerType == DialerType.Express) {
+                if (AppFlags2.dialerType == DialerType.Express) {
                     callLogItem.freeCallVisibility = View.GONE
                     callLogItem.videoCallVisibility = View.GONE
                     callLogItem.paidCallVisibility = View.VISIBLE
@@ -354,11 +356,18 @@ class CallLogAdapter(activity: FragmentActivity, mode: Int) : PagingDataAdapter<
         DialerEventHook.getInstance().addListener(this)
     }
 
+    /** The row types: a placeholder row while paging has no item yet, and a call log row. */
+    enum class CallLogViewType {
+        EMPTY,
+        NORMAL
+    }
+
     companion object {
         /**
          * One diff callback instance is shared by every adapter.
          */
-        val diffCallback = ContactDiffCallback(2)
+        @Suppress("UNCHECKED_CAST")
+        val diffCallback = ContactDiffCallback(2) as DiffUtil.ItemCallback<QueryItemCallLogListAsGroup>
     }
 
 }

@@ -4,7 +4,7 @@ import app.settings.FeatureFlags;
 
 import app.dashboard.DashboardActivity;
 
-import adapters.ViewPagerAdapter;
+import pager.DashboardPagerAdapter;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,28 +15,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.nurutalk.app.R;
-import com.solnetro.base.apputil.dialog.DialogFactory;
+import dialogs.DialogFactory;
 import com.elvalio.itelmobiledialer.customview.LockableViewPager;
 import com.elvalio.itelmobiledialer.ui.activity.sign_up.DismissDialogClickListener;
 
 import permission.DialogClickListener;
 
-import viewpager.PageChangeListener;
-
 /**
  * Hosts the All tab as page 0 and, only when chat is enabled, the Missed tab as page 1. Tab clicks
  * and onPageSelected depend on this page order.
  */
-public class CallLogControllerFragment extends Fragment implements PageChangeListener {
+public class CallLogControllerFragment extends Fragment implements ViewPager.OnPageChangeListener {
     public static final int DEFAULT_TAB;
     public int selectedPage;
     public boolean chatEnabled;
     public View chatSwitchContainer;
-    public ViewPagerAdapter pagerAdapter;
+    public DashboardPagerAdapter pagerAdapter;
     public TextView imTab;
     public LockableViewPager viewPager;
     public View smsContainer;
@@ -79,7 +78,7 @@ public class CallLogControllerFragment extends Fragment implements PageChangeLis
         this.imTab.setText(getString(R.string.all));
         this.smsTab.setText(getString(R.string.missed));
         this.viewPager.setSwipeLocked(false);
-        this.pagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
+        this.pagerAdapter = new DashboardPagerAdapter(getChildFragmentManager());
         if (this.chatEnabled) {
             this.pagerAdapter.addFragment(CallLogListFragment.newInstance(0));
             this.pagerAdapter.addFragment(CallLogListFragment.newInstance(1));
@@ -92,7 +91,7 @@ public class CallLogControllerFragment extends Fragment implements PageChangeLis
         this.viewPager.setAdapter(this.pagerAdapter);
         // Registering this class as the page listener keeps the tab highlight and the menu in step
         // with swipes, not only with clicks.
-        this.viewPager.b(this);
+        this.viewPager.addOnPageChangeListener(this);
         // With a single page there is nothing to switch, so the tab row is hidden.
         if (!this.chatEnabled) {
             this.chatSwitchContainer.setVisibility(View.GONE);
@@ -110,7 +109,7 @@ public class CallLogControllerFragment extends Fragment implements PageChangeLis
         // Clearing is confirmed through a dialog. Choosing Yes is handled by DialogClickListener
         // with code 17, and Cancel only dismisses.
         if (item.getItemId() == R.id.actionClearCalls) {
-            p_2 dialogBuilder = DialogFactory.getDialogBuilder(requireContext());
+            AlertDialog.Builder dialogBuilder = DialogFactory.getDialogBuilder(requireContext());
             dialogBuilder.setTitle(getString(R.string.clearCallLog));
             dialogBuilder.setMessage(getString(R.string.areYouSureToClearAllCalls));
             dialogBuilder.setPositiveButton(R.string.yes, new DialogClickListener(this, 17));

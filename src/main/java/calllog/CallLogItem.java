@@ -1,11 +1,5 @@
 package calllog;
 
-import androidx.camera.core.impl.s0_2;
-
-import freemarker.core.y3_2;
-
-import strings.StringHelper;
-
 /**
  * Display state for one call log row. Fields are public and mutable, and nothing here validates
  * them.
@@ -89,8 +83,8 @@ public final class CallLogItem {
         boolean isVideoCall = this.isVideoCall;
         boolean isSpecialCall = this.isSpecialCall;
         int count = this.count;
-        StringBuilder builder = StringHelper.builderOf("CallLogItem(callId=", callId, ", name=", name, ", number=");
-        s0_2.z(builder, number, ", originalName=", originalName, ", date=");
+        StringBuilder builder = new StringBuilder("CallLogItem(callId=").append(callId).append(", name=").append(name).append(", number=");
+        builder.append(number).append(", originalName=").append(originalName).append(", date=");
         builder.append(date);
         builder.append(", callTypeResourceId=");
         builder.append(callTypeResourceId);
@@ -99,12 +93,12 @@ public final class CallLogItem {
         builder.append(", callTime=");
         builder.append(callTime);
         builder.append(", callDuration=");
-        s0_2.z(builder, callDuration, ", imageUrl=", imageUrl, ", headerDateVisibility=");
-        y3_2.t(builder, headerDateVisibility, ", freeCallVisibility=", freeCallVisibility, ", videoCallVisibility=");
-        y3_2.t(builder, videoCallVisibility, ", imVisibility=", imVisibility, ", smsVisibility=");
-        y3_2.t(builder, smsVisibility, ", unifiedCallVisibility=8, paidCallVisibility=", paidCallVisibility, ", unblockVisibility=");
-        y3_2.t(builder, unblockVisibility, ", onlineStatusVisibility=", onlineStatusVisibility, ", callRecordIndicatorVisibility=");
-        y3_2.t(builder, callRecordIndicatorVisibility, ", callType=", callType, ", callLogType=");
+        builder.append(callDuration).append(", imageUrl=").append(imageUrl).append(", headerDateVisibility=");
+        builder.append(headerDateVisibility).append(", freeCallVisibility=").append(freeCallVisibility).append(", videoCallVisibility=");
+        builder.append(videoCallVisibility).append(", imVisibility=").append(imVisibility).append(", smsVisibility=");
+        builder.append(smsVisibility).append(", unifiedCallVisibility=8, paidCallVisibility=").append(paidCallVisibility).append(", unblockVisibility=");
+        builder.append(unblockVisibility).append(", onlineStatusVisibility=").append(onlineStatusVisibility).append(", callRecordIndicatorVisibility=");
+        builder.append(callRecordIndicatorVisibility).append(", callType=").append(callType).append(", callLogType=");
         return builder.append(callLogType).append(", callDate=").append(callDate).append(", groupId=").append(groupId).append(", isVideoCall=")
                 .append(isVideoCall).append(", isSpecialCall=").append(isSpecialCall).append(", count=").append(count).append(")").toString();
     }

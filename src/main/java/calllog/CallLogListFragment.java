@@ -7,17 +7,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.camera.camera2.internal.b0_2;
-import androidx.lifecycle.i1_2;
-import androidx.lifecycle.q1_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.paging.PagingDataAdapter;
-import androidx.recyclerview.widget.v_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.config.ViewConfig;
 import com.solnetro.base.other.MissedCallCounter;
 import com.elvalio.itelmobiledialer.contact.list.PagesUpdatedListener;
 import com.elvalio.itelmobiledialer.types.GuiType;
-import com.elvalio.itelmobiledialer.types.SearchEvent;
+import com.elvalio.itelmobiledialer.dashboard.search.SearchEvent;
 
 import app.databinding.FragmentCallLogListBinding;
 
@@ -70,13 +71,13 @@ public class CallLogListFragment extends BaseSearchFragment {
         if (this.viewModel == null) {
             MissedCallCounter.clearCount();
             MissedCallCounter.sendSignalToDashBoard();
-            i1_2 provider = new i1_2((q1_2) this);
+            ViewModelProvider provider = new ViewModelProvider((ViewModelStoreOwner) this);
             if (this.listType == 0) {
-                this.viewModel = (CallLogViewModel) provider.a(AllCallLogViewModel.class);
+                this.viewModel = (CallLogViewModel) provider.get(AllCallLogViewModel.class);
             } else {
-                this.viewModel = (CallLogViewModel) provider.a(MissedCallLogViewModel.class);
+                this.viewModel = (CallLogViewModel) provider.get(MissedCallLogViewModel.class);
             }
-            this.viewModel.getPagedData().e(getViewLifecycleOwner(), new b0_2(this, 5));
+            this.viewModel.getPagedData().observe(getViewLifecycleOwner(), new b0_2(this, 5));
         }
         this.viewModel.filter(this.currentSearchString);
     }
@@ -92,7 +93,7 @@ public class CallLogListFragment extends BaseSearchFragment {
     @Override
     public final View onCreateView(LayoutInflater innerView, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(innerView, container, savedInstanceState);
-        this.binding = (FragmentCallLogListBinding) androidx.databinding.i_2.b(innerView, R.layout.fragment_call_log_list, container, false);
+        this.binding = (FragmentCallLogListBinding) DataBindingUtil.inflate(innerView, R.layout.fragment_call_log_list, container, false);
         this.adapter = new CallLogAdapter(getActivity(), this.listType);
         // A one-element array lets the listener change the count from inside its callback.
         final int[] counter = {0};
@@ -101,7 +102,7 @@ public class CallLogListFragment extends BaseSearchFragment {
         // The extra list decoration is added only for the Vertex layout, and only while a context
         // is attached.
         if (ViewConfig.getCallLogList() == GuiType.Vertex && getContext() != null) {
-            this.binding.recyclerView.j(new v_2(getContext()));
+            this.binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         }
         return this.binding.getRoot();
     }

@@ -21,7 +21,7 @@ public final class CallLogListTask implements Runnable {
                 CallLogListFragment.updateEmptyView(callLogListFragment);
                 return;
             default:
-                callLogListFragment.binding.recyclerView.m0(0);
+                callLogListFragment.binding.recyclerView.scrollToPosition(0);
                 return;
         }
     }

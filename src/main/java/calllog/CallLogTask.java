@@ -3,7 +3,7 @@ package calllog;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.utils.image.imageListDialog.ImageListAdapter;
@@ -21,12 +21,13 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 import app.signup.SignupHelper;
 import logging.LogExporter;
 import df.MessageTask;
-import messaging.FileMessageParams;
+import app.messagelog.FileMessageParams;
 
 /**
  * One Runnable that does three jobs, chosen by kind: 0 builds the call log action dialog, 1 stores
@@ -71,10 +72,10 @@ public final class CallLogTask implements Runnable {
                 CallLogAdapter adapter = (CallLogAdapter) second;
                 CallLogItem slackLogItem = (CallLogItem) third;
                 boolean isP2PCall = flag;
-                p_2 dialogBuilder = (p_2) fourth;
-                ld.b_2.h(itemsList, "$itemsList");
-                ld.b_2.h(adapter, "this$0");
-                ld.b_2.h(slackLogItem, "$item");
+                AlertDialog.Builder dialogBuilder = (AlertDialog.Builder) fourth;
+                Intrinsics.checkNotNullParameter(itemsList, "$itemsList");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(slackLogItem, "$item");
 
                 // Each option remembers its position in the dialog list, or -1 when it is not shown
                 boolean callEnabled = SignupHelper.callEnabled;
@@ -202,10 +203,10 @@ public final class CallLogTask implements Runnable {
                 LogZipCallback callback = (LogZipCallback) third;
                 String[] emailAddresses = (String[]) fourth;
                 ExecutorService executor = LogExporter.executor;
-                ld.b_2.h(context2, "$context");
-                ld.b_2.h(zipPassword, "$zipPassword");
-                ld.b_2.h(callback, "$callback");
-                ld.b_2.h(emailAddresses, "$emailAddresses");
+                Intrinsics.checkNotNullParameter(context2, "$context");
+                Intrinsics.checkNotNullParameter(zipPassword, "$zipPassword");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
+                Intrinsics.checkNotNullParameter(emailAddresses, "$emailAddresses");
                 // The zip is built on the current thread, and only the result is posted to the
                 // handler. If the zip fails, the exception is only logged and the callback is
                 // never reached.
@@ -225,7 +226,7 @@ public final class CallLogTask implements Runnable {
      * This constructor always uses kind 0. flag is the P2P flag, and flag2 picks the unblock
      * label.
      */
-    public CallLogTask(ArrayList first, CallLogAdapter second, CallLogItem third, boolean flag, boolean flag2, p_2 fourth) {
+    public CallLogTask(ArrayList first, CallLogAdapter second, CallLogItem third, boolean flag, boolean flag2, AlertDialog.Builder fourth) {
         this.kind = 0;
         this.first = first;
         this.second = second;

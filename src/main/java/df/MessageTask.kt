@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.work.o_2
 import com.nurutalk.app.R
-import com.solnetro.base.apputil.dialog.DialogFactory
+import dialogs.DialogFactory
 import com.solnetro.base.data.NameResolver
 import com.solnetro.base.data.api.json.JsonFileMessage
 import com.solnetro.base.data.api.json.JsonFileStatus

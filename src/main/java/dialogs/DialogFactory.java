@@ -1,6 +1,7 @@
 package dialogs;
 
 import android.app.Activity;
+import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -13,5 +14,9 @@ public final class DialogFactory {
 
     public static AlertDialog.Builder builder(Activity activity) {
         return new AlertDialog.Builder(activity);
+    }
+
+    public static AlertDialog.Builder getDialogBuilder(Context context) {
+        return new AlertDialog.Builder(context);
     }
 }

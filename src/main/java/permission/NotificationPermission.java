@@ -6,8 +6,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
-import notificationcompat.NotificationEnabledCheck;
-import notificationcompat.NotificationManagerHolder;
+import androidx.core.app.NotificationManagerCompat;
+
 import permissionbase.AppPermission;
 
 public final class NotificationPermission extends AppPermission {
@@ -33,7 +33,7 @@ public final class NotificationPermission extends AppPermission {
                 }
                 return true;
             }
-        } else if (NotificationEnabledCheck.areNotificationsEnabled(new NotificationManagerHolder(context).notificationManager)) {
+        } else if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             return true;
         }
         return false;

@@ -20,7 +20,7 @@ import com.elvalio.itelmobiledialer.processor.contactsearch.SearchContactUtil;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.ImeiProvider;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
-import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
+import com.solnetro.utils.bytearray.ByteArray;
 
 import app.dialer.events.CallActionTask;
 import app.dialer.events.SignUpListener;
@@ -847,17 +847,17 @@ public final class SignUpPacketHandler {
         if (phone.isEmpty()) {
             key = ((ObjectWrapper) SIPProvider.signUpConfig.userInfoSource).buildUserInfo().pin.getBytes();
         } else {
-            key = phone.arr;
+            key = phone.data;
         }
 
         // The password is XOR-masked first with the nonce, then with the phone number
         for (int i = 0; i < encryptedPassword.length; i++) {
-            byte[] arr = encryptedPassword.arr;
-            arr[i] = (byte) ((arr[i] & 0xff) ^ nonce.arr[i % nonce.length]);
+            byte[] arr = encryptedPassword.data;
+            arr[i] = (byte) ((arr[i] & 0xff) ^ nonce.data[i % nonce.length]);
         }
 
         for (int i = 0; i < encryptedPassword.length; i++) {
-            byte[] arr = encryptedPassword.arr;
+            byte[] arr = encryptedPassword.data;
             arr[i] = (byte) ((arr[i] & 0xff) ^ key[i % key.length]);
         }
 

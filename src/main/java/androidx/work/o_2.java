@@ -123,4 +123,18 @@ public final class o_2 {
     public void z(ApiRequest request, int retryCount) {
         throw new UnsupportedOperationException("File upload is not available: ApiClient is not built");
     }
+
+    /**
+     * Asks the server for the message history of one chat (a group id when isGroup, else a user;
+     * "-1" for all chats) up to messageTime (the adjusted current time when messageTime <= 0).
+     * This is FileTransferManager.requestHistoryForTarget.
+     *
+     * NOT BUILT YET: the request goes out over the IM web socket (WSHistoryFetchRequest,
+     * WebSocketRequestSender, HistorySettings), none of which is built, so the request is only
+     * logged.
+     */
+    public static void k(long messageTime, String receiver, boolean isGroup) {
+        long toTime = messageTime <= 0L ? com.solnetro.base.data.preference.PreferenceDataManager.getAdjustedTime() : messageTime;
+        Timber.w("History request for %s (group: %s) up to %d not sent: the IM web socket is not built yet", receiver, isGroup, toTime);
+    }
 }

@@ -127,8 +127,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final TextView button = (TextView) payload;
                 // The key's label is appended after whatever is already typed. It does not replace
                 // the input.
-                fragment.numberInput.append(button.getText().toString());
-                fragment.numberInput.requestFocus();
+                fragment.numberView.append(button.getText().toString());
+                fragment.numberView.requestFocus();
                 break;
             }
             case 2: { //close the dialog and exit the app

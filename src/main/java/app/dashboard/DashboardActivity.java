@@ -52,7 +52,7 @@ import com.solnetro.base.apputil.dialer.DialerEvent;
 import com.solnetro.base.apputil.dialer.DialerEventHook;
 import com.solnetro.base.apputil.dialer.DialerListener;
 import com.solnetro.base.apputil.dialer.EventData;
-import com.solnetro.base.apputil.dialog.DialogFactory;
+import dialogs.DialogFactory;
 import com.solnetro.base.apputil.module_contractor.callEvent.AbsCallStates;
 import com.solnetro.base.apputil.utils.TextHighlighter;
 import com.solnetro.base.apputil.values.ChatConstants;
@@ -545,7 +545,7 @@ public abstract class DashboardActivity extends BaseActivity implements
 
     public final void dismissNoInternetAlert() {
         // A null dialog lands in the empty catch, so this path never throws.
-        if (SIPProvider.X3) {
+        if (SIPProvider.registered) {
             try {
                 dialog.dismiss();
                 long currentMillis = System.currentTimeMillis();

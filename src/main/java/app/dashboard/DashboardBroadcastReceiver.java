@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
 
-import app.config.BuildVariant;
+import config.AppConfig;
 
 import com.solnetro.base.data.db.Executor;
 import com.elvalio.itelmobiledialer.service.DialerService;
@@ -49,7 +49,7 @@ public final class DashboardBroadcastReceiver extends BroadcastReceiver {
                     Executor.ex(new DashboardStartupTask(this.dashboard, 1));
                 } else if (!bundle.containsKey("TYPE_SOMEONE_HAS_CHANGED_PROFILE_PICTURE") && bundle.containsKey("StabilityUpdate") && !DashboardActivity.isWaiting) {
                     DashboardActivity.isWaiting = true;
-                    DialerService.DialerVariant dialerVariant = BuildVariant.dialerVariant;
+                    DialerService.DialerVariant dialerVariant = AppConfig.dialerVariant;
                 }
             }
         }

@@ -59,22 +59,22 @@ public final class DashboardClickListener implements View.OnClickListener {
                 int unused2 = AgniDashboardActivity.DEFAULT_TAB_INDEX;
                 // The button's effect depends on the visible tab; tabs other than call and IM
                 // start the create-contact action.
-                if (dashboardActivity.currentTab == DashboardActivity.callTabIndex) {
+                if (dashboardActivity.currentPage == DashboardActivity.callTabIndex) {
                     // An unlisted fab type does nothing.
                     switch (AppFlags2.fabType) {
                         case TO_CONTACT:
-                            dashboardActivity.tabLayout.i(DashboardActivity.contactTabIndex).a();
+                            dashboardActivity.tabLayout.getTabAt(DashboardActivity.contactTabIndex).select();
                             return;
                         case TO_DIAL_ACTIVITY:
                             dashboardActivity.startActivity(new Intent(dashboardActivity, DialPadActivity.class));
                             return;
                         case TO_DIAL_PAD:
-                            dashboardActivity.tabLayout.i(DashboardActivity.recentTabIndex).a();
+                            dashboardActivity.tabLayout.getTabAt(DashboardActivity.recentTabIndex).select();
                             return;
                         default:
                             return;
                     }
-                } else if (dashboardActivity.currentTab == DashboardActivity.imTabIndex) {
+                } else if (dashboardActivity.currentPage == DashboardActivity.imTabIndex) {
                     // A restricted connection shows the GPS alert instead of any picker.
                     if (ConnectionPolicy.isRestricted()) {
                         AppUtils.showGpsAlert(dashboardActivity);

@@ -1,7 +1,7 @@
 package app.dashboard;
 
 import app.badge.BadgeUpdateTask;
-import app.config.BuildVariant;
+import config.AppConfig;
 import app.settings.AppFlags2;
 import app.settings.FeatureFlags;
 import app.sms.SmsHistoryApiTask;
@@ -11,8 +11,6 @@ import app.util3.AppUtils;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.TextUtils;
-
-import androidx.camera.core.impl.s0_2;
 
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.Util;
@@ -86,18 +84,19 @@ public final class DashboardStartupTask implements Runnable {
                     // it fails.
                     if (PreferenceDataManager.quickGet("first_launch_", 100) != 200) {
                         PreferenceDataManager.quickPut("first_launch_", 200);
-                        if (BuildVariant.dialerVariant == DialerService.DialerVariant.SALAM || BuildVariant.dialerVariant == DialerService.DialerVariant.SALUTE || BuildVariant.dialerVariant == DialerService.DialerVariant.CYBTEL) {
+                        if (AppConfig.dialerVariant == DialerService.DialerVariant.SALAM || AppConfig.dialerVariant == DialerService.DialerVariant.SALUTE || AppConfig.dialerVariant == DialerService.DialerVariant.CYBTEL) {
                             Timber.i("handleAPIForAllRate ++");
                             if (PreferenceDataManager.getVirtualNumberActivated()) {
                                 // Request type 3 carries the stored virtual number.
-                                HashMap<String, String> params = s0_2.u("requesttype", "3");
+                                HashMap<String, String> params = new HashMap<>();
+                                params.put("requesttype", "3");
                                 params.put("virtualNumber", PreferenceDataManager.getVirtualNumber());
                                 ApiClient.getInstance().sendRequest(params, new VirtualNumberApiListener(activity, 0));
                             }
                             Timber.i("handleAPIForAllRate --");
                         }
                     }
-                    if (BuildVariant.dialerVariant == DialerService.DialerVariant.SALAM || BuildVariant.dialerVariant == DialerService.DialerVariant.SALUTE || BuildVariant.dialerVariant == DialerService.DialerVariant.CYBTEL) {
+                    if (AppConfig.dialerVariant == DialerService.DialerVariant.SALAM || AppConfig.dialerVariant == DialerService.DialerVariant.SALUTE || AppConfig.dialerVariant == DialerService.DialerVariant.CYBTEL) {
                         Timber.i("handleAPIForBalanceQuery ++");
                         AppUtils.syncVirtualNumber();
                         Timber.i("handleAPIForBalanceQuery --");
@@ -107,7 +106,8 @@ public final class DashboardStartupTask implements Runnable {
                         // Request type 7 goes out only for these two translated prefixes, and only
                         // while no virtual number is active.
                         if ((translateNumber.startsWith("99670") || translateNumber.startsWith("99650")) && !PreferenceDataManager.getVirtualNumberActivated()) {
-                            HashMap<String, String> params = s0_2.u("requesttype", "7");
+                            HashMap<String, String> params = new HashMap<>();
+                            params.put("requesttype", "7");
                             ApiClient.getInstance().sendRequest(params, new VirtualNumberApiListener(activity, 1));
                         }
                         Timber.i("handleAPIForAppOutNumber --");

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.nurutalk.app.R;
-import com.solnetro.base.apputil.dialog.DialogFactory;
+import dialogs.DialogFactory;
 import com.solnetro.base.data.api.roaming.PackageItem;
 import com.elvalio.itelmobiledialer.ui.activity.sign_up.DismissDialogClickListener;
 import com.elvalio.itelmobiledialer.ui.feature.packages.PackageActionListener;

@@ -45,13 +45,13 @@ public final class DialpadCallHandler {
         boolean z2;
         DialpadFragment dialpadFragment = this.fragment;
         String str = this.secretMessage;
-        if (dialpadFragment.numberField.getText() != null && String.valueOf(dialpadFragment.numberField.getText()).equals(this.secretCode)) {
+        if (dialpadFragment.numberView.getText() != null && String.valueOf(dialpadFragment.numberView.getText()).equals(this.secretCode)) {
             dialpadFragment.toastShort(str);
         }
         String valueOf;
         // Null field text is treated as empty input, which leads to a redial of the last number.
-        if (dialpadFragment.numberField.getText() != null) {
-            valueOf = String.valueOf(dialpadFragment.numberField.getText());
+        if (dialpadFragment.numberView.getText() != null) {
+            valueOf = String.valueOf(dialpadFragment.numberView.getText());
         } else {
             valueOf = "";
         }

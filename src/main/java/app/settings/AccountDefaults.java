@@ -88,4 +88,10 @@ public final class AccountDefaults {
     public static TransportType getTransportType() {
         return transportTypeF;
     }
+
+    /**
+     * When set, closing the dashboard during a call ends the call instead of asking the restarter
+     * to bring the dialer service back. Set nowhere in the app.
+     */
+    public static boolean serviceRestartDisabled;
 }

@@ -27,7 +27,7 @@ public final class AppFlags {
     public static boolean voicemailOn;
     public static boolean fallbackRoute;
     public static boolean ringback;
-    public static CallActionType actionType;
+    public static CallActionType callActionType;
     public static boolean holdMusic;
     public static boolean ringOnBusy;
     public static boolean muteOnStart;

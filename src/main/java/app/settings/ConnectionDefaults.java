@@ -8,6 +8,8 @@ public final class ConnectionDefaults {
     public static boolean flagB = true;
     public static boolean flagC = false;
     public static boolean flagD = false;
+    /** Logging stays on unless this is cleared; the dashboard then removes every Timber tree. */
+    public static boolean loggingEnabled = true;
 
     public static ConnectionOption connectionOption;
 

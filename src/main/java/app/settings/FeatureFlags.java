@@ -67,4 +67,52 @@ public final class FeatureFlags {
     public static boolean customSplashLayout;
     public static boolean variantSplashLayout;
     public static boolean gpsCountryCheck;
+
+    /**
+     * Call-log switches, set nowhere in the app: the call log lists every call on its own row
+     * (contactListFlag groups the calls of a number), and the rows show no video, SMS or IM
+     * buttons.
+     */
+    public static boolean contactListFlag;
+    public static boolean showVideoCall;
+    public static boolean showCallRecording;
+    public static boolean showBlockedLabel;
+    public static boolean useTextImageForGroups;
+    /** Set nowhere in the app: the missed-calls page offers no SMS sending. */
+    public static boolean sendSmsEnabled;
+
+    /**
+     * Contact-row switches, set nowhere in the app: which actions a contact row offers (app call,
+     * out-call, chat, SMS), whether it shows the online status, and whether inviting goes through
+     * the referral screen.
+     */
+    public static boolean appCallEnabled;
+    public static boolean outCallEnabled;
+    public static boolean chatEnabled;
+    public static boolean smsEnabled;
+    public static boolean onlineStatusEnabled;
+    public static boolean referralEnabled;
+
+    /**
+     * Dashboard switches, set nowhere in the app: the NID refresh on resume, opening a chat from
+     * the unified inbox, and the IM history fetch once the dialer first registers.
+     */
+    public static boolean NID;
+    public static boolean UNIFIED_INBOX;
+    public static boolean IM_HISTORY;
+
+    /** Whether the chat list may fetch older message threads from the server on a pull. */
+    public static boolean threadHistoryEnabled;
+
+    /**
+     * How the chat tab lays out its lists: 0 one list of all chats; 1 two pages, the chats and
+     * the SMS chats, switched by the tab row.
+     */
+    public static int viewPagerMode;
+    /** The most contacts a contact picker lets the user pick for a group or a broadcast. */
+    public static int maxContacts = 256;
+    /** Whether the chat tab's menu offers the account screen. */
+    public static boolean showAccountMenu;
+    /** Whether broadcast messages (one message to several contacts) are offered. */
+    public static boolean broadcastMessageEnabled;
 }

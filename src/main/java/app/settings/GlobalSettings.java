@@ -31,7 +31,13 @@ public final class GlobalSettings {
     public static boolean allowChange;
 
     public static boolean smsEnabled;
+    /** Whether Huawei's phone verifier may be used when Firebase's fails. */
+    public static boolean isHuaweiEnabled;
+    /** Screens without a title bar: sign-up sets no toolbar title. */
+    public static boolean hideToolbar;
     public static boolean allowCountryPick;
+    /** Whether a sign-up stores the account's user name as its phone number too. */
+    public static boolean areUserNameAndUserPhoneNoSame;
     public static ArrayList contacts;
 
     static {

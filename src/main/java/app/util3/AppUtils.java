@@ -16,15 +16,14 @@ import android.text.TextUtils;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.app.p_2;
-import androidx.camera.core.impl.s0_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.ButtonClickListener;
 import com.solnetro.base.apputil.Util;
 import com.solnetro.base.apputil.arch.AppContext;
 import com.solnetro.base.apputil.arch.Supplier;
-import com.solnetro.base.apputil.dialog.DialogFactory;
+import dialogs.DialogFactory;
 import com.solnetro.base.apputil.utils.number.PhoneNumberUtil;
 import com.solnetro.base.data.db.Gui;
 import com.solnetro.base.data.preference.PreferenceDataManager;
@@ -97,7 +96,7 @@ public abstract class AppUtils {
 
     public static void showErrorDialog(Activity activity, String message) {
         try {
-            p_2 dialogBuilder = DialogFactory.getDialogBuilder(activity);
+            AlertDialog.Builder dialogBuilder = DialogFactory.getDialogBuilder(activity);
             dialogBuilder.setMessage(message);
             dialogBuilder.setPositiveButton(activity.getString(R.string.ok_button),
                     new ButtonClickListener(6));
@@ -153,7 +152,8 @@ public abstract class AppUtils {
      */
     public static void syncVirtualNumber() {
         if (PreferenceDataManager.getVirtualNumberActivated()) {
-            HashMap<String, String> taskMap = s0_2.u("requesttype", "8");
+            HashMap<String, String> taskMap = new HashMap<>();
+            taskMap.put("requesttype", "8");
             taskMap.put("virtualNumber", PreferenceDataManager.getVirtualNumber());
             ApiClient.getInstance().getAuthenticated(taskMap, new ApiClient());
         }
@@ -511,7 +511,7 @@ public abstract class AppUtils {
                 manufacturerName.equalsIgnoreCase("mate") || manufacturerName.equalsIgnoreCase("nova") ||
                 manufacturerName.equalsIgnoreCase("ascend") || manufacturerName.equalsIgnoreCase("y")) {
             try {
-                p_2 huaweiAlertBuilder = DialogFactory.getDialogBuilder(activity);
+                AlertDialog.Builder huaweiAlertBuilder = DialogFactory.getDialogBuilder(activity);
                 huaweiAlertBuilder.setTitle(activity.getString(R.string.enable_push_notification));
                 String message = String.format(activity.getString(R.string.huawei_permissions_msg));
                 huaweiAlertBuilder.setMessage(message);
@@ -543,7 +543,7 @@ public abstract class AppUtils {
 
     public static void showNoInternetAlert(final Activity activity) {
 
-        p_2 dialogBuilder = DialogFactory.getDialogBuilder(activity);
+        AlertDialog.Builder dialogBuilder = DialogFactory.getDialogBuilder(activity);
 
         dialogBuilder.setTitle(activity.getString(R.string.error));
         dialogBuilder.setMessage(activity.getString(R.string.noInternetMessage));
@@ -559,7 +559,7 @@ public abstract class AppUtils {
     public static void showGpsAlert(Activity activity) {
         GPSEvent state = BaseWithoutCredentialActivity.gpsFetchingState;
 
-        p_2 dialogBuilder = DialogFactory.getDialogBuilder(activity);
+        AlertDialog.Builder dialogBuilder = DialogFactory.getDialogBuilder(activity);
 
         dialogBuilder.setTitle(R.string.gps_alert);
 

@@ -1,15 +1,15 @@
 package app.util3;
 
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * kind is stored but never read. Every instance shows the dialog the same way.
  */
 public final class DialogShower implements Runnable {
     public final int kind;
-    public final p_2 dialogBuilder;
+    public final AlertDialog.Builder dialogBuilder;
 
-    public DialogShower(p_2 dialogBuilder, int kind) {
+    public DialogShower(AlertDialog.Builder dialogBuilder, int kind) {
         this.kind = kind;
         this.dialogBuilder = dialogBuilder;
     }

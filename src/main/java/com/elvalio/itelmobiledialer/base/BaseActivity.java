@@ -1,10 +1,24 @@
 package com.elvalio.itelmobiledialer.base;
 
+import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityOptionsCompat;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster;
@@ -23,6 +37,8 @@ public class BaseActivity extends AppCompatActivity {
     public AbsCallEventHook callEventHook;
 
     private long lastBackPressTime;
+
+    private ProgressDialog progressDialog;
 
     /** The call module's hook, created once by the application. */
     public AbsCallEventHook getCallEventHook() {
@@ -56,5 +72,124 @@ public class BaseActivity extends AppCompatActivity {
             lastBackPressTime = now;
             Toast.makeText(this, R.string.press_back_again_to_exit, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** Shows a modal progress dialog with the reason as its message; a second call updates it. */
+    public void showProgress(String reason) {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setCancelable(false);
+        }
+        progressDialog.setMessage(reason);
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+    }
+
+    public void dismissProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    /** A builder carrying the message and an OK button that closes the dialog. */
+    public AlertDialog.Builder alertDialogBuilder(String message) {
+        return alertDialogBuilder("", message);
+    }
+
+    public AlertDialog.Builder alertDialogBuilder(String title, String message) {
+        return alertDialogBuilder(title, message, true);
+    }
+
+    public AlertDialog.Builder alertDialogBuilder(String title, String message, boolean isCancelable) {
+        return alertDialogBuilder(title, message, false, isCancelable);
+    }
+
+    /** With hasThirdButton the dialog also gets a Cancel button beside OK. */
+    public AlertDialog.Builder alertDialogBuilder(String title, String message, boolean hasThirdButton, boolean isCancelable) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        if (title != null && !title.isEmpty()) {
+            builder.setTitle(title);
+        }
+        builder.setMessage(message);
+        builder.setCancelable(isCancelable);
+        builder.setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss());
+        if (hasThirdButton) {
+            builder.setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss());
+        }
+        return builder;
+    }
+
+    /** With additionalOption the OK button also closes this screen. */
+    public AlertDialog.Builder alertDialogBuilder(String title, String message, boolean hasThirdButton, boolean isCancelable, boolean additionalOption) {
+        AlertDialog.Builder builder = alertDialogBuilder(title, message, hasThirdButton, isCancelable);
+        if (additionalOption) {
+            builder.setPositiveButton(R.string.ok, (dialog, which) -> {
+                dialog.dismiss();
+                finish();
+            });
+        }
+        return builder;
+    }
+
+    /** Two buttons with the given labels; a button with an empty label is left out. */
+    public AlertDialog.Builder alertDialogBuilder(String title, String message, boolean isCancelable,
+                                                  String positiveButtonText, Function0<Unit> onPositiveButtonClick,
+                                                  String negativeButtonText, Function0<Unit> onNegativeButtonClick) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        if (title != null && !title.isEmpty()) {
+            builder.setTitle(title);
+        }
+        builder.setMessage(message);
+        builder.setCancelable(isCancelable);
+        if (positiveButtonText != null && !positiveButtonText.isEmpty()) {
+            builder.setPositiveButton(positiveButtonText, (dialog, which) -> onPositiveButtonClick.invoke());
+        }
+        if (negativeButtonText != null && !negativeButtonText.isEmpty()) {
+            builder.setNegativeButton(negativeButtonText, (dialog, which) -> onNegativeButtonClick.invoke());
+        }
+        return builder;
+    }
+
+    /** Starts the activity named by its full class name. */
+    public void startSpecificActivity(String otherActivityClass) {
+        Intent intent = new Intent();
+        intent.setClassName(this, otherActivityClass);
+        startSpecificActivity(intent);
+    }
+
+    public void startSpecificActivity(Class<?> activityClass) {
+        startSpecificActivity(new Intent(this, activityClass));
+    }
+
+    public void startSpecificActivity(Intent intent) {
+        startSpecificActivity(intent, getActivityTransitionAnimation(this));
+    }
+
+    public void startSpecificActivity(Intent intent, Bundle options) {
+        startActivity(intent, options);
+    }
+
+    /** The screen transition used when one of the app's screens opens another. */
+    public Bundle getActivityTransitionAnimation(Activity activity) {
+        return ActivityOptionsCompat.makeCustomAnimation(activity, android.R.anim.fade_in, android.R.anim.fade_out).toBundle();
+    }
+
+    /** Form-encodes the parameters (key=value joined by &) as the body of a web view POST. */
+    public byte[] getPostData(HashMap<String, String> parameters) {
+        if (parameters == null) {
+            return null;
+        }
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> entry : parameters.entrySet()) {
+            if (body.length() > 0) {
+                body.append('&');
+            }
+            body.append(Uri.encode(entry.getKey())).append('=').append(Uri.encode(entry.getValue()));
+        }
+        return body.toString().getBytes(StandardCharsets.UTF_8);
     }
 }

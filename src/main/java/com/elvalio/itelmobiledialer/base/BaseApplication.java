@@ -375,7 +375,7 @@ public class BaseApplication extends MultiDexApplication implements DefaultLifec
     AppFlags.voicemailOn = callSettingsBuilder.voicemailOn;
     AppFlags.fallbackRoute = callSettingsBuilder.fallbackRoute;
     AppFlags.ringback = callSettingsBuilder.ringback;
-    AppFlags.actionType = callSettingsBuilder.actionType;
+    AppFlags.callActionType = callSettingsBuilder.actionType;
     AppFlags.holdMusic = callSettingsBuilder.holdMusic;
     AppFlags.ringOnBusy = callSettingsBuilder.ringOnBusy;
     AppFlags.muteOnStart = false;

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import com.nurutalk.app.R
 import com.solnetro.base.apputil.Util
 import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster
-import com.solnetro.base.apputil.dialog.DialogFactory
+import dialogs.DialogFactory
 import com.solnetro.base.apputil.view.fragmentEnterExit
 import java.util.HashMap
 import timber.log.Timber
@@ -52,7 +52,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     open fun getDialogBuilder(): AlertDialog.Builder {
-        return DialogFactory.getDialogBuilder(mActivity)
+        return DialogFactory.builder(mActivity)
     }
 
     open fun alert(message: String) {

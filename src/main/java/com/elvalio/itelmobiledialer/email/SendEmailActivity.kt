@@ -9,7 +9,7 @@ import android.util.Patterns
 import android.view.View
 import com.google.android.material.textfield.TextInputEditText
 import com.nurutalk.app.R
-import com.solnetro.base.apputil.dialog.DialogFactory
+import dialogs.DialogFactory
 import com.solnetro.base.data.db.Executor
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.itelmobiledialer.base.BaseActivity

@@ -2,7 +2,12 @@ package com.elvalio.itelmobiledialer.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
+
+import app.dialer.events.SignUpListener;
+import app.dialer.events.WelcomeMessageListener;
 
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.solnetro.base.data.db.Executor;
@@ -17,6 +22,18 @@ import timber.log.Timber;
 public class DialerService extends Service implements DialerServiceCallback {
     /** Read by the splash at start, which loads this class before the service is started. */
     public static String cachedValue = "";
+
+    /** Read together with the service class by the restarter and the call status tasks. */
+    public static final java.util.ArrayList pendingItems = new java.util.ArrayList();
+
+    /** The signalling provider, made by createSipProvider when the service is created. */
+    public static SIPProvider sipProvider;
+
+    /** Posts work to the service's main thread. */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    /** Set once the credentials of a sign-up are stored, so a repeated answer stores them once. */
+    public boolean callTransferred = false;
 
     /** The operator build the dialer is made for; each has its own server behaviour. */
     public enum DialerVariant {
@@ -35,10 +52,38 @@ public class DialerService extends Service implements DialerServiceCallback {
         Timber.i("DialerService created");
         SIPProvider.services.callback = this;
         SIPProvider.services.serviceHolder = this;
+        createSipProvider();
     }
+
+    /** Makes the signalling provider and registers this service's sign-up listeners with it. */
+    public void createSipProvider() {
+        SIPProvider provider = new SIPProvider(this);
+        provider.signUpListeners.add(new SignUpListener(this));
+        provider.welcomeListeners.add(new WelcomeMessageListener(this));
+        sipProvider = provider;
+    }
+
+    /**
+     * Tells the sign-up screens of a sign-up result: a broadcast of SIGN_UP_INTENT with the extra
+     * key set to value. Keys: "requesttype" ("sms_ack" when the one-time code was sent,
+     * "signup_success" when the account is made), "otp_request_time" (seconds until another code
+     * may be asked for) and "signup_error" (the server's error description, or empty).
+     */
+    public void sendSignUpBroadcast(String key, String value) {
+        Intent intent = new Intent(SIGN_UP_INTENT);
+        intent.setPackage(getPackageName());
+        intent.putExtra(key, value);
+        sendBroadcast(intent);
+    }
+
+    public static final String SIGN_UP_INTENT = "com.elvalio.itelmobiledialer.signupintent";
 
     @Override
     public void onDestroy() {
+        if (sipProvider != null) {
+            sipProvider.close();
+            sipProvider = null;
+        }
         SIPProvider.services.callback = null;
         SIPProvider.services.serviceHolder = null;
         super.onDestroy();

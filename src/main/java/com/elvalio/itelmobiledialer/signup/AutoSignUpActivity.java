@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import com.google.android.material.datepicker.t_2;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.DialogClickListener;
-import com.solnetro.base.apputil.dialog.DialogFactory;
+import dialogs.DialogFactory;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.base.BaseWithoutCredentialActivity;
 

@@ -1,6 +1,7 @@
 package com.elvalio.itelmobiledialer.util;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.solnetro.base.apputil.chat.Controllable;
 
@@ -15,5 +16,16 @@ public final class CallStarter {
     public static HashMap<Controllable.RequestType, String> requestMap;
 
     private CallStarter() {
+    }
+
+    /**
+     * Hands a call command to the dialer: a broadcast of the dialer's command intent, within the
+     * app, whose extra command (e.g. "startcall") carries the number to call.
+     */
+    public static void startCall(String command, String number) {
+        Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
+        intent.putExtra(command, number);
+        intent.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
     }
 }

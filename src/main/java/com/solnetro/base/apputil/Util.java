@@ -1,5 +1,6 @@
 package com.solnetro.base.apputil;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -19,5 +20,10 @@ public final class Util {
         }
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /** A dialog may be shown on the activity only while it is there and not closing. */
+    public static boolean shouldShowDialog(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 }

@@ -15,9 +15,9 @@ import randomsource.SharedRandom;
  * this instance.
  */
 public class ByteArray extends BaseByteArray implements Serializable {
-    private CharsetEncoder encoder;
-    private CharBuffer charBuffer;
-    private ByteBuffer byteBuffer;
+    private transient CharsetEncoder encoder;
+    private transient CharBuffer charBuffer;
+    private transient ByteBuffer byteBuffer;
 
     public void reset() {
         synchronized (this) {
@@ -36,6 +36,38 @@ public class ByteArray extends BaseByteArray implements Serializable {
     }
 
     // Grows to twice the needed size and moves the content to the start of the new array.
+    public ByteArray(final String what) {
+        this(what == null ? 100 : what.length() * 2 + 10);
+        append(what);
+    }
+
+    public ByteArray(final byte[] what, final int start, final int count) {
+        this(count + 10);
+        append(what, start, count);
+    }
+
+    public ByteArray(final ByteArray what) {
+        this(what.length + 10);
+        append(what);
+    }
+
+    public boolean isEmpty() {
+        return length == 0;
+    }
+
+    public byte getCharacterAt(final int index) {
+        return data[offset + index];
+    }
+
+    /** The content read as a decimal integer, or -1 when it is not one. */
+    public int toIntegerWhenValueIsInteger() {
+        try {
+            return Integer.parseInt(toString().trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     public final void ensureCapacity(final int space) {
         int available = offset + length + space;
         // Grows even when the content would exactly fill the array, so at least one byte stays

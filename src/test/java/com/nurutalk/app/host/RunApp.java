@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.settings.ConnectionDefaults;
+
+import com.nurutalk.app.stubs.SignallingServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +42,10 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
+        // The stand-in signalling server (stubs/), on a free port of 127.0.0.1 that the app's
+        // setting is pointed at; it prints each one-time code that it sends.
+        SignallingServer signalling = SignallingServer.start(0);
+        ConnectionDefaults.serverPort = signalling.getPort();
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent intent;
         String screen = System.getProperty("screen", "");
@@ -53,7 +61,7 @@ public class RunApp {
         // Frames are drawn only when this host draws a screen: a screen that keeps its system
         // splash up would otherwise redraw at once, forever, in a paused looper.
         ShadowChoreographer.setPaused(true);
-        File dir = new File("target/screens");
+        File dir = new File(System.getProperty("screens.dir", "target/screens"));
         dir.mkdirs();
         int max = Integer.getInteger("steps", 8);
         for (int step = 1; intent != null && step <= max; step++) {

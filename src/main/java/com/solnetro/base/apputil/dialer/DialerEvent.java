@@ -5,5 +5,7 @@ package com.solnetro.base.apputil.dialer;
  */
 public enum DialerEvent {
     /** Ends the running call; sent when the dashboard closes without a call to keep alive. */
-    endCall
+    endCall,
+    /** A number was blocked or unblocked; the data is a BlockStatusChangeData. */
+    BlockStatusChangeEvent
 }

@@ -9,6 +9,9 @@ public final class ChatConstants {
     /** Boolean extra of that intent: the chat comes from an SMS push. */
     public static final String KEY_DASHBOARD_TO_OPEN_CHAT_FROM_SMS_PUSH = "KEY_DASHBOARD_TO_OPEN_CHAT_FROM_SMS_PUSH";
 
+    /** Key of the time at which a number was dialed. */
+    public static final String DIALED_TIME = "DIALED_TIME";
+
     private ChatConstants() {
     }
 }

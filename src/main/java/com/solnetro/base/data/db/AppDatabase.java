@@ -5,20 +5,33 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.solnetro.base.apputil.arch.AppContext;
+import com.solnetro.base.data.db.dao.CallLogDao;
+import com.solnetro.base.data.db.dao.CustomNotificationParamsDao;
+import com.solnetro.base.data.db.dao.SubscriberDao;
 
 /**
- * The app's database file (elvaLioApp.db, the name DatabaseMediator checks). It holds the message
- * log: one row per message, with the columns that the message code reads back (callerid, number,
- * groupid, messagecontent, messagetype, date, filepath, is_encrypted) and the rest of the state
- * that a message log carries.
+ * The app's database file (elvaLioApp.db, the name DatabaseMediator checks), one table per entity.
+ * The message log holds one row per message, with the columns that the message code reads back
+ * (callerid, number, groupid, messagecontent, messagetype, date, filepath, is_encrypted) and the
+ * rest of the state that a message log carries. The DAO accessors give the queries of one table.
  */
 public final class AppDatabase extends SQLiteOpenHelper {
     public static final String NAME = "elvaLioApp.db";
     private static final int VERSION = 1;
 
     public static final String TABLE_MESSAGES = "messages";
+    public static final String TABLE_IM_TIME_PAIRS = "im_time_pairs";
+    public static final String TABLE_CUSTOM_NOTIFICATION_PARAMS = "custom_notification_params";
+    public static final String TABLE_CONTACTS = "contacts";
+    public static final String TABLE_BLOCKED_CONTACTS = "blocked_contacts";
+    public static final String TABLE_SUBSCRIBERS = "subscribers";
+    public static final String TABLE_CALL_LOG = "call_log";
 
     private static volatile AppDatabase instance;
+
+    private final CustomNotificationParamsDao customNotificationParamsDao = new CustomNotificationParamsDao(this);
+    private final SubscriberDao subscriberDao = new SubscriberDao(this);
+    private final CallLogDao callLogDao = new CallLogDao(this);
 
     private AppDatabase(Context context) {
         super(context, NAME, null, VERSION);
@@ -33,6 +46,18 @@ public final class AppDatabase extends SQLiteOpenHelper {
             }
         }
         return instance;
+    }
+
+    public CustomNotificationParamsDao customNotificationParamsDao() {
+        return customNotificationParamsDao;
+    }
+
+    public SubscriberDao subscriberDao() {
+        return subscriberDao;
+    }
+
+    public CallLogDao callLogDao() {
+        return callLogDao;
     }
 
     @Override
@@ -61,7 +86,63 @@ public final class AppDatabase extends SQLiteOpenHelper {
                 + "attachmentcount INTEGER NOT NULL DEFAULT 0, "
                 + "securedata TEXT, "
                 + "previewurl TEXT, "
-                + "is_encrypted INTEGER NOT NULL DEFAULT 0)");
+                + "is_encrypted INTEGER NOT NULL DEFAULT 0, "
+                + "is_sms INTEGER NOT NULL DEFAULT 0, "
+                + "is_broadcast INTEGER NOT NULL DEFAULT 0)");
+        // The time ranges of message history fetched from the server per chat (user "-1" and
+        // group -1 for all chats), so that gaps can be fetched again.
+        db.execSQL("CREATE TABLE " + TABLE_IM_TIME_PAIRS + " ("
+                + "_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                + "from_time INTEGER NOT NULL DEFAULT 0, "
+                + "group_id INTEGER NOT NULL DEFAULT -1, "
+                + "to_user TEXT, "
+                + "to_time INTEGER NOT NULL DEFAULT 0)");
+        db.execSQL("CREATE TABLE " + TABLE_CUSTOM_NOTIFICATION_PARAMS + " ("
+                + "target TEXT PRIMARY KEY NOT NULL, "
+                + "callRingTone TEXT, "
+                + "callVibrationMode INTEGER NOT NULL DEFAULT 0, "
+                + "messageRingTone TEXT, "
+                + "messageVibrationMode INTEGER NOT NULL DEFAULT 0, "
+                + "popUpNotification INTEGER NOT NULL DEFAULT 0, "
+                + "notificationChannelID TEXT, "
+                + "withGroupNotification INTEGER NOT NULL DEFAULT 0, "
+                + "withCallSound INTEGER NOT NULL DEFAULT 0, "
+                + "isCustomNotificationEnable INTEGER NOT NULL DEFAULT 0)");
+        // One row per phone number of an address book contact.
+        db.execSQL("CREATE TABLE " + TABLE_CONTACTS + " ("
+                + "_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                + "contact_id TEXT, "
+                + "name TEXT, "
+                + "number TEXT, "
+                + "phone_number TEXT, "
+                + "processed_number TEXT, "
+                + "photo_uri TEXT, "
+                + "profile_picture TEXT, "
+                + "profile_hash TEXT, "
+                + "is_favorite INTEGER NOT NULL DEFAULT 0, "
+                + "is_deleted INTEGER NOT NULL DEFAULT 0)");
+        db.execSQL("CREATE TABLE " + TABLE_BLOCKED_CONTACTS + " (processed_number TEXT PRIMARY KEY NOT NULL)");
+        // The numbers known to be app users, with their presence (0 online, 1 offline, 2 busy,
+        // 3 unknown, 4 sleeping, 5 voicemail).
+        db.execSQL("CREATE TABLE " + TABLE_SUBSCRIBERS + " ("
+                + "number TEXT PRIMARY KEY NOT NULL, "
+                + "caller_id TEXT, "
+                + "online_status INTEGER NOT NULL DEFAULT 3, "
+                + "last_online_time INTEGER, "
+                + "image_hash TEXT)");
+        // One row per call: type 0 dialed, 1 incoming, 2 missed, 3 outgoing through an access
+        // number, 5 rejected; calltype 1 is a paid (out) call, 0 a call inside the app.
+        db.execSQL("CREATE TABLE " + TABLE_CALL_LOG + " ("
+                + "_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                + "callid TEXT, "
+                + "number TEXT, "
+                + "groupid TEXT, "
+                + "date INTEGER NOT NULL DEFAULT 0, "
+                + "duration INTEGER NOT NULL DEFAULT 0, "
+                + "calltype INTEGER NOT NULL DEFAULT 0, "
+                + "type INTEGER NOT NULL DEFAULT 0, "
+                + "is_video INTEGER NOT NULL DEFAULT 0, "
+                + "record_file_path TEXT)");
     }
 
     @Override

@@ -102,6 +102,28 @@ public final class PreferenceDataManager {
         return preferences.getString(KEY_USER_PHONE_NO, "");
     }
 
+    public static void setUserName(String userName) {
+        preferences.edit().putString(KEY_USER_NAME, userName).apply();
+    }
+
+    public static void setUserPhoneNo(String phoneNo) {
+        preferences.edit().putString(KEY_USER_PHONE_NO, phoneNo).apply();
+    }
+
+    /** The dialling code of the user's country, without "+" (e.g. "880"), stored at sign-up. */
+    public static String getUserCountryCode() {
+        return preferences.getString("user_country_code", "");
+    }
+
+    public static void setUserCountryCode(String countryCode) {
+        preferences.edit().putString("user_country_code", countryCode).apply();
+    }
+
+    /** The sign-up status of the client that the server reports with its sign-up answer. */
+    public static void setClientSignupStatus(int status) {
+        preferences.edit().putInt("client_signup_status", status).apply();
+    }
+
     public static String getEmail() {
         return preferences.getString(KEY_EMAIL, "");
     }
@@ -159,5 +181,24 @@ public final class PreferenceDataManager {
 
     public static String getCurrency() {
         return preferences.getString("currency", "");
+    }
+
+    /** Whether the history fetch has reached the oldest message thread on the server. */
+    public static boolean isOldestThreadFetched() {
+        return preferences.getBoolean("oldest_thread_fetched", false);
+    }
+
+    public static void setOldestThreadFetched(boolean fetched) {
+        preferences.edit().putBoolean("oldest_thread_fetched", fetched).apply();
+    }
+
+    /** The offset of the server's clock to this device's clock, in milliseconds. */
+    public static long getTimeAdjustment() {
+        return preferences.getLong("server_time_offset", 0L);
+    }
+
+    /** The current time corrected by the offset to the server's clock, in milliseconds. */
+    public static long getAdjustedTime() {
+        return System.currentTimeMillis() + preferences.getLong("server_time_offset", 0L);
     }
 }

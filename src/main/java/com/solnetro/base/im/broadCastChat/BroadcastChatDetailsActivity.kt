@@ -24,7 +24,7 @@ import com.solnetro.base.apputil.dialer.DialerEvent
 import com.solnetro.base.apputil.dialer.DialerEventHook
 import com.solnetro.base.apputil.dialer.DialerListener
 import com.solnetro.base.apputil.dialer.EventData
-import com.solnetro.base.apputil.dialog.DialogFactory
+import dialogs.DialogFactory
 import com.solnetro.base.apputil.eventlistener.GroupInfoFetchRequestData
 import com.solnetro.base.apputil.eventlistener.GroupUpdateResponseData
 import com.solnetro.base.apputil.values.ChatConstants

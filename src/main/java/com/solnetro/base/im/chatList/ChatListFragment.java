@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.paging.PagingData;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.v_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.work.o_2;
 
 import com.nurutalk.app.R;
@@ -29,10 +29,10 @@ import com.solnetro.base.util.Delayer;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 import com.elvalio.itelmobiledialer.base.BaseApplication;
 import com.elvalio.itelmobiledialer.types.GuiType;
-import com.elvalio.itelmobiledialer.types.SearchEvent;
+import com.elvalio.itelmobiledialer.dashboard.search.SearchEvent;
 import com.elvalio.itelmobiledialer.util.E2eCallbackHolder;
 
-import dashboard.SearchableFragment;
+import search.BaseSearchFragment;
 import app.settings.FeatureFlags;
 import sync.ThrottleState;
 
@@ -43,7 +43,7 @@ import kotlin.Unit;
 
 import timber.log.Timber;
 
-public class ChatListFragment extends SearchableFragment {
+public class ChatListFragment extends BaseSearchFragment {
     /**
      * Bundle key for the list type passed through getInstance().
      */
@@ -104,7 +104,7 @@ public class ChatListFragment extends SearchableFragment {
 
         if (ViewConfig.getChatList() == GuiType.Vertex || ViewConfig.getChatList() == GuiType.TCell || ViewConfig.getChatList() == GuiType.TelePort) {
             if (getContext() != null)
-                binding.list.j(new v_2(getContext()));
+                binding.list.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         }
 
         // Pull-to-refresh is disabled once the oldest thread has been fetched, or when thread
@@ -202,20 +202,20 @@ public class ChatListFragment extends SearchableFragment {
     }
 
     private void scrollListTo(int position) {
-        binding.list.m0(position);
+        binding.list.scrollToPosition(position);
     }
 
     /**
-     * Runs on every paged update. It stores the layout manager's R0() result when rows exist,
+     * Runs on every paged update. It stores the layout manager's findFirstVisibleItemPosition() result when rows exist,
      * schedules the empty-state check, scrolls, and hides the progress bar. It returns null to
      * satisfy the Unit-returning listener.
      */
     private Unit restoreScrollPosition(int[] scrollPos) {
-        Timber.d(model.totalCount.d() + " chat watchViewModel: " + adapter.getItemCount());
+        Timber.d(model.totalCount.getValue() + " chat watchViewModel: " + adapter.getItemCount());
         if (adapter.getItemCount() > 0) {
               LinearLayoutManager layoutManager = (LinearLayoutManager) binding.list.getLayoutManager();
               if(layoutManager != null){
-                  scrollPos[0] = (layoutManager.R0());
+                  scrollPos[0] = (layoutManager.findFirstVisibleItemPosition());
               }
         }
 

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.arch.Supplier;
 import com.solnetro.base.apputil.chat.Controllable;
+import com.solnetro.base.im.chatCreation.ChatStarter;
 import com.solnetro.base.im.chat_window.Switcher;
 import com.elvalio.itelmobiledialer.base.BaseFragment;
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
@@ -54,14 +55,14 @@ public class ChatListViewControlFragment extends BaseFragment implements PageCha
     private void handleForwardToContacts(List<String> ids, List contacts) {
 
 
-        com.bumptech.glide.c_2.f(requireActivity(), ids);
+        ChatStarter.createBroadcastGroupChat(requireActivity(), ids);
 
     }
 
     private void handleForwardMediaToContacts(List<String> ids, List contacts) {
 
 
-        com.bumptech.glide.c_2.f(requireActivity(), ids);
+        ChatStarter.createBroadcastGroupChat(requireActivity(), ids);
 
     }
 

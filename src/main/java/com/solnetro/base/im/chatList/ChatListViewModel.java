@@ -3,17 +3,17 @@ package com.solnetro.base.im.chatList;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import com.elvalio.itelmobiledialer.jetPackHelpers.viewModel.BaseViewModel;
+import com.elvalio.itelmobiledialer.jetPackHelpers.viewModel.JetPackViewModel;
 
-import livedata.LiveDataTransforms;
+import androidx.lifecycle.Transformations;
 
-public abstract class ChatListViewModel extends BaseViewModel {
+public abstract class ChatListViewModel extends JetPackViewModel {
     protected boolean showHiddenChat = false;
 
     /**
      * Built from searchFilterLiveData, which the superclass initialises before this field.
      */
-    LiveData flowData = LiveDataTransforms.switchMap(searchFilterLiveData, this::getFilteredDataLive);
+    LiveData flowData = Transformations.switchMap(searchFilterLiveData, this::getFilteredDataLive);
 
     /**
      * The flag is stored first. Observers on the old LiveData are then removed, because both
@@ -24,12 +24,12 @@ public abstract class ChatListViewModel extends BaseViewModel {
         pagedData.removeObservers(lifecycleOwner);
         flowData.removeObservers(lifecycleOwner);
 
-        pagedData = LiveDataTransforms.switchMap(searchFilterLiveData, s -> prepareFilteredData(s));
-        flowData = LiveDataTransforms.switchMap(searchFilterLiveData, this::getFilteredDataLive);
+        pagedData = Transformations.switchMap(searchFilterLiveData, s -> prepareFilteredData(s));
+        flowData = Transformations.switchMap(searchFilterLiveData, this::getFilteredDataLive);
 
     }
 
-    public abstract kotlinx.coroutines.flow.h_2 getFilteredData(String s1);
+    public abstract kotlinx.coroutines.flow.Flow getFilteredData(String s1);
 
     public abstract LiveData getFilteredDataLive(String s1);
 

@@ -13,13 +13,14 @@ import com.elvalio.itelmobiledialer.util.ChatListItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import paging.PagingLiveDataUtil;
+import androidx.lifecycle.ViewModelKt;
+import androidx.paging.PagingLiveData;
 import timber.log.Timber;
 
 public class ChatListViewModelAll extends ChatListViewModel {
 
     @Override
-    public kotlinx.coroutines.flow.h_2 getFilteredData(String filterString) {
+    public kotlinx.coroutines.flow.Flow getFilteredData(String filterString) {
         return null;
     }
 
@@ -48,7 +49,7 @@ public class ChatListViewModelAll extends ChatListViewModel {
         Timber.d("Chat List Load Time : total time : " + (time2 - time) + " query time: " + (time1 - time) + " processing time: " + (time2 - time1));
         // Page size is 10. cachedIn on viewModelScope keeps loaded pages shared across observers
         // until the view model is cleared.
-        return PagingLiveDataUtil.cachedIn(FlowLiveDataConversions.asLiveData(new Pager<>(new PagingConfig(10), mappedFactory.asPagingSourceFactory()).getFlow()), PagingLiveDataUtil.viewModelScope(ChatListViewModelAll.this));
+        return PagingLiveData.cachedIn(FlowLiveDataConversions.asLiveData(new Pager<>(new PagingConfig(10), mappedFactory.asPagingSourceFactory()).getFlow()), ViewModelKt.getViewModelScope(ChatListViewModelAll.this));
     }
 
     /**
@@ -59,7 +60,7 @@ public class ChatListViewModelAll extends ChatListViewModel {
         for (int i = 0; i < data.size(); i++) {
             chats.add(ChatListItem.fromQuery(data.get(i)));
         }
-        totalCount.i(chats.size());
+        totalCount.postValue(chats.size());
         return chats;
     }
 

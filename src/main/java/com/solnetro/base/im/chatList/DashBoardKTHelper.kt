@@ -10,10 +10,10 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.solnetro.base.data.db.repo.MessageRepo
 import com.elvalio.itelmobiledialer.base.BaseActivity
-import app.util.CoroutineLauncher
-import flows.FlowCollectors
-import paging.PagingLiveDataUtil
-import scopes.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
 class DashBoardKTHelper {
     interface DashBoardListListener {
@@ -23,15 +23,15 @@ class DashBoardKTHelper {
     companion object{
         @JvmStatic
         fun checkFlow(viewModel: ChatListViewModel, activity: BaseActivity, listener: DashBoardListListener){
-            CoroutineLauncher.launch(LifecycleScopes.scopeOf(activity)){
+            activity.lifecycleScope.launch{
                 // Collection runs only while the activity is at least STARTED. It is cancelled on
                 // stop and restarted on the next start, so the listener may get the current paging
                 // data again.
                 activity.repeatOnLifecycle(Lifecycle.State.STARTED){
-                    FlowCollectors.collectLatest(viewModel.flowData.asFlow()){value->
+                    viewModel.flowData.asFlow().collectLatest{value->
                         // Deliveries are serialized on the repeatOnLifecycle scope
                         synchronized(this){
-                            listener.onCollect(value)
+                            listener.onCollect(value as PagingData<Any>)
                         }
 
                     }
@@ -49,10 +49,10 @@ class DashBoardKTHelper {
             )
         ){
             MessageRepo.get().getPagedChatHistoryListWithFilterPagingSource(model.searchFilterLiveData, MessageRepo.ListMessageType.IM)
-        }.flow.cachedIn(PagingLiveDataUtil.viewModelScope(model))
+        }.flow.cachedIn(model.viewModelScope)
 
         @JvmStatic
-        fun getFilteredDataLive(filter: String, model: ChatListViewModel, type: MessageRepo.ListMessageType)=PagingLiveDataUtil.cachedIn(Pager(
+        fun getFilteredDataLive(filter: String, model: ChatListViewModel, type: MessageRepo.ListMessageType)=Pager(
             config = PagingConfig(
                 pageSize = 100,
                 prefetchDistance = 50,
@@ -61,6 +61,6 @@ class DashBoardKTHelper {
             )
         ){
             MessageRepo.get().getPagedChatHistoryListWithFilterPagingSource(filter, type )
-        }.flow.asLiveData(), PagingLiveDataUtil.viewModelScope(model))
+        }.flow.asLiveData().cachedIn(model.viewModelScope)
     }
 }

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -133,7 +132,7 @@ public abstract class ChatListSingleItemAlpBinding extends ViewDataBinding {
     @NonNull
     public static ChatListSingleItemAlpBinding inflate(@NonNull LayoutInflater inflater) {
         // loads the default binder mapper
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         // Delegates with a null binding component.
         return inflate(inflater, null);
     }
@@ -152,7 +151,7 @@ public abstract class ChatListSingleItemAlpBinding extends ViewDataBinding {
                                                        @Nullable ViewGroup root,
                                                        boolean attachToRoot) {
         // loads the default binder mapper
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         // For list items, pass the parent with attachToRoot false. Layout params then come from
         // the parent, but the view is not added to it.
         return inflate(inflater, root, attachToRoot, null);
@@ -170,7 +169,7 @@ public abstract class ChatListSingleItemAlpBinding extends ViewDataBinding {
     @NonNull
     public static ChatListSingleItemAlpBinding bind(@NonNull View view) {
         // loads the default binder mapper
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

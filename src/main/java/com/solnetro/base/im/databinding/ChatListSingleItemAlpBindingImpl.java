@@ -164,11 +164,11 @@ public class ChatListSingleItemAlpBindingImpl extends ChatListSingleItemAlpBindi
             this.ivOnlineStatus.setVisibility(onlineStatusVisibility);
             this.ivSecretChat.setVisibility(secretChatVisibility);
             this.muteIndicator.setVisibility(muteIconVisibility);
-            androidx.camera.core.impl.utils.executor.h_2.o(this.smsSeenStatus, safe_chatList_callStatus);
-            androidx.camera.core.impl.utils.executor.h_2.o(this.tvMessage, safe_item_chat_lastMsg);
-            androidx.camera.core.impl.utils.executor.h_2.o(this.tvName, safe_item_chat_userName);
-            androidx.camera.core.impl.utils.executor.h_2.o(this.tvTime, safe_item_chat_lastMsgTime);
-            androidx.camera.core.impl.utils.executor.h_2.o(this.tvUnread, safe_item_group_conference_lastMsg);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.smsSeenStatus, safe_chatList_callStatus);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMessage, safe_item_chat_lastMsg);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, safe_item_chat_userName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, safe_item_chat_lastMsgTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvUnread, safe_item_group_conference_lastMsg);
             this.tvUnread.setVisibility(safe_item_chat_unseen_countervisibility);
         }
     }

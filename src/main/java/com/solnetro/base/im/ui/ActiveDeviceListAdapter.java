@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solnetro.base.apputil.dialog.DialogFactory;
+import dialogs.DialogFactory;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.im.R;
 import com.solnetro.base.util.Util;

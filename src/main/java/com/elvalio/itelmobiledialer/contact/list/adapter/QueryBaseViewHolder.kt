@@ -21,11 +21,11 @@ import com.solnetro.base.data.db.SubscriberStatusProvider
 import com.solnetro.base.data.db.entities.callLog.QueryContactListItem
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.solnetro.base.util.ImageUtil
-import com.solnetro.base.util.SpecialMessageCheckerCache
+import com.elvalio.itelmobiledialer.contact.list.adapter.SpecialMessageCheckerCache
 import com.elvalio.itelmobiledialer.types.CallActionType
 import com.elvalio.itelmobiledialer.types.ContactType
 import com.elvalio.itelmobiledialer.ui.feature.invite.InviteFriendActivity
-import com.elvalio.itelmobiledialer.ui.feature.referral.ReferralActivity
+import com.elvalio.itelmobiledialer.ui.activity.referral.ReferralActivity
 import com.elvalio.itelmobiledialer.ui2.block.BlockedContactActivity
 import com.elvalio.itelmobiledialer.util.CallUtil
 

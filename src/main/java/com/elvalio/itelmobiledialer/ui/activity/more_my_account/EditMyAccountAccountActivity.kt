@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.nurutalk.app.R
 import com.solnetro.base.apputil.arch.Supplier
-import com.solnetro.base.apputil.dialog.DialogFactory
+import dialogs.DialogFactory
 import com.solnetro.base.apputil.utils.image.ImagePickerWithCrop
 import com.solnetro.base.data.api.profile.ProfileApi
 import com.solnetro.base.data.api.profile.ProfileApiUpdateBuilder

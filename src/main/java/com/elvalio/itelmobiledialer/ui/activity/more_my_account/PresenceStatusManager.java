@@ -8,7 +8,7 @@ import android.os.CountDownTimer;
 
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.arch.Supplier;
-import com.solnetro.base.apputil.dialog.DialogFactory;
+import dialogs.DialogFactory;
 import com.solnetro.base.apputil.utils.image.imageListDialog.ImageListAdapter;
 import com.solnetro.base.apputil.utils.image.imageListDialog.ImageListItem;
 import com.solnetro.base.data.preference.PreferenceDataManager;

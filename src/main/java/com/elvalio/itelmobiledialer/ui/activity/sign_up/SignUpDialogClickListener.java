@@ -52,7 +52,7 @@ public final class SignUpDialogClickListener implements DialogInterface.OnClickL
                 return;
             case 3:
                 dialogInterface.dismiss();
-                signUpActivity.viewModel.verificationCode.i("");
+                signUpActivity.viewModel.verificationCode.setValue("");
                 signUpActivity.restartVerification();
                 return;
             default:

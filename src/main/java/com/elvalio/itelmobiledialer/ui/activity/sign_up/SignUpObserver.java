@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer;
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 import com.huawei.agconnect.auth.AGCAuthException;
 import com.nurutalk.app.R;
-import com.solnetro.base.apputil.dialog.DialogFactory;
+import dialogs.DialogFactory;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.base.DontAskAgainListener;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;

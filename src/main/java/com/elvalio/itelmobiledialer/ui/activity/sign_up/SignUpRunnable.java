@@ -38,9 +38,9 @@ public final class SignUpRunnable implements Runnable {
         SignUpActivity signUpActivity = this.activity;
         switch (i) {
             case 0:
-                signUpActivity.viewModel.progress.i(0);
-                signUpActivity.viewModel.showSendButton.i(Boolean.TRUE);
-                signUpActivity.viewModel.showVerifyLayout.i(Boolean.FALSE);
+                signUpActivity.viewModel.progress.setValue(0);
+                signUpActivity.viewModel.showSendButton.setValue(Boolean.TRUE);
+                signUpActivity.viewModel.showVerifyLayout.setValue(Boolean.FALSE);
                 if (!GlobalSettings.hideToolbar) {
                     ToolbarHelper.setupToolbar(signUpActivity, signUpActivity.getString(R.string.sign_up), false);
                 }
@@ -84,13 +84,13 @@ public final class SignUpRunnable implements Runnable {
                         // On the mandatory path this posts false, while the optional path above
                         // posts true. Versions at or below "1.2.4" post nothing.
                         if (SIPProvider.getInstance().mandatoryAutoUpdate && SIPProvider.getInstance().dialerVersion.length > 0 && new Version(SIPProvider.getInstance().dialerVersion.toString()).compare("1.2.4") > 0) {
-                            ((MutableLiveData) updateAvailable.getValue()).l(false);
+                            ((MutableLiveData) updateAvailable.getValue()).postValue(false);
                             return;
                         }
                         return;
                     }
                     if (new Version(SIPProvider.getInstance().dialerVersion.toString()).compare("1.2.4") > 0) {
-                        ((MutableLiveData) updateAvailable.getValue()).l(true);
+                        ((MutableLiveData) updateAvailable.getValue()).postValue(true);
                         return;
                     }
                     return;
@@ -99,9 +99,9 @@ public final class SignUpRunnable implements Runnable {
                     return;
                 }
             default:
-                signUpActivity.viewModel.showSendButton.i(Boolean.FALSE);
-                signUpActivity.viewModel.showVerifyLayout.i(Boolean.TRUE);
-                signUpActivity.viewModel.showResendOption.i(Boolean.FALSE);
+                signUpActivity.viewModel.showSendButton.setValue(Boolean.FALSE);
+                signUpActivity.viewModel.showVerifyLayout.setValue(Boolean.TRUE);
+                signUpActivity.viewModel.showResendOption.setValue(Boolean.FALSE);
                 if (!GlobalSettings.hideToolbar) {
                     ToolbarHelper.setupToolbar(signUpActivity, signUpActivity.getString(R.string.number_verification), true);
                 }

@@ -1,14 +1,37 @@
 package com.solnetro.base.data.db.repo;
 
 import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import androidx.paging.PagingSource;
+import androidx.paging.PositionalDataSource;
 
 import app.messagelog.FileMessageParams;
 
 import com.solnetro.base.data.db.AppDatabase;
+import com.solnetro.base.data.db.Executor;
+import com.solnetro.base.data.db.entities.chat.QueryItemChatList;
+import com.elvalio.itelmobiledialer.util.ChatListItem;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Reads and writes the messages of the app's database. */
 public final class MessageRepo {
     private static final MessageRepo instance = new MessageRepo();
+
+    /** Which chats a chat list shows. */
+    public enum ListMessageType {
+        ALL, IM, SMS, BROADCAST
+    }
+
+    /** The paged chat lists handed out, loaded anew when messages change. */
+    private final List<DataSource<?, ?>> liveChatListSources = new CopyOnWriteArrayList<>();
 
     private MessageRepo() {
     }
@@ -43,7 +66,9 @@ public final class MessageRepo {
         values.put("attachmentcount", params.attachmentCount);
         values.put("securedata", params.secureData);
         values.put("previewurl", params.previewUrl);
-        return AppDatabase.get().getWritableDatabase().insert(AppDatabase.TABLE_MESSAGES, null, values);
+        long id = AppDatabase.get().getWritableDatabase().insert(AppDatabase.TABLE_MESSAGES, null, values);
+        notifyChatListChanged();
+        return id;
     }
 
     /** Sets the delivery status of the message with this call id. */
@@ -51,5 +76,210 @@ public final class MessageRepo {
         ContentValues values = new ContentValues();
         values.put("deliverystatus", status);
         AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_MESSAGES, values, "callerid = ?", new String[]{callId});
+    }
+
+    /** The number of chat windows with unread incoming messages, for the dashboard's badge. */
+    private final MutableLiveData<Integer> unseenMessagesWindowCount = new MutableLiveData<>();
+
+    /**
+     * The number of chats (a group, or else the other party's number) that hold incoming messages
+     * not yet read (read status 0).
+     */
+    public int getUnseenMessagesWindowCount() {
+        return (int) DatabaseUtils.longForQuery(AppDatabase.get().getReadableDatabase(),
+                "SELECT COUNT(DISTINCT CASE WHEN IFNULL(groupid, '') = '' THEN number ELSE groupid END) FROM "
+                        + AppDatabase.TABLE_MESSAGES + " WHERE isoutgoing = 0 AND readstatus = 0", null);
+    }
+
+    /** The unseen chat window count, posted again whenever the messages change. */
+    public LiveData<Integer> getUnseenMessagesWindowCountLiveData() {
+        Executor.ex(() -> unseenMessagesWindowCount.postValue(getUnseenMessagesWindowCount()));
+        return unseenMessagesWindowCount;
+    }
+
+    /** Makes every paged chat list load anew, after the messages table has changed. */
+    public void notifyChatListChanged() {
+        for (DataSource<?, ?> source : liveChatListSources) {
+            source.invalidate();
+        }
+        liveChatListSources.clear();
+        Executor.ex(() -> unseenMessagesWindowCount.postValue(getUnseenMessagesWindowCount()));
+        for (java.util.Map.Entry<ListMessageType, MutableLiveData<Integer>> entry : unseenChatCounts.entrySet()) {
+            loadUnseenChatCount(entry.getKey(), entry.getValue());
+        }
+    }
+
+    /** Per kind of chat list, the number of its chats that hold unread incoming messages. */
+    private final java.util.Map<ListMessageType, MutableLiveData<Integer>> unseenChatCounts = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The number of chats of one kind that hold unread incoming messages, kept up to date. */
+    public LiveData<Integer> getUnseenChatCount(ListMessageType type) {
+        MutableLiveData<Integer> liveData = unseenChatCounts.get(type);
+        if (liveData == null) {
+            liveData = new MutableLiveData<>(0);
+            MutableLiveData<Integer> previous = unseenChatCounts.putIfAbsent(type, liveData);
+            if (previous != null) {
+                return previous;
+            }
+            loadUnseenChatCount(type, liveData);
+        }
+        return liveData;
+    }
+
+    private static void loadUnseenChatCount(ListMessageType type, MutableLiveData<Integer> liveData) {
+        Executor.ex(() -> liveData.postValue((int) DatabaseUtils.longForQuery(AppDatabase.get().getReadableDatabase(),
+                "SELECT COUNT(DISTINCT CASE WHEN IFNULL(m.groupid, '') = '' THEN m.number ELSE m.groupid END) FROM "
+                        + AppDatabase.TABLE_MESSAGES + " m WHERE " + chatListWhere(type, false) + " AND m.isoutgoing = 0 AND m.readstatus = 0",
+                new String[]{"%%", "%%", "%%"})));
+    }
+
+    /**
+     * All chats, newest first, filtered by a LIKE pattern on the chat's number, group id or newest
+     * message ("%%" for all).
+     */
+    public DataSource.Factory<Integer, QueryItemChatList> getPagedChatHistoryListWithFilter(String filter) {
+        return new ChatListSourceFactory(chatListWhere(ListMessageType.ALL, false), new String[]{filter, filter, filter});
+    }
+
+    /** The chats, newest first, filtered by a LIKE pattern that also matches the contact's name. */
+    public DataSource.Factory<Integer, QueryItemChatList> getPagedChatHistoryListWithFilterIMSWithContact(String filter) {
+        return getChatListFactory(filter, ListMessageType.ALL);
+    }
+
+    private DataSource.Factory<Integer, QueryItemChatList> getChatListFactory(String filter, ListMessageType type) {
+        return new ChatListSourceFactory(chatListWhere(type, true), new String[]{filter, filter, filter, filter});
+    }
+
+    /** The chats of one kind as list rows, filtered by a LIKE pattern ("%%" for all). */
+    public PagingSource<Integer, ChatListItem> getPagedChatHistoryListWithFilterPagingSource(String filter, ListMessageType type) {
+        String pattern = filter == null ? "%%" : filter;
+        return getChatListFactory(pattern, type).mapByPage(MessageRepo::toChatListItems).asPagingSourceFactory().invoke();
+    }
+
+    /** As above, with the filter that the given live pattern holds now. */
+    public PagingSource<Integer, ChatListItem> getPagedChatHistoryListWithFilterPagingSource(LiveData<String> filter, ListMessageType type) {
+        return getPagedChatHistoryListWithFilterPagingSource(filter.getValue(), type);
+    }
+
+    private static List<ChatListItem> toChatListItems(List<QueryItemChatList> rows) {
+        List<ChatListItem> items = new ArrayList<>(rows.size());
+        for (QueryItemChatList row : rows) {
+            items.add(ChatListItem.fromQuery(row));
+        }
+        return items;
+    }
+
+    /**
+     * One row per chat: a group's messages share their group id, a one-to-one chat's messages
+     * their number. The newest message's columns come with MAX(m.date).
+     */
+    private static final String CHAT_LIST_SELECT = "SELECT CASE WHEN IFNULL(m.groupid, '') = '' THEN m.number ELSE m.groupid END AS chat_id, "
+            + "IFNULL(m.groupid, '') <> '' AS is_group, m.number, m.groupid, "
+            + "(SELECT c.name FROM " + AppDatabase.TABLE_CONTACTS + " c WHERE c.processed_number = m.number AND c.is_deleted = 0 LIMIT 1) AS contact_name, "
+            + "m.messagecontent, m.messagetype, MAX(m.date) AS last_date, m.isoutgoing, m.deliverystatus, m.is_encrypted, "
+            + "SUM(CASE WHEN m.isoutgoing = 0 AND m.readstatus = 0 THEN 1 ELSE 0 END) AS unseen, "
+            + "IFNULL((SELECT s.online_status FROM " + AppDatabase.TABLE_SUBSCRIBERS + " s WHERE s.number = m.number), -1) AS online_status "
+            + "FROM " + AppDatabase.TABLE_MESSAGES + " m";
+
+    private static String chatListWhere(ListMessageType type, boolean withContactName) {
+        StringBuilder where = new StringBuilder();
+        switch (type) {
+            case IM:
+                where.append("m.is_sms = 0 AND m.is_broadcast = 0 AND ");
+                break;
+            case SMS:
+                where.append("m.is_sms = 1 AND ");
+                break;
+            case BROADCAST:
+                where.append("m.is_broadcast = 1 AND ");
+                break;
+            default:
+                break;
+        }
+        where.append("(IFNULL(m.number, '') LIKE ? OR IFNULL(m.groupid, '') LIKE ? OR IFNULL(m.messagecontent, '') LIKE ?");
+        if (withContactName) {
+            where.append(" OR EXISTS (SELECT 1 FROM " + AppDatabase.TABLE_CONTACTS + " c WHERE c.processed_number = m.number AND c.name LIKE ?)");
+        }
+        where.append(")");
+        return where.toString();
+    }
+
+    private final class ChatListSourceFactory extends DataSource.Factory<Integer, QueryItemChatList> {
+        private final String where;
+        private final String[] args;
+
+        ChatListSourceFactory(String where, String[] args) {
+            this.where = where;
+            this.args = args;
+        }
+
+        @Override
+        public DataSource<Integer, QueryItemChatList> create() {
+            ChatListSource source = new ChatListSource(where, args);
+            liveChatListSources.add(source);
+            return source;
+        }
+    }
+
+    /** Loads the rows of one chat list query by position. */
+    private static final class ChatListSource extends PositionalDataSource<QueryItemChatList> {
+        private final String where;
+        private final String[] args;
+
+        ChatListSource(String where, String[] args) {
+            this.where = where;
+            this.args = args;
+        }
+
+        private String grouped() {
+            return CHAT_LIST_SELECT + " WHERE " + where + " GROUP BY chat_id";
+        }
+
+        private int count() {
+            return (int) DatabaseUtils.longForQuery(AppDatabase.get().getReadableDatabase(),
+                    "SELECT COUNT(*) FROM (" + grouped() + ")", args);
+        }
+
+        private List<QueryItemChatList> rows(int offset, int limit) {
+            String[] rowArgs = new String[args.length + 2];
+            System.arraycopy(args, 0, rowArgs, 0, args.length);
+            rowArgs[args.length] = String.valueOf(limit);
+            rowArgs[args.length + 1] = String.valueOf(offset);
+            ArrayList<QueryItemChatList> items = new ArrayList<>();
+            try (Cursor cursor = AppDatabase.get().getReadableDatabase().rawQuery(grouped()
+                    + " ORDER BY last_date DESC LIMIT ? OFFSET ?", rowArgs)) {
+                while (cursor.moveToNext()) {
+                    QueryItemChatList item = new QueryItemChatList();
+                    item.chatId = cursor.getString(0);
+                    item.isGroup = cursor.getInt(1) != 0;
+                    item.number = cursor.getString(2);
+                    item.groupId = cursor.getString(3);
+                    item.contactName = cursor.getString(4);
+                    item.messageContent = cursor.getString(5);
+                    item.messageType = cursor.getInt(6);
+                    item.date = cursor.getLong(7);
+                    item.isOutgoing = cursor.getInt(8) != 0;
+                    item.deliveryStatus = cursor.getInt(9);
+                    item.isEncrypted = cursor.getInt(10) != 0;
+                    item.unseenCount = cursor.getInt(11);
+                    item.onlineStatus = cursor.getInt(12);
+                    items.add(item);
+                }
+            }
+            return items;
+        }
+
+        @Override
+        public void loadInitial(LoadInitialParams params, LoadInitialCallback<QueryItemChatList> callback) {
+            int total = count();
+            int position = computeInitialLoadPosition(params, total);
+            int size = computeInitialLoadSize(params, position, total);
+            callback.onResult(rows(position, size), position, total);
+        }
+
+        @Override
+        public void loadRange(LoadRangeParams params, LoadRangeCallback<QueryItemChatList> callback) {
+            callback.onResult(rows(params.startPosition, params.loadSize));
+        }
     }
 }

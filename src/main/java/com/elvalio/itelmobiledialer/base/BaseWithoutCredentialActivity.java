@@ -1,0 +1,18 @@
+package com.elvalio.itelmobiledialer.base;
+
+import android.widget.Toast;
+
+/**
+ * The base of the screens that open before an account exists (sign-up, login, terms, tour): they
+ * do not need the saved credentials of BaseActivity's screens.
+ */
+public class BaseWithoutCredentialActivity extends BaseActivity {
+
+    public void toastShort(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void toastShort(int messageId) {
+        Toast.makeText(this, messageId, Toast.LENGTH_SHORT).show();
+    }
+}

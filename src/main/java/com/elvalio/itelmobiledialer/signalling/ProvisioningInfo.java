@@ -1,0 +1,25 @@
+package com.elvalio.itelmobiledialer.signalling;
+
+import com.solnetro.utils.bytearray.ByteArray;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * What the signalling server provisions the dialer with. The sign-up code saves it to the file
+ * PROVISIONING_INFO whenever it changes.
+ */
+public final class ProvisioningInfo implements Serializable {
+    /** Numbers the server offers to sign up with; when there are any, the sign-up packets leave the pin out. */
+    public final ArrayList<String> signupNumbers = new ArrayList<>();
+    /** The ways of verifying the number that the server offers. */
+    public final ArrayList<String> numberVerificationMethods = new ArrayList<>();
+    /** Whether instant messaging is on; on until the server's sign-up answer says otherwise. */
+    public boolean IM = true;
+    public boolean mandatoryAutoUpdate = false;
+    public final ByteArray dialerVersion = new ByteArray(20);
+    public final ByteArray mandatoryUpdateReason = new ByteArray(100);
+    public final ByteArray autoSignupSMSContent = new ByteArray(20);
+    /** The support numbers, separated by ";"; their chats and calls show as the app's support. */
+    public final ByteArray SUPPORT_EXTENSION = new ByteArray(100);
+}

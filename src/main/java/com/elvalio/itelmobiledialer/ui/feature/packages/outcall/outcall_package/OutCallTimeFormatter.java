@@ -1,0 +1,29 @@
+package com.elvalio.itelmobiledialer.ui.feature.packages.outcall.outcall_package;
+
+import android.text.format.DateUtils;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Formats the times shown with calls, in the device's locale.
+ */
+public final class OutCallTimeFormatter {
+    private OutCallTimeFormatter() {
+    }
+
+    /** The time of day, e.g. "9:05 PM". */
+    public static String formatTime(long timeMillis) {
+        return new SimpleDateFormat("h:mm a", Locale.getDefault()).format(new Date(timeMillis));
+    }
+
+    /** The time of day for a call of today; the date for an older call. */
+    public static String formatCallTime(long timeMillis) {
+        if (DateUtils.isToday(timeMillis)) {
+            return formatTime(timeMillis);
+        }
+        return DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(new Date(timeMillis));
+    }
+}

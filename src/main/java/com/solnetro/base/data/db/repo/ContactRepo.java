@@ -1,0 +1,240 @@
+package com.solnetro.base.data.db.repo;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
+
+import androidx.paging.DataSource;
+import androidx.paging.PagingSource;
+import androidx.paging.PositionalDataSource;
+
+import com.solnetro.base.data.common.CommonData;
+import com.solnetro.base.data.db.AppDatabase;
+import com.solnetro.base.data.db.entities.Contact;
+import com.solnetro.base.data.db.entities.callLog.QueryContactListItem;
+import com.elvalio.itelmobiledialer.types.ContactType;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Reads and writes the contacts of the app's database: the phone's address book numbers, the
+ * blocked numbers and, through the subscribers table, which numbers belong to app users.
+ */
+public final class ContactRepo {
+    private static final ContactRepo instance = new ContactRepo();
+
+    /** The paged sources handed out, invalidated when the contacts change. */
+    private final List<DataSource<?, ?>> liveSources = new CopyOnWriteArrayList<>();
+
+    private ContactRepo() {
+    }
+
+    public static ContactRepo get() {
+        return instance;
+    }
+
+    /**
+     * The contact list of the given kind, ordered by name, as a paged source. The filter matches
+     * the name or the number (null or empty: all); numbers in exceptList are left out.
+     */
+    public PagingSource<Integer, QueryContactListItem> getPagedContacts(String searchFilter, ContactType type, List<String> exceptList) {
+        ArrayList<String> args = new ArrayList<>();
+        String where = contactListWhere(searchFilter, type, exceptList, args);
+        ContactListSourceFactory factory = new ContactListSourceFactory(where, args.toArray(new String[0]));
+        return factory.asPagingSourceFactory().invoke();
+    }
+
+    /** The contact name of this number, or null when the number is not in the contacts. */
+    public String getNameByNumber(String number) {
+        try (Cursor cursor = AppDatabase.get().getReadableDatabase().rawQuery("SELECT name FROM " + AppDatabase.TABLE_CONTACTS
+                + " WHERE is_deleted = 0 AND (processed_number = ? OR phone_number = ? OR number = ?) LIMIT 1",
+                new String[]{String.valueOf(number), String.valueOf(number), String.valueOf(number)})) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
+    /**
+     * Replaces the contacts with the numbers read from the phone's address book, in one
+     * transaction; a number that was a favourite stays one.
+     */
+    public void replaceAddressBookContacts(List<Contact> contacts) {
+        SQLiteDatabase db = AppDatabase.get().getWritableDatabase();
+        db.beginTransaction();
+        try {
+            HashSet<String> favorites = new HashSet<>();
+            try (Cursor cursor = db.query(AppDatabase.TABLE_CONTACTS, new String[]{"processed_number"}, "is_favorite = 1", null, null, null, null)) {
+                while (cursor.moveToNext()) {
+                    favorites.add(cursor.getString(0));
+                }
+            }
+            db.delete(AppDatabase.TABLE_CONTACTS, null, null);
+            for (Contact contact : contacts) {
+                ContentValues values = new ContentValues();
+                values.put("contact_id", contact.contactId);
+                values.put("name", contact.name);
+                values.put("number", contact.number);
+                values.put("phone_number", contact.phoneNumber);
+                values.put("processed_number", contact.processedNumber);
+                values.put("photo_uri", contact.photoUri);
+                values.put("profile_picture", contact.profilePicture);
+                values.put("profile_hash", contact.profileHash);
+                values.put("is_favorite", favorites.contains(contact.processedNumber) ? 1 : 0);
+                db.insert(AppDatabase.TABLE_CONTACTS, null, values);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+        notifyContactsChanged();
+    }
+
+    /** Blocks this processed number. */
+    public void addBlockContact(String processedNumber) {
+        ContentValues values = new ContentValues();
+        values.put("processed_number", processedNumber);
+        AppDatabase.get().getWritableDatabase().insertWithOnConflict(AppDatabase.TABLE_BLOCKED_CONTACTS, null, values, SQLiteDatabase.CONFLICT_IGNORE);
+        CommonData.blockedNumber.add(processedNumber);
+        notifyContactsChanged();
+    }
+
+    /** Unblocks this processed number. */
+    public void deleteBlockContact(String processedNumber) {
+        AppDatabase.get().getWritableDatabase().delete(AppDatabase.TABLE_BLOCKED_CONTACTS, "processed_number = ?", new String[]{processedNumber});
+        CommonData.blockedNumber.remove(processedNumber);
+        notifyContactsChanged();
+    }
+
+    /** Makes every paged contact list load anew, after the contacts tables have changed. */
+    public void notifyContactsChanged() {
+        for (DataSource<?, ?> source : liveSources) {
+            source.invalidate();
+        }
+        liveSources.clear();
+    }
+
+    private static final String CONTACT_LIST_SELECT = "SELECT c.contact_id, c.name, c.number, c.phone_number, c.processed_number, c.photo_uri, c.profile_picture, c.profile_hash, "
+            + "(b.processed_number IS NOT NULL) AS is_blocked, s.number AS subscribe_number, IFNULL(s.online_status, 3) AS online_status "
+            + "FROM " + AppDatabase.TABLE_CONTACTS + " c "
+            + "LEFT JOIN " + AppDatabase.TABLE_BLOCKED_CONTACTS + " b ON b.processed_number = c.processed_number "
+            + "LEFT JOIN " + AppDatabase.TABLE_SUBSCRIBERS + " s ON s.number = c.processed_number";
+
+    private static String contactListWhere(String searchFilter, ContactType type, List<String> exceptList, List<String> args) {
+        StringBuilder where = new StringBuilder("c.is_deleted = 0");
+        if (type != null) {
+            switch (type) {
+                case APP:
+                case APP_FOR_FORWARD:
+                    where.append(" AND s.number IS NOT NULL");
+                    break;
+                case NON_APP:
+                    where.append(" AND s.number IS NULL");
+                    break;
+                case FAVORITE:
+                    where.append(" AND c.is_favorite = 1");
+                    break;
+                case BLOCKED:
+                    where.append(" AND b.processed_number IS NOT NULL");
+                    break;
+                case NOT_BLOCKED:
+                    where.append(" AND b.processed_number IS NULL");
+                    break;
+                default:
+                    break;
+            }
+        }
+        if (!TextUtils.isEmpty(searchFilter)) {
+            where.append(" AND (c.name LIKE ? OR c.number LIKE ? OR c.processed_number LIKE ?)");
+            String like = "%" + searchFilter + "%";
+            args.add(like);
+            args.add(like);
+            args.add(like);
+        }
+        if (exceptList != null && !exceptList.isEmpty()) {
+            where.append(" AND c.processed_number NOT IN (");
+            for (int i = 0; i < exceptList.size(); i++) {
+                where.append(i == 0 ? "?" : ", ?");
+                args.add(exceptList.get(i));
+            }
+            where.append(")");
+        }
+        return where.toString();
+    }
+
+    private final class ContactListSourceFactory extends DataSource.Factory<Integer, QueryContactListItem> {
+        private final String where;
+        private final String[] args;
+
+        ContactListSourceFactory(String where, String[] args) {
+            this.where = where;
+            this.args = args;
+        }
+
+        @Override
+        public DataSource<Integer, QueryContactListItem> create() {
+            ContactListSource source = new ContactListSource(where, args);
+            liveSources.add(source);
+            return source;
+        }
+    }
+
+    /** Loads the rows of one contact list query by position. */
+    private static final class ContactListSource extends PositionalDataSource<QueryContactListItem> {
+        private final String where;
+        private final String[] args;
+
+        ContactListSource(String where, String[] args) {
+            this.where = where;
+            this.args = args;
+        }
+
+        private int count() {
+            return (int) DatabaseUtils.longForQuery(AppDatabase.get().getReadableDatabase(),
+                    "SELECT COUNT(*) FROM (" + CONTACT_LIST_SELECT + " WHERE " + where + ")", args);
+        }
+
+        private List<QueryContactListItem> rows(int offset, int limit) {
+            String[] rowArgs = new String[args.length + 2];
+            System.arraycopy(args, 0, rowArgs, 0, args.length);
+            rowArgs[args.length] = String.valueOf(limit);
+            rowArgs[args.length + 1] = String.valueOf(offset);
+            ArrayList<QueryContactListItem> items = new ArrayList<>();
+            try (Cursor cursor = AppDatabase.get().getReadableDatabase().rawQuery(CONTACT_LIST_SELECT + " WHERE " + where
+                    + " ORDER BY c.name COLLATE NOCASE, c.processed_number LIMIT ? OFFSET ?", rowArgs)) {
+                while (cursor.moveToNext()) {
+                    QueryContactListItem item = new QueryContactListItem();
+                    item.contactId = cursor.getString(0);
+                    item.name = cursor.getString(1);
+                    item.number = cursor.getString(2);
+                    item.phoneNumber = cursor.getString(3);
+                    item.processedNumber = cursor.getString(4);
+                    item.photoUri = cursor.getString(5);
+                    item.profilePicture = cursor.getString(6);
+                    item.profileHash = cursor.getString(7);
+                    item.isBlocked = cursor.getInt(8) != 0;
+                    item.subscribeNumber = cursor.getString(9);
+                    item.onlineStatus = cursor.getInt(10);
+                    items.add(item);
+                }
+            }
+            return items;
+        }
+
+        @Override
+        public void loadInitial(LoadInitialParams params, LoadInitialCallback<QueryContactListItem> callback) {
+            int total = count();
+            int position = computeInitialLoadPosition(params, total);
+            int size = computeInitialLoadSize(params, position, total);
+            callback.onResult(rows(position, size), position, total);
+        }
+
+        @Override
+        public void loadRange(LoadRangeParams params, LoadRangeCallback<QueryContactListItem> callback) {
+            callback.onResult(rows(params.startPosition, params.loadSize));
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.solnetro.base.data.db.repo;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.solnetro.base.data.db.AppDatabase;
+import com.solnetro.base.data.db.entities.subscribe.Subscriber;
+
+import java.util.Date;
+
+/** Reads and writes the app users known to this device (the subscribers table). */
+public final class SubscriberRepo {
+    private static final SubscriberRepo instance = new SubscriberRepo();
+
+    private SubscriberRepo() {
+    }
+
+    public static SubscriberRepo get() {
+        return instance;
+    }
+
+    /** Whether this number is an app user's number. */
+    public boolean isSubscriber(String number) {
+        return AppDatabase.get().subscriberDao().isSubscriber(number);
+    }
+
+    /**
+     * Whether a dialed number reaches an app user: the user's own number or the caller id that
+     * the user shows.
+     */
+    public boolean checkForSubscriber(String number) {
+        return DatabaseUtils.longForQuery(AppDatabase.get().getReadableDatabase(),
+                "SELECT COUNT(*) FROM " + AppDatabase.TABLE_SUBSCRIBERS + " WHERE number = ? OR caller_id = ?",
+                new String[]{String.valueOf(number), String.valueOf(number)}) > 0;
+    }
+
+    /** Stores the user of this number with its caller id; a user already stored keeps its presence. */
+    public void createSubscriber(String number, String callerId) {
+        ContentValues values = new ContentValues();
+        values.put("number", number);
+        values.put("caller_id", callerId);
+        SQLiteDatabase db = AppDatabase.get().getWritableDatabase();
+        if (db.update(AppDatabase.TABLE_SUBSCRIBERS, values, "number = ?", new String[]{number}) == 0) {
+            db.insert(AppDatabase.TABLE_SUBSCRIBERS, null, values);
+        }
+    }
+
+    /** The user of this number, or null when it is not an app user. */
+    public Subscriber getSubscriberByNumber(String number) {
+        try (Cursor cursor = AppDatabase.get().getReadableDatabase().query(AppDatabase.TABLE_SUBSCRIBERS,
+                new String[]{"number", "caller_id", "online_status", "last_online_time", "image_hash"},
+                "number = ?", new String[]{String.valueOf(number)}, null, null, null)) {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            Subscriber subscriber = new Subscriber();
+            subscriber.number = cursor.getString(0);
+            subscriber.callerId = cursor.getString(1);
+            subscriber.presencesState = cursor.getInt(2);
+            subscriber.lastOnlineTime = cursor.isNull(3) ? null : new Date(cursor.getLong(3));
+            subscriber.subscriberImageHash = cursor.getString(4);
+            return subscriber;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.solnetro.base.im;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.solnetro.base.im.databinding.ChatListFragmentBindingImpl;
+import com.solnetro.base.im.databinding.ChatListSingleItemAlpBindingImpl;
+
+import java.util.HashMap;
+
+/**
+ * Resolves the bound layouts of the IM module: each layout's root carries the tag
+ * "layout/NAME_0", which picks its binding class.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    private static final int LAYOUT_CHATLISTFRAGMENT = 1;
+    private static final int LAYOUT_CHATLISTSINGLEITEMALP = 2;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+    private static final HashMap<String, Integer> TAG_TO_LAYOUT = new HashMap<>();
+
+    static {
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_list_fragment, LAYOUT_CHATLISTFRAGMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_list_single_item_alp, LAYOUT_CHATLISTSINGLEITEMALP);
+        TAG_TO_LAYOUT.put("layout/chat_list_fragment_0", R.layout.chat_list_fragment);
+        TAG_TO_LAYOUT.put("layout/chat_list_single_item_alp_0", R.layout.chat_list_single_item_alp);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
+            Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            switch (localizedLayoutId) {
+                case LAYOUT_CHATLISTFRAGMENT:
+                    if ("layout/chat_list_fragment_0".equals(tag)) {
+                        return new ChatListFragmentBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for chat_list_fragment is invalid. Received: " + tag);
+                case LAYOUT_CHATLISTSINGLEITEMALP:
+                    if ("layout/chat_list_single_item_alp_0".equals(tag)) {
+                        return new ChatListSingleItemAlpBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for chat_list_single_item_alp is invalid. Received: " + tag);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        if (views == null || views.length == 0) {
+            return null;
+        }
+        return getDataBinder(component, views[0], layoutId);
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer layoutId = TAG_TO_LAYOUT.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 8192002 ? "chatListItem" : null;
+    }
+}

@@ -1,0 +1,110 @@
+package com.solnetro.base.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import java.io.File;
+import java.util.Locale;
+
+/**
+ * Puts profile pictures into image views: the picture stored at a path when there is one, and
+ * otherwise a text image, the first letter of the name on a colour chosen by the name.
+ */
+public final class ImageUtil {
+    private static final int TEXT_IMAGE_SIZE = 128;
+    private static final int[] TEXT_IMAGE_COLORS = {
+            0xFF3949AB, 0xFF00897B, 0xFF8E24AA, 0xFFE53935, 0xFF43A047, 0xFFF4511E, 0xFF1E88E5, 0xFF6D4C41
+    };
+
+    private ImageUtil() {
+    }
+
+    /**
+     * Shows the picture at path in imageView, or the text image of name when there is no readable
+     * picture there. hash is the version of the picture (a picture that changed has another hash);
+     * circular crops the picture to a circle.
+     */
+    public static void setFormattedImage(String path, ImageView imageView, String name, String hash, boolean circular) {
+        Bitmap picture = null;
+        if (!TextUtils.isEmpty(path) && new File(path).isFile()) {
+            picture = BitmapFactory.decodeFile(path);
+        }
+        if (picture == null) {
+            imageView.setImageBitmap(textImage(name));
+            return;
+        }
+        imageView.setTag(hash);
+        if (circular) {
+            RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(imageView.getResources(), picture);
+            drawable.setCircular(true);
+            imageView.setImageDrawable(drawable);
+        } else {
+            imageView.setImageDrawable(new BitmapDrawable(imageView.getResources(), picture));
+        }
+    }
+
+    /**
+     * Shows the picture at path in imageView, round, or the text image of name when there is no
+     * readable picture there; hash is the version of the picture.
+     */
+    public static void setImageButTextImageOnExceptionWithHash(String path, ImageView imageView, String name, String hash) {
+        setFormattedImage(path, imageView, name, hash, true);
+    }
+
+    /**
+     * Shows the picture at path in imageView, or the drawable defaultResId when there is no
+     * readable picture there; circular crops the picture to a circle.
+     */
+    public static void setImageButDefaultOnException(String path, ImageView imageView, int defaultResId, boolean circular) {
+        Bitmap picture = null;
+        if (!TextUtils.isEmpty(path) && new File(path).isFile()) {
+            picture = BitmapFactory.decodeFile(path);
+        }
+        if (picture == null) {
+            imageView.setImageResource(defaultResId);
+        } else if (circular) {
+            RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(imageView.getResources(), picture);
+            drawable.setCircular(true);
+            imageView.setImageDrawable(drawable);
+        } else {
+            imageView.setImageDrawable(new BitmapDrawable(imageView.getResources(), picture));
+        }
+    }
+
+    /** A round image with the first letter of name (or "#" for a name without letters). */
+    private static Bitmap textImage(String name) {
+        String letter = "#";
+        if (!TextUtils.isEmpty(name)) {
+            for (int i = 0; i < name.length(); i++) {
+                if (Character.isLetterOrDigit(name.charAt(i))) {
+                    letter = String.valueOf(name.charAt(i)).toUpperCase(Locale.getDefault());
+                    break;
+                }
+            }
+        }
+        int color = TEXT_IMAGE_COLORS[Math.abs((name == null ? "" : name).hashCode() % TEXT_IMAGE_COLORS.length)];
+        Bitmap bitmap = Bitmap.createBitmap(TEXT_IMAGE_SIZE, TEXT_IMAGE_SIZE, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(color);
+        canvas.drawOval(new RectF(0, 0, TEXT_IMAGE_SIZE, TEXT_IMAGE_SIZE), paint);
+        paint.setColor(Color.WHITE);
+        paint.setTextSize(TEXT_IMAGE_SIZE * 0.45f);
+        paint.setTextAlign(Paint.Align.CENTER);
+        Rect bounds = new Rect();
+        paint.getTextBounds(letter, 0, letter.length(), bounds);
+        canvas.drawText(letter, TEXT_IMAGE_SIZE / 2f, TEXT_IMAGE_SIZE / 2f + bounds.height() / 2f, paint);
+        return bitmap;
+    }
+}

@@ -1,0 +1,10 @@
+package permission;
+
+/**
+ * Told the outcome of a permission request.
+ */
+public interface PermissionListener {
+    void onPermissionGranted();
+
+    void onPermissionRejected();
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for com.google.firebase.auth.FirebaseAuthException of firebase-auth, which Maven Central
+ * does not serve: an authentication failure with its error code.
+ */
+package com.google.firebase.auth;
+
+import com.google.firebase.FirebaseException;
+
+public class FirebaseAuthException extends FirebaseException {
+    private final String errorCode;
+
+    public FirebaseAuthException(String errorCode, String detailMessage) {
+        super(detailMessage);
+        this.errorCode = errorCode;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+}
