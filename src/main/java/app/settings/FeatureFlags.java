@@ -110,7 +110,7 @@ public final class FeatureFlags {
      */
     public static int viewPagerMode;
     /** The most contacts a contact picker lets the user pick for a group or a broadcast. */
-    public static int maxContacts = 256;
+    public static int maxContacts;
     /** Whether the chat tab's menu offers the account screen. */
     public static boolean showAccountMenu;
     /** Whether broadcast messages (one message to several contacts) are offered. */
