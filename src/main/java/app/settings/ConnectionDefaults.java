@@ -20,6 +20,14 @@ public final class ConnectionDefaults {
     public static String serverHost = System.getProperty("nurutalk.server.host", "127.0.0.1");
     public static int serverPort = Integer.getInteger("nurutalk.server.port", 5060);
 
+    /**
+     * The base URL of the app's HTTP APIs, ending with "/": the same host and port as the server
+     * endpoint, over TCP, read at each call; the system property nurutalk.api.url sets another one.
+     */
+    public static String apiBaseUrl() {
+        return System.getProperty("nurutalk.api.url", "http://" + serverHost + ":" + serverPort + "/");
+    }
+
     static {
         // The static option and each createDefault option are built the same way, from a new
         // ConnectionOption and 0.

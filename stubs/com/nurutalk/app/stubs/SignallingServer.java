@@ -7,6 +7,9 @@
  * app's parsers read. Nothing is canned: a code that was not issued to the number, or a wrong
  * password, is refused.
  *
+ * It also starts the HTTP side of the server (HttpApi) on the same port number over TCP, on the
+ * same accounts.
+ *
  * The SMS gateway: each one-time code is "sent" by printing it on standard output, as
  *   [SMS to <number>] Your verification code is <code>
  * and is kept in an outbox that codeSentTo(number) reads (for a test that plays the user reading
@@ -25,6 +28,7 @@ import helpers.PasswordHasher;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.BindException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -32,8 +36,10 @@ import java.net.InetSocketAddress;
 import java.net.SocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -78,6 +84,8 @@ public final class SignallingServer {
         public final String number;
         public final String password;
         public boolean loggedIn;
+        /** The device that verified the number last; the HTTP API's auto log-in knows it by this. */
+        public String deviceId;
 
         Account(String number, String password) {
             this.number = number;
@@ -90,10 +98,14 @@ public final class SignallingServer {
         String nonce;
         String code;
         int wrongAttempts;
+        /** The device that asked for the code. */
+        String deviceId;
     }
 
     private final DatagramSocket socket;
     private final Thread thread;
+    /** The HTTP API (HttpApi), on the same port number over TCP. */
+    private HttpApi http;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, Pending> pending = new HashMap<>();
@@ -110,6 +122,15 @@ public final class SignallingServer {
     /** Starts a server on 127.0.0.1:port (0 picks a free port) and returns it running. */
     public static SignallingServer start(int port) throws IOException {
         SignallingServer server = new SignallingServer(port);
+        try {
+            server.http = HttpApi.start(server, server.getPort());
+        } catch (BindException e) {
+            server.socket.close();
+            if (port != 0) {
+                throw e;
+            }
+            return start(0); // the free UDP port is taken over TCP: take another
+        }
         server.thread.start();
         System.out.println("[signalling stand-in] listening on UDP 127.0.0.1:" + server.getPort());
         return server;
@@ -126,6 +147,7 @@ public final class SignallingServer {
 
     public void stop() {
         socket.close();
+        http.stop();
     }
 
     /** The last one-time code that the SMS gateway sent to number, or null. */
@@ -139,6 +161,21 @@ public final class SignallingServer {
     }
 
     /** Whether password is the password of number's account. */
+    /** Every account, for the HTTP API's contact directory. */
+    public synchronized List<Account> accounts() {
+        return new ArrayList<>(accounts.values());
+    }
+
+    /** The account that the device verified last, or null. */
+    public synchronized Account accountOfDevice(String deviceId) {
+        for (Account account : accounts.values()) {
+            if (deviceId != null && !deviceId.isEmpty() && deviceId.equals(account.deviceId)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
     public synchronized boolean checkPassword(String number, String password) {
         Account account = accounts.get(number);
         return account != null && account.password.equals(password);
@@ -221,6 +258,7 @@ public final class SignallingServer {
         }
         p.code = String.format("%06d", random.nextInt(1_000_000));
         p.wrongAttempts = 0;
+        p.deviceId = text(attributes, DEVICE_ID);
         outbox.put(number, p.code);
         String channel = attributes.containsKey(PASSWORD_BY_CALL) ? "CALL" : "SMS";
         System.out.println("[" + channel + " to " + number + "] Your verification code is " + p.code);
@@ -251,6 +289,7 @@ public final class SignallingServer {
             System.out.println("[signalling stand-in] account " + number + " made");
         }
         account.loggedIn = true;
+        account.deviceId = p.deviceId;
         return new Answer(VERIFICATION_RESPONSE).status(1)
                 .text(PHONE_NUMBER, number)
                 .text(SIP_USER_NAME, number)

@@ -74,6 +74,14 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    public void toastLong(int messageRes) {
+        Toast.makeText(this, messageRes, Toast.LENGTH_LONG).show();
+    }
+
+    public void toastLong(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
     /** Shows a modal progress dialog with the reason as its message; a second call updates it. */
     public void showProgress(String reason) {
         if (isFinishing() || isDestroyed()) {

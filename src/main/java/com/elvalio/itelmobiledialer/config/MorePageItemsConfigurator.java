@@ -13,6 +13,6 @@ public final class MorePageItemsConfigurator {
         BalanceTransfer, Faq, About, MyAccount, Support, DID, CallerId, Voicemail, Packages, Settings,
         EmergencyContacts, BillPay, NewsFeed, EarnCredit, VideoStream, Status, TopUp, Referral, Balance,
         CallForwarding, PhoneSettings, PrivacyOptions, TermsAndConditions, ChangeDashBoard, SignOut,
-        ShareLog
+        ShareLog, RechargeReport
     }
 }

@@ -23,6 +23,9 @@ public class DialerService extends Service implements DialerServiceCallback {
     /** Read by the splash at start, which loads this class before the service is started. */
     public static String cachedValue = "";
 
+    /** Base address of the billing web pages; provisioning replaces it with the server's. */
+    public static String billingUrl = "";
+
     /** Read together with the service class by the restarter and the call status tasks. */
     public static final java.util.ArrayList pendingItems = new java.util.ArrayList();
 

@@ -5,6 +5,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import app.settings.ConnectionDefaults;
+
 /**
  * Small device-state helpers shared by the app's screens and services.
  */
@@ -22,8 +28,37 @@ public final class Util {
         return info != null && info.isConnected();
     }
 
+    /** False when the device's WebView is missing or disabled: its cookie store cannot be had then. */
+    public static boolean isWebViewEnabled() {
+        try {
+            android.webkit.CookieManager.getInstance();
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     /** A dialog may be shown on the activity only while it is there and not closing. */
     public static boolean shouldShowDialog(Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    /** The base URL of the app's HTTP APIs, ending with "/": the setting ConnectionDefaults.apiBaseUrl. */
+    public static String getBaseURL(Context context) {
+        return ConnectionDefaults.apiBaseUrl();
+    }
+
+    /** The password that the HTTP APIs take: the MD5 of nonce + user name + password, as 32 lowercase hex digits. */
+    public static String createMD5Password(String nonce, String userName, String password) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest((nonce + userName + password).getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(Integer.toString((b & 0xff) + 256, 16).substring(1));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

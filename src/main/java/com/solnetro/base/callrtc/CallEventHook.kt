@@ -31,10 +31,10 @@ class CallEventHook : AbsCallEventHook() {
             val eventData = callEventData as CallEventStatusData
 
             if ((AbsCallStates.callStates as CallStates?) != null) {
-                Timber.v("Call Event Hock Duration BROADCAST_MESSAGE_DISPLAY_STATUS_CALLID "+eventData.getStatus()+" "+Supplier.getString(com.nurutalk.app.R.string.connected))
+                Timber.v("Call Event Hock Duration BROADCAST_MESSAGE_DISPLAY_STATUS_CALLID "+eventData.status+" "+Supplier.getString(com.nurutalk.app.R.string.connected))
                 // A connection is recognised by comparing the status text with the localized
                 // "connected" string, so both must come from the same resources.
-                if (eventData.getStatus() == Supplier.getString(com.nurutalk.app.R.string.connected)) {
+                if (eventData.status == Supplier.getString(com.nurutalk.app.R.string.connected)) {
                     (AbsCallStates.callStates as CallStates?)?.onCallConnected();
                 }
             }
@@ -45,7 +45,7 @@ class CallEventHook : AbsCallEventHook() {
 
             val callStates = AbsCallStates.callStates
             if ((callStates as CallStates?) != null) {
-                (callStates as CallStates).updateCallStateDuration(eventData.getDuration())
+                (callStates as CallStates).updateCallStateDuration(eventData.duration)
             }
         }
 

@@ -2,7 +2,7 @@ package com.elvalio.itelmobiledialer.imbackend.imHistoryFetch;
 
 import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.listeners.ResponseListener;
 
-import app.util2.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton entry point. Every request made through it goes over the WebSocket path.
@@ -21,9 +21,9 @@ public final class IMHistoryApi {
     }
 
     public void fetchIMHistory(long toTimeStamp, String toUser, String groupID, ResponseListener apiResponseListener) {
-        b_2.h(toUser, "toUser");
-        b_2.h(groupID, "groupID");
-        b_2.h(apiResponseListener, "apiResponseListener");
+        Intrinsics.checkNotNullParameter(toUser, "toUser");
+        Intrinsics.checkNotNullParameter(groupID, "groupID");
+        Intrinsics.checkNotNullParameter(apiResponseListener, "apiResponseListener");
         fetchIMHistoryByWebSocket(toTimeStamp,toUser,groupID,apiResponseListener);
     }
 }

@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.imbackend.imHistoryFetch;
 import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.listeners.ResponseListener;
 import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.listeners.WebSocketHistoryFetchResponseListener;
 
-import app.util2.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One instance per request. It registers itself as the WebSocket response listener and forwards
@@ -17,9 +17,9 @@ public final class IMHistoryApiWebSocket implements WebSocketHistoryFetchRespons
     private final ResponseListener apiResponseListener;
 
     public IMHistoryApiWebSocket(long toTimeStamp, String groupId, String number, ResponseListener apiResponseListener) {
-        b_2.h(groupId, "groupId");
-        b_2.h(number, "number");
-        b_2.h(apiResponseListener, "apiResponseListener");
+        Intrinsics.checkNotNullParameter(groupId, "groupId");
+        Intrinsics.checkNotNullParameter(number, "number");
+        Intrinsics.checkNotNullParameter(apiResponseListener, "apiResponseListener");
         this.toTimeStamp = toTimeStamp;
         this.groupId = groupId;
         this.number = number;

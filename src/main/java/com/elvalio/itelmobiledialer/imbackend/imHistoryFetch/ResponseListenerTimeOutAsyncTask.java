@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.listeners.WebSocketHistoryFetchResponseListener;
 
-import app.util2.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Waits 30 seconds, then reports "timeout" as a failure to the listener still mapped to this task.
@@ -15,7 +15,7 @@ public final class ResponseListenerTimeOutAsyncTask extends AsyncTask<Void,Void,
 
     @Override
     public Void doInBackground( Void... params) {
-        b_2.h(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         try {
             Thread.sleep(30000L);
             String responseListenerKey = WebSocketHistoryEventHock.Companion.getTimeStampResponseTimerOutAsyncTaskHashMap().get(this);

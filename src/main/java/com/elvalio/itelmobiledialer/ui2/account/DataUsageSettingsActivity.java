@@ -37,9 +37,9 @@ public class DataUsageSettingsActivity extends BaseActivity {
         setSupportActionBar(findViewById(R.id.toolbar));
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.r(true);
-            ab.o(true);
-            ab.A(getString(R.string.dataUsage));
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setTitle(getString(R.string.dataUsage));
         }
 
         // The initial switch positions come from the stored flags.

@@ -1,6 +1,5 @@
 package com.solnetro.base.apputil.camera;
 
-import a3.h_2;
 
 import android.os.Bundle;
 
@@ -48,6 +47,6 @@ public class CaptionMedia implements Comparable<CaptionMedia> {
         builder.append("', caption='");
         builder.append(this.caption);
         builder.append("', sequenceNumber=");
-        return h_2.l(builder, this.sequenceNumber, '}');
+        return builder.append(this.sequenceNumber).append('}').toString();
     }
 }

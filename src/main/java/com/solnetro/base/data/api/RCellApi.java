@@ -1,19 +1,19 @@
 package com.solnetro.base.data.api;
 
 import android.os.Build;
+import android.util.Base64;
 
-import com.google.android.gms.internal.mlkit_vision_common.c5_2;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.FutureCallback;
-import com.koushikdutta.ion.f_2;
-import com.koushikdutta.ion.o_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
 import com.solnetro.base.apputil.Util;
 import com.solnetro.base.apputil.arch.AppContext;
 import com.solnetro.base.data.api.rcell.ProfileData;
 import com.solnetro.base.data.preference.PreferenceDataManager;
-import com.elvalio.itelmobiledialer.signalling.DeviceIdProvider;
+import com.elvalio.itelmobiledialer.signalling.ImeiProvider;
 
 import timber.log.Timber;
 
@@ -84,13 +84,12 @@ public class RCellApi {
         profileBody.addProperty("nonce", "");
         profileBody.addProperty("password", PreferenceDataManager.getUserPassword());
         Timber.i("profile Request: uri: " + profileURI);
-        o_2 builder = f_2.b(AppContext.getAccess().getContext());
-        builder.i("GET", profileURI);
-        builder.l("Content-Type", "application/json");
-        builder.l("X-SUB-MSISDN", PreferenceDataManager.getUserName());
-        builder.m(profileBody);
+        Builders.Any.B builder = Ion.with(AppContext.getAccess().getContext()).load("GET", profileURI);
+        builder.setHeader("Content-Type", "application/json");
+        builder.setHeader("X-SUB-MSISDN", PreferenceDataManager.getUserName());
+        builder.setJsonObjectBody(profileBody);
 
-        builder.c().l(new FutureCallback<JsonObject>() {
+        builder.asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             @Override
             public void onCompleted(Exception e, JsonObject data) {
                 if (e != null) {
@@ -128,13 +127,12 @@ public class RCellApi {
         password = Util.createMD5Password(nonce, PreferenceDataManager.getUserName(), PreferenceDataManager.getUserPassword());
         profileBody.addProperty("password", password);
         Timber.i("profile Request: uri: " + profileURI);
-        o_2 builder = f_2.b(AppContext.getAccess().getContext());
-        builder.i("GET", profileURI);
-        builder.l("Content-Type", "application/json");
-        builder.l("X-SUB-MSISDN", PreferenceDataManager.getUserName());
-        builder.m(profileBody);
+        Builders.Any.B builder = Ion.with(AppContext.getAccess().getContext()).load("GET", profileURI);
+        builder.setHeader("Content-Type", "application/json");
+        builder.setHeader("X-SUB-MSISDN", PreferenceDataManager.getUserName());
+        builder.setJsonObjectBody(profileBody);
 
-        builder.c().l(new FutureCallback<JsonObject>() {
+        builder.asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             @Override
             public void onCompleted(Exception e, JsonObject data) {
                 if (e != null) {
@@ -172,19 +170,18 @@ public class RCellApi {
                 .toString();
         JsonObject loginBody = new JsonObject();
         loginBody.addProperty("lang", "en");
-        loginBody.addProperty("imei", DeviceIdProvider.getDeviceId(AppContext.getAccess().getContext()));
+        loginBody.addProperty("imei", ImeiProvider.getImei(AppContext.getAccess().getContext()));
         loginBody.addProperty("osType", "Android");
         loginBody.addProperty("dialerVersion", dialerVersion);
         loginBody.addProperty("model", Build.MODEL.replaceAll("\\s", "_"));
         loginBody.addProperty("vendor", Build.MANUFACTURER.replaceAll("\\s", "_"));
 
         Timber.i("auto Login Request: uri: " + loginURI +" \nbody: "+loginBody);
-        o_2 builder = f_2.b(AppContext.getAccess().getContext());
-        builder.i("GET", loginURI);
-        builder.l("Content-Type", "application/json");
-        builder.m(loginBody);
+        Builders.Any.B builder = Ion.with(AppContext.getAccess().getContext()).load("GET", loginURI);
+        builder.setHeader("Content-Type", "application/json");
+        builder.setJsonObjectBody(loginBody);
 
-        builder.c().l(new FutureCallback<JsonObject>() {
+        builder.asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             @Override
             public void onCompleted(Exception e, JsonObject data) {
                 if (e != null) {
@@ -205,7 +202,7 @@ public class RCellApi {
                             if (data.has("password")) {
                                 String base64Password = data.get("password").getAsString();
                                 Timber.d("base64Password received");
-                                byte[] decodedData = c5_2.d(base64Password);
+                                byte[] decodedData = Base64.decode(base64Password, Base64.DEFAULT);
                                 String decryptedPassword = new String(decodedData);
                                 decryptPassword(userName, decryptedPassword);
                             }
@@ -251,20 +248,19 @@ public class RCellApi {
         loginBody.addProperty("username", username);
         loginBody.addProperty("password", password);
         loginBody.addProperty("lang", "en");
-        loginBody.addProperty("imei", DeviceIdProvider.getDeviceId(AppContext.getAccess().getContext()));
+        loginBody.addProperty("imei", ImeiProvider.getImei(AppContext.getAccess().getContext()));
         loginBody.addProperty("osType", "Android");
         loginBody.addProperty("dialerVersion", dialerVersion);
         loginBody.addProperty("model", Build.MODEL.replaceAll("\\s", "_"));
         loginBody.addProperty("vendor", Build.MANUFACTURER.replaceAll("\\s", "_"));
 
         Timber.i("login Request: uri: " + loginURI);
-        o_2 builder = f_2.b(AppContext.getAccess().getContext());
-        builder.i("GET", loginURI);
-        builder.l("Content-Type", "application/json");
-        builder.m(loginBody);
+        Builders.Any.B builder = Ion.with(AppContext.getAccess().getContext()).load("GET", loginURI);
+        builder.setHeader("Content-Type", "application/json");
+        builder.setJsonObjectBody(loginBody);
 
 
-        builder.c().l(new FutureCallback<JsonObject>() {
+        builder.asJsonObject().setCallback(new FutureCallback<JsonObject>() {
             @Override
             public void onCompleted(Exception e, JsonObject data) {
                 if (e != null) {
@@ -285,7 +281,7 @@ public class RCellApi {
                             if (data.has("password")) {
                                 String base64Password = data.get("password").getAsString();
                                 Timber.d("base64Password received");
-                                byte[] decodedData = c5_2.d(base64Password);
+                                byte[] decodedData = Base64.decode(base64Password, Base64.DEFAULT);
                                 String decryptedPassword = new String(decodedData);
                                 decryptPassword(userName, decryptedPassword);
                             }

@@ -1,7 +1,5 @@
 package com.elvalio.itelmobiledialer.ui.fragment.more;
 
-import androidx.camera.core.impl.s0_2;
-
 import com.elvalio.itelmobiledialer.config.MorePageItemsConfigurator.MorePageOptions;
 
 /**
@@ -25,7 +23,7 @@ public final class MoreItem {
     public int hashCode() {
         // Uses the same four fields as equals, so equal items hash alike. A field added to one
         // must be added to the other.
-        return Integer.hashCode(drawableRes) + s0_2.a(titleRes, ((type.hashCode() * 31 + (enabled ? 1 : 0)) * 31), 31);
+        return Integer.hashCode(drawableRes) + (((type.hashCode() * 31 + (enabled ? 1 : 0)) * 31) + Integer.hashCode(titleRes)) * 31;
     }
 
     @Override

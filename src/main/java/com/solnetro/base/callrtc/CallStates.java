@@ -1,0 +1,28 @@
+package com.solnetro.base.callrtc;
+
+import com.solnetro.base.apputil.module_contractor.callEvent.AbsCallStates;
+
+/**
+ * The call state of the rtc call module. An instance stands for the running call: the call module
+ * sets it as AbsCallStates.callStates while the call lasts, and CallEventHook feeds it the call's
+ * connection and duration events.
+ */
+public class CallStates extends AbsCallStates {
+    private boolean connected;
+    private String callDuration;
+
+    /** The far end has answered: the call is connected from now on. */
+    public void onCallConnected() {
+        connected = true;
+    }
+
+    /** The duration text of the running call, as the call module reports it. */
+    public void updateCallStateDuration(String duration) {
+        callDuration = duration;
+    }
+
+    @Override
+    public boolean getHasActiveCall() {
+        return true;
+    }
+}

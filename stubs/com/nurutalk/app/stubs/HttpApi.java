@@ -1,0 +1,254 @@
+/*
+ * STAND-IN: the HTTP side of the app's server (its billing/API host), which can't be had.
+ *
+ * A small working replacement written from the app's own API callers and the parsers that read
+ * their answers (com/solnetro/base/data/api/RCellApi, contact/sync/ContactSyncApi). It is started
+ * by SignallingServer on the same port number, over TCP, on 127.0.0.1 only, and works on the same
+ * accounts that the sign-up signalling makes: nothing is canned, an unknown account, a wrong
+ * password or a nonce that was not issued is refused.
+ *
+ * Requests carry a JSON body (the app sends it with GET as well as POST). Endpoints:
+ *   api/v2/rcellLogin.jsp    with username+password: log in; without: auto log-in by the device
+ *                            id (imei) that signed up. Answers statusCode 0, pinNumber, the
+ *                            password masked as RCellApi.decryptPassword unmasks it, and "data"
+ *                            (the profile).
+ *   api/v2/rcellProfile.jsp  nonce "" gets {"nonce"}; then username, nonce and
+ *                            password = MD5(nonce + username + password) get {"data": profile}.
+ *   api/v2/contactSync.jsp   the same nonce handshake; type "all" gets every account of the
+ *                            directory, type "search" those whose number contains query, a page
+ *                            of CONTACT_PAGE_SIZE at a time, as {"statusCode":0,"contacts":[...]}.
+ */
+package com.nurutalk.app.stubs;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class HttpApi {
+
+    static final int CONTACT_PAGE_SIZE = 20;
+    /** The second key with which the log-in answer masks the password (RCellApi's otherKey). */
+    static final String PASSWORD_MASK_KEY = "rcell";
+
+    private final SignallingServer accounts;
+    private final HttpServer server;
+    private final SecureRandom random = new SecureRandom();
+    /** The nonce last issued to each user name; each is good for one request. */
+    private final Map<String, String> nonces = new HashMap<>();
+
+    private HttpApi(SignallingServer accounts, int port) throws IOException {
+        this.accounts = accounts;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        server.createContext("/api/v2/rcellLogin.jsp", exchange -> serve(exchange, this::login));
+        server.createContext("/api/v2/rcellProfile.jsp", exchange -> serve(exchange, this::profile));
+        server.createContext("/api/v2/contactSync.jsp", exchange -> serve(exchange, this::contactSync));
+    }
+
+    /** Starts the HTTP API on 127.0.0.1:port (TCP), on the accounts of the signalling stand-in. */
+    static HttpApi start(SignallingServer accounts, int port) throws IOException {
+        HttpApi api = new HttpApi(accounts, port);
+        api.server.start();
+        System.out.println("[http stand-in] listening on http://127.0.0.1:" + api.getPort() + "/");
+        return api;
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    void stop() {
+        server.stop(0);
+    }
+
+    private interface Handler {
+        JsonObject handle(JsonObject request);
+    }
+
+    private void serve(HttpExchange exchange, Handler handler) throws IOException {
+        JsonObject answer;
+        try (InputStream in = exchange.getRequestBody()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            JsonObject request = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+            synchronized (this) {
+                answer = handler.handle(request);
+            }
+        } catch (RuntimeException e) {
+            answer = failure("Bad request: " + e.getMessage());
+        }
+        System.out.println("[http stand-in] " + exchange.getRequestMethod() + " " + exchange.getRequestURI()
+                + " -> statusCode " + (answer.has("statusCode") ? answer.get("statusCode") : "-"));
+        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JsonObject login(JsonObject request) {
+        String username = string(request, "username");
+        String password = string(request, "password");
+        SignallingServer.Account account;
+        if (username.isEmpty()) {
+            account = accounts.accountOfDevice(string(request, "imei"));
+            if (account == null) {
+                return failure("This device has not signed up");
+            }
+        } else {
+            if (!accounts.checkPassword(username, password)) {
+                return failure("Wrong user name or password");
+            }
+            account = accounts.account(username);
+        }
+        JsonObject answer = success();
+        answer.addProperty("pinNumber", account.number);
+        answer.addProperty("password", Base64.getEncoder().encodeToString(
+                mask(mask(account.password, PASSWORD_MASK_KEY), account.number).getBytes(StandardCharsets.UTF_8)));
+        answer.add("data", profileOf(account));
+        return answer;
+    }
+
+    private JsonObject profile(JsonObject request) {
+        SignallingServer.Account account = authenticate(request);
+        if (account == null) {
+            return nonceOrFailure(request);
+        }
+        JsonObject answer = success();
+        answer.add("data", profileOf(account));
+        return answer;
+    }
+
+    private JsonObject contactSync(JsonObject request) {
+        SignallingServer.Account account = authenticate(request);
+        if (account == null) {
+            return nonceOrFailure(request);
+        }
+        String type = string(request, "type");
+        List<SignallingServer.Account> all = accounts.accounts();
+        all.sort((a, b) -> a.number.compareTo(b.number));
+        JsonArray contacts = new JsonArray();
+        if (type.equals("all")) {
+            for (SignallingServer.Account a : all) {
+                contacts.add(contactOf(a));
+            }
+        } else if (type.equals("search")) {
+            String query = string(request, "query").replaceAll("[^0-9]", "");
+            int page = request.has("page") ? request.get("page").getAsInt() : 0;
+            int index = 0;
+            for (SignallingServer.Account a : all) {
+                if (!query.isEmpty() && a.number.contains(query)) {
+                    if (index / CONTACT_PAGE_SIZE == page) {
+                        contacts.add(contactOf(a));
+                    }
+                    index++;
+                }
+            }
+        } else {
+            return failure("Unknown type: " + type);
+        }
+        JsonObject answer = success();
+        answer.add("contacts", contacts);
+        return answer;
+    }
+
+    /** The account that the request's user name, nonce and hashed password prove, or null. */
+    private SignallingServer.Account authenticate(JsonObject request) {
+        String username = string(request, "username");
+        String nonce = string(request, "nonce");
+        SignallingServer.Account account = accounts.account(username);
+        if (account == null || nonce.isEmpty() || !nonce.equals(nonces.remove(username))) {
+            return null;
+        }
+        return md5(nonce + username + account.password).equals(string(request, "password")) ? account : null;
+    }
+
+    /** A request without a nonce gets one; a request with a wrong one, or a wrong password, is refused. */
+    private JsonObject nonceOrFailure(JsonObject request) {
+        String username = string(request, "username");
+        if (accounts.account(username) == null) {
+            return failure("Unknown account");
+        }
+        if (!string(request, "nonce").isEmpty()) {
+            return failure("Wrong password or nonce");
+        }
+        String nonce = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+        nonces.put(username, nonce);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("statusCode", 1);
+        answer.addProperty("nonce", nonce);
+        return answer;
+    }
+
+    /** The profile that ProfileData reads. */
+    private static JsonObject profileOf(SignallingServer.Account account) {
+        JsonObject details = new JsonObject();
+        details.addProperty("msisdn", account.number);
+        details.addProperty("username", account.number);
+        JsonObject data = new JsonObject();
+        data.add("subscriberDetails", details);
+        return data;
+    }
+
+    /** A contact as DirectorySearchContact reads it. */
+    private static JsonObject contactOf(SignallingServer.Account account) {
+        JsonObject contact = new JsonObject();
+        contact.addProperty("phoneNumber", account.number);
+        contact.addProperty("processedNumber", account.number);
+        contact.addProperty("isDeleted", "0");
+        return contact;
+    }
+
+    private static JsonObject success() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("statusCode", 0);
+        return answer;
+    }
+
+    private static JsonObject failure(String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("statusCode", 1);
+        answer.addProperty("message", message);
+        return answer;
+    }
+
+    private static String string(JsonObject request, String name) {
+        return request.has(name) && !request.get(name).isJsonNull() ? request.get(name).getAsString() : "";
+    }
+
+    /** Each character xor-ed with the key's, the key repeated (RCellApi.xorEncrypt). */
+    static String mask(String input, String key) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < input.length(); i++) {
+            out.append((char) (input.charAt(i) ^ key.charAt(i % key.length())));
+        }
+        return out.toString();
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
