@@ -67,7 +67,8 @@ public final class ItelOtpService implements OtpService {
         listen(callback);
         verifying = false;
         // The sign-up request carries the full number without "+", e.g. "+880" and "1712345678"
-        // give "8801712345678".
+        // give "8801712345678". The packet builders read it as the pin (the user name).
+        PreferenceDataManager.setUserName(countryCode.replace("+", "") + number);
         PreferenceDataManager.setUserPhoneNo(countryCode.replace("+", "") + number);
         send(signUpRequestType);
     }

@@ -1,7 +1,5 @@
 package app.attestation;
 
-import app.text.StringHelper;
-
 /**
  * Value holder for three attestation tokens, any of which may be null. equals and hashCode both
  * use all three fields, so two results match only when every token matches.
@@ -57,13 +55,13 @@ public final class AttestationResult {
   @Override
   public String toString() {
     // Prints the three tokens in declaration order, with their values as stored.
-    return StringHelper.appendAndClose(
-        new StringBuilder("AttestationResult{recaptchaV2Token=")
-            .append(recaptchaV2Token)
-            .append(", playIntegrityToken=")
-            .append(playIntegrityToken)
-            .append(", recaptchaEnterpriseToken="),
-        recaptchaEnterpriseToken,
-        "}");
+    return new StringBuilder("AttestationResult{recaptchaV2Token=")
+        .append(recaptchaV2Token)
+        .append(", playIntegrityToken=")
+        .append(playIntegrityToken)
+        .append(", recaptchaEnterpriseToken=")
+        .append(recaptchaEnterpriseToken)
+        .append("}")
+        .toString();
   }
 }

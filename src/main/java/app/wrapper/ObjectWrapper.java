@@ -268,11 +268,11 @@ public final class ObjectWrapper implements d0_2, r3_2, n_2, u_2, com.google.and
         DialerService.DialerVariant dialerVariant = DialerSettings.variant;
     }
 
-    public UserCredentials getCredentials() {
+    public UserCredentials buildUserInfo() {
         UserCredentials credentials = new UserCredentials();
-        credentials.userName = PreferenceDataManager.getUserName();
+        credentials.pin = PreferenceDataManager.getUserName();
         credentials.password = PreferenceDataManager.getUserPassword();
-        // An empty stored auth name is skipped and later replaced by userName.
+        // An empty stored auth name is skipped and later replaced by the pin.
         if (!TextUtils.isEmpty(PreferenceDataManager.getAuthUserName())) {
             credentials.authUserName = PreferenceDataManager.getAuthUserName();
         }
@@ -287,18 +287,18 @@ public final class ObjectWrapper implements d0_2, r3_2, n_2, u_2, com.google.and
         // Copy, then fill empty fields from the user name / caller id
         UserCredentials result = new UserCredentials();
         String authUserName = result.authUserName = credentials.authUserName;
-        result.userName = credentials.userName;
+        result.pin = credentials.pin;
         result.password = credentials.password;
         result.extra = credentials.extra;
         result.callerId = credentials.callerId;
         result.phoneNumber = credentials.phoneNumber;
         // The order matters. phoneNumber falls back to callerId after callerId has fallen back to
-        // userName, so an empty callerId and phoneNumber both end up as userName.
+        // the pin, so an empty callerId and phoneNumber both end up as the pin.
         if (TextUtils.isEmpty(authUserName)) {
-            result.authUserName = result.userName;
+            result.authUserName = result.pin;
         }
         if (TextUtils.isEmpty(result.callerId)) {
-            result.callerId = result.userName;
+            result.callerId = result.pin;
         }
         if (TextUtils.isEmpty(result.phoneNumber)) {
             result.phoneNumber = result.callerId;

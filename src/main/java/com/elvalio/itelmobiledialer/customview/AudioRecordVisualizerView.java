@@ -8,8 +8,6 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import freemarker.core.n0_2;
-
 import graph.RateListCallbacks;
 
 import java.util.ArrayList;
@@ -88,10 +86,10 @@ public class AudioRecordVisualizerView extends View {
             }
 
             path.quadTo(
-                    (int) ((RateListCallbacks) n0_2.e(dataPoints, 1)).x,
-                    (int) ((RateListCallbacks) n0_2.e(dataPoints, 1)).y,
+                    (int) dataPoints.get(dataPoints.size() - 1).x,
+                    (int) dataPoints.get(dataPoints.size() - 1).y,
                     getMeasuredWidth() - 1,
-                    (int) ((RateListCallbacks) n0_2.e(dataPoints, 1)).y
+                    (int) dataPoints.get(dataPoints.size() - 1).y
             );
             // Moves y=0 to the vertical middle so negative values draw above it.
             canvas.translate(0, (float) getMeasuredHeight() / 2);

@@ -10,6 +10,9 @@ public final class WebSocketManager {
     /** The application context; the IM data classes open their preferences with it. */
     public static Context context;
 
+    /** The configuration of the current connection; null until one is made. */
+    public static WebSocketUserConfiguration currentUserConfiguration;
+
     public static final Companion Companion = new Companion();
 
     public static final class Companion {

@@ -9,7 +9,7 @@ import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 
-import ui.ToolbarHelper;
+import toolbar.ToolbarHelper;
 
 /**
  * Shows the stored account user name and password from preferences, together with an explanatory

@@ -3,7 +3,6 @@ package com.elvalio.itelmobiledialer.util
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.os.Build
-import androidx.core.os.q_2
 import com.elvalio.itelmobiledialer.types.AudioSource
 import timber.log.Timber
 
@@ -24,11 +23,11 @@ suspend fun routeAudioSource(audioSource: AudioSource) {
                     // The listener is told about the change before the route is applied, so it has
                     // already fired if the routing call below throws.
                     AudioManagerUtil.listener?.onAudioSourceChange(AudioSource.SPEAKER)
-                    // From API 31 the chosen device is passed to q_2.u. Older releases set the SCO
+                    // From API 31 the chosen device is set as the communication device. Older releases set the SCO
                     // and speakerphone flags instead.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         Timber.d("TYPE_BUILTIN_SPEAKER selected 3")
-                        q_2.u(audioManager, device)
+                        audioManager.setCommunicationDevice(device)
                         Timber.d("TYPE_BUILTIN_SPEAKER selected 4")
                     } else {
                         Timber.d("TYPE_BUILTIN_SPEAKER selected 5")
@@ -51,7 +50,7 @@ suspend fun routeAudioSource(audioSource: AudioSource) {
                     // Found wired headset, break the loop
                     AudioManagerUtil.listener?.onAudioSourceChange(AudioSource.HEADSET_EARPIECE)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        q_2.u(audioManager, device)
+                        audioManager.setCommunicationDevice(device)
                     } else {
                         audioManager.stopBluetoothSco()
                         audioManager.isBluetoothScoOn = false
@@ -74,7 +73,7 @@ suspend fun routeAudioSource(audioSource: AudioSource) {
                 ) {
                     AudioManagerUtil.listener?.onAudioSourceChange(AudioSource.BLUETOOTH)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        q_2.u(audioManager, device)
+                        audioManager.setCommunicationDevice(device)
                     } else {
                         audioManager.startBluetoothSco()
                         audioManager.isBluetoothScoOn = true
@@ -94,7 +93,7 @@ suspend fun routeAudioSource(audioSource: AudioSource) {
                     AudioManagerUtil.listener?.onAudioSourceChange(AudioSource.MIC)
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        q_2.u(audioManager, device)
+                        audioManager.setCommunicationDevice(device)
                     } else {
                         audioManager.stopBluetoothSco()
                         audioManager.isBluetoothScoOn = false

@@ -14,20 +14,18 @@ import com.nurutalk.app.R;
 
 /**
  * The dashboard's dial pad page: twelve keys (0-9, * and #) that type into the number field, a
- * delete key, and the call button.
+ * delete key, and the call button, whose click (DialpadCallHandler.dialNumber) the dial pad's
+ * binding, DialpadBinding, sets.
  */
 public final class DialpadFragment extends BaseFragment {
 
     /** The number field. The dial pad's handlers read and edit the number through it. */
     public NumberView numberView;
 
-    public View callButton;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dialpad, container, false);
         numberView = view.findViewById(R.id.nvNumber);
-        callButton = view.findViewById(R.id.ivCall);
 
         // Each key's label is appended after whatever is already typed.
         TableLayout tableLayout = view.findViewById(R.id.tableLayout);

@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui.activity.profile_info_update;
 import android.content.Context;
 
 import app.util.CoroutineLauncher;
-import download.DownloadListener;
+import transfer.DownloadListener;
 import lifecycle.ViewModelScopes;
 
 import com.solnetro.base.data.preference.PreferenceDataManager;

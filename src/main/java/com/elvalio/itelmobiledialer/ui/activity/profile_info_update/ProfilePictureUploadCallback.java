@@ -9,7 +9,7 @@ import com.elvalio.api.fileApi.FileApiError;
 
 import app.util.CoroutineLauncher;
 
-import downloads.DownloadListener;
+import transfer.DownloadListener;
 
 import helpers.StringHelper;
 

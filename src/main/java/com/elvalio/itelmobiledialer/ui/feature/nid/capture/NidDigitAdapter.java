@@ -9,9 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nurutalk.app.R;
 
-import databinding.NidDigitBinding;
+import app.databinding.NidInfoViewSingleDigitBinding;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one item per entry in digits; each entry is cast to CharSequence on bind, so the list must
@@ -28,18 +29,18 @@ public final class NidDigitAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NidDigitViewHolder digitViewHolder = (NidDigitViewHolder) holder;
-        ld.b_2.h(digitViewHolder, "holder");
-        ((NidDigitBinding) digitViewHolder.binding).digit.setText((CharSequence) this.digits.get(position));
+        Intrinsics.checkNotNullParameter(digitViewHolder, "holder");
+        ((NidInfoViewSingleDigitBinding) digitViewHolder.binding).digitText.setText((CharSequence) this.digits.get(position));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ld.b_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Passes false so RecyclerView attaches the item view itself; attaching it here as well
         // would add it twice.
         ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.nid_info_view_single_digit_layout, parent, false);
-        ld.b_2.g(viewDataBinding, "inflate(...)");
-        NidDigitBinding digitBinding = (NidDigitBinding) viewDataBinding;
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(...)");
+        NidInfoViewSingleDigitBinding digitBinding = (NidInfoViewSingleDigitBinding) viewDataBinding;
         return new NidDigitViewHolder(digitBinding);
     }
 }

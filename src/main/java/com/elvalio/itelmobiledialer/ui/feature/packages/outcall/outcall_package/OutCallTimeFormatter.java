@@ -19,6 +19,11 @@ public final class OutCallTimeFormatter {
         return new SimpleDateFormat("h:mm a", Locale.getDefault()).format(new Date(timeMillis));
     }
 
+    /** The day of a time relative to today: "Today", "Yesterday", "3 days ago" or the date. */
+    public static String formatDate(long timeMillis) {
+        return DateUtils.getRelativeTimeSpanString(timeMillis, System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS).toString();
+    }
+
     /** The time of day for a call of today; the date for an older call. */
     public static String formatCallTime(long timeMillis) {
         if (DateUtils.isToday(timeMillis)) {
