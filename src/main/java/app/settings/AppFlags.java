@@ -29,6 +29,8 @@ public final class AppFlags {
     public static boolean ringback;
     public static CallActionType callActionType;
     public static boolean holdMusic;
+    /** Whether numbers valid in international form but written without "+" or "00" get a "+". */
+    public static boolean plusPrefixEnabled;
     public static boolean ringOnBusy;
     public static boolean muteOnStart;
     /** Dialling codes the app accepts numbers for. */

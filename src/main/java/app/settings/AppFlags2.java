@@ -40,4 +40,8 @@ public final class AppFlags2 {
     public static boolean defaultEncrypted;
     /** Whether NotificationChannelSetup registers the emergency tone channel. */
     public static boolean emergencyToneEnabled;
+
+    public static DialerType getDialerType() {
+        return dialerType;
+    }
 }

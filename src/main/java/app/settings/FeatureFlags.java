@@ -115,4 +115,11 @@ public final class FeatureFlags {
     public static boolean showAccountMenu;
     /** Whether broadcast messages (one message to several contacts) are offered. */
     public static boolean broadcastMessageEnabled;
+
+    /**
+     * Set nowhere in the app: the account logs in with its user name (not its phone number) as
+     * caller id, and replies to messages are not held back by the GPS location restriction.
+     */
+    public static boolean phoneNumberLogin;
+    public static boolean gpsLocationRestriction;
 }

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.r3_2;
 import androidx.camera.camera2.internal.m0_2;
-import androidx.camera.core.impl.l0_2;
+import androidx.camera.core.impl.MutableOptionsBundle;
 import androidx.camera.core.impl.o0_2;
 import androidx.camera.core.impl.w_2;
 import androidx.core.view.d0_2;
@@ -39,9 +39,12 @@ import app.settings.FeatureFlags;
 import appconfig.ImSettings;
 
 import com.google.android.datatransport.Priority;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig$Flag;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.time.Clock;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.internal.q_2;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -57,7 +60,10 @@ import com.huawei.location.RequestUpdatesExTaskCall;
 import com.huawei.location.lite.common.report.ReportBuilder;
 import com.huawei.location.router.RouterResponse;
 import com.huawei.location.router.entity.StatusInfo;
-import com.koushikdutta.async.r_2;
+import com.koushikdutta.async.ByteBufferList;
+import com.koushikdutta.async.DataEmitter;
+import com.koushikdutta.async.DataSink;
+import com.koushikdutta.async.callback.DataCallback;
 import com.solnetro.base.apputil.Util;
 import com.solnetro.base.data.api.referral.ReferralAPIListener;
 import com.solnetro.base.data.db.Executor;
@@ -68,7 +74,7 @@ import com.elvalio.api.fileApi.FileApiConfigFlags;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.types.IMHistoryFetcherType;
 
-import dialer.DialerSettings;
+import config.AppConfig;
 
 import f1.z_2;
 
@@ -86,6 +92,8 @@ import java.util.Map;
 import java.util.MissingFormatArgumentException;
 import java.util.Set;
 import java.util.WeakHashMap;
+
+import javax.inject.Provider;
 
 import javax.net.ssl.SSLException;
 
@@ -112,7 +120,7 @@ import z6.g_2;
  * Each method casts wrapped to the type that method needs, so calling a method on a wrapper built
  * around a different type throws ClassCastException.
  */
-public final class ObjectWrapper implements d0_2, r3_2, n_2, u_2, com.google.android.datatransport.runtime.dagger.internal.b_2, com.google.android.gms.common.internal.c_2, z_2, g_2, f_2, s_2, Continuation, SuccessContinuation, h_2, oc.b_2, ne.a, ne.c_2, f1_2, rj.f_2, ReferralAPIListener, w7.g_2 {
+public final class ObjectWrapper implements d0_2, r3_2, n_2, u_2, Factory, BaseGmsClient.BaseOnConnectionFailedListener, DataCallback, z_2, g_2, f_2, s_2, Continuation, SuccessContinuation, h_2, oc.b_2, ne.a, ne.c_2, f1_2, rj.f_2, ReferralAPIListener, w7.g_2 {
     public Object wrapped;
 
     public ObjectWrapper(Object obj) {
@@ -125,10 +133,10 @@ public final class ObjectWrapper implements d0_2, r3_2, n_2, u_2, com.google.and
 
     public ObjectWrapper(int i) {
         // 9 gives an ArrayDeque, 25 gives a HashMap of initial capacity 4, and any other value
-        // gives l0_2.j().
+        // gives an empty MutableOptionsBundle.
         if (i != 9) {
             if (i != 25) {
-                wrapped = l0_2.j();
+                wrapped = MutableOptionsBundle.create();
                 return;
             }
             wrapped = new HashMap<>(4);
@@ -152,7 +160,7 @@ public final class ObjectWrapper implements d0_2, r3_2, n_2, u_2, com.google.and
     }
 
     public static ObjectWrapper createRegistered(w_2 config) {
-        // The value 4 takes the l0_2.j() branch of the int constructor; m0_2 is registered with
+        // The value 4 takes the MutableOptionsBundle branch of the int constructor; m0_2 is registered with
         // config before the wrapper is returned.
         ObjectWrapper objectWrapper = new ObjectWrapper(4);
         config.f(new m0_2(2, objectWrapper, config));
@@ -265,7 +273,7 @@ public final class ObjectWrapper implements d0_2, r3_2, n_2, u_2, com.google.and
     }
 
     public void initDialerVariant() {
-        DialerService.DialerVariant dialerVariant = DialerSettings.variant;
+        DialerService.DialerVariant dialerVariant = AppConfig.dialerVariant;
     }
 
     public UserCredentials buildUserInfo() {
@@ -370,57 +378,47 @@ public final class ObjectWrapper implements d0_2, r3_2, n_2, u_2, com.google.and
 
     @Override
     public Object get() {
-        a5.a clock = (a5.a) ((em.a) this.wrapped).get();
-        tc.c_2 configBuilder = new tc.c_2(15);
+        Clock clock = (Clock) ((Provider) this.wrapped).get();
+        SchedulerConfig.Builder configBuilder = SchedulerConfig.builder();
         Priority priority = Priority.DEFAULT;
-        v_2 defaultBuilder = new v_2(28);
+        SchedulerConfig.ConfigValue.Builder defaultBuilder = SchedulerConfig.ConfigValue.builder();
         Set emptySet = Collections.emptySet();
         if (emptySet != null) {
-            defaultBuilder.d = emptySet;
-            // DEFAULT gets b = 30000 ms (30 s) and c = 86400000 ms (24 h); HIGHEST uses b = 1000
-            // ms, and VERY_LOW uses 24 h for both and adds DEVICE_IDLE.
-            defaultBuilder.b = 30000L;
-            defaultBuilder.c = 86400000L;
-            x4.b_2 defaultValue = defaultBuilder.p();
-            ((Map) configBuilder.c).put(priority, defaultValue);
+            defaultBuilder.setFlags(emptySet);
+            // DEFAULT gets a delta of 30000 ms (30 s) and a maximum delay of 86400000 ms (24 h);
+            // HIGHEST uses a delta of 1000 ms, and VERY_LOW uses 24 h for both and adds DEVICE_IDLE.
+            defaultBuilder.setDelta(30000L);
+            defaultBuilder.setMaxAllowedDelay(86400000L);
+            SchedulerConfig.ConfigValue defaultValue = defaultBuilder.build();
+            configBuilder.addConfig(priority, defaultValue);
             Priority priority2 = Priority.HIGHEST;
-            v_2 highestBuilder = new v_2(28);
+            SchedulerConfig.ConfigValue.Builder highestBuilder = SchedulerConfig.ConfigValue.builder();
             Set emptySet2 = Collections.emptySet();
             if (emptySet2 != null) {
-                highestBuilder.d = emptySet2;
-                highestBuilder.b = 1000L;
-                highestBuilder.c = 86400000L;
-                x4.b_2 highestValue = highestBuilder.p();
-                ((Map) configBuilder.c).put(priority2, highestValue);
+                highestBuilder.setFlags(emptySet2);
+                highestBuilder.setDelta(1000L);
+                highestBuilder.setMaxAllowedDelay(86400000L);
+                SchedulerConfig.ConfigValue highestValue = highestBuilder.build();
+                configBuilder.addConfig(priority2, highestValue);
                 Priority priority3 = Priority.VERY_LOW;
-                v_2 veryLowBuilder = new v_2(28);
+                SchedulerConfig.ConfigValue.Builder veryLowBuilder = SchedulerConfig.ConfigValue.builder();
                 Set emptySet3 = Collections.emptySet();
                 if (emptySet3 != null) {
-                    veryLowBuilder.d = emptySet3;
-                    veryLowBuilder.b = 86400000L;
-                    veryLowBuilder.c = 86400000L;
-                    SchedulerConfig$Flag[] flags = new SchedulerConfig$Flag[1];
-                    flags[0] = SchedulerConfig$Flag.DEVICE_IDLE;
+                    veryLowBuilder.setFlags(emptySet3);
+                    veryLowBuilder.setDelta(86400000L);
+                    veryLowBuilder.setMaxAllowedDelay(86400000L);
+                    SchedulerConfig.Flag[] flags = new SchedulerConfig.Flag[1];
+                    flags[0] = SchedulerConfig.Flag.DEVICE_IDLE;
                     Set unmodifiableSet = Collections.unmodifiableSet(new HashSet(Arrays.asList(flags)));
                     if (unmodifiableSet != null) {
-                        veryLowBuilder.d = unmodifiableSet;
-                        x4.b_2 veryLowValue = veryLowBuilder.p();
-                        ((Map) configBuilder.c).put(priority3, veryLowValue);
-                        configBuilder.b = clock;
-                        if (clock != null) {
-                            // Every Priority constant needs an entry in the map before this check,
-                            // or it throws IllegalStateException; a new Priority value needs a new
-                            // put above.
-                            if (((Map) configBuilder.c).keySet().size() < Priority.values().length) {
-                                throw new IllegalStateException("Not all priorities have been configured");
-                            }
-                            Map map = (Map) configBuilder.c;
-                            // The map is swapped out before returning, so later puts on
-                            // configBuilder cannot reach the map handed to x4.a.
-                            configBuilder.c = new HashMap();
-                            return new x4.a((a5.a) configBuilder.b, map);
-                        }
-                        throw new NullPointerException("missing required property: clock");
+                        veryLowBuilder.setFlags(unmodifiableSet);
+                        SchedulerConfig.ConfigValue veryLowValue = veryLowBuilder.build();
+                        configBuilder.addConfig(priority3, veryLowValue);
+                        configBuilder.setClock(clock);
+                        // build() throws NullPointerException without a clock and
+                        // IllegalStateException unless every Priority constant has an entry; a
+                        // new Priority value needs a new addConfig above.
+                        return configBuilder.build();
                     }
                     throw new NullPointerException("Null flags");
                 }
@@ -547,10 +545,10 @@ public final class ObjectWrapper implements d0_2, r3_2, n_2, u_2, com.google.and
 
 
     @Override
-    public void n(r_2 emitter, com.koushikdutta.async.q_2 byteBufferList) {
-        ((com.koushikdutta.async.t_2) this.wrapped).h(byteBufferList);
-        // When c is still above zero after h, the emitter is paused.
-        if (byteBufferList.c > 0) {
+    public void onDataAvailable(DataEmitter emitter, ByteBufferList byteBufferList) {
+        ((DataSink) this.wrapped).write(byteBufferList);
+        // When bytes remain after the write, the emitter is paused.
+        if (byteBufferList.remaining() > 0) {
             emitter.pause();
         }
     }
@@ -637,8 +635,8 @@ public final class ObjectWrapper implements d0_2, r3_2, n_2, u_2, com.google.and
     }
 
     @Override
-    public void b(ConnectionResult connectionResult) {
-        ((q_2) this.wrapped).b(connectionResult);
+    public void onConnectionFailed(ConnectionResult connectionResult) {
+        ((OnConnectionFailedListener) this.wrapped).onConnectionFailed(connectionResult);
     }
 
     @Override

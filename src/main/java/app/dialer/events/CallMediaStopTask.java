@@ -21,14 +21,14 @@ import timber.log.Timber;
 public final class CallMediaStopTask implements Runnable {
 
     public final int mode;
-    public final DialerHolder owner;
+    public final DialerCommandReceiver owner;
     public final Bundle extras;
 
     @Override
     public final void run() {
         int mode = this.mode;
         Bundle extras = this.extras;
-        DialerHolder owner = this.owner;
+        DialerCommandReceiver owner = this.owner;
         switch (mode) {
             // Stop local RTP for call
             default: {
@@ -91,7 +91,7 @@ public final class CallMediaStopTask implements Runnable {
         }
     }
 
-    public CallMediaStopTask(DialerHolder owner, Bundle extras, int mode) {
+    public CallMediaStopTask(DialerCommandReceiver owner, Bundle extras, int mode) {
         super();
         this.mode = mode;
         this.owner = owner;

@@ -32,7 +32,7 @@ import com.elvalio.itelmobiledialer.signalling.configuration.TransportType;
 import com.elvalio.itelmobiledialer.signalling.data.CallState;
 import com.elvalio.itelmobiledialer.signalling.data.DisplayStatus;
 import com.elvalio.itelmobiledialer.signalling.data.PresenceState;
-import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
+import com.solnetro.utils.bytearray.ByteArray;
 import com.elvalio.itelmobiledialer.ui.feature.nid.nid_prepare_dialer.SwitchRunnable;
 import com.elvalio.itelmobiledialer.util.CallStarter;
 import com.elvalio.itelmobiledialer.util.ChatSession;

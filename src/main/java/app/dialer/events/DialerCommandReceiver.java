@@ -33,10 +33,12 @@ import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.call.CallConstants.CallPaymentTypes;
 import com.elvalio.itelmobiledialer.signalling.call.CallConstants.CallTypes;
 import com.elvalio.itelmobiledialer.signalling.configuration.TransportType;
-import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
+import com.solnetro.utils.bytearray.ByteArray;
 import com.elvalio.itelmobiledialer.types.DialerType;
 import com.elvalio.itelmobiledialer.util.E2eCallbackHolder;
 import com.elvalio.itelmobiledialer.websocket.MessageTypes;
+
+import dj.OutgoingMessageManager;
 
 import timber.log.Timber;
 

@@ -11,9 +11,9 @@ import java.util.List;
 
 public final class GroupSyncTask implements Runnable {
     public final int mode;
-    public final DialerHolder owner;
+    public final DialerCommandReceiver owner;
 
-    public GroupSyncTask(DialerHolder owner, int mode) {
+    public GroupSyncTask(DialerCommandReceiver owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -23,7 +23,7 @@ public final class GroupSyncTask implements Runnable {
                 switch (this.mode) {
                     // Update all group info
                     case 0: {
-                        DialerHolder dh = this.owner;
+                        DialerCommandReceiver dh = this.owner;
                         List<String> groupIds = GroupRepo.get().allUniqueGroupIds();
                         if (DialerService.sipProvider != null) {
                             Iterator<String> iterator = groupIds.iterator();
@@ -39,7 +39,7 @@ public final class GroupSyncTask implements Runnable {
                     }
                     // Restart the SIP provider, or refresh registration after a push
                     default: {
-                        DialerHolder dh = this.owner;
+                        DialerCommandReceiver dh = this.owner;
                         if (DialerService.sipProvider != null) {
                             if (!SIPProvider.pushReceived) {
                                 dh.dialerService.restartSipProvider();

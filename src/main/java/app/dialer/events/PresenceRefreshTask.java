@@ -8,11 +8,11 @@ import com.elvalio.itelmobiledialer.signalling.data.PresenceState;
 public final class PresenceRefreshTask implements Runnable {
     public final int mode;
 
-    public PresenceRefreshTask(DialerHolder owner, int mode) {
+    public PresenceRefreshTask(DialerCommandReceiver owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
-    public final DialerHolder owner;
+    public final DialerCommandReceiver owner;
 
     @Override
     public final void run() {

@@ -2,7 +2,7 @@ package app.dialer.events;
 
 import android.content.Intent;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.solnetro.base.apputil.Util;
 import com.solnetro.base.data.api.did.api.DidActionRunnable;
@@ -13,7 +13,7 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.data.PresenceState;
 import com.elvalio.itelmobiledialer.signalling.newMessaging.SmsStatusUpdateTask;
-import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
+import com.solnetro.utils.bytearray.ByteArray;
 import com.elvalio.itelmobiledialer.util.AppConstants;
 import com.elvalio.itelmobiledialer.websocket.MessageTypes;
 import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager;
@@ -143,7 +143,7 @@ public final class SignallingEventHandler implements SignallingEventListener {
                 }
                 // The value bytes start at data.offset plus the position, for example a length of
                 // 0x00 0x05 takes the next five bytes.
-                String value = new String(data.arr, data.offset + position, valueLength);
+                String value = new String(data.data, data.offset + position, valueLength);
                 position += valueLength;
                 if (attributeType == 300) {
                     Timber.v("processSMSEditResponse TASK_STATUS: " + value);
@@ -162,7 +162,7 @@ public final class SignallingEventHandler implements SignallingEventListener {
                 if (valueLength > data.length - position) {
                     break;
                 }
-                String value = new String(data.arr, data.offset + position, valueLength);
+                String value = new String(data.data, data.offset + position, valueLength);
                 position += valueLength;
                 if (attributeType == 1051) {
                     Timber.v("processSMSResponse SMS_STATUS: " + value);
@@ -198,7 +198,7 @@ public final class SignallingEventHandler implements SignallingEventListener {
                 if (valueLength > data.length - position) {
                     break;
                 }
-                String value = new String(data.arr, data.offset + position, valueLength);
+                String value = new String(data.data, data.offset + position, valueLength);
                 position += valueLength;
                 if (attributeType == 258) {
                     Timber.v("processSMSResponse DESTINATION_ID: " + value);
@@ -232,7 +232,7 @@ public final class SignallingEventHandler implements SignallingEventListener {
                 if (valueLength > data.length - position) {
                     break;
                 }
-                String value = new String(data.arr, data.offset + position, valueLength);
+                String value = new String(data.data, data.offset + position, valueLength);
                 position += valueLength;
                 if (attributeType == 1027) {
                     // attribute 1027 is skipped
@@ -272,10 +272,10 @@ public final class SignallingEventHandler implements SignallingEventListener {
 
         // Any exception here, including one from a missing webSocketManager, is only logged.
         try {
-            o0_2 wsstateCurrent = DialerService.sharedState;
-            if (wsstateCurrent.d() != null)
-                Timber.e("ObservingWssState wss state current live %s real: %s", ((WebSocketSignallingManager.WebSocketConnectionState) wsstateCurrent.d()).name(), DialerService.webSocketManager.getState().name());
-            wsstateCurrent.i(DialerService.webSocketManager.getState());
+            MutableLiveData wsstateCurrent = DialerService.wssConnectionState;
+            if (wsstateCurrent.getValue() != null)
+                Timber.e("ObservingWssState wss state current live %s real: %s", ((WebSocketSignallingManager.WebSocketConnectionState) wsstateCurrent.getValue()).name(), DialerService.webSocketManager.getState().name());
+            wsstateCurrent.postValue(DialerService.webSocketManager.getState());
         } catch (Exception e) {
             Timber.e(e, "ObservingWssState");
         }

@@ -7,33 +7,28 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.fragment.app.u0_2;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.util.ToastHelper;
-import com.elvalio.http.ConnectionReuseStrategy;
-import com.elvalio.http.Header;
-import com.elvalio.http.HttpRequest;
-import com.elvalio.http.HttpVersion;
-import com.elvalio.http.NameValuePair;
-import com.elvalio.http.ParseException;
-import com.elvalio.http.ProtocolVersion;
-import com.elvalio.http.message.HeaderGroup;
-import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
+import org.apache.http.ConnectionReuseStrategy;
+import org.apache.http.Header;
+import org.apache.http.HttpRequest;
+import org.apache.http.HttpVersion;
+import org.apache.http.ParseException;
+import org.apache.http.ProtocolVersion;
+import com.solnetro.utils.bytearray.ByteArray;
 
 import analytics.SignUpResult;
 import callback.ApiCallback;
-import message.BasicHttpResponse;
-import message.BasicTokenIterator;
-import message.HeaderIterator;
+import org.apache.http.HttpResponse;
+import org.apache.http.message.BasicTokenIterator;
+import org.apache.http.HeaderIterator;
 import app.util2.AppUtils;
-import protocol.HttpContext;
+import org.apache.http.protocol.HttpContext;
 import df.MessageTask;
-
-import freemarker.core.y3_2;
 
 import java.security.InvalidParameterException;
 import java.security.MessageDigest;
@@ -46,7 +41,7 @@ import org.json.JSONObject;
 
 import timber.log.Timber;
 
-public final class ApiClient implements ViewModelProvider.Factory, kotlin.coroutines.i_2, io.grpc.h_2, ConnectionReuseStrategy, ApiCallback {
+public final class ApiClient implements ViewModelProvider.Factory, ConnectionReuseStrategy, ApiCallback {
     public static String baseUrl;
     public static String username;
     public static String secret;
@@ -179,7 +174,7 @@ public final class ApiClient implements ViewModelProvider.Factory, kotlin.corout
                     }
 
                     @Override
-                    public void onFailed(Throwable e, String error)
+                    public void onFailed(Exception e, String error)
                     {
                         callback.onFailed(e, error);
                     }
@@ -382,7 +377,7 @@ public final class ApiClient implements ViewModelProvider.Factory, kotlin.corout
     }
 
     // Attributes are type-length-value records with a 16-bit big-endian type and length
-    public void parsePacket(byte[] data) {
+    public void processPacket(byte[] data) {
         final char AVP_PASSWORD_NONCE = 0x05;
         final char AVP_STATUS = 0x03;
         final char AVP_FROM_USER = 0x3D;
@@ -430,7 +425,7 @@ public final class ApiClient implements ViewModelProvider.Factory, kotlin.corout
             }
             if (attrType == AVP_PASSWORD_NONCE && attrLen > 0) {
                 ByteArray gotNonce = new ByteArray(data, offset + 4, attrLen);
-                Timber.v(y3_2.d(gotNonce, new StringBuilder("PASSWORD_NONCE: ")));
+                Timber.v(new StringBuilder("PASSWORD_NONCE: ").append(gotNonce).toString());
                 gotNonce.toString();
                 throw null;
             } else if (attrType == AVP_FROM_USER && attrLen > 0) {
@@ -591,13 +586,24 @@ public final class ApiClient implements ViewModelProvider.Factory, kotlin.corout
     }
 
     @Override
-    public ViewModel create(Class cls) { return new u0_2(true); }
+    public ViewModel create(Class cls) {
+        // androidx.fragment.app.FragmentManagerViewModel and its constructor are package-private
+        try {
+            java.lang.reflect.Constructor<?> constructor = Class.forName("androidx.fragment.app.FragmentManagerViewModel")
+                    .getDeclaredConstructor(boolean.class);
+            constructor.setAccessible(true);
+            return (ViewModel) constructor.newInstance(true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
-    public boolean isKeepAlive(BasicHttpResponse response, HttpContext context)
+    @Override
+    public boolean keepAlive(HttpResponse response, HttpContext context)
     {
         // A 204 response carrying a body or a transfer encoding cannot be reused
         if (response.getStatusLine().getStatusCode() == 204) {
-            NameValuePair contentLengthHeader = response.getFirstHeader("Content-Length");
+            Header contentLengthHeader = response.getFirstHeader("Content-Length");
             if (contentLengthHeader != null) {
                 try {
                     if (Integer.parseInt(contentLengthHeader.getValue()) > 0) {
@@ -617,7 +623,7 @@ public final class ApiClient implements ViewModelProvider.Factory, kotlin.corout
         if (request != null) {
             try {
                 final BasicTokenIterator tokens =
-                        new BasicTokenIterator(((androidx.appcompat.app.m0_2) request).l("Connection"));
+                        new BasicTokenIterator(request.headerIterator("Connection"));
                 while (tokens.hasNext()) {
                     if ("Close".equalsIgnoreCase(tokens.nextToken())) {
                         // a "close" directive will disable keep-alive
@@ -631,7 +637,7 @@ public final class ApiClient implements ViewModelProvider.Factory, kotlin.corout
         }
 
         final ProtocolVersion version = response.getStatusLine().getProtocolVersion();
-        final NameValuePair transferEncodingHeader = response.getFirstHeader("Transfer-Encoding");
+        final Header transferEncodingHeader = response.getFirstHeader("Transfer-Encoding");
         if (transferEncodingHeader != null) {
             if (!"chunked".equalsIgnoreCase(transferEncodingHeader.getValue())) {
                 return false;
@@ -644,13 +650,13 @@ public final class ApiClient implements ViewModelProvider.Factory, kotlin.corout
             if ((status >= 200) && (status != 204) && (status != 304)
                 && (status != 205)) {
                 final Header[] clenHeaders =
-                    ((HeaderGroup) response.headerGroup).getHeaders("Content-Length");
+                    response.getHeaders("Content-Length");
                 // Do not reuse if not exactly one Content-Length header
                 if (clenHeaders.length != 1) {
                     return false;
                 }
 
-                NameValuePair lengthHeader = clenHeaders[0];
+                Header lengthHeader = clenHeaders[0];
                 try {
                     if (Integer.parseInt(lengthHeader.getValue()) < 0) {
                         return false;
@@ -664,9 +670,9 @@ public final class ApiClient implements ViewModelProvider.Factory, kotlin.corout
         // Check for the "Connection" header. If that is absent, check for
         // the "Proxy-Connection" header.
         HeaderIterator connectionHeaders =
-            (HeaderIterator) response.headerIterator("Connection");
+            response.headerIterator("Connection");
         if (!connectionHeaders.hasNext()) {
-            connectionHeaders = (HeaderIterator)
+            connectionHeaders =
                 response.headerIterator("Proxy-Connection");
         }
 
@@ -730,6 +736,6 @@ public final class ApiClient implements ViewModelProvider.Factory, kotlin.corout
         for (String key : (Set<String>) params.keySet()) {
             bundle.putString(key, (String) params.get(key));
         }
-        analytics.a_3.zza(FirebaseAnalytics.Event.SIGN_UP, bundle);
+        analytics.logEvent(FirebaseAnalytics.Event.SIGN_UP, bundle);
     }
 }

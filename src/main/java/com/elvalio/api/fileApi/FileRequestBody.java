@@ -3,11 +3,9 @@ package com.elvalio.api.fileApi;
 import java.io.File;
 import java.io.IOException;
 
-import ioutil.Closeables;
-import mediatype.MediaTypeParser;
-
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okhttp3.internal.Util;
 import okio.BufferedSink;
 import okio.Okio;
 import okio.Source;
@@ -18,7 +16,7 @@ import okio.Source;
 public final class FileRequestBody extends RequestBody {
 
     public final File file;
-    public final ProgressListener progressListener;
+    public final FileProgressListener progressListener;
     public final String mediaType;
 
     /**
@@ -32,7 +30,7 @@ public final class FileRequestBody extends RequestBody {
 
     @Override
     public final MediaType contentType() {
-        return MediaTypeParser.parse(mediaType);
+        return MediaType.parse(mediaType);
     }
 
     @Override
@@ -55,12 +53,12 @@ public final class FileRequestBody extends RequestBody {
                 // Flushing each chunk keeps progress in step with bytes handed to the sink. A
                 // 5000-byte file typically reports 2048, 4096, then 5000.
                 sink.flush();
-                ((FileProgressListener) progressListener).onProgress(total, file.length());
+                progressListener.onProgress(total, file.length());
             }
         } finally {
             // Closed even when writing fails; close errors are swallowed.
             if (source != null) {
-                Closeables.closeQuietly(source);
+                Util.closeQuietly(source);
             }
         }
     }

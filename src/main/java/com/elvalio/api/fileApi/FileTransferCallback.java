@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * back through uploadQueue.y. Any other mode reads a string status and hands it back through
  * uploadQueue.z. Every hand-back passes attempt + 1, and no limit on attempt is checked here.
  */
-public final class FileTransferCallback implements okhttp3.e_2 {
+public final class FileTransferCallback implements okhttp3.Callback {
     public final int mode;
     public final ApiRequest requestParam;
     public final int attempt;
@@ -21,12 +21,12 @@ public final class FileTransferCallback implements okhttp3.e_2 {
     }
 
     @Override
-    public final void a(okhttp3.internal.connection.h_2 call, okhttp3.k0_2 response) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) {
         switch (this.mode) {
             default: {
                 java.lang.Throwable th = null;
                 try {
-                    if (!response.e()) {
+                    if (!response.isSuccessful()) {
                         try {
                             // Waits half a second on this thread before handing the request back.
                             // An interrupt is swallowed and the re-queue still happens.
@@ -35,39 +35,39 @@ public final class FileTransferCallback implements okhttp3.e_2 {
                         }
                         FileApiClient.uploadQueue.z(this.requestParam, this.attempt + 1);
                     } else {
-                        okhttp3.m0_2 body = response.g;
+                        okhttp3.ResponseBody body = response.body();
                         // A body-less response neither calls the listener nor re-queues, and mode
                         // 0 behaves the same way.
                         if (body != null) {
                             try {
-                                String respString = body.e();
-                                kq.c_2 tree = timber.log.Timber.Forest;
-                                tree.f("OKHttpRequest");
+                                String respString = body.string();
+                                timber.log.Timber.Forest tree = timber.log.Timber.Forest;
+                                tree.tag("OKHttpRequest");
                                 tree.i("File upload response: " + respString);
                                 String cleanedRespString = androidx.work.o_2.h(respString);
                                 org.json.JSONObject jsonObj = new org.json.JSONObject(cleanedRespString);
                                 String status = jsonObj.getString("status");
                                 // getString throws JSONException when "status" is missing, so a
                                 // missing status lands in the retry branch below.
-                                if (kotlin.text.r_2.d0(status, "true", true)) {
+                                if (kotlin.text.StringsKt.equals(status, "true", true)) {
                                     this.listener.n(jsonObj.toString());
-                                    kq.c_2 tree2 = timber.log.Timber.Forest;
-                                    tree2.f("OKHttpRequest");
+                                    timber.log.Timber.Forest tree2 = timber.log.Timber.Forest;
+                                    tree2.tag("OKHttpRequest");
                                     tree2.i("Uploaded successfully with response = " + cleanedRespString);
                                 } else {
-                                    kq.c_2 tree3 = timber.log.Timber.Forest;
+                                    timber.log.Timber.Forest tree3 = timber.log.Timber.Forest;
                                     try {
                                         Thread.sleep(500L);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    tree3.f("OKHttpRequest");
+                                    tree3.tag("OKHttpRequest");
                                     tree3.w("Upload with response = " + cleanedRespString + " retrying again");
                                     FileApiClient.uploadQueue.z(this.requestParam, this.attempt + 1);
                                 }
                             } catch (org.json.JSONException e) {
-                                kq.c_2 tree = timber.log.Timber.Forest;
-                                tree.f("OKHttpRequest");
+                                timber.log.Timber.Forest tree = timber.log.Timber.Forest;
+                                tree.tag("OKHttpRequest");
                                 tree.e(e, "JSONException ");
                                 try {
                                     Thread.sleep(500L);
@@ -76,8 +76,8 @@ public final class FileTransferCallback implements okhttp3.e_2 {
                                 }
                                 FileApiClient.uploadQueue.z(this.requestParam, this.attempt + 1);
                             } catch (Exception e) {
-                                kq.c_2 tree = timber.log.Timber.Forest;
-                                tree.f("OKHttpRequest");
+                                timber.log.Timber.Forest tree = timber.log.Timber.Forest;
+                                tree.tag("OKHttpRequest");
                                 tree.e(e, "Exception ");
                                 this.listener.k(e);
                             }
@@ -89,20 +89,20 @@ public final class FileTransferCallback implements okhttp3.e_2 {
                 } finally {
                     // Runs on every path out of the try. The catch stores the throwable before
                     // rethrowing, so this call receives it instead of null.
-                    r.b_2.d(response, th);
+                    kotlin.io.CloseableKt.closeFinally(response, th);
                 }
                 return;
             }
             case 0: {
                 java.lang.Throwable th = null;
                 try {
-                    if (response.e()) {
-                        okhttp3.m0_2 body = response.g;
+                    if (response.isSuccessful()) {
+                        okhttp3.ResponseBody body = response.body();
                         if (body != null) {
                             try {
-                                String respString = body.e();
-                                kq.c_2 tree = timber.log.Timber.Forest;
-                                tree.f("OKHttpRequest");
+                                String respString = body.string();
+                                timber.log.Timber.Forest tree = timber.log.Timber.Forest;
+                                tree.tag("OKHttpRequest");
                                 tree.i("File upload response: " + respString);
                                 String cleanedRespString = androidx.work.o_2.h(respString);
                                 JSONObject jsonObj = new JSONObject(cleanedRespString);
@@ -122,8 +122,8 @@ public final class FileTransferCallback implements okhttp3.e_2 {
                                         Thread.sleep(500L);
                                     } catch (Exception e) {
                                     }
-                                    kq.c_2 tree2 = timber.log.Timber.Forest;
-                                    tree2.f("OKHttpRequest");
+                                    timber.log.Timber.Forest tree2 = timber.log.Timber.Forest;
+                                    tree2.tag("OKHttpRequest");
                                     tree2.w("Upload with response = " + cleanedRespString + " retrying again");
                                     // lastError is overwritten on each failed attempt, so it holds
                                     // only the latest reason.
@@ -131,13 +131,13 @@ public final class FileTransferCallback implements okhttp3.e_2 {
                                     FileApiClient.uploadQueue.y(this.requestParam, this.attempt + 1);
                                 } else {
                                     this.listener.n(jsonObj.toString());
-                                    kq.c_2 tree3 = timber.log.Timber.Forest;
-                                    tree3.f("OKHttpRequest");
+                                    timber.log.Timber.Forest tree3 = timber.log.Timber.Forest;
+                                    tree3.tag("OKHttpRequest");
                                     tree3.i("Uploaded successfully with response = " + cleanedRespString);
                                 }
                             } catch (org.json.JSONException e) {
-                                kq.c_2 tree = timber.log.Timber.Forest;
-                                tree.f("OKHttpRequest");
+                                timber.log.Timber.Forest tree = timber.log.Timber.Forest;
+                                tree.tag("OKHttpRequest");
                                 tree.e(e, "JSONException ");
                                 try {
                                     Thread.sleep(500L);
@@ -147,8 +147,8 @@ public final class FileTransferCallback implements okhttp3.e_2 {
                                 FileApiClient.lastError = String.valueOf(e.getMessage());
                                 FileApiClient.uploadQueue.y(this.requestParam, this.attempt + 1);
                             } catch (Exception e) {
-                                kq.c_2 tree = timber.log.Timber.Forest;
-                                tree.f("OKHttpRequest");
+                                timber.log.Timber.Forest tree = timber.log.Timber.Forest;
+                                tree.tag("OKHttpRequest");
                                 tree.e(e, "Exception ");
                                 try {
                                     Thread.sleep(500L);
@@ -159,7 +159,7 @@ public final class FileTransferCallback implements okhttp3.e_2 {
                             }
                         }
                     } else {
-                        // When response.e() is false, no body is read and only this fixed message
+                        // When response.isSuccessful() is false, no body is read and only this fixed message
                         // is kept.
                         FileApiClient.lastError = "Failed response received.";
                         FileApiClient.uploadQueue.y(this.requestParam, this.attempt + 1);
@@ -168,7 +168,7 @@ public final class FileTransferCallback implements okhttp3.e_2 {
                     th = t;
                     throw t;
                 } finally {
-                    r.b_2.d(response, th);
+                    kotlin.io.CloseableKt.closeFinally(response, th);
                 }
                 return;
             }
@@ -176,13 +176,13 @@ public final class FileTransferCallback implements okhttp3.e_2 {
     }
 
     @Override
-    public final void b(okhttp3.internal.connection.h_2 call, java.io.IOException e) {
+    public final void onFailure(okhttp3.Call call, java.io.IOException e) {
         // Network failures are re-queued in both modes after the same half-second wait. The
         // listener is never called from here.
         switch (this.mode) {
             default:
-                kq.c_2 tree = timber.log.Timber.Forest;
-                tree.f("OKHttpRequest");
+                timber.log.Timber.Forest tree = timber.log.Timber.Forest;
+                tree.tag("OKHttpRequest");
                 tree.e(e, "Upload failed :");
                 try {
                     Thread.sleep(500L);
@@ -191,8 +191,8 @@ public final class FileTransferCallback implements okhttp3.e_2 {
                 FileApiClient.uploadQueue.z(this.requestParam, this.attempt + 1);
                 return;
             case 0:
-                kq.c_2 tree2 = timber.log.Timber.Forest;
-                tree2.f("OKHttpRequest");
+                timber.log.Timber.Forest tree2 = timber.log.Timber.Forest;
+                tree2.tag("OKHttpRequest");
                 tree2.e(e, "Upload failed :");
                 try {
                     Thread.sleep(500L);

@@ -6,7 +6,7 @@ import timber.log.Timber;
  * Turns uploaded and total byte counts into a value for the listener. Every variant runs the same
  * steps.
  */
-public final class UploadProgressCallback implements ProgressReporter {
+public final class UploadProgressCallback implements FileProgressListener {
     public final int variant;
     public final androidx.camera.core.impl.utils.r_2 listener;
 
@@ -15,6 +15,7 @@ public final class UploadProgressCallback implements ProgressReporter {
         this.listener = listener;
     }
 
+    @Override
     public final void onProgress(long uploadedBytes, long totalBytes) {
         int variant = this.variant;
         androidx.camera.core.impl.utils.r_2 callback = this.listener;
@@ -34,14 +35,14 @@ public final class UploadProgressCallback implements ProgressReporter {
                     }
                     // When the total is unknown, the log shows Progress: 0 even though the
                     // listener got the byte count.
-                    if (FileApiConfigFlags.debugLogging) {
-                        kq.c_2 forest = Timber.Forest;
-                        forest.f("OKHttpRequest");
+                    if (FileApiClient.debugLogging) {
+                        Timber.Forest forest = Timber.Forest;
+                        forest.tag("OKHttpRequest");
                         forest.d("Total: " + totalBytes + " Uploaded: " + uploadedBytes + " Progress: " + progress);
                     }
                 } catch (Exception e) {
-                    kq.c_2 forest = Timber.Forest;
-                    forest.f("OKHttpRequest");
+                    Timber.Forest forest = Timber.Forest;
+                    forest.tag("OKHttpRequest");
                     forest.e(e, "Exception");
                 }
                 return;
@@ -55,14 +56,14 @@ public final class UploadProgressCallback implements ProgressReporter {
                         // Without a known total, the raw byte count is reported
                         callback.m((int) uploadedBytes);
                     }
-                    if (FileApiConfigFlags.debugLogging) {
-                        kq.c_2 forest = Timber.Forest;
-                        forest.f("OKHttpRequest");
+                    if (FileApiClient.debugLogging) {
+                        Timber.Forest forest = Timber.Forest;
+                        forest.tag("OKHttpRequest");
                         forest.d("Total: " + totalBytes + " Uploaded: " + uploadedBytes + " Progress: " + progress);
                     }
                 } catch (Exception e) {
-                    kq.c_2 forest = Timber.Forest;
-                    forest.f("OKHttpRequest");
+                    Timber.Forest forest = Timber.Forest;
+                    forest.tag("OKHttpRequest");
                     forest.e(e, "Exception");
                 }
                 return;

@@ -6,12 +6,18 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.dialer.events.SignUpListener;
 import app.dialer.events.WelcomeMessageListener;
 
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
+import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager;
 import com.solnetro.base.data.db.Executor;
 import com.solnetro.base.data.db.repo.MessageRepo;
+import com.solnetro.base.data.preference.PreferenceDataManager;
+
+import java.util.ArrayList;
 
 import timber.log.Timber;
 
@@ -34,6 +40,21 @@ public class DialerService extends Service implements DialerServiceCallback {
 
     /** Posts work to the service's main thread. */
     public final Handler handler = new Handler(Looper.getMainLooper());
+
+    /** The WebSocket signalling transport, when the dialer signals over WebSocket. */
+    public static WebSocketSignallingManager webSocketManager;
+
+    /** The last WebSocket state seen, for the screens and tasks that watch the connection. */
+    public static final MutableLiveData<WebSocketSignallingManager.WebSocketConnectionState> wssConnectionState = new MutableLiveData<>();
+
+    /** Users whose profile picture update is queued, so one is queued only once. */
+    public final ArrayList<String> wsMessageQueue = new ArrayList<>();
+
+    /** The same handler, under the name the dialer tasks and the command receiver use. */
+    public final Handler serviceHandler = handler;
+
+    /** Set once registration has been paused (Expires 0 sent); the next pause clears the session. */
+    public static boolean registrationPaused = false;
 
     /** Set once the credentials of a sign-up are stored, so a repeated answer stores them once. */
     public boolean callTransferred = false;
@@ -64,6 +85,19 @@ public class DialerService extends Service implements DialerServiceCallback {
         provider.signUpListeners.add(new SignUpListener(this));
         provider.welcomeListeners.add(new WelcomeMessageListener(this));
         sipProvider = provider;
+    }
+
+    public static Handler getServiceHandler(DialerService service) {
+        return service.serviceHandler;
+    }
+
+    public static SIPProvider getSipProvider() {
+        return sipProvider;
+    }
+
+    /** The signed-up user's number, which the dialer signs its requests with. */
+    public static String getUserName() {
+        return PreferenceDataManager.getUserName();
     }
 
     /**

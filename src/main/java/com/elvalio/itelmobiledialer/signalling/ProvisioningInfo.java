@@ -22,4 +22,8 @@ public final class ProvisioningInfo implements Serializable {
     public final ByteArray autoSignupSMSContent = new ByteArray(20);
     /** The support numbers, separated by ";"; their chats and calls show as the app's support. */
     public final ByteArray SUPPORT_EXTENSION = new ByteArray(100);
+    /** The base URL of the billing server, for SIMs that the billing server serves. */
+    public final ByteArray billingUrl = new ByteArray(100);
+    /** The signalling domains; the first one is the base URL of the HTTP APIs otherwise. */
+    public final ArrayList<String> signallingDomain = new ArrayList<>();
 }

@@ -81,6 +81,10 @@ public class SIPProvider {
         return provisioningInfo;
     }
 
+    public static ProvisioningInfo getInfo() {
+        return provisioningInfo;
+    }
+
     /** The app's version name, sent with the sign-up packets when signUpConfig gives none. */
     public static String getVersion() {
         Context context = AppContext.getAccess().getContext();

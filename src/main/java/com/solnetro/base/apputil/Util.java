@@ -5,6 +5,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -28,6 +31,16 @@ public final class Util {
         return info != null && info.isConnected();
     }
 
+    /** True while the active network is a connected mobile (cellular) network. */
+    public static boolean hasMobileConnection(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
+    }
+
     /** False when the device's WebView is missing or disabled: its cookie store cannot be had then. */
     public static boolean isWebViewEnabled() {
         try {
@@ -36,6 +49,11 @@ public final class Util {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /** True when Google Play services are installed, enabled and up to date on the device. */
+    public static boolean isGooglePlayServicesAvailable(Context context) {
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
     }
 
     /** A dialog may be shown on the activity only while it is there and not closing. */

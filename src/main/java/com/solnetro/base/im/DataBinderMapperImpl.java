@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solnetro.base.im.databinding.ChatListFragmentBindingImpl;
 import com.solnetro.base.im.databinding.ChatListSingleItemAlpBindingImpl;
+import com.solnetro.base.im.databinding.ItemChatImageBackgroundBindingImpl;
 
 import java.util.HashMap;
 
@@ -19,15 +20,18 @@ import java.util.HashMap;
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_CHATLISTFRAGMENT = 1;
     private static final int LAYOUT_CHATLISTSINGLEITEMALP = 2;
+    private static final int LAYOUT_ITEMCHATIMAGEBACKGROUND = 3;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
     private static final HashMap<String, Integer> TAG_TO_LAYOUT = new HashMap<>();
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_list_fragment, LAYOUT_CHATLISTFRAGMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_list_single_item_alp, LAYOUT_CHATLISTSINGLEITEMALP);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_chat_image_background, LAYOUT_ITEMCHATIMAGEBACKGROUND);
         TAG_TO_LAYOUT.put("layout/chat_list_fragment_0", R.layout.chat_list_fragment);
         TAG_TO_LAYOUT.put("layout/chat_list_single_item_alp_0", R.layout.chat_list_single_item_alp);
+        TAG_TO_LAYOUT.put("layout/item_chat_image_background_0", R.layout.item_chat_image_background);
     }
 
     @Override
@@ -49,6 +53,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ChatListSingleItemAlpBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for chat_list_single_item_alp is invalid. Received: " + tag);
+                case LAYOUT_ITEMCHATIMAGEBACKGROUND:
+                    if ("layout/item_chat_image_background_0".equals(tag)) {
+                        return new ItemChatImageBackgroundBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_chat_image_background is invalid. Received: " + tag);
             }
         }
         return null;

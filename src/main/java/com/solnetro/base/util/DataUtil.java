@@ -61,7 +61,7 @@ public final class DataUtil {
 
     @NotNull
     public static final String getBaseURL(@NotNull Context context) {
-        Timber.Forest.f("debug-test");
+        Timber.Forest.tag("debug-test");
         Timber.Forest.i("getBaseURL called");
 
         ProvisioningInfo info = SIPProvider.getInfo();
@@ -233,7 +233,7 @@ public final class DataUtil {
             if (!StringsKt.startsWith(number, "+", false)) {
                 phoneNumberStr = "+" + number;
             }
-            phoneNumber = phoneUtil.parse(phoneNumberStr, phoneUtil.getRegionCodeForCountryCode(PreferenceDataManager.getUserCountryCode()));
+            phoneNumber = phoneUtil.parse(phoneNumberStr, phoneUtil.getRegionCodeForCountryCode(Integer.parseInt(PreferenceDataManager.getUserCountryCode())));
         } catch (Exception nex) {
             // Unparseable number
             return false;

@@ -59,6 +59,10 @@ public class ByteArray extends BaseByteArray implements Serializable {
         return data[offset + index];
     }
 
+    public byte charAt(final int index) {
+        return data[offset + index];
+    }
+
     /** The content read as a decimal integer, or -1 when it is not one. */
     public int toIntegerWhenValueIsInteger() {
         try {
@@ -230,6 +234,19 @@ public class ByteArray extends BaseByteArray implements Serializable {
     public String toString() {
         // Decodes with the platform default charset, matching the encoder used by append(String).
         return new String(data, offset, length);
+    }
+
+    /** Equal when both hold the same bytes, as hashCode reads them. */
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof ByteArray)) return false;
+        ByteArray that = (ByteArray) other;
+        if (length != that.length) return false;
+        for (int i = 0; i < length; i++) {
+            if (data[offset + i] != that.data[that.offset + i]) return false;
+        }
+        return true;
     }
 
     @Override

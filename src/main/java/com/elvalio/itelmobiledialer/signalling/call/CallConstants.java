@@ -72,4 +72,22 @@ public final class CallConstants {
             return null;
         }
     }
+
+    /**
+     * Whether a call carries audio only or video as well.
+     */
+    public enum CallTypes {
+        CALLTYPE_AUDIO,
+        CALLTYPE_VIDEO
+    }
+
+    /**
+     * How a call is charged: a free app-to-app call, a paid call out to a phone number, or left
+     * for the server to decide.
+     */
+    public enum CallPaymentTypes {
+        UNDEFINED,
+        FREE_CALL,
+        PAID_CALL
+    }
 }

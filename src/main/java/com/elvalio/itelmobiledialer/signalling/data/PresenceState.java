@@ -40,4 +40,17 @@ public enum PresenceState {
         }
         return Offline;
     }
+
+    /**
+     * The state whose label is text (as the presence status is stored, e.g. "available"); any
+     * other text counts as Offline.
+     */
+    public static PresenceState getState(String text) {
+        for (PresenceState state : values()) {
+            if (state.text.equalsIgnoreCase(text)) {
+                return state;
+            }
+        }
+        return Offline;
+    }
 }

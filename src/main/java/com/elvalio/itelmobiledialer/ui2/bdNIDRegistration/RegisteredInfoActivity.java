@@ -11,8 +11,9 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.m_2;
-import androidx.appcompat.app.q_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.nurutalk.app.R;
@@ -21,7 +22,7 @@ import com.nurutalk.app.R;
  * Shows registration details with an editable address and a gender choice that controls which
  * continue button is visible.
  */
-public class RegisteredInfoActivity extends q_2 {
+public class RegisteredInfoActivity extends AppCompatActivity {
     EditText address;
     RadioGroup gender;
     TextView btnDown, btnUp;
@@ -53,11 +54,11 @@ public class RegisteredInfoActivity extends q_2 {
         tvTitle.setText("Registered Info");
 
         setSupportActionBar(toolbar);
-        androidx.appcompat.app.a actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if(actionBar != null) {
-            actionBar.r(true);
-            actionBar.o(true);
-            actionBar.q();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -84,10 +85,10 @@ public class RegisteredInfoActivity extends q_2 {
     }
 
     public void processingAlert() {
-        m_2 builder = new m_2(R.style.AlertStyleRegistration, this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertStyleRegistration);
         View layout = getLayoutInflater().inflate(R.layout.fullscreen_alert, null);
-        builder.a.u = layout;
-        Dialog alertDialog = builder.a();
+        builder.setView(layout);
+        Dialog alertDialog = builder.create();
 
         // Transparent background, so the fullscreen layout appears without the dialog frame.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -95,34 +96,34 @@ public class RegisteredInfoActivity extends q_2 {
     }
 
     public void validationFailedAlert() {
-        m_2 builder = new m_2(R.style.AlertStyleRegistration, this);
-        builder.a.n = false;
-        builder.o(R.string.failed_reg);
-        builder.e(R.string.failed_reg_2);
-        builder.l("CONTINUE", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertStyleRegistration);
+        builder.setCancelable(false);
+        builder.setTitle(R.string.failed_reg);
+        builder.setMessage(R.string.failed_reg_2);
+        builder.setPositiveButton("CONTINUE", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        Dialog alertDialog = builder.a();
+        Dialog alertDialog = builder.create();
         // The rounded background is applied after the dialog is created and before it is shown.
         alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.round_corner_bg);
         alertDialog.show();
     }
 
     public void validationSuccessAlert() {
-        m_2 builder = new m_2(R.style.AlertStyleRegistration, this);
-        builder.a.n = false;
-        builder.o(R.string.successful_reg);
-        builder.e(R.string.successful_reg_2);
-        builder.l(getString(R.string.ok), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertStyleRegistration);
+        builder.setCancelable(false);
+        builder.setTitle(R.string.successful_reg);
+        builder.setMessage(R.string.successful_reg_2);
+        builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        Dialog alertDialog = builder.a();
+        Dialog alertDialog = builder.create();
         alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.round_corner_bg);
         alertDialog.show();
     }

@@ -148,6 +148,10 @@ public final class PreferenceDataManager {
         preferences.edit().putBoolean(KEY_READY_TO_CREATE_DB, true).apply();
     }
 
+    public static boolean isDialerRunning() {
+        return preferences.getBoolean(KEY_DIALER_RUNNING, false);
+    }
+
     public static void setDialerRunning(boolean running) {
         preferences.edit().putBoolean(KEY_DIALER_RUNNING, running).apply();
     }
@@ -168,6 +172,19 @@ public final class PreferenceDataManager {
 
     public static void setReferralSender(String sender) {
         preferences.edit().putString("referral_sender", sender).apply();
+    }
+
+    public static String getReferralId() {
+        return preferences.getString("referral_id", "");
+    }
+
+    public static String getReferralSender() {
+        return preferences.getString("referral_sender", "");
+    }
+
+    /** The name the account authenticates with when it differs from the user name; empty when it does not. */
+    public static String getAuthUserName() {
+        return preferences.getString("auth_user_name", "");
     }
 
     /** The account balance as the server last reported it, shown with getCurrency. */

@@ -19,4 +19,22 @@ public final class h_2 {
         flags.videoEnabled = c;
         return flags;
     }
+
+    /**
+     * MD5 of the text as lowercase hex, or "" when it cannot be computed; the billing API's
+     * password (ApiClient.getAuthenticated sends k(username + secret), with an empty nonce).
+     */
+    public static String k(String text) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+            StringBuilder hex = new StringBuilder();
+            for (byte value : digest) {
+                hex.append(String.format("%02x", value & 0xFF));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
 }
