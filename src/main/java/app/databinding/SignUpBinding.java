@@ -762,7 +762,7 @@ public final class SignUpBinding extends SignUpBindingBase implements ClickCallb
                         AppUtils.showNoInternetAlert(presenter.activity);
                     } else {
                         AppUtils.checkBillingUrl();
-                        IMHistoryFetcherType historyFetcherType = AppFlags2.historyFetcherType;
+                        IMHistoryFetcherType historyFetcherType = AppFlags2.imHistoryFetcherType;
                         presenter.activity.sendOtp();
                     }
                 }

@@ -23,8 +23,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.r3_2;
 import androidx.camera.camera2.internal.m0_2;
 import androidx.camera.core.impl.MutableOptionsBundle;
-import androidx.camera.core.impl.o0_2;
-import androidx.camera.core.impl.w_2;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.OptionsBundle;
 import androidx.core.view.d0_2;
 import androidx.core.view.k1_2;
 import androidx.core.view.n2_2;
@@ -36,7 +36,7 @@ import app.dashboard.ReferralDialogTask;
 import app.util3.AppUtils;
 
 import app.settings.FeatureFlags;
-import appconfig.ImSettings;
+import app.settings.AppFlags2;
 
 import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.runtime.dagger.internal.Factory;
@@ -53,7 +53,6 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.play.core.splitinstall.internal.s_2;
 import com.google.android.play.core.splitinstall.internal.zzbx;
-import com.google.common.reflect.v_2;
 import com.google.gson.Gson;
 import com.huawei.hms.support.api.entity.location.updates.RequestLocationUpdatesResponse;
 import com.huawei.location.RequestUpdatesExTaskCall;
@@ -159,9 +158,9 @@ public final class ObjectWrapper implements d0_2, r3_2, n_2, u_2, Factory, BaseG
         return new ObjectWrapper(AccessibilityNodeInfo.CollectionInfo.obtain(i, i2, false, i3));
     }
 
-    public static ObjectWrapper createRegistered(w_2 config) {
-        // The value 4 takes the MutableOptionsBundle branch of the int constructor; m0_2 is registered with
-        // config before the wrapper is returned.
+    public static ObjectWrapper createRegistered(Config config) {
+        // The value 4 takes the MutableOptionsBundle branch of the int constructor; m0_2 is
+        // registered with config before the wrapper is returned.
         ObjectWrapper objectWrapper = new ObjectWrapper(4);
         config.f(new m0_2(2, objectWrapper, config));
         return objectWrapper;
@@ -334,7 +333,7 @@ public final class ObjectWrapper implements d0_2, r3_2, n_2, u_2, Factory, BaseG
             }
             return false;
         }
-        IMHistoryFetcherType historyFetcherType = ImSettings.historyFetcherType;
+        IMHistoryFetcherType historyFetcherType = AppFlags2.imHistoryFetcherType;
         // Without the GPS restriction flag this always returns true.
         if (!FeatureFlags.gpsLocationRestriction) {
             return true;
@@ -667,7 +666,7 @@ public final class ObjectWrapper implements d0_2, r3_2, n_2, u_2, Factory, BaseG
     }
 
     public m9.c_2 wrapInsets() {
-        return new m9.c_2(o0_2.i((l0_2) this.wrapped), 5);
+        return new m9.c_2(OptionsBundle.from((MutableOptionsBundle) this.wrapped), 5);
     }
 
     @Override

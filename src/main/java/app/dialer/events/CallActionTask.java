@@ -14,11 +14,11 @@ import com.solnetro.base.data.db.repo.SubscriberRepo;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.other.helper_chat.ChatProperties;
 import com.elvalio.itelmobiledialer.service.DialerService;
-import com.elvalio.itelmobiledialer.signalling.InCallRetransmissionThread$State;
+import com.elvalio.itelmobiledialer.signalling.InCallRetransmissionThread;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$CallPaymentTypes;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$CallTypes;
-import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants.CallPaymentTypes;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants.CallTypes;
+import com.solnetro.utils.bytearray.ByteArray;
 import com.elvalio.itelmobiledialer.types.IMHistoryFetcherType;
 
 import java.util.AbstractMap;
@@ -60,7 +60,7 @@ public final class CallActionTask implements Runnable {
 					final boolean checkForSubscriber = subscribers.checkForSubscriber(finalNumber);
 					
 					if (!checkForSubscriber) {
-						final IMHistoryFetcherType helper = AppFlags2.historyFetcherType;
+						final IMHistoryFetcherType helper = AppFlags2.imHistoryFetcherType;
 					}
 					// Put every other active call on hold before dialing.
 					CallRegistry registry = CallRegistry.instance;
@@ -75,9 +75,9 @@ public final class CallActionTask implements Runnable {
 						Timber.i("sendHoldFlag for " + callSession.id.toString() + " is " + callSession.state.onHold);
 					}
 					if (checkForSubscriber) {
-						DialerService.sipProvider.startOutgoingCall(finalCallId, new ByteArray(finalNumber), CallConstants$CallPaymentTypes.FREE_CALL, CallConstants$CallTypes.CALLTYPE_AUDIO, false);
+						DialerService.sipProvider.startOutgoingCall(finalCallId, new ByteArray(finalNumber), CallPaymentTypes.FREE_CALL, CallTypes.CALLTYPE_AUDIO, false);
 					} else {
-						DialerService.sipProvider.startOutgoingCall(finalCallId, new ByteArray(finalNumber), CallConstants$CallPaymentTypes.UNDEFINED, CallConstants$CallTypes.CALLTYPE_AUDIO, false);
+						DialerService.sipProvider.startOutgoingCall(finalCallId, new ByteArray(finalNumber), CallPaymentTypes.UNDEFINED, CallTypes.CALLTYPE_AUDIO, false);
 					}
 					String callIdCopy = finalCallId;
 					// The status task is created with mode 0, so it first updates the call states
@@ -237,7 +237,7 @@ public final class CallActionTask implements Runnable {
 							}
 							// The REFER is handed to the retransmitter under the REFER state
 							// instead of being sent directly.
-							sipProvider.retransmitter.schedule(targetedNumber, byteArrayInvites, InCallRetransmissionThread$State.REFER);
+							sipProvider.retransmitter.schedule(targetedNumber, byteArrayInvites, InCallRetransmissionThread.State.REFER);
 						}
 					}
 				}
@@ -355,7 +355,7 @@ public final class CallActionTask implements Runnable {
 				String sip = number;
 				CallSession session = registry.findSession(sip);
 				if (session != null) {
-					CallConstants$CallTypes callType = CallConstants$CallTypes.CALLTYPE_AUDIO;
+					CallTypes callType = CallTypes.CALLTYPE_AUDIO;
 					session.state.callType = callType;
 					ByteArray arr = new ByteArray(callId);
 					String number = sip;
@@ -369,7 +369,7 @@ public final class CallActionTask implements Runnable {
 				String sip = number;
 				CallSession session = registry.findSession(sip);
 				if (session != null) {
-					CallConstants$CallTypes callType = CallConstants$CallTypes.CALLTYPE_VIDEO;
+					CallTypes callType = CallTypes.CALLTYPE_VIDEO;
 					session.state.callType = callType;
 					ByteArray byteArray = new ByteArray(callId);
 					String number = sip;

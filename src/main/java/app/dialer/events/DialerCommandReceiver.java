@@ -11,7 +11,7 @@ import app.call.CallSession;
 import app.network.ConnectionPolicy;
 import app.settings.AccountDefaults;
 import app.settings.AppFlags2;
-import app.sms.SmsGroupSender;
+import sms.SmsGroupSender;
 import app.util3.AppUtils;
 
 import com.nurutalk.app.R;
@@ -243,7 +243,7 @@ public final class DialerCommandReceiver extends BroadcastReceiver {
                         // create the shared sender on first use
                         if (SmsGroupSender.instance == null) {
                             SmsGroupSender sender = new SmsGroupSender();
-                            sender.buffer = new ByteArray(2000);
+                            sender.lastResponse = new ByteArray(2000);
                             sender.sipProvider = sipProvider;
                             SmsGroupSender.instance = sender;
                         }

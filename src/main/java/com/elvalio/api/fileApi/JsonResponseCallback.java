@@ -8,7 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import textutil.StringHelper;
 
 import java.util.HashMap;
 
@@ -63,7 +62,7 @@ public final class JsonResponseCallback extends androidx.camera.core.impl.utils.
     @Override
     public final void n(String response) {
         ApiCallback cb = callback;
-        Timber.tag("OKHttpRequest").i(StringHelper.concat("onResponse: -------- \n", response, "\n"));
+        Timber.tag("OKHttpRequest").i("onResponse: -------- \n" + response + "\n");
         try {
             // Starts empty, so an empty array or a non-container value has no status key and ends
             // as a type 1 failure.

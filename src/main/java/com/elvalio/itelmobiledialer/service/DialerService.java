@@ -50,6 +50,9 @@ public class DialerService extends Service implements DialerServiceCallback {
     /** Users whose profile picture update is queued, so one is queued only once. */
     public final ArrayList<String> wsMessageQueue = new ArrayList<>();
 
+    /** The number of the last welcome message made, so a repeated one is dropped. */
+    public String lastNumber = "";
+
     /** The same handler, under the name the dialer tasks and the command receiver use. */
     public final Handler serviceHandler = handler;
 

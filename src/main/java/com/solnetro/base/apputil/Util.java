@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -13,12 +14,22 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 import app.settings.ConnectionDefaults;
+import app.settings.FeatureFlags;
+import timber.log.Timber;
 
 /**
  * Small device-state helpers shared by the app's screens and services.
  */
 public final class Util {
     private Util() {
+    }
+
+    /**
+     * The end-to-end encryption flag that messages and group requests carry when they are not
+     * given one: 1 when the app's encryption is on, else 0.
+     */
+    public static int e2e() {
+        return FeatureFlags.encryption ? 1 : 0;
     }
 
     /** True while the device has an active network that is connected. */
@@ -39,6 +50,11 @@ public final class Util {
         }
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
+    }
+
+    /** The media scanner has added a saved file to the media store: logs where it went. */
+    public static void handleScanCompleted(Uri uri, String path) {
+        Timber.i("ScanCompleted: %s -> %s", path, uri);
     }
 
     /** False when the device's WebView is missing or disabled: its cookie store cannot be had then. */

@@ -22,6 +22,11 @@ public final class ToastHelper {
         toast(message, false);
     }
 
+    /** An error message (ApiClient's failed billing requests), as a short toast. */
+    public static void err(String message) {
+        toast(message, false);
+    }
+
     /** A toast, long when longDuration is set. */
     public static void toast(String message, boolean longDuration) {
         mainHandler.post(() -> {

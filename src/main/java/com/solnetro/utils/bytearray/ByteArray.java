@@ -236,6 +236,29 @@ public class ByteArray extends BaseByteArray implements Serializable {
         return new String(data, offset, length);
     }
 
+    /**
+     * Copies into out the line that starts with header (the header itself included) up to the
+     * '\r' that ends it, at most max bytes; out is left empty when the header is not found.
+     */
+    public void getStrUptoSlashR(ByteArray header, ByteArray out, int max) {
+        out.reset();
+        int last = length - header.length;
+        for (int start = 0; start <= last; start++) {
+            int i = 0;
+            while (i < header.length && data[offset + start + i] == header.data[header.offset + i]) {
+                i++;
+            }
+            if (i == header.length) {
+                int end = start;
+                while (end < length && data[offset + end] != '\r' && end - start < max) {
+                    end++;
+                }
+                out.append(data, offset + start, end - start);
+                return;
+            }
+        }
+    }
+
     /** Equal when both hold the same bytes, as hashCode reads them. */
     @Override
     public boolean equals(Object other) {

@@ -2,7 +2,7 @@ package com.elvalio.revechatsdk.model.chat;
 
 import com.elvalio.revechatsdk.state.AgentState;
 
-import util.KotlinUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single shared record of the current chat agent. The string fields start as null and stay so
@@ -24,7 +24,7 @@ public enum ChatAgent {
 
     public final void setAgentState(final AgentState agentState) {
         // Throws on null, so getAgentState callers need no null check.
-        KotlinUtils.checkNotNullParameter(agentState, "<set-?>");
+        Intrinsics.checkNotNullParameter(agentState, "<set-?>");
         this.agentState = agentState;
     }
 

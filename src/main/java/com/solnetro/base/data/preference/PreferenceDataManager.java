@@ -26,6 +26,8 @@ public final class PreferenceDataManager {
     private static final String KEY_DIALER_RUNNING = "is_dialer_running";
     private static final String KEY_PRESENCE_STATUS = "presence_status";
     private static final String KEY_PRESENCE_NOTE = "presence_note";
+    private static final String KEY_MY_PROFILE_PIC_HASH = "my_profile_pic_hash";
+    private static final String KEY_CALL_RECORDING_UPLOAD_IN_DRIVE = "call_recording_upload_in_drive";
 
     private static SharedPreferences preferences;
 
@@ -163,6 +165,16 @@ public final class PreferenceDataManager {
 
     public static String getPresenceNote() {
         return preferences.getString(KEY_PRESENCE_NOTE, "");
+    }
+
+    /** The server's hash of the user's own profile picture, empty until one is known. */
+    public static String getMyProfilePicHash() {
+        return preferences.getString(KEY_MY_PROFILE_PIC_HASH, "");
+    }
+
+    /** Whether finished call recordings are uploaded to the user's drive. */
+    public static boolean getCallRecordingUploadInDriveStatus() {
+        return preferences.getBoolean(KEY_CALL_RECORDING_UPLOAD_IN_DRIVE, false);
     }
 
     /** Kept from the referral link that brought the user; the dashboard reports it after sign-up. */
