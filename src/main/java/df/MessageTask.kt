@@ -35,7 +35,7 @@ import com.elvalio.itelmobiledialer.util.E2eCallbackHolder
 import app.dialer.events.GroupUpdateListener
 import dl.CleanupRunnable
 import dl.LogExecutor
-import ff.ApiCallback
+import callback.ApiCallback
 import gf.UploadListener
 import kotlin.jvm.internal.Ref
 import permission.ContactAddListener
@@ -211,9 +211,9 @@ class MessageTask : Runnable {
         } else if (i == 1) {
             (this.firstArg as ApiClient?)!!.requestWithNonce(
                 this.secondArg as String?,
-                this.thirdArg as HashMap<String?, Any?>?,
+                this.thirdArg as HashMap<String, String>?,
                 FormDataType.BODY_FORM_DATA,
-                this.fourthArg as HashMap<String?, Any?>?,
+                this.fourthArg as HashMap<String, String>?,
                 null as String?,
                 this.fifthArg as ApiCallback,
                 0,

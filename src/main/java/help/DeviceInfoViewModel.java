@@ -4,12 +4,13 @@ import app.settings.AppSettings;
 
 import android.os.Build;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.elvalio.itelmobiledialer.base.BaseViewModel;
 
 import freemarker.core.y3_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 
 /**
@@ -18,15 +19,15 @@ import kotlin.text.Regex;
  */
 public final class DeviceInfoViewModel extends BaseViewModel {
     public final String deviceName;
-    public final o0_2 enabled;
+    public final MutableLiveData enabled;
 
     {
         String manufacturer = Build.MANUFACTURER;
-        ld.b_2.g(manufacturer, "MANUFACTURER");
+        Intrinsics.checkNotNullExpressionValue(manufacturer, "MANUFACTURER");
         String sanitizedManufacturer = new Regex("\\s").replace(manufacturer, "_");
         String model = Build.MODEL;
-        ld.b_2.g(model, "MODEL");
+        Intrinsics.checkNotNullExpressionValue(model, "MODEL");
         deviceName = y3_2.f(sanitizedManufacturer, "/", new Regex("\\s").replace(model, "_"));
-        enabled = new o0_2((Boolean) AppSettings.helpEnabled);
+        enabled = new MutableLiveData((Boolean) AppSettings.helpEnabled);
     }
 }

@@ -3,7 +3,7 @@ package permission;
 import android.app.Activity;
 import android.content.Context;
 
-import contextcompat.ContextPermissionCompat;
+import androidx.core.content.ContextCompat;
 import permissionbase.AppPermission;
 
 /**
@@ -19,7 +19,7 @@ public final class BluetoothPermission extends AppPermission {
 
     @Override
     public final boolean isGranted() {
-        return ContextPermissionCompat.checkSelfPermission(this.context, "android.permission.BLUETOOTH_CONNECT") == 0;
+        return ContextCompat.checkSelfPermission(this.context, "android.permission.BLUETOOTH_CONNECT") == 0;
     }
 
     @Override

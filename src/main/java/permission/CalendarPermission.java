@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import contextcompat.ContextPermissionCompat;
+import androidx.core.content.ContextCompat;
 import permissionbase.AppPermission;
 
 public final class CalendarPermission extends AppPermission {
@@ -20,7 +20,7 @@ public final class CalendarPermission extends AppPermission {
         Context context = this.context;
         // Both read and write must be granted. If either is missing, the group counts as denied
         // and both are requested again.
-        return ContextPermissionCompat.checkSelfPermission(context, "android.permission.WRITE_CALENDAR") == 0 && ContextPermissionCompat.checkSelfPermission(context, "android.permission.READ_CALENDAR") == 0;
+        return ContextCompat.checkSelfPermission(context, "android.permission.WRITE_CALENDAR") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.READ_CALENDAR") == 0;
     }
 
     @Override

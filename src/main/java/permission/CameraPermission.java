@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.lang.ref.WeakReference;
 
-import contextcompat.ContextPermissionCompat;
+import androidx.core.content.ContextCompat;
 import permissionbase.AppPermission;
 
 public final class CameraPermission extends AppPermission {
@@ -22,7 +22,7 @@ public final class CameraPermission extends AppPermission {
     @Override
     public final boolean isGranted() {
         // Granted only when checkSelfPermission returns 0 for CAMERA.
-        return ContextPermissionCompat.checkSelfPermission(this.context, "android.permission.CAMERA") == 0;
+        return ContextCompat.checkSelfPermission(this.context, "android.permission.CAMERA") == 0;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.lang.ref.WeakReference;
 
-import contextcompat.ContextPermissionCompat;
+import androidx.core.content.ContextCompat;
 import permissionbase.AppPermission;
 
 public final class ContactsPermission extends AppPermission {
@@ -24,7 +24,7 @@ public final class ContactsPermission extends AppPermission {
         Context context = this.context;
         // Read and write are checked together, so a grant of only one still counts as denied and
         // both are requested.
-        return ContextPermissionCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") == 0 && ContextPermissionCompat.checkSelfPermission(context, "android.permission.WRITE_CONTACTS") == 0;
+        return ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.WRITE_CONTACTS") == 0;
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.webkit.JsResult;
 import androidx.appcompat.app.AlertDialog;
 
 import com.nurutalk.app.R;
-import com.solnetro.base.apputil.DialogButtonListener;
+import listeners.DialogButtonListener;
 import com.solnetro.base.apputil.arch.AppContext;
 import com.solnetro.base.apputil.arch.Supplier;
 import com.solnetro.base.apputil.dialer.DialerEvent;
@@ -26,8 +26,7 @@ import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.config.ITelPaymentApiType;
 import com.elvalio.itelmobiledialer.email.SendEmailActivity;
 import com.elvalio.itelmobiledialer.ims.AudioPlayerActivity;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioCodecs;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$AudioSampleRate;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
 import com.elvalio.itelmobiledialer.signalling.data.PresenceState;
 import com.elvalio.itelmobiledialer.ui.activity.more_help.TutorialActivity;
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.MyAccountActivity;
@@ -37,7 +36,7 @@ import com.elvalio.itelmobiledialer.ui.activity.settings_delete_my_account.Delet
 import com.elvalio.itelmobiledialer.ui.feature.balance_transfer.BalanceTransferFragment;
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.card.debit_credit.DebitCreditRecharge;
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.mpesa.MpesaRechargeActivity;
-import com.elvalio.itelmobiledialer.ui.feature.splash.SplashScreenActivity;
+import com.elvalio.itelmobiledialer.dialer.SplashScreenActivity;
 import com.elvalio.itelmobiledialer.ui.fragment.more.BackgroundTaskRunner;
 import com.elvalio.itelmobiledialer.ui2.backup.ChatBackupSettingsActivity;
 import calllog.CallLogControllerFragment;
@@ -174,25 +173,25 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Set<String> hashSet = new HashSet<>();
                 // Free calls allow OPUS plus the three codecs that paid calls get; paid calls
                 // never include OPUS.
-                hashSet.add(CallConstants$AudioCodecs.CODEC_OPUS.name());
-                hashSet.add(CallConstants$AudioCodecs.CODEC_G729.name());
-                hashSet.add(CallConstants$AudioCodecs.CODEC_G711_ALAW.name());
-                hashSet.add(CallConstants$AudioCodecs.CODEC_G711_ULAW.name());
+                hashSet.add(CallConstants.AudioCodecs.CODEC_OPUS.name());
+                hashSet.add(CallConstants.AudioCodecs.CODEC_G729.name());
+                hashSet.add(CallConstants.AudioCodecs.CODEC_G711_ALAW.name());
+                hashSet.add(CallConstants.AudioCodecs.CODEC_G711_ULAW.name());
                 Timber.d("KEY_AUDIO_CODECS_FOR_FREE_CALL: %s", hashSet);
                 edit.putStringSet(AudioSettings.KEY_AUDIO_CODECS_FOR_FREE_CALL, hashSet);
                 hashSet.clear();
-                hashSet.add(CallConstants$AudioCodecs.CODEC_G729.name());
-                hashSet.add(CallConstants$AudioCodecs.CODEC_G711_ALAW.name());
-                hashSet.add(CallConstants$AudioCodecs.CODEC_G711_ULAW.name());
+                hashSet.add(CallConstants.AudioCodecs.CODEC_G729.name());
+                hashSet.add(CallConstants.AudioCodecs.CODEC_G711_ALAW.name());
+                hashSet.add(CallConstants.AudioCodecs.CODEC_G711_ULAW.name());
                 Timber.d("KEY_AUDIO_CODECS_FOR_PAID_CALL: %s", hashSet);
                 edit.putStringSet(AudioSettings.KEY_AUDIO_CODECS_FOR_PAID_CALL, hashSet);
                 Object[] objArr = new Object[1];
                 // The sample rate is looked up from 16000 and stored as its value() in string
                 // form; the bit rate is stored as the string "32000".
-                int value = CallConstants$AudioSampleRate.getSampleRate(16000).value();
+                int value = CallConstants.AudioSampleRate.getSampleRate(16000).value();
                 objArr[0] = Integer.valueOf(value);
                 Timber.d("KEY_OPUS_SAMPLE_RATE: %s", objArr);
-                String valueOf = String.valueOf(CallConstants$AudioSampleRate.getSampleRate(16000).value());
+                String valueOf = String.valueOf(CallConstants.AudioSampleRate.getSampleRate(16000).value());
                 edit.putString(AudioSettings.KEY_OPUS_SAMPLE_RATE, valueOf);
                 objArr = new Object[1];
                 value = 32000;

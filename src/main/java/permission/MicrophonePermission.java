@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.lang.ref.WeakReference;
 
-import contextcompat.ContextPermissionCompat;
+import androidx.core.content.ContextCompat;
 import permissionbase.AppPermission;
 
 public final class MicrophonePermission extends AppPermission {
@@ -22,7 +22,7 @@ public final class MicrophonePermission extends AppPermission {
     @Override
     public final boolean isGranted() {
         // Granted only when checkSelfPermission returns 0 for RECORD_AUDIO.
-        return ContextPermissionCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") == 0;
+        return ContextCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO") == 0;
     }
 
     @Override

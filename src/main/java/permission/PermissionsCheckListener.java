@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.nurutalk.app.R;
+
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
@@ -57,23 +59,23 @@ public final class PermissionsCheckListener implements MultiplePermissionsListen
             String str = this.appName;
             try {
                 AlertDialog create = new AlertDialog.Builder(context).create();
-                View inflate = LayoutInflater.from(context).inflate(PermissionLayout.activity_permission_dialog_layout, null);
+                View inflate = LayoutInflater.from(context).inflate(R.layout.activity_permission_dialog_layout, null);
                 create.setView(inflate);
                 try {
                     // If the app icon cannot be loaded, the icon is made INVISIBLE (4), which
                     // keeps its space, and the message margins are reset.
-                    inflate.findViewById(FailedUiRunnable.icon).setBackground(context.getPackageManager().getApplicationIcon(context.getPackageName()));
+                    inflate.findViewById(R.id.icon).setBackground(context.getPackageManager().getApplicationIcon(context.getPackageName()));
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                     ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                     layoutParams.setMargins(0, 0, 0, 0);
-                    inflate.findViewById(FailedUiRunnable.message).setLayoutParams(layoutParams);
-                    inflate.findViewById(FailedUiRunnable.icon).setVisibility(4);
+                    inflate.findViewById(R.id.message).setLayoutParams(layoutParams);
+                    inflate.findViewById(R.id.icon).setVisibility(4);
                 }
-                ((TextView) inflate.findViewById(FailedUiRunnable.message)).setMovementMethod(new ScrollingMovementMethod());
-                ((TextView) inflate.findViewById(FailedUiRunnable.message)).setText(context.getString(LoadingRunnable.settingsExplanation, str, str));
-                inflate.findViewById(FailedUiRunnable.allowPermission).setOnClickListener(new AllowPermissionClickListener(create, 0, str, context));
-                inflate.findViewById(FailedUiRunnable.cancel).setOnClickListener(new CancelPermissionClickListener(permissionListener, create));
+                ((TextView) inflate.findViewById(R.id.message)).setMovementMethod(new ScrollingMovementMethod());
+                ((TextView) inflate.findViewById(R.id.message)).setText(context.getString(R.string.settingsExplanation, str, str));
+                inflate.findViewById(R.id.allowPermission).setOnClickListener(new AllowPermissionClickListener(create, 0, str, context));
+                inflate.findViewById(R.id.cancel).setOnClickListener(new CancelPermissionClickListener(permissionListener, create));
                 // The transparent background leaves only the custom layout visible. Because the
                 // dialog is not cancellable, the user must tap allow or cancel.
                 create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -84,11 +86,11 @@ public final class PermissionsCheckListener implements MultiplePermissionsListen
                 // its cancel button runs DialogClickListener action 0.
                 try {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                    builder.setTitle(context.getString(LoadingRunnable.need_permission));
-                    builder.setMessage(String.format(context.getString(LoadingRunnable.settingsExplanation), new Object[]{str, str}));
+                    builder.setTitle(context.getString(R.string.need_permission));
+                    builder.setMessage(String.format(context.getString(R.string.settingsExplanation), new Object[]{str, str}));
                     builder.setCancelable(false);
-                    builder.setPositiveButton(context.getString(LoadingRunnable.go_to_settings_btn), new GoToSettingsClickListener(context, 0, str));
-                    builder.setNegativeButton(context.getString(LoadingRunnable.cancel), new DialogClickListener(permissionListener, 0));
+                    builder.setPositiveButton(context.getString(R.string.go_to_settings_btn), new GoToSettingsClickListener(context, 0, str));
+                    builder.setNegativeButton(context.getString(R.string.cancel), new DialogClickListener(permissionListener, 0));
                     builder.show();
                 } catch (Exception e3) {
                     e3.printStackTrace();

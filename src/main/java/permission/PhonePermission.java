@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.lang.ref.WeakReference;
 
-import contextcompat.ContextPermissionCompat;
+import androidx.core.content.ContextCompat;
 import permissionbase.AppPermission;
 
 public final class PhonePermission extends AppPermission {
@@ -24,7 +24,7 @@ public final class PhonePermission extends AppPermission {
         Context context = this.context;
         // Both phone-state and call permissions are required. If either is missing, both are
         // requested again.
-        return ContextPermissionCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0 && ContextPermissionCompat.checkSelfPermission(context, "android.permission.CALL_PHONE") == 0;
+        return ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.CALL_PHONE") == 0;
     }
 
     @Override

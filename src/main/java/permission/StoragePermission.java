@@ -3,7 +3,7 @@ package permission;
 import android.app.Activity;
 import android.content.Context;
 
-import contextcompat.ContextPermissionCompat;
+import androidx.core.content.ContextCompat;
 import permissionbase.AppPermission;
 
 public final class StoragePermission extends AppPermission {
@@ -18,7 +18,7 @@ public final class StoragePermission extends AppPermission {
         Context context = this.context;
         // Read and write storage are checked together; one missing grant makes the whole group
         // count as denied.
-        return ContextPermissionCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextPermissionCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
     @Override

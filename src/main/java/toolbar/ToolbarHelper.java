@@ -33,4 +33,9 @@ public final class ToolbarHelper {
             activity.setTitle(title);
         }
     }
+
+    /** The same set-up under the name that the settings, top-up and NID screens call. */
+    public static void setUpToolbar(AppCompatActivity activity, String title, boolean showBack) {
+        setupToolbar(activity, title, showBack);
+    }
 }

@@ -1,20 +1,22 @@
 package webclient;
 
+import android.app.Activity;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 
-import com.elvalio.itelmobiledialer.ui.activity.WebViewActivity;
+import com.nurutalk.app.R;
 
 /**
- * The web screen's chrome client (WebViewActivity passes kind 1): moves the screen's progress bar
+ * The web screens' chrome client (WebViewActivity and NewsfeedWebviewActivity pass kind 1): moves the screen's progress bar (id progressBar)
  * with the page's load progress and hides it at 100.
  */
 public final class AppWebChromeClient extends WebChromeClient {
-    public final WebViewActivity activity;
+    public final Activity activity;
     public final int kind;
 
-    public AppWebChromeClient(WebViewActivity activity, int kind) {
+    public AppWebChromeClient(Activity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
@@ -22,9 +24,10 @@ public final class AppWebChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
-        if (activity.progressBar != null) {
-            activity.progressBar.setProgress(newProgress);
-            activity.progressBar.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
+        ProgressBar progressBar = activity.findViewById(R.id.progressBar);
+        if (progressBar != null) {
+            progressBar.setProgress(newProgress);
+            progressBar.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -1,21 +1,24 @@
 package webclient;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
 
 import com.elvalio.itelmobiledialer.ui.activity.WebViewActivity;
+import com.nurutalk.app.R;
 
 /**
- * The web screen's page client (WebViewActivity passes kind 1): links open inside the same view,
- * and the screen's progress bar shows while a page loads and hides when it has finished.
+ * The web screens' page client (WebViewActivity and NewsfeedWebviewActivity pass kind 1): links
+ * open inside the same view, and the screen's progress bar (id progressBar) shows while a page loads and hides when it has finished.
  */
 public final class AppWebViewClient extends WebViewClient {
-    public final WebViewActivity activity;
+    public final Activity activity;
     public final int kind;
 
-    public AppWebViewClient(WebViewActivity activity, int kind) {
+    public AppWebViewClient(Activity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
@@ -29,17 +32,21 @@ public final class AppWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        WebViewActivity.currentUrl = url;
-        if (activity.progressBar != null) {
-            activity.progressBar.setVisibility(View.VISIBLE);
+        if (activity instanceof WebViewActivity) {
+            WebViewActivity.currentUrl = url;
+        }
+        ProgressBar progressBar = activity.findViewById(R.id.progressBar);
+        if (progressBar != null) {
+            progressBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        if (activity.progressBar != null) {
-            activity.progressBar.setVisibility(View.GONE);
+        ProgressBar progressBar = activity.findViewById(R.id.progressBar);
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
         }
     }
 }

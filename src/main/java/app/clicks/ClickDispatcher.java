@@ -35,7 +35,7 @@ import com.elvalio.itelmobiledialer.ui.activity.more_help.HelpActivity;
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.MyAccountActivity;
 import com.elvalio.itelmobiledialer.ui.activity.settings.SettingsActivity;
 import com.elvalio.itelmobiledialer.ui.feature.balance_transfer.BalanceTransferActivity;
-import com.elvalio.itelmobiledialer.ui.feature.billpay.BillPayActivity;
+import com.elvalio.itelmobiledialer.ui2.billPay.BillPayActivityAlaap;
 import com.elvalio.itelmobiledialer.ui.feature.did.add.AvailAbleDidAdapter;
 import com.elvalio.itelmobiledialer.ui.feature.did.callerid.CallerIDSelectionActivity;
 import com.elvalio.itelmobiledialer.ui.feature.did.info.DIDInfoActivity;
@@ -55,10 +55,10 @@ import com.elvalio.itelmobiledialer.ui.feature.rates.RatesFragment;
 import com.elvalio.itelmobiledialer.ui.feature.rates.RatesLoadCallback;
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.RechargeOptionsActivity;
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.report.RechargeReportActivity;
-import com.elvalio.itelmobiledialer.ui.feature.referral.ReferralActivity;
+import com.elvalio.itelmobiledialer.ui.activity.referral.ReferralActivity;
 import com.elvalio.itelmobiledialer.ui.feature.roaming.schedule_roaming_list.RoamingListClickHandler;
 import com.elvalio.itelmobiledialer.ui.feature.roaming.schedule_roaming_list.RoamingListViewHolder;
-import com.elvalio.itelmobiledialer.ui.feature.voice_mail.VoiceMailActivity;
+import com.elvalio.itelmobiledialer.ui.activity.voice_mail.VoiceMailActivity;
 import com.elvalio.itelmobiledialer.ui.fragment.more.BackgroundTaskRunner;
 import com.elvalio.itelmobiledialer.ui.fragment.more.MoreFragment;
 import com.elvalio.itelmobiledialer.ui.fragment.more.MoreItem;
@@ -286,58 +286,56 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MoreNavigator navigator = fragment.getViewModel().navigator;
                 // When the view model has no navigator, the click is ignored.
                 if (navigator != null) {
-                    MoreFragment host = navigator.fragment;
-                    // The cases are ordinal positions of MorePageOptions, not named constants.
-                    // Inserting or reordering enum constants changes which screen each item opens.
-                    // Ordinals with no case, such as 0, 6 and 13, open the About screen through
-                    // the default branch.
-                    switch (type.ordinal()) {
-                        case 1:
-                            navigator.open(MyAccountActivity.class);
+                    MoreFragment host = navigator.moreFragment;
+                    // Options with no case of their own, such as Balance, open the About screen
+                    // through the default branch.
+                    switch (type) {
+                        case MyAccount:
+                            navigator.openActivity(MyAccountActivity.class);
                             break;
-                        case 2:
-                            navigator.open(VoiceMailActivity.class);
+                        case Voicemail:
+                            navigator.openActivity(VoiceMailActivity.class);
                             break;
-                        case 4:
-                            navigator.open(InviteFriendActivity.class);
+                        case Invite:
+                            navigator.openActivity(InviteFriendActivity.class);
                             break;
-                        case 5:
-                            navigator.open(ReferralActivity.class);
+                        case Referral:
+                            navigator.openActivity(ReferralActivity.class);
                             break;
-                        case 7:
+                        case SignOut:
                             MoreActions.open(host.requireActivity());
                             break;
-                        case 8:
-                            navigator.open(SettingsActivity.class);
+                        case Settings:
+                            navigator.openActivity(SettingsActivity.class);
                             break;
-                        case 9:
+                        case CallerId:
                             host.startSpecificActivity(CallerIDSelectionActivity.class);
                             break;
-                        case 10:
+                        case DID:
                             host.startSpecificActivity(DIDNumbersActivity.class);
                             break;
-                        case 11:
-                            navigator.open(RechargeOptionsActivity.class);
+                        case Recharge:
+                            navigator.openActivity(RechargeOptionsActivity.class);
                             break;
-                        case 12:
-                            navigator.open(RechargeReportActivity.class);
+                        case RechargeReport:
+                            navigator.openActivity(RechargeReportActivity.class);
                             break;
-                        case 14:
+                        case Packages:
                             // When this flag is set, PackageActivity opens; otherwise
                             // PackageHomeActivity does.
                             if (androidx.camera.core.impl.utils.executor.h_2.c) {
-                                navigator.open(PackageActivity.class);
+                                navigator.openActivity(PackageActivity.class);
                                 break;
                             }
-                            navigator.open(PackageHomeActivity.class);
+                            navigator.openActivity(PackageHomeActivity.class);
                             break;
-                        case 15:
-                            navigator.open(RatesActivity.class);
+                        case Rates:
+                            navigator.openActivity(RatesActivity.class);
                             break;
-                        case 16:
-                            navigator.open(HelpActivity.class);
+                        case Support:
+                            navigator.openActivity(HelpActivity.class);
                             break;
-                        case 24: {
+                        case SupportCall: {
                             //support extension: "number" or "prefix;number"
                             String extension = SIPProvider.getConfig().SUPPORT_EXTENSION.toString();
                             // With two parts, the second is the number called. With one part, that
@@ -357,7 +355,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             CallUtil.startCall(host.getActivity(), supportNumber);
                             break;
                         }
-                        case 25: {
+                        case SupportMail: {
                             host.toastShort(host.requireActivity()
                                     .getString(R.string.rerouting_to_email_composition));
                             String[] addresses = new String[1];
@@ -384,15 +382,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                             host.startActivity(intent);
                             break;
                         }
-                        case 26:
+                        case RateUs:
                             host.startActivity(new Intent("android.intent.action.VIEW",
                                     Uri.parse("http://play.google.com/store/apps/details?id=com.nurutalk.app")));
                             break;
-                        case 27:
+                        case BalanceIVR:
                             DialerUtil.dialNumber(host.getActivity(),
                                     SIPProvider.getConfig().IVR_EXTENSION.toString());
                             break;
-                        case 28: {
+                        case NidVerification: {
                             Locale locale = Locale.getDefault();
                             String link = host.getString(R.string.appNidVerificaionLink);
                             Object[] args = {PreferenceDataManager.getUserName()};
@@ -401,21 +399,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     host.getString(R.string.nid_verification), false);
                             break;
                         }
-                        case 29:
+                        case Faq:
                             host.startWebViewActivity(WebViewActivity.class,
                                     host.requireActivity().getString(R.string.faqLink), null,
                                     host.requireActivity().getString(R.string.help_faq), true);
                             break;
-                        case 17:
-                            navigator.open(AboutActivity.class);
+                        case About:
+                            navigator.openActivity(AboutActivity.class);
                             break;
-                        case 3:
-                            navigator.open(BalanceTransferActivity.class);
+                        case BalanceTransfer:
+                            navigator.openActivity(BalanceTransferActivity.class);
                             break;
-                        case 30:
+                        case ShareLog:
                             Executor.ex(new BackgroundTaskRunner(navigator, 0));
                             break;
-                        case 32: {
+                        case NewsFeed: {
                             // These screens are resolved by class name only at runtime. Renaming
                             // or removing the class fails only when the item is clicked, not at
                             // build time.
@@ -425,17 +423,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                             host.startSpecificActivity(intent);
                             break;
                         }
-                        case 33:
-                            host.startSpecificActivity(BillPayActivity.class);
+                        case BillPay:
+                            host.startSpecificActivity(BillPayActivityAlaap.class);
                             break;
-                        case 34: {
+                        case EarnCredit: {
                             Intent intent = new Intent()
                                     .setClassName(host.requireActivity(),
-                                    "com.solnetro.base.videoadvertisement.EarnCreditActivity");
+                                    "com.elvalio.itelmobiledialer.videoAdvertisement.AdvetisementActivities.EarnCreditActivity");
                             host.startSpecificActivity(intent);
                             break;
                         }
-                        case 35: {
+                        case VideoStream: {
                             Intent intent = new Intent()
                                     .setClassName(host.requireActivity(),
                                     "com.solnetro.base.videostream.VideoStreamingActivity");
@@ -443,7 +441,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             break;
                         }
                         default:
-                            navigator.open(AboutActivity.class);
+                            navigator.openActivity(AboutActivity.class);
                             break;
                     }
                 }

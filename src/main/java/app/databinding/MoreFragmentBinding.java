@@ -11,13 +11,12 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingadapter.BindingAdapters;
+import bindings.BindingAdapters;
 import com.google.android.material.divider.MaterialDividerItemDecoration;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.ui.fragment.more.MoreItemAdapter;
 import com.elvalio.itelmobiledialer.ui.fragment.more.MoreNavigator;
 import com.elvalio.itelmobiledialer.ui.fragment.more.MoreViewModel;
-import drawable.DrawableTinting;
 import app.settings.MorePageState;
 
 import timber.log.Timber;
@@ -29,7 +28,7 @@ public final class MoreFragmentBinding extends BaseMoreFragmentBinding {
      */
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
     public long mDirtyFlags = -1L;
-    public final MoreTopViewBinding includedTopView;
+    public final MoreHeaderBinding includedTopView;
     public final RecyclerView recyclerView;
 
     static {
@@ -45,7 +44,7 @@ public final class MoreFragmentBinding extends BaseMoreFragmentBinding {
         super(null, view, 1);
         ((NestedScrollView) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
-        includedTopView = (MoreTopViewBinding) bindings[3];
+        includedTopView = (MoreHeaderBinding) bindings[3];
         // Registering the included binding as contained routes its rebind requests through this
         // binding.
         setContainedBinding(includedTopView);
@@ -104,7 +103,7 @@ public final class MoreFragmentBinding extends BaseMoreFragmentBinding {
             int spanCount = MorePageState.spanCount;
             RecyclerView.LayoutManager layoutManager = list.getLayoutManager();
             if (layoutManager instanceof GridLayoutManager) {
-                ((GridLayoutManager) layoutManager).w1(spanCount);
+                ((GridLayoutManager) layoutManager).setSpanCount(spanCount);
             }
             Object[] logArgs = new Object[1];
             RecyclerView dividerList = this.recyclerView;
@@ -117,13 +116,12 @@ public final class MoreFragmentBinding extends BaseMoreFragmentBinding {
             // Only one divider decoration is ever added to the list.
             if (dividerList.getItemDecorationCount() == 0) {
                 MaterialDividerItemDecoration decoration = new MaterialDividerItemDecoration(dividerList.getContext(), null, 1);
-                decoration.g = false;
-                decoration.c = colorFromResource;
-                DrawableTinting.setTint(decoration.a_3 = decoration.a_3, colorFromResource);
-                decoration.b = dividerThickness;
-                decoration.e = dividerInsetStart;
-                decoration.f = dividerInsetEnd;
-                dividerList.j(decoration);
+                decoration.setLastItemDecorated(false);
+                decoration.setDividerColor(colorFromResource);
+                decoration.setDividerThickness(dividerThickness);
+                decoration.setDividerInsetStart(dividerInsetStart);
+                decoration.setDividerInsetEnd(dividerInsetEnd);
+                dividerList.addItemDecoration(decoration);
             }
         }
         // The included binding runs after its view model was set above, so it binds the new value

@@ -5,17 +5,18 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.camera.core.impl.utils.executor.h_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.nurutalk.app.R;
 import com.solnetro.base.util.ImageUtil;
 import com.elvalio.itelmobiledialer.ui.fragment.more.MoreNavigator;
 import com.elvalio.itelmobiledialer.ui.fragment.more.MoreViewModel;
-import bindingadapters.BindingAdapters;
-import res.DrawableLoader;
+import bindings.BindingAdapters;
 
 /**
  * Binds the header of the more screen to a MoreViewModel. Dirty bits: 1 profile path, 2 connection
@@ -73,7 +74,7 @@ public final class MoreHeaderBindingImpl extends MoreHeaderBinding {
                 }
             }
             if ((dirtyFlags & 98) != 0) {
-                LiveData connectionStatusData = moreViewModel != null ? (androidx.lifecycle.o0_2) moreViewModel.connectionStatus.getValue() : null;
+                LiveData connectionStatusData = moreViewModel != null ? (MutableLiveData) moreViewModel.connectionStatus.getValue() : null;
                 updateLiveDataRegistration(1, connectionStatusData);
                 if (connectionStatusData != null) {
                     statusViewGetValue = (String) connectionStatusData.getValue();
@@ -87,7 +88,7 @@ public final class MoreHeaderBindingImpl extends MoreHeaderBinding {
                 }
             }
             if ((dirtyFlags & 104) != 0) {
-                LiveData userRoleData = moreViewModel != null ? (androidx.lifecycle.o0_2) moreViewModel.userRole.getValue() : null;
+                LiveData userRoleData = moreViewModel != null ? (MutableLiveData) moreViewModel.userRole.getValue() : null;
                 updateLiveDataRegistration(3, userRoleData);
                 if (userRoleData != null) {
                     roleViewGetValue = (String) userRoleData.getValue();
@@ -97,21 +98,21 @@ public final class MoreHeaderBindingImpl extends MoreHeaderBinding {
         if ((97 & dirtyFlags) != 0) {
             // Falls back to the person drawable when the URL cannot be loaded.
             ImageUtil.setImageButDefaultOnException(this.avatarImage, avatarImageViewGetUrl,
-                    DrawableLoader.load(this.avatarImage.getContext(), R.drawable.person));
+                    AppCompatResources.getDrawable(this.avatarImage.getContext(), R.drawable.person));
         }
         if ((100 & dirtyFlags) != 0) {
-            h_2.o(this.fullNameView, fullNameViewGetValue);
+            TextViewBindingAdapter.setText(this.fullNameView, fullNameViewGetValue);
         }
         if ((96 & dirtyFlags) != 0) {
-            h_2.o(this.userNameView, userNameViewGetValue);
+            TextViewBindingAdapter.setText(this.userNameView, userNameViewGetValue);
             BindingAdapters.setVisible(this.passwordView, z);
-            h_2.o(this.passwordView, passwordViewGetValue);
+            TextViewBindingAdapter.setText(this.passwordView, passwordViewGetValue);
         }
         if ((dirtyFlags & 104) != 0) {
-            h_2.o(this.roleView, roleViewGetValue);
+            TextViewBindingAdapter.setText(this.roleView, roleViewGetValue);
         }
         if ((dirtyFlags & 98) != 0) {
-            h_2.o(this.statusView, statusViewGetValue);
+            TextViewBindingAdapter.setText(this.statusView, statusViewGetValue);
         }
     }
 
@@ -137,13 +138,13 @@ public final class MoreHeaderBindingImpl extends MoreHeaderBinding {
     public final boolean onFieldChange(int i, Object obj, int fieldId) {
         switch (i) {
             case 0:
-                return onChangeViewModelProfilePath((androidx.lifecycle.o0_2) obj, fieldId);
+                return onChangeViewModelProfilePath((MutableLiveData) obj, fieldId);
             case 1:
-                return onChangeViewModelShowConnected((androidx.lifecycle.o0_2) obj, fieldId);
+                return onChangeViewModelShowConnected((MutableLiveData) obj, fieldId);
             case 2:
-                return onChangeViewModelFullName((androidx.lifecycle.o0_2) obj, fieldId);
+                return onChangeViewModelFullName((MutableLiveData) obj, fieldId);
             case 3:
-                return onChangeViewModelUserRole((androidx.lifecycle.o0_2) obj, fieldId);
+                return onChangeViewModelUserRole((MutableLiveData) obj, fieldId);
             default:
                 return false;
         }
@@ -153,7 +154,7 @@ public final class MoreHeaderBindingImpl extends MoreHeaderBinding {
      * Only fieldId 0, a change of the whole value, sets the bit. Other field ids return false. The
      * three handlers below follow the same rule.
      */
-    private boolean onChangeViewModelProfilePath(androidx.lifecycle.o0_2 liveData, int i) {
+    private boolean onChangeViewModelProfilePath(MutableLiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -163,7 +164,7 @@ public final class MoreHeaderBindingImpl extends MoreHeaderBinding {
         return true;
     }
 
-    private boolean onChangeViewModelShowConnected(androidx.lifecycle.o0_2 liveData, int i) {
+    private boolean onChangeViewModelShowConnected(MutableLiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -173,7 +174,7 @@ public final class MoreHeaderBindingImpl extends MoreHeaderBinding {
         return true;
     }
 
-    private boolean onChangeViewModelFullName(androidx.lifecycle.o0_2 liveData, int i) {
+    private boolean onChangeViewModelFullName(MutableLiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -183,7 +184,7 @@ public final class MoreHeaderBindingImpl extends MoreHeaderBinding {
         return true;
     }
 
-    private boolean onChangeViewModelUserRole(androidx.lifecycle.o0_2 liveData, int i) {
+    private boolean onChangeViewModelUserRole(MutableLiveData liveData, int i) {
         if (i != 0) {
             return false;
         }

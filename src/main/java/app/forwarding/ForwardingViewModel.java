@@ -1,6 +1,6 @@
 package app.forwarding;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.elvalio.itelmobiledialer.base.BaseViewModel;
 
@@ -9,7 +9,7 @@ public final class ForwardingViewModel extends BaseViewModel {
     /**
      * Starts empty; the fragment seeds it with the country code.
      */
-    public final o0_2 phoneNumber = new o0_2("");
-    public final o0_2 countryCode = new o0_2("");
+    public final MutableLiveData phoneNumber = new MutableLiveData("");
+    public final MutableLiveData countryCode = new MutableLiveData("");
 
 }

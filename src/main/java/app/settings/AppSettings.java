@@ -5,6 +5,8 @@ import com.elvalio.itelmobiledialer.config.ITelPaymentApiType;
 import java.util.ArrayList;
 
 public final class AppSettings {
+    /** Whether the help screen's device-info action is enabled; set nowhere in the app. */
+    public static boolean helpEnabled;
     public boolean enableTopupFlag = false;
     public boolean enablePinTopupFlag = false;
     public boolean enableUkashFlag = false;

@@ -122,4 +122,7 @@ public final class FeatureFlags {
      */
     public static boolean phoneNumberLogin;
     public static boolean gpsLocationRestriction;
+
+    /** Whether new users sign up in the app; this app does (the splash opens SignUpActivity). */
+    public static boolean hasSignUp = true;
 }

@@ -36,6 +36,8 @@ public final class GlobalSettings {
     /** Screens without a title bar: sign-up sets no toolbar title. */
     public static boolean hideToolbar;
     public static boolean allowCountryPick;
+    /** Whether the country code picker shows its drop-down arrow. */
+    public static boolean showArrow;
     /** Whether a sign-up stores the account's user name as its phone number too. */
     public static boolean areUserNameAndUserPhoneNoSame;
     public static ArrayList contacts;

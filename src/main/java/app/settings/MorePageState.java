@@ -11,8 +11,11 @@ import java.util.ArrayList;
  */
 public final class MorePageState {
     public static ArrayList<MorePageOptions> moreOptions = new ArrayList<>();
-    public static MoreViewType moreViewType;
+    /** The More page builds its item list only in grid mode, the layout fragment_more has. */
+    public static MoreViewType moreViewType = MoreViewType.GRID;
     public static int selectedIndex;
+    /** Columns of the More page's grid; MoreFragmentBinding applies it to the list's GridLayoutManager. */
+    public static int spanCount = 3;
     public static boolean billPayEnabled;
     public static boolean earnCreditEnabled;
     public static boolean videoStreamEnabled;

@@ -358,6 +358,7 @@ abstract class AppUtils : org.bouncycastle.util.b_2 {
             executor!!.execute(runnable)
         }
 
+        @JvmStatic
         fun fetchNonce(
             url: String,
             headerMap: Map<String, String>?,

@@ -15,6 +15,11 @@ public final class y3_2 {
         return builder.toString();
     }
 
+    /** The three texts joined. */
+    public static String f(String first, String second, String third) {
+        return first + second + third;
+    }
+
     /** Sends the broadcast to this app only: target is limited to the app's package, then intent is sent. */
     public static void q(Context context, Intent target, Intent intent) {
         target.setPackage(context.getPackageName());

@@ -7,11 +7,10 @@ import android.util.Size;
 import android.widget.CompoundButton;
 
 import androidx.camera.core.CameraSelector;
-import androidx.camera.core.b0_2;
-import androidx.camera.core.h1_2;
-import androidx.camera.core.y_2;
-import androidx.camera.core.impl.d0_2;
-import androidx.camera.lifecycle.c_2;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.emoji2.text.q_2;
 
 import com.huawei.agconnect.AGConnectOptions;
@@ -45,7 +44,7 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.service.firebase.FCMRegistrationIntentService;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.newMessaging.NewMessage;
-import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
+import com.solnetro.utils.bytearray.ByteArray;
 import com.elvalio.itelmobiledialer.ui.activity.sign_up.SignUpActivity;
 import com.elvalio.itelmobiledialer.ui.activity.sign_up.SignUpOtpHandler;
 import com.elvalio.itelmobiledialer.ui.activity.sign_up.SignUpViewModel;
@@ -453,7 +452,7 @@ public final class TaskDispatcher implements Runnable {
 
                             synchronized (thread.lock) {
 
-                                if (SIPProvider.debugEnabled) {
+                                if (SIPProvider.debugLogs) {
 
                                     Timber.d("%s Dummy Socket Going to wait. pause: " +
                                             thread.paused +
@@ -548,7 +547,7 @@ public final class TaskDispatcher implements Runnable {
                     // Offsets in this loop count from the packet start, and the backing array
                     // index adds packet.offset. The bytes are decoded with the platform default
                     // charset.
-                    String val = new String(packet.arr, packet.offset + offset, length);
+                    String val = new String(packet.data, packet.offset + offset, length);
 
                     // Offset moves past the value before the tag is matched, so unknown tags are
                     // skipped without extra handling.
@@ -803,45 +802,33 @@ public final class TaskDispatcher implements Runnable {
 
                 // The provider is stored on the activity, and the binding code below reads it back
                 // from there. A null provider skips binding.
-                dst.cameraProvider = (c_2) futureProvider.get();
+                dst.cameraProvider = (ProcessCameraProvider) futureProvider.get();
 
                 // Preview
-                y_2 previewBuilder = new y_2(
-                        2
-                );
+                Preview.Builder previewBuilder = new Preview.Builder();
 
                 // Preview and analysis both request 1280x720.
-                previewBuilder.b.m(
-                        d0_2.b0,
-                        new Size(1280, 720)
-                );
+                previewBuilder.setTargetResolution(new Size(1280, 720));
 
-                h1_2 preview = previewBuilder.c();
+                Preview preview = previewBuilder.build();
 
-                dst.imageCapture = new y_2(
-                        1
-                )
-                        .b();
+                dst.imageCapture = new ImageCapture.Builder()
+                        .build();
 
                 // Preview UseCase with surface provider
-                preview.A(dst.getBinding().previewView.getSurfaceProvider());
+                preview.setSurfaceProvider(dst.getBinding().previewView.getSurfaceProvider());
 
                 androidx.camera.camera2.internal.g_2 imageAnalysis = new androidx.camera.camera2.internal.g_2(dst,
                         1);
 
-                y_2 analysisBuilder = new y_2(
-                        0
-                );
+                ImageAnalysis.Builder analysisBuilder = new ImageAnalysis.Builder();
 
-                analysisBuilder.b.m(
-                        d0_2.b0,
-                        new Size(1280, 720)
-                );
+                analysisBuilder.setTargetResolution(new Size(1280, 720));
 
-                b0_2 imageTaking = analysisBuilder.a();
+                ImageAnalysis imageTaking = analysisBuilder.build();
 
                 // Each run of this case creates a new single-thread executor for the analyzer.
-                imageTaking.A(Executors.newSingleThreadExecutor(), imageAnalysis);
+                imageTaking.setAnalyzer(Executors.newSingleThreadExecutor(), imageAnalysis);
 
                 // create DEFAULT_BACK_CAMERA then bind to the lifecycle
                 CameraSelector cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
@@ -849,11 +836,11 @@ public final class TaskDispatcher implements Runnable {
                 // Binding errors are caught and logged rather than thrown from run().
                 try {
 
-                    c_2 cameraProvider = dst.cameraProvider;
+                    ProcessCameraProvider cameraProvider = dst.cameraProvider;
 
                     if (cameraProvider != null) {
 
-                        cameraProvider.c();
+                        cameraProvider.unbindAll();
 
                     }
 
@@ -861,7 +848,7 @@ public final class TaskDispatcher implements Runnable {
 
                     if (cameraProvider != null) {
 
-                        cameraProvider.a(dst, cameraSelector, preview, dst.imageCapture, imageTaking);
+                        cameraProvider.bindToLifecycle(dst, cameraSelector, preview, dst.imageCapture, imageTaking);
 
                     }
 
@@ -881,37 +868,27 @@ public final class TaskDispatcher implements Runnable {
 
                 ProviderFuture futureProvider = dst.cameraHelper;
 
-                dst.cameraProvider = (c_2) futureProvider.get();
+                dst.cameraProvider = (ProcessCameraProvider) futureProvider.get();
 
                 //Preview
 
-                y_2 previewBuilder = new y_2(
-                        2
-                );
+                Preview.Builder previewBuilder = new Preview.Builder();
 
-                previewBuilder.b.m(
-                        d0_2.b0,
-                        new Size(1280, 720)
-                );
+                previewBuilder.setTargetResolution(new Size(1280, 720));
 
-                h1_2 preview = previewBuilder.c();
+                Preview preview = previewBuilder.build();
 
-                preview.A(dst.getBinding().previewView.getSurfaceProvider());
+                preview.setSurfaceProvider(dst.getBinding().previewView.getSurfaceProvider());
 
                 // Analyzer
 
-                y_2 analysisBuilder = new y_2(
-                        0
-                );
+                ImageAnalysis.Builder analysisBuilder = new ImageAnalysis.Builder();
 
-                analysisBuilder.b.m(
-                        d0_2.b0,
-                        new Size(1280, 720)
-                );
+                analysisBuilder.setTargetResolution(new Size(1280, 720));
 
-                b0_2 imageAnalysis = analysisBuilder.a();
+                ImageAnalysis imageAnalysis = analysisBuilder.build();
 
-                imageAnalysis.A(Executors.newSingleThreadExecutor(), dst.faceAnalyzer);
+                imageAnalysis.setAnalyzer(Executors.newSingleThreadExecutor(), dst.faceAnalyzer);
 
                 // This screen binds the front camera with preview and analysis only, with no still
                 // capture.
@@ -919,13 +896,13 @@ public final class TaskDispatcher implements Runnable {
 
                 try {
 
-                    c_2 cameraProvider = dst.cameraProvider;
+                    ProcessCameraProvider cameraProvider = dst.cameraProvider;
 
                     if (cameraProvider != null) {
 
-                        cameraProvider.c();
+                        cameraProvider.unbindAll();
 
-                        cameraProvider.a(dst, cameraSelector, preview, imageAnalysis);
+                        cameraProvider.bindToLifecycle(dst, cameraSelector, preview, imageAnalysis);
 
                     }
                 } catch (Exception e) {

@@ -159,24 +159,17 @@ public final class ApiClient implements ViewModelProvider.Factory, ConnectionReu
                 null,
                 false,
                 FormDataType.BODY_FORM_DATA, // formDataType
-                new NonceResponseCallback(new ApiCallback()
+                // NonceResponseCallback hands over the nonce it parsed, or null when there was none
+                new NonceResponseCallback(new NonceCallback()
                 {
                     @Override
-                    public void onSuccess(String response)
+                    public void onNonceReceived(String nonce)
                     {
-                        callback.onSuccess(response);
-                    }
-
-                    @Override
-                    public void onFailed(String message)
-                    {
-                        callback.onFailed(message);
-                    }
-
-                    @Override
-                    public void onFailed(Exception e, String error)
-                    {
-                        callback.onFailed(e, error);
+                        if (nonce != null) {
+                            callback.onSuccess(nonce);
+                        } else {
+                            callback.onFailed("Nonce cannot be fetched. Nonce is null");
+                        }
                     }
                 })
         );

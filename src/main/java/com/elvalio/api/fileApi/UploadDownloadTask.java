@@ -22,7 +22,7 @@ public final class UploadDownloadTask implements Runnable {
         switch (this.mode) {
             case 0:
                 try {
-                    if (FileApiConfigFlags.debugLog) {
+                    if (FileApiClient.debugLogging) {
                         Timber.tag("FileApi").i("UploadDownloadThread: makeUploadRequest() requestParam: \n %s", this.requestParam);
                     }
                     // makeUploadRequest runs only for file transfers, but prepareAndQueueUpload
@@ -42,7 +42,7 @@ public final class UploadDownloadTask implements Runnable {
                 }
                 break;
             default:
-                if (FileApiConfigFlags.debugLog) {
+                if (FileApiClient.debugLogging) {
                     Timber.tag("FileApi").i("UploadDownloadThread: makeDownloadRequest() requestParam: \n %s", this.requestParam);
                 }
                 try {

@@ -34,7 +34,7 @@ open class BaseViewModel : ViewModel() {
      */
     var fullName: MutableLiveData<String> = MutableLiveData(getStyledFullName())
     @JvmField
-    val hasGPSLocationRestrictionFeature: Boolean = FeatureFlags.hasGPSLocationRestriction
+    val hasGPSLocationRestrictionFeature: Boolean = FeatureFlags.gpsLocationRestriction
     @JvmField
     val userName: String = PreferenceDataManager.getUserName()
     @JvmField
@@ -111,7 +111,7 @@ open class BaseViewModel : ViewModel() {
     }
 
     fun getUserCountryCode(): Int {
-        return PreferenceDataManager.getUserCountryCode()
+        return PreferenceDataManager.getUserCountryCode().toInt()
     }
 
     fun getUserName(): String {

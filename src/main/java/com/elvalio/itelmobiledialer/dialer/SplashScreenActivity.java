@@ -71,6 +71,8 @@ import variants.VariantSettings;
 public class SplashScreenActivity extends AppCompatActivity implements GPSEventListener {
 
     public static final int NO_FLAGS = 0;
+    /** Request code of the splash's runtime permission request (onResume asks with it, onRequestPermissionsResult checks it). */
+    public static final int REQUEST_CODE = 100;
     public Handler handler;
     public boolean permissionRequested = false;
 

@@ -5,19 +5,19 @@ import android.view.MenuItem;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.q_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.internal.mlkit_vision_face.y4;
 import com.nurutalk.app.R;
 
-import webclients.CallEventListener;
-import webclients.NewsWebViewClient;
-import webclients.WebRTCPeerObserver;
+import webclient.AppWebChromeClient;
+import webclient.AppWebViewClient;
+import webclient.LongClickHandler;
 
 /**
  * Loads the page named by the "url" extra in a WebView, under a title bar.
  */
-public class NewsfeedWebviewActivity extends q_2 {
+public class NewsfeedWebviewActivity extends AppCompatActivity {
     public ProgressBar progressBar;
     public String title;
     public boolean zoomEnabled;
@@ -63,14 +63,14 @@ public class NewsfeedWebviewActivity extends q_2 {
 
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
-        webView.setWebViewClient(new NewsWebViewClient(this, 1));
+        webView.setWebViewClient(new AppWebViewClient(this, 1));
 
-        webView.setWebChromeClient(new CallEventListener(this, 1));
+        webView.setWebChromeClient(new AppWebChromeClient(this, 1));
         webView.loadUrl(url);
 
         // setOnLongClickListener makes the view long-clickable, so setLongClickable(false) must
         // come after it to take effect.
-        webView.setOnLongClickListener(new WebRTCPeerObserver(1));
+        webView.setOnLongClickListener(new LongClickHandler(1));
         webView.setLongClickable(false);
 
         webView.setHapticFeedbackEnabled(false);

@@ -4,12 +4,15 @@ import java.util.function.Predicate;
 
 import com.elvalio.itelmobiledialer.ui.fragment.more.MoreFragment;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FilterPredicate implements Predicate {
 
     public final int selector;
-    public final km.b_2 function;
+    public final Function1 function;
 
-    public FilterPredicate(int selector, km.b_2 function) {
+    public FilterPredicate(int selector, Function1 function) {
         this.selector = selector;
         this.function = function;
     }
@@ -24,7 +27,7 @@ public final class FilterPredicate implements Predicate {
             default:
                 // Static read of the host class; the value itself is not used.
                 MoreFragment instance = MoreFragment.instance;
-                ld.b_2.h(this.function, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.function, "$tmp0");
                 return ((Boolean) this.function.invoke(obj)).booleanValue();
         }
     }

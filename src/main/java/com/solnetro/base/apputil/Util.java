@@ -15,6 +15,7 @@ import java.security.NoSuchAlgorithmException;
 
 import app.settings.ConnectionDefaults;
 import app.settings.FeatureFlags;
+import kotlin.jvm.functions.Function1;
 import timber.log.Timber;
 
 /**
@@ -30,6 +31,11 @@ public final class Util {
      */
     public static int e2e() {
         return FeatureFlags.encryption ? 1 : 0;
+    }
+
+    /** Whether filter accepts item (FilterPredicate's selector 0): the filter's Boolean answer. */
+    public static boolean applyFilter(Function1 filter, Object item) {
+        return (Boolean) filter.invoke(item);
     }
 
     /** True while the device has an active network that is connected. */

@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -77,6 +78,22 @@ public final class ImageUtil {
             RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(imageView.getResources(), picture);
             drawable.setCircular(true);
             imageView.setImageDrawable(drawable);
+        } else {
+            imageView.setImageDrawable(new BitmapDrawable(imageView.getResources(), picture));
+        }
+    }
+
+    /**
+     * Shows the picture at path in imageView, or defaultDrawable when there is no readable picture
+     * there (the form the data-binding layouts call).
+     */
+    public static void setImageButDefaultOnException(ImageView imageView, String path, Drawable defaultDrawable) {
+        Bitmap picture = null;
+        if (!TextUtils.isEmpty(path) && new File(path).isFile()) {
+            picture = BitmapFactory.decodeFile(path);
+        }
+        if (picture == null) {
+            imageView.setImageDrawable(defaultDrawable);
         } else {
             imageView.setImageDrawable(new BitmapDrawable(imageView.getResources(), picture));
         }

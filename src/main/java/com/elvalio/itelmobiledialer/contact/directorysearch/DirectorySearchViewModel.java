@@ -49,7 +49,7 @@ public final class DirectorySearchViewModel extends BaseViewModel {
                             Timber.d("ContactSyncResponse: contact error: %s", e.getMessage());
                         }
                         Timber.i("ContactSyncResponse searchContact got " + phoneContactsWithSearchQuery.size() + " contacts");
-                        _result.l(phoneContactsWithSearchQuery);
+                        _result.postValue(phoneContactsWithSearchQuery);
         });
     }
 

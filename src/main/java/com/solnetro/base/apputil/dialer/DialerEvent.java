@@ -7,5 +7,7 @@ public enum DialerEvent {
     /** Ends the running call; sent when the dashboard closes without a call to keep alive. */
     endCall,
     /** A number was blocked or unblocked; the data is a BlockStatusChangeData. */
-    BlockStatusChangeEvent
+    BlockStatusChangeEvent,
+    /** The user confirmed deleting the account; the dialer sends the delete request over the IM web socket. */
+    SendDeleteMyAccountWsMessage
 }

@@ -26,6 +26,9 @@ public final class AppDatabase extends SQLiteOpenHelper {
     public static final String TABLE_BLOCKED_CONTACTS = "blocked_contacts";
     public static final String TABLE_SUBSCRIBERS = "subscribers";
     public static final String TABLE_CALL_LOG = "call_log";
+    public static final String TABLE_SMS_LOG = "sms_log";
+    public static final String TABLE_RETRY = "retry";
+    public static final String TABLE_TOP_UP_LOG = "top_up_log";
 
     private static volatile AppDatabase instance;
 
@@ -143,6 +146,30 @@ public final class AppDatabase extends SQLiteOpenHelper {
                 + "type INTEGER NOT NULL DEFAULT 0, "
                 + "is_video INTEGER NOT NULL DEFAULT 0, "
                 + "record_file_path TEXT)");
+        // One row per SMS; status 0 not delivered, 1 delivered.
+        db.execSQL("CREATE TABLE " + TABLE_SMS_LOG + " ("
+                + "_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                + "number TEXT, "
+                + "date INTEGER NOT NULL DEFAULT 0, "
+                + "content TEXT, "
+                + "status INTEGER NOT NULL DEFAULT 0, "
+                + "request_id TEXT, "
+                + "future_time INTEGER NOT NULL DEFAULT 0, "
+                + "groupid TEXT)");
+        // The retries of messages not sent, one per request id.
+        db.execSQL("CREATE TABLE " + TABLE_RETRY + " ("
+                + "request_id TEXT PRIMARY KEY NOT NULL, "
+                + "retry_interval INTEGER NOT NULL DEFAULT 0, "
+                + "callerid TEXT, "
+                + "is_group INTEGER NOT NULL DEFAULT 0, "
+                + "retry_count INTEGER NOT NULL DEFAULT 0)");
+        // One row per top-up id, with the server's status id.
+        db.execSQL("CREATE TABLE " + TABLE_TOP_UP_LOG + " ("
+                + "topupid INTEGER PRIMARY KEY NOT NULL, "
+                + "number TEXT, "
+                + "amount TEXT, "
+                + "status INTEGER NOT NULL DEFAULT 0, "
+                + "date INTEGER NOT NULL DEFAULT 0)");
     }
 
     @Override

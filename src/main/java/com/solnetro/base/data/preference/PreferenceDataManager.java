@@ -31,7 +31,13 @@ public final class PreferenceDataManager {
 
     private static SharedPreferences preferences;
 
-    private PreferenceDataManager() {
+    /** An instance only carries the instance members (isLoggedIn); DataManager holds one. */
+    public PreferenceDataManager() {
+    }
+
+    /** Whether a user name and a password are stored, as after a sign-up or log-in. */
+    public boolean isLoggedIn() {
+        return getUserName().length() != 0 && getUserPassword().length() != 0;
     }
 
     public static void register(Context context) {
@@ -56,6 +62,10 @@ public final class PreferenceDataManager {
 
     public static void quickPut(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
+    }
+
+    public static void quickPut(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
     }
 
     /**
@@ -98,6 +108,20 @@ public final class PreferenceDataManager {
 
     public static String getEncryptedUserPassword() {
         return preferences.getString(KEY_ENCRYPTED_USER_PASSWORD, "");
+    }
+
+    /** The user's own display name; empty until the profile sets one. */
+    public static String getFullName() {
+        return preferences.getString("full_name", "");
+    }
+
+    public static void setFullName(String fullName) {
+        preferences.edit().putString("full_name", fullName).apply();
+    }
+
+    /** The local file of the user's own profile picture, or null when none is stored. */
+    public static String getProfilePicturePath() {
+        return preferences.getString("profile_picture_path", null);
     }
 
     public static String getUserPhoneNo() {

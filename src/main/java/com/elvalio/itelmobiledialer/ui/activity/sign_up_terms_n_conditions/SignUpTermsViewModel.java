@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.activity.sign_up_terms_n_conditions;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.arch.Supplier;
@@ -8,11 +8,11 @@ import com.elvalio.itelmobiledialer.base.BaseViewModel;
 
 public final class SignUpTermsViewModel extends BaseViewModel {
 
-    public final o0_2 privacyPolicy;
+    public final MutableLiveData privacyPolicy;
 
     public SignUpTermsViewModel() {
         // Seeded with the privacy policy prompt text when the view model is created.
-        o0_2 liveData = new o0_2(Supplier.getString(R.string.read_out_privacy_policy));
+        MutableLiveData liveData = new MutableLiveData(Supplier.getString(R.string.read_out_privacy_policy));
         this.privacyPolicy = liveData;
     }
 }

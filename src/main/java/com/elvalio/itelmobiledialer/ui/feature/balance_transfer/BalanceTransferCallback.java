@@ -1,10 +1,9 @@
 package com.elvalio.itelmobiledialer.ui.feature.balance_transfer;
 
-import androidx.lifecycle.o0_2;
 
 import com.solnetro.base.util.DataUtil;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 import timber.log.Timber;
 
@@ -31,12 +30,12 @@ public final class BalanceTransferCallback implements ApiCallback {
             case 0 -> {
                 Timber.Forest forest = Timber.Forest;
                 forest.e("makeTransferRequest onFailed: ".concat(error));
-                ((o0_2) this.viewModel.balanceTransferOTPResponse.getValue()).i(DataUtil.parseApiResponse(error));
+                this.viewModel.getBalanceTransferOTPResponse().postValue(DataUtil.parseApiResponse(error));
             }
             default -> {
                 Timber.Forest forest = Timber.Forest;
                 forest.e("transferWithOtp onFailed: ".concat(error));
-                ((o0_2) this.viewModel.onBalanceTransferOTPSubmitResponse.getValue()).i(DataUtil.parseApiResponse(error));
+                this.viewModel.getOnBalanceTransferOTPSubmitResponse().postValue(DataUtil.parseApiResponse(error));
             }
         }
     }
@@ -48,11 +47,11 @@ public final class BalanceTransferCallback implements ApiCallback {
         switch (this.requestType) {
             case 0 -> {
                 Timber.Forest.d("makeTransferRequest onSuccess: ".concat(response));
-                ((o0_2) this.viewModel.balanceTransferOTPResponse.getValue()).i(DataUtil.parseApiResponse(response));
+                this.viewModel.getBalanceTransferOTPResponse().postValue(DataUtil.parseApiResponse(response));
             }
             default -> {
                 Timber.Forest.d("transferWithOtp onSuccess: ".concat(response));
-                ((o0_2) this.viewModel.onBalanceTransferOTPSubmitResponse.getValue()).i(DataUtil.parseApiResponse(response));
+                this.viewModel.getOnBalanceTransferOTPSubmitResponse().postValue(DataUtil.parseApiResponse(response));
             }
         }
     }

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.i_2;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.base.BaseFragment;
@@ -24,7 +24,7 @@ import com.elvalio.itelmobiledialer.config.MorePageItemsConfigurator.MorePageOpt
 import com.elvalio.itelmobiledialer.types.MoreViewType;
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.PresenceStatusManager;
 
-import databinding.FragmentMoreBinding;
+import app.databinding.BaseMoreFragmentBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +38,7 @@ public final class MoreFragment extends BaseFragment implements MoreClickListene
 
     public static MoreFragment instance;
 
-    public FragmentMoreBinding binding;
+    public BaseMoreFragmentBinding binding;
     public PresenceStatusManager presenceStatusHelper;
 
     public MoreViewModel viewModel;
@@ -47,8 +47,8 @@ public final class MoreFragment extends BaseFragment implements MoreClickListene
      * Throws if called before onCreateView has inflated the binding. The null return is never
      * reached.
      */
-    public final FragmentMoreBinding getBinding() {
-        FragmentMoreBinding fragmentMoreBinding = this.binding;
+    public final BaseMoreFragmentBinding getBinding() {
+        BaseMoreFragmentBinding fragmentMoreBinding = this.binding;
         if (fragmentMoreBinding != null) {
             return fragmentMoreBinding;
         }
@@ -76,13 +76,13 @@ public final class MoreFragment extends BaseFragment implements MoreClickListene
         super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
         Object invoke = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_more, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(invoke, "inflate(...)");
-        this.binding = (FragmentMoreBinding) invoke;
+        this.binding = (BaseMoreFragmentBinding) invoke;
 
         // The view model is scoped to this fragment, so it outlives configuration changes along
         // with it.
         this.viewModel = (MoreViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(MoreViewModel.class);
         getBinding().setViewModel(getViewModel());
-        getBinding().setNavigator(new MoreNavigator(this));
+        getBinding().setEventHandler(getViewModel().navigator = new MoreNavigator(this));
         // Without a lifecycle owner, LiveData expressions in the layout would not update.
         getBinding().setLifecycleOwner(this);
         View root = getBinding().getRoot();
@@ -108,11 +108,11 @@ public final class MoreFragment extends BaseFragment implements MoreClickListene
             return;
         }
         // Stop the presence status countdown while the fragment is paused.
-        CountDownTimer timer = presenceStatusManager.countDownTimer;
+        CountDownTimer timer = presenceStatusManager.statusTimer;
         if (timer != null) {
             timer.cancel();
             // Clearing the field records that no countdown is pending.
-            presenceStatusManager.countDownTimer = null;
+            presenceStatusManager.statusTimer = null;
         }
     }
 
@@ -137,7 +137,7 @@ public final class MoreFragment extends BaseFragment implements MoreClickListene
     public final void setupViews() {
 
         MoreViewModel viewModel = this.getViewModel();
-        ((o0_2) viewModel.moreLabel.getValue()).observe(this, new i_2(22, new MoreViewModelObserver(viewModel, this)));
+        ((MutableLiveData) viewModel.moreLabel.getValue()).observe(this, new i_2(22, new MoreViewModelObserver(viewModel, this)));
         Timber.Forest.d("MoreFragmentBasic " + MorePageState.moreOptions);
         // Only grid mode builds the item list here. Any other view type just sets balanceAvailable
         // to false and installs no adapter.
@@ -336,7 +336,7 @@ public final class MoreFragment extends BaseFragment implements MoreClickListene
             // A new adapter replaces the old one each time setupViews runs in grid mode.
             this.getBinding().setAdapter(new MoreItemAdapter(items, this));
         } else {
-            ((o0_2) viewModel.balanceAvailable.getValue()).i(Boolean.FALSE);
+            ((MutableLiveData) viewModel.balanceAvailable.getValue()).setValue(Boolean.FALSE);
         }
 
 

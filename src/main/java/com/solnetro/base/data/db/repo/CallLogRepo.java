@@ -1,5 +1,6 @@
 package com.solnetro.base.data.db.repo;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.text.TextUtils;
@@ -10,6 +11,7 @@ import androidx.paging.PositionalDataSource;
 
 import com.solnetro.base.data.db.AppDatabase;
 import com.solnetro.base.data.db.entities.callLog.QueryItemCallLogListAsGroup;
+import com.solnetro.base.data.db.mapper.CallLogEntry;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -67,6 +69,20 @@ public final class CallLogRepo {
             args.add(like);
         }
         return new CallLogSourceFactory(query, args.toArray(new String[0])).asPagingSourceFactory().invoke();
+    }
+
+    /** Writes one call to the call log. */
+    public void createCallLog(CallLogEntry entry) {
+        ContentValues values = new ContentValues();
+        values.put("callid", entry.callID);
+        values.put("number", entry.number);
+        values.put("date", entry.time);
+        values.put("duration", entry.duration);
+        values.put("calltype", entry.callType);
+        values.put("type", entry.type);
+        values.put("is_video", entry.isVideoCall ? 1 : 0);
+        AppDatabase.get().getWritableDatabase().insert(AppDatabase.TABLE_CALL_LOG, null, values);
+        notifyCallLogChanged();
     }
 
     /** Deletes one call. */

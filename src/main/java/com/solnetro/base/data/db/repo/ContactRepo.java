@@ -17,6 +17,7 @@ import com.solnetro.base.data.db.entities.callLog.QueryContactListItem;
 import com.elvalio.itelmobiledialer.types.ContactType;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -106,6 +107,17 @@ public final class ContactRepo {
     public void deleteBlockContact(String processedNumber) {
         AppDatabase.get().getWritableDatabase().delete(AppDatabase.TABLE_BLOCKED_CONTACTS, "processed_number = ?", new String[]{processedNumber});
         CommonData.blockedNumber.remove(processedNumber);
+        notifyContactsChanged();
+    }
+
+    /** Unblocks every number that is not in numbers, the processed numbers that stay blocked. */
+    public void deleteBlockContactsNotINMap(List<String> numbers) {
+        String where = null;
+        if (!numbers.isEmpty()) {
+            where = "processed_number NOT IN (" + TextUtils.join(",", Collections.nCopies(numbers.size(), "?")) + ")";
+        }
+        AppDatabase.get().getWritableDatabase().delete(AppDatabase.TABLE_BLOCKED_CONTACTS, where, where == null ? null : numbers.toArray(new String[0]));
+        CommonData.blockedNumber.retainAll(numbers);
         notifyContactsChanged();
     }
 

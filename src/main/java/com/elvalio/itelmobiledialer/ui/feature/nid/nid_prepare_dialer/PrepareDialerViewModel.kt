@@ -19,7 +19,7 @@ import components.ComponentSetup
 import config.AppFlags
 import app.settings.FeatureFlags
 import core.CoreInitializer
-import data.DataManager
+import com.elvalio.itelmobiledialer.data.DataManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -17,7 +17,7 @@ import com.elvalio.itelmobiledialer.base.BaseActivity
 import com.elvalio.itelmobiledialer.ui.feature.nid.nid_scanner.ScanNIDActivity
 import com.elvalio.itelmobiledialer.ui.feature.nid.scanned_info.ScannedInformationActivity
 import com.elvalio.itelmobiledialer.util.AppConstants
-import data.DataManager
+import com.elvalio.itelmobiledialer.data.DataManager
 import databinding.ActivityProfileBinding
 import navigation.NavigationHelper
 import settings.ChatEventRunnable

@@ -1,7 +1,7 @@
 package com.elvalio.itelmobiledialer.ui.feature.nid.profile
 
 import android.net.Uri
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.MutableLiveData
 import com.elvalio.itelmobiledialer.base.BaseViewModel
 
 /**
@@ -15,22 +15,22 @@ class ProfileViewModel : BaseViewModel() {
      * Each holder is created lazily on first .value access. Response holders start as null, and
      * the observers ignore null.
      */
-    val nextEnabled: Lazy<o0_2<Boolean>> = lazy {
-        o0_2(false)
+    val nextEnabled: Lazy<MutableLiveData<Boolean>> = lazy {
+        MutableLiveData(false)
     }
-    val uploadFrontNIDResponse: Lazy<o0_2<Boolean?>> = lazy {
-        o0_2(null)
+    val uploadFrontNIDResponse: Lazy<MutableLiveData<Boolean?>> = lazy {
+        MutableLiveData(null)
     }
-    val uploadBackNIDResponse: Lazy<o0_2<Boolean?>> = lazy {
-        o0_2(null)
+    val uploadBackNIDResponse: Lazy<MutableLiveData<Boolean?>> = lazy {
+        MutableLiveData(null)
     }
-    val uploadProfilePicToServerResponse: Lazy<o0_2<Int?>> = lazy {
-        o0_2(null)
+    val uploadProfilePicToServerResponse: Lazy<MutableLiveData<Int?>> = lazy {
+        MutableLiveData(null)
     }
-    val uploadProfilePictureResponse: Lazy<o0_2<Boolean?>> = lazy {
-        o0_2(null)
+    val uploadProfilePictureResponse: Lazy<MutableLiveData<Boolean?>> = lazy {
+        MutableLiveData(null)
     }
-    val uploadProfileInfoResponse: Lazy<o0_2<Int?>> = lazy {
-        o0_2(null)
+    val uploadProfileInfoResponse: Lazy<MutableLiveData<Int?>> = lazy {
+        MutableLiveData(null)
     }
 }

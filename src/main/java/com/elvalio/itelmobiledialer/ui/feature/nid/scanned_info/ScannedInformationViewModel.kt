@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.feature.nid.scanned_info
 
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.MutableLiveData
 
 import com.elvalio.itelmobiledialer.base.BaseViewModel
 
@@ -8,11 +8,11 @@ class ScannedInformationViewModel : BaseViewModel() {
     /**
      * Each field starts as an empty string and is created on first access.
      */
-    val nidNumberET by lazy { o0_2<String>("") }
-    val nameEnglishET by lazy { o0_2<String>("") }
-    val nameET by lazy { o0_2<String>("") }
-    val fatherNameET by lazy { o0_2<String>("") }
-    val motherNameET by lazy { o0_2<String>("") }
-    val dateOfBirthET by lazy { o0_2<String>("") }
-    val permanentAddress by lazy { o0_2<String>("") }
+    val nidNumberET by lazy { MutableLiveData<String>("") }
+    val nameEnglishET by lazy { MutableLiveData<String>("") }
+    val nameET by lazy { MutableLiveData<String>("") }
+    val fatherNameET by lazy { MutableLiveData<String>("") }
+    val motherNameET by lazy { MutableLiveData<String>("") }
+    val dateOfBirthET by lazy { MutableLiveData<String>("") }
+    val permanentAddress by lazy { MutableLiveData<String>("") }
 }

@@ -1,0 +1,28 @@
+package androidx.lifecycle;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The app's LiveData observers that hand each new value to a Kotlin function (a lambda group:
+ * caseNo names the call site). 22: MoreFragment, the More page's label (MoreViewModel.moreLabel).
+ */
+public final class i_2 implements Observer {
+    public final int caseNo;
+    public final Function1 function;
+
+    public i_2(int caseNo, Function1 function) {
+        this.caseNo = caseNo;
+        this.function = function;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (caseNo) {
+            case 22:
+                function.invoke(value);
+                return;
+            default:
+                return;
+        }
+    }
+}
