@@ -58,6 +58,8 @@ public class DialerService extends Service implements DialerServiceCallback {
 
     /** Set once registration has been paused (Expires 0 sent); the next pause clears the session. */
     public static boolean registrationPaused = false;
+    /** Set while an account change or deletion request is out; cleared when it fails. */
+    public static boolean accountDeleting;
 
     /** Set once the credentials of a sign-up are stored, so a repeated answer stores them once. */
     public boolean callTransferred = false;

@@ -9,5 +9,7 @@ public enum DialerEvent {
     /** A number was blocked or unblocked; the data is a BlockStatusChangeData. */
     BlockStatusChangeEvent,
     /** The user confirmed deleting the account; the dialer sends the delete request over the IM web socket. */
-    SendDeleteMyAccountWsMessage
+    SendDeleteMyAccountWsMessage,
+    /** The account's number was changed; the data is a NumberChangeRequestEventData (new, old). */
+    WsRequestToChangeNumber
 }

@@ -14,8 +14,9 @@ import com.solnetro.base.util.DataUtil
 import com.elvalio.itelmobiledialer.base.BaseViewModel
 import com.elvalio.itelmobiledialer.service.DialerService
 import com.elvalio.itelmobiledialer.types.SignUpType
-import config.FetcherSettings
-import config.SignUpSettings
+import app.settings.AppFlags2
+import app.settings.GlobalSettings
+import com.solnetro.base.data.model.ApiResponse
 import kotlinx.coroutines.launch
 import network.ChangeRequest
 import network.ChangeRequestData
@@ -43,22 +44,22 @@ class ChangeNumberViewModel : BaseViewModel() {
     }
 
     val signUpType: MutableLiveData<SignUpType?> by lazy {
-        MutableLiveData(SignUpSettings.signUpType)
+        MutableLiveData(GlobalSettings.signUpType)
     }
 
     val hasResendOtpViaHuawei: MutableLiveData<Boolean> by lazy {
-        FetcherSettings.imHistoryFetcherType
+        AppFlags2.imHistoryFetcherType
         MutableLiveData(false)
     }
 
     val hasResendOtpViaWhatsApp: MutableLiveData<Boolean> by lazy {
-        FetcherSettings.imHistoryFetcherType
+        AppFlags2.imHistoryFetcherType
         MutableLiveData(false)
     }
 
     val countryCode: MutableLiveData<String> by lazy { MutableLiveData("") }
     val phoneNumber: MutableLiveData<String> by lazy { MutableLiveData("") }
-    val apiResponseData: MutableLiveData<ExtractedApiData?> by lazy {
+    val apiResponseData: MutableLiveData<ApiResponse?> by lazy {
         MutableLiveData(null)
     }
 
@@ -119,7 +120,7 @@ class ChangeNumberViewModel : BaseViewModel() {
         // The caller must pass a ChangeRequest whose data is a ChangeRequestData, or this cast
         // throws.
         val data = result.data as ChangeRequestData
-        ChangeAccountApi.changeAccount(
+        ChangeAccountApi.INSTANCE.changeAccount(
             newNumber,
             apiType,
             data.otp,
@@ -150,7 +151,7 @@ class ChangeNumberViewModel : BaseViewModel() {
         // signUpType must hold a non-null value here, or the cast throws. signUpType.postValue
         // only applies later on the main thread, so a value posted just before may not be visible
         // yet.
-        ChangeAccountApi.changeAccount(
+        ChangeAccountApi.INSTANCE.changeAccount(
             newNumber,
             otp,
             formattedNumber,
@@ -174,7 +175,7 @@ class ChangeNumberViewModel : BaseViewModel() {
         Timber.d("requestOtpForNullProvider signupType: $type")
         // Records the sign-up type so a later change request for a null provider can read it.
         signUpType.postValue(type)
-        ChangeAccountApi.otpRequest(
+        ChangeAccountApi.INSTANCE.otpRequest(
             newNumber,
             formattedNumber,
             type,

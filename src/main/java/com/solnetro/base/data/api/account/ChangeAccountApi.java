@@ -27,7 +27,7 @@ public final class ChangeAccountApi {
      * formattedNumber; for any other type formattedNumber is ignored.
      */
     public final void changeAccount(String newPin, String otp, String formattedNumber, SignUpType signUpType, ApiCallback apiResponseListener) {
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("newNumber", newPin);
         params.put("otp", otp);
         params.put("type", "update");
@@ -48,7 +48,7 @@ public final class ChangeAccountApi {
      * Same request as the OTP changeAccount, without the otp field.
      */
     public final void otpRequest(String newPin, String formattedNumber, SignUpType signUpType, ApiCallback apiResponseListener) {
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("newNumber", newPin);
         params.put("type", "update");
         if (signUpType == SignUpType.ITEL_OTP_HUAWEI___NUMBER) {
@@ -67,7 +67,7 @@ public final class ChangeAccountApi {
      * Variant that sends apiName, token and uid instead of an OTP.
      */
     public final void changeAccount(String newPin, String apiName, String token, String uid, ApiCallback apiResponseListener) {
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("newNumber", newPin);
         params.put("type", "update");
         params.put("apiName", apiName);
