@@ -56,6 +56,11 @@ import timber.log.Timber;
 
 public abstract class AppUtils {
 
+    /** Whether the activity can still show something: not null, finishing or destroyed. */
+    public static boolean isActivityAlive(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
     /**
      * If the service is already running, it is not restarted. The loaded-signal and plain
      * broadcasts are sent again so listeners still get notified. Any failure is only logged.

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -15,6 +16,12 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker;
+import androidx.work.impl.constraints.trackers.NetworkStateTracker;
 
 import com.google.android.gms.internal.measurement.zzpg;
 import com.google.android.gms.measurement.internal.r4_2;
@@ -51,11 +58,10 @@ import com.elvalio.itelmobiledialer.ui.fragment.more.MoreFragment;
 import com.elvalio.itelmobiledialer.ui.fragment.voicemail.VoiceMailFragment;
 import com.elvalio.itelmobiledialer.util.AppConstants;
 
-import async.BackgroundTask;
 import contactblock.BlockContactTask;
 import contactblock.BlockedContactsManager;
 import contactblock.ContactListTask;
-import databinding.LoginBinding;
+import app.databinding.ActivityLoginBinding;
 import deleteaccount.DeleteAccountTask;
 import app.dialer.events.TaskDispatcher;
 import topuplog.TopUpStatusTask;
@@ -66,6 +72,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
 
@@ -107,20 +115,20 @@ public final class l0_2 extends BroadcastReceiver {
         // of the class set both together.
         switch (this.a_3) {
             case 0:
-                ((m0_2) this.b).n();
+                ((AppCompatDelegateImpl.AutoNightModeManager) this.b).onChange();
                 return;
             case 1:
                 if (intent != null) {
-                    ((g3.c_2) this.b).g(intent);
+                    ((BroadcastReceiverConstraintTracker<?>) this.b).onBroadcastReceive(context, intent);
                     return;
                 }
                 return;
             case 2:
                 if (intent != null && intent.getAction() != null) {
                     if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
-                        androidx.work.o_2.n().c(g3.f_2.i, "Network broadcast received");
-                        g3.f_2 tracker = (g3.f_2) this.b;
-                        tracker.c(tracker.f());
+                        Logger.get().debug(Logger.tagWithPrefix("NetworkStateTracker"), "Network broadcast received");
+                        NetworkStateTracker tracker = (NetworkStateTracker) this.b;
+                        tracker.setState(tracker.getInitialState());
                         return;
                     }
                     return;
@@ -362,42 +370,42 @@ public final class l0_2 extends BroadcastReceiver {
                 callForwardingFragment.dismissProgress();
                 if (intent != null) {
                     String action7 = intent.getAction();
-                    kq.c_2 forest = Timber.Forest;
-                    forest.d(a3.h_2.C("action: ", action7));
+                    Timber.Forest forest = Timber.Forest;
+                    forest.d("action: " + action7);
                     CallForwardingViewModel viewModel = callForwardingFragment.getViewModel();
-                    if (ld.b_2.d("call_forwarding_add_or_change_request", action7)) {
+                    if (Intrinsics.areEqual("call_forwarding_add_or_change_request", action7)) {
                         String stringExtra = intent.getStringExtra("call_forwarding_number");
-                        forest.d(a3.h_2.C("Forward to GSM call change: ", stringExtra));
+                        forest.d("Forward to GSM call change: " + stringExtra);
                         // A null number means the request failed. Both toggles are reset from the
                         // stored preference, so the screen shows the persisted state rather than
                         // the change the user attempted.
                         if (stringExtra == null) {
                             callForwardingFragment.alert(R.string.call_forwarding_set_failed);
-                            viewModel.forwardToGsmEnabled.i(PreferenceDataManager.isEnableForwardToGSMCall());
-                            viewModel.forwardingEnabled.i(PreferenceDataManager.isEnableForwardToGSMCall());
+                            viewModel.forwardToGsmEnabled.setValue(PreferenceDataManager.isEnableForwardToGSMCall());
+                            viewModel.forwardingEnabled.setValue(PreferenceDataManager.isEnableForwardToGSMCall());
                         } else {
                             callForwardingFragment.alert(R.string.call_forwarding_set_successfully);
                             // The preference and the view model are updated together, so the
                             // stored state and the screen stay in step.
                             PreferenceDataManager.enableForwardToGSMCall(true);
-                            viewModel.forwardingNumber.i(stringExtra);
+                            viewModel.forwardingNumber.setValue(stringExtra);
                             PreferenceDataManager.setCallForwardingNumber(stringExtra);
-                            viewModel.forwardToGsmEnabled.i(Boolean.TRUE);
-                            viewModel.forwardingEnabled.i(Boolean.TRUE);
+                            viewModel.forwardToGsmEnabled.setValue(Boolean.TRUE);
+                            viewModel.forwardingEnabled.setValue(Boolean.TRUE);
                         }
-                    } else if (ld.b_2.d("call_forwarding_disable_request", action7)) {
+                    } else if (Intrinsics.areEqual("call_forwarding_disable_request", action7)) {
                         String stringExtra2 = intent.getStringExtra("call_forwarding_disable_status");
-                        forest.d(a3.h_2.C("Forward to GSM call status: ", stringExtra2));
+                        forest.d("Forward to GSM call status: " + stringExtra2);
                         if (stringExtra2 == null) {
                             callForwardingFragment.alert(R.string.call_forwarding_disable_failed);
-                            viewModel.forwardToGsmEnabled.i(PreferenceDataManager.isEnableForwardToGSMCall());
-                            viewModel.forwardingEnabled.i(PreferenceDataManager.isEnableForwardToGSMCall());
+                            viewModel.forwardToGsmEnabled.setValue(PreferenceDataManager.isEnableForwardToGSMCall());
+                            viewModel.forwardingEnabled.setValue(PreferenceDataManager.isEnableForwardToGSMCall());
                         } else {
-                            viewModel.forwardToGsmEnabled.i(Boolean.FALSE);
+                            viewModel.forwardToGsmEnabled.setValue(Boolean.FALSE);
                             PreferenceDataManager.enableForwardToGSMCall(false);
-                            viewModel.forwardingNumber.i("");
+                            viewModel.forwardingNumber.setValue("");
                             PreferenceDataManager.setCallForwardingNumber("");
-                            viewModel.forwardingEnabled.i(Boolean.FALSE);
+                            viewModel.forwardingEnabled.setValue(Boolean.FALSE);
                             callForwardingFragment.alert(R.string.call_forwarding_disabled_successfully);
                             // isSyncPending is static, so it is shared by all fragment instances.
                             // It is cleared only after the voicemail call has been issued.
@@ -409,20 +417,20 @@ public final class l0_2 extends BroadcastReceiver {
                                 return;
                             }
                         }
-                    } else if (ld.b_2.d("CALL_FORWARDING_QUERY_ACTION", action7)) {
+                    } else if (Intrinsics.areEqual("CALL_FORWARDING_QUERY_ACTION", action7)) {
                         String stringExtra3 = intent.getStringExtra("call_forwarding_number");
-                        forest.d(a3.h_2.C("Forward to GSM call query: ", stringExtra3));
+                        forest.d("Forward to GSM call query: " + stringExtra3);
                         // Both a null number and an empty number mean that no forwarding is set.
                         if (stringExtra3 == null || stringExtra3.length() == 0) {
-                            viewModel.forwardingEnabled.i(Boolean.FALSE);
+                            viewModel.forwardingEnabled.setValue(Boolean.FALSE);
                         } else {
-                            viewModel.forwardToGsmEnabled.i(PreferenceDataManager.isEnableForwardToGSMCall());
-                            viewModel.forwardingEnabled.i(PreferenceDataManager.isEnableForwardToGSMCall());
-                            viewModel.forwardingNumber.i(stringExtra3);
+                            viewModel.forwardToGsmEnabled.setValue(PreferenceDataManager.isEnableForwardToGSMCall());
+                            viewModel.forwardingEnabled.setValue(PreferenceDataManager.isEnableForwardToGSMCall());
+                            viewModel.forwardingNumber.setValue(stringExtra3);
                         }
                     }
                     // Runs for every action that reaches here, recognised or not.
-                    viewModel.progressVisible.i(Boolean.FALSE);
+                    viewModel.progressVisible.setValue(Boolean.FALSE);
                     return;
                 }
                 return;
@@ -433,7 +441,7 @@ public final class l0_2 extends BroadcastReceiver {
                     if (extras3 != null) {
                         // When both "success" and "failed" are present, "success" wins.
                         if (extras3.containsKey("success")) {
-                            new DeleteAccountTask((DeleteMyAccountActivity) this.b).executeOnExecutor(BackgroundTask.THREAD_POOL_EXECUTOR, new String[0]);
+                            new DeleteAccountTask((DeleteMyAccountActivity) this.b).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                         } else if (extras3.containsKey("failed") && !((DeleteMyAccountActivity) this.b).isFinishing()) {
                             DeleteMyAccountActivity deleteMyAccountActivity = (DeleteMyAccountActivity) this.b;
                             deleteMyAccountActivity.alertDialog = deleteMyAccountActivity.alertDialogBuilder(deleteMyAccountActivity.getString(R.string.delete_account_failed));
@@ -449,39 +457,39 @@ public final class l0_2 extends BroadcastReceiver {
                     return;
                 }
             case 20:
-                ld.b_2.h(context, "context");
-                ld.b_2.h(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 Bundle extras4 = intent.getExtras();
                 if (extras4 != null) {
                     Timber.Forest.d("registerBroadCastReceiver: " + extras4);
                     // Nothing happens unless isActivityAlive reports the activity as alive.
                     if (AppUtils.isActivityAlive((LoginActivity) this.b)) {
                         ((LoginActivity) this.b).setLoading(true);
-                        LoginBinding binding = ((LoginActivity) this.b).getBinding();
+                        ActivityLoginBinding binding = ((LoginActivity) this.b).getBinding();
                         LoginActivity loginActivity = (LoginActivity) this.b;
                         // Loading is shown right away, and the follow-up task runs on the view's
                         // message queue after 100 ms.
-                        binding.root.postDelayed(new TaskDispatcher(loginActivity, 23), 100L);
+                        binding.getRoot().postDelayed(new TaskDispatcher(loginActivity, 23), 100L);
                         return;
                     }
                     return;
                 }
                 return;
             case 21:
-                ld.b_2.h(context, "context");
-                ld.b_2.h(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 Bundle extras5 = intent.getExtras();
                 // The balance is pushed only when the update key is present. balance.getValue()
                 // must be non-null at that point.
                 if (extras5 != null && extras5.containsKey("com.elvalio.itelmobiledialer.message.update_balance")) {
-                    Timber.Forest.d(a3.h_2.C("Balance: ", ((BalanceTransferViewModel) this.b).getStyledBalance()));
-                    ((androidx.lifecycle.o0_2) ((BalanceTransferViewModel) this.b).balance.getValue()).i(((BalanceTransferViewModel) this.b).getStyledBalance());
+                    Timber.Forest.d("Balance: " + ((BalanceTransferViewModel) this.b).getStyledBalance());
+                    ((MutableLiveData<String>) ((BalanceTransferViewModel) this.b).balance.getValue()).setValue(((BalanceTransferViewModel) this.b).getStyledBalance());
                 }
                 ((BalanceTransferViewModel) this.b).getStyledBalance();
                 return;
             case 22:
-                ld.b_2.h(context, "context");
-                ld.b_2.h(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 Timber.Forest.d("onReceive contactLoadedReceiver");
                 ((PrepareDialerActivity) this.b).getViewModel();
                 PreferenceDataManager.setIsReadyToSendSubscribe(true);
@@ -489,21 +497,21 @@ public final class l0_2 extends BroadcastReceiver {
                 ((PrepareDialerActivity) this.b).getViewModel().start();
                 return;
             case 23:
-                ld.b_2.h(context, "context");
-                ld.b_2.h(intent, "intent");
-                if (ld.b_2.d("com.elvalio.itelmobiledialer.messageintent", intent.getAction())
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
+                if (Intrinsics.areEqual("com.elvalio.itelmobiledialer.messageintent", intent.getAction())
                         && intent.getExtras() != null && intent.hasExtra("DID_FORWARD_SUCCESS_FAILURE")) {
-                    kq.c_2 didForest = Timber.Forest;
+                    Timber.Forest didForest = Timber.Forest;
                     didForest.d("GetRoamingDID", "intent.hasExtra(Constants.DID_FORWARD_SUCCESS_FAILURE :");
                     ((RoamingDidFragment) this.b).dismissProgress();
                     Bundle didExtras = intent.getExtras();
-                    ld.b_2.e(didExtras);
+                    Intrinsics.checkNotNull(didExtras);
                     // getBoolean yields false if the value is not stored as a boolean, so such a
                     // value takes the failure branch.
                     boolean success = didExtras.getBoolean("DID_FORWARD_SUCCESS_FAILURE");
-                    didForest.d("GetRoamingDID", a3.h_2.k("intent.hasExtra(Constants.DID_FORWARD_SUCCESS_FAILURE success :", success));
+                    didForest.d("GetRoamingDID", "intent.hasExtra(Constants.DID_FORWARD_SUCCESS_FAILURE success :" + success);
                     if (success) {
-                        didForest.d("GetRoamingDID", a3.h_2.k("intent.hasExtra(Constants.DID_FORWARD_SUCCESS_FAILURE if success :", success));
+                        didForest.d("GetRoamingDID", "intent.hasExtra(Constants.DID_FORWARD_SUCCESS_FAILURE if success :" + success);
                         PreferenceDataManager.quickPut("KEY_DID_NUMBER_ACTIVATED", true);
                         ((RoamingDidFragment) this.b).onActivationSuccess();
                         I.toast(((RoamingDidFragment) this.b).getString(R.string.all_calls_in_bubbletone_activation_successful));
@@ -525,27 +533,27 @@ public final class l0_2 extends BroadcastReceiver {
                         if (activity2 != null) {
                             FragmentManager fragmentManager2 = activity2.getSupportFragmentManager();
                             if (fragmentManager2 != null) {
-                                androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager2);
+                                FragmentTransaction transaction = fragmentManager2.beginTransaction();
                                 // The fragment is added under the same class-name tag that the
                                 // lookup above uses, so later lookups find it.
-                                transaction.f(R.id.fragmentContainer, fragment, RoamingDetailsFragment.class.getName());
-                                transaction.i(false);
+                                transaction.replace(R.id.fragmentContainer, fragment, RoamingDetailsFragment.class.getName());
+                                transaction.commit();
                             }
                         }
                     } else {
-                        didForest.d("GetRoamingDID", a3.h_2.k("intent.hasExtra(Constants.DID_FORWARD_SUCCESS_FAILURE else success :", success));
+                        didForest.d("GetRoamingDID", "intent.hasExtra(Constants.DID_FORWARD_SUCCESS_FAILURE else success :" + success);
                         I.toast("Unsuccessful");
                         ((RoamingDidFragment) this.b).onActivationFailed();
                     }
                 }
                 return;
             case 24:
-                ld.b_2.h(context, "p0");
-                ld.b_2.h(intent, "p1");
+                Intrinsics.checkNotNullParameter(context, "p0");
+                Intrinsics.checkNotNullParameter(intent, "p1");
                 // Connector.dialog is static and is dismissed for every broadcast, so it must be
                 // non-null whenever this receiver can fire.
                 Connector.dialog.dismiss();
-                if (ld.b_2.d("com.elvalio.itelmobiledialer.topup.TOP_UP", intent.getAction())) {
+                if (Intrinsics.areEqual("com.elvalio.itelmobiledialer.topup.TOP_UP", intent.getAction())) {
                     ConfirmTopUpActivity confirmTopUpActivity = (ConfirmTopUpActivity) this.b;
                     if (confirmTopUpActivity != null) {
                         confirmTopUpActivity.toastLong(confirmTopUpActivity.getConnector().dialerTopupResponse.getStatusMessage());
@@ -589,14 +597,14 @@ public final class l0_2 extends BroadcastReceiver {
                 }
                 return;
             case 26:
-                ld.b_2.h(context, "context");
-                ld.b_2.h(intent, "intent");
-                kq.c_2 balanceForest = Timber.Forest;
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
+                Timber.Forest balanceForest = Timber.Forest;
                 double balance = 0.0;
                 try {
                     // The parsed value is used only for the log line below; refreshBalance does
                     // not receive it.
-                    balance = Double.parseDouble(SIPProvider.balanceText);
+                    balance = Double.parseDouble(PreferenceDataManager.getBalance());
                 } catch (Exception e) {
                     // Missing or malformed balance is logged as 0.0.
                 }
@@ -609,7 +617,7 @@ public final class l0_2 extends BroadcastReceiver {
                 Bundle extras8 = intent.getExtras();
                 if (extras8 != null && extras8.containsKey("voice_mail_download")) {
                     Timber.d("VoicemailApi download complete for %s", intent.getExtras().get("voice_mail_download"));
-                    androidx.recyclerview.widget.c1_2 adapter = ((VoiceMailFragment) this.b).adapter;
+                    RecyclerView.Adapter<?> adapter = ((VoiceMailFragment) this.b).adapter;
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                         return;
@@ -716,7 +724,7 @@ public final class l0_2 extends BroadcastReceiver {
      */
     public l0_2(CallForwardingFragment callForwardingFragment) {
         this.a_3 = 18;
-        ld.b_2.h(callForwardingFragment, "fragment");
+        Intrinsics.checkNotNullParameter(callForwardingFragment, "fragment");
         this.b = callForwardingFragment;
     }
 

@@ -449,7 +449,7 @@ public final class DialerActionTask implements Runnable {
                                     mergeRequest.setFromtag(second.fromTag.toString());
                                     mergeRequest.setCalls(list);
                                     // Sent from the executor, not from this thread.
-                                    Executor.ex(new WebSocketRequestTask(mergeRequest, 8));
+                                    Executor.ex(new TaskDispatcher(mergeRequest, 8));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -1,12 +1,30 @@
 package com.elvalio.itelmobiledialer.imbackend;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.elvalio.itelmobiledialer.imbackend.wsdto.WSBaseRequest;
+import com.elvalio.itelmobiledialer.service.DialerService;
+import com.elvalio.itelmobiledialer.websocket.WebSocketChannelEvents;
+import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager;
+import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManagerOKHttp;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.TrustManager;
+
+import org.json.JSONObject;
+
+import timber.log.Timber;
 
 /**
  * The IM web socket connection. Its process-wide state lives in static fields reached through
  * Companion, as the IM code calls it; BaseApplication hands it the application context at start.
+ * An instance, made by Companion.getManager for a user's configuration, runs the connection over
+ * the OkHttp signalling transport: it connects to the IM server, registers with the user's
+ * credentials, sends the app's requests as JSON and publishes the connection state.
  */
-public final class WebSocketManager {
+public final class WebSocketManager implements WebSocketChannelEvents {
     /** The application context; the IM data classes open their preferences with it. */
     public static Context context;
 
@@ -22,5 +40,85 @@ public final class WebSocketManager {
         public void setContext(Context context) {
             WebSocketManager.context = context;
         }
+
+        /** A manager for the given user; it becomes the current configuration. */
+        public WebSocketManager getManager(WebSocketUserConfiguration configuration) {
+            currentUserConfiguration = configuration;
+            return new WebSocketManager(configuration);
+        }
+    }
+
+    private final WebSocketUserConfiguration configuration;
+    private WebSocketSignallingManager transport;
+    private TrustManager[] trustManagers;
+    private HostnameVerifier hostnameVerifier;
+
+    private WebSocketManager(WebSocketUserConfiguration configuration) {
+        this.configuration = configuration;
+    }
+
+    /** Sets up the transport for the IM server at url, with the user's credentials. */
+    public void initialize(String url) {
+        transport = new WebSocketSignallingManagerOKHttp(new Handler(Looper.getMainLooper()), this, url, configuration.getPassword());
+        transport.setCredentials(configuration.getUsername(), configuration.getImei(), configuration.getPassword());
+        transport.setTrustManagers(trustManagers);
+        transport.setHostnameVerifier(hostnameVerifier);
+    }
+
+    public void setHostnameVerifier(HostnameVerifier hostnameVerifier) {
+        this.hostnameVerifier = hostnameVerifier;
+        if (transport != null) {
+            transport.setHostnameVerifier(hostnameVerifier);
+        }
+    }
+
+    public void setTrustManagers(TrustManager[] trustManagers) {
+        this.trustManagers = trustManagers;
+        if (transport != null) {
+            transport.setTrustManagers(trustManagers);
+        }
+    }
+
+    public void connect(String url) throws Exception {
+        if (transport == null) {
+            initialize(url);
+        }
+        transport.connect(url);
+    }
+
+    public WebSocketSignallingManager.WebSocketConnectionState getState() {
+        return transport != null ? transport.getState() : WebSocketSignallingManager.WebSocketConnectionState.CLOSED;
+    }
+
+    /** Sends a request; before registration it waits in the transport's queue. */
+    public void sendMessage(WSBaseRequest request) throws Exception {
+        if (transport == null) {
+            Timber.tag("WebSocketManager").w("sendMessage before initialize: %s", request);
+            return;
+        }
+        transport.send(request.toJson());
+    }
+
+    public void disconnectWebSocket(boolean waitForComplete) {
+        if (transport != null) {
+            transport.disconnect(waitForComplete);
+        }
+        DialerService.wssConnectionState.postValue(getState());
+    }
+
+    @Override
+    public void onWebSocketMessage(JSONObject message) {
+        DialerService.wssConnectionState.postValue(getState());
+    }
+
+    @Override
+    public void onWebSocketClose() {
+        DialerService.wssConnectionState.postValue(getState());
+    }
+
+    @Override
+    public void onWebSocketError(String description) {
+        Timber.tag("WebSocketManager").e("IM web socket error: %s", description);
+        DialerService.wssConnectionState.postValue(getState());
     }
 }

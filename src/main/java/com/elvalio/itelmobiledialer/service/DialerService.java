@@ -41,8 +41,8 @@ public class DialerService extends Service implements DialerServiceCallback {
     /** Posts work to the service's main thread. */
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    /** The WebSocket signalling transport, when the dialer signals over WebSocket. */
-    public static WebSocketSignallingManager webSocketManager;
+    /** The IM web socket connection, when the dialer signals over WebSocket. */
+    public static com.elvalio.itelmobiledialer.imbackend.WebSocketManager webSocketManager;
 
     /** The last WebSocket state seen, for the screens and tasks that watch the connection. */
     public static final MutableLiveData<WebSocketSignallingManager.WebSocketConnectionState> wssConnectionState = new MutableLiveData<>();

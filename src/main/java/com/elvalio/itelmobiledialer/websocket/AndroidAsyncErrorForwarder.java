@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.websocket;
 
-public final class AndroidAsyncErrorForwarder implements ne.a {
+public final class AndroidAsyncErrorForwarder implements com.koushikdutta.async.callback.CompletedCallback {
     public final WebSocketSignallingManagerAndroidAsync manager;
 
     public AndroidAsyncErrorForwarder(WebSocketSignallingManagerAndroidAsync manager) {
@@ -8,7 +8,7 @@ public final class AndroidAsyncErrorForwarder implements ne.a {
     }
 
     @Override
-    public final void d(Exception ex) {
+    public final void onCompleted(Exception ex) {
         WebSocketSignallingManagerAndroidAsync.onSocketClosed(this.manager, ex);
     }
 }

@@ -3,15 +3,12 @@ package com.elvalio.itelmobiledialer.websocket;
 import android.net.Uri;
 import android.os.Handler;
 
-import androidx.camera.camera2.internal.i_2;
 import androidx.camera.camera2.internal.m0_2;
 
-import com.koushikdutta.async.http.f_2;
-import com.koushikdutta.async.http.h0_2;
-import com.koushikdutta.async.http.j0_2;
-import com.koushikdutta.async.http.k_2;
-import com.koushikdutta.async.http.p_2;
-import com.koushikdutta.async.m_2;
+import com.koushikdutta.async.http.AsyncHttpClient;
+import com.koushikdutta.async.http.AsyncHttpRequest;
+import com.koushikdutta.async.http.AsyncSSLSocketMiddleware;
+import com.koushikdutta.async.http.WebSocket;
 
 import java.security.SecureRandom;
 import java.util.Iterator;
@@ -23,13 +20,13 @@ import org.json.JSONObject;
 import timber.log.Timber;
 
 public class WebSocketSignallingManagerAndroidAsync extends WebSocketSignallingManager {
-    private static volatile h0_2 webSocket;
+    private static volatile WebSocket webSocket;
 
     public WebSocketSignallingManagerAndroidAsync(Handler handler, WebSocketChannelEvents events, String server, String password) {
         super(handler, events, server, password);
     }
 
-    public static void onConnectResult(WebSocketSignallingManagerAndroidAsync manager, Exception error, j0_2 socket) {
+    public static void onConnectResult(WebSocketSignallingManagerAndroidAsync manager, Exception error, WebSocket socket) {
         manager.handleConnectResult(error, socket);
     }
 
@@ -42,11 +39,11 @@ public class WebSocketSignallingManagerAndroidAsync extends WebSocketSignallingM
     }
 
 
-    public static void onMessageReceived(h0_2 delegate, WebSocketSignallingManagerAndroidAsync manager, String payload) {
+    public static void onMessageReceived(WebSocket delegate, WebSocketSignallingManagerAndroidAsync manager, String payload) {
         manager.handleMessage(payload, delegate);
     }
 
-    public static void dispatchMessage(h0_2 delegate, WebSocketSignallingManagerAndroidAsync manager, String payload){
+    public static void dispatchMessage(WebSocket delegate, WebSocketSignallingManagerAndroidAsync manager, String payload){
         manager.postDispatch(delegate, payload);
     }
 
@@ -54,7 +51,7 @@ public class WebSocketSignallingManagerAndroidAsync extends WebSocketSignallingM
         manager.handleChannelClosed();
     }
 
-    private void handleMessage(String payload, h0_2 socket) {
+    private void handleMessage(String payload, WebSocket socket) {
         try {
             JSONObject json = new JSONObject(payload);
             Timber.tag("WSSignallingManager").i("WSS->C: %s", json.toString(4));
@@ -91,8 +88,7 @@ public class WebSocketSignallingManagerAndroidAsync extends WebSocketSignallingM
 
                             String jst4 = jSONObject.toString(4);
 
-                            j0_2 H = (j0_2) socket;
-                            H.b.a().e(new com.google.firebase.concurrent.a(7, H, jst4));
+                            socket.send(jst4);
 
                             Timber.tag("WSSignallingManager").i("C->WSS: %s", jSONObject.toString(4));
                         } catch (Exception ex) {
@@ -121,8 +117,8 @@ public class WebSocketSignallingManagerAndroidAsync extends WebSocketSignallingM
         }
     }
 
-    private void postDispatch(h0_2 delegate, String payload){
-        handler.post(new i_2(this, 0x1B, payload, delegate));
+    private void postDispatch(WebSocket delegate, String payload){
+        handler.post(() -> onMessageReceived(delegate, this, payload));
     }
 
     private void handleChannelClosed(){
@@ -152,7 +148,7 @@ public class WebSocketSignallingManagerAndroidAsync extends WebSocketSignallingM
         }
     }
 
-    private void handleConnectResult(Exception ex, h0_2 ws) {
+    private void handleConnectResult(Exception ex, WebSocket ws) {
         if (ex != null) {
             Timber.tag("WSSignallingManager").e(ex);
         }
@@ -160,11 +156,9 @@ public class WebSocketSignallingManagerAndroidAsync extends WebSocketSignallingM
             state = WebSocketConnectionState.CONNECTED;
             Timber.tag("WSSignallingManager").i("WSS WebSocket connected " + state + " ws: " + ws + " ex: " + ex);
             webSocket = ws;
-            j0_2 H = (j0_2) ws;
-
             m0_2 stringCallback = new m0_2(29, this, ws);
-            H.f = stringCallback;
-            H.g(new com.elvalio.itelmobiledialer.websocket.AndroidAsyncErrorForwarder(this));
+            ws.setStringCallback(stringCallback);
+            ws.setClosedCallback(new com.elvalio.itelmobiledialer.websocket.AndroidAsyncErrorForwarder(this));
             handler.post(new SignallingRunnable(this, 0));
         } else {
             state = WebSocketConnectionState.CLOSED;
@@ -178,28 +172,24 @@ public class WebSocketSignallingManagerAndroidAsync extends WebSocketSignallingM
         state = WebSocketConnectionState.CONNECTING;
         closeEvent = false;
 
-        if (f_2.e == null) {
-            f_2.e = new f_2(m_2.f);
-        }
-
-        f_2 wsc = f_2.e;
+        AsyncHttpClient wsc = AsyncHttpClient.getDefaultInstance();
 
         if (trustManagers != null) {
             SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, trustManagers, new SecureRandom());
 
-            p_2 sslMiddleware = wsc.b;
-            sslMiddleware.h = sslContext;
+            AsyncSSLSocketMiddleware sslMiddleware = wsc.getSSLSocketMiddleware();
+            sslMiddleware.setSSLContext(sslContext);
         }
 
         if (hostnameVerifier != null) {
-            p_2 sslMiddleware = wsc.b;
-            sslMiddleware.i = hostnameVerifier;
+            AsyncSSLSocketMiddleware sslMiddleware = wsc.getSSLSocketMiddleware();
+            sslMiddleware.setHostnameVerifier(hostnameVerifier);
         }
 
         try {
             if (webSocket != null) {
-                ((j0_2) webSocket).close();
+                webSocket.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -208,10 +198,10 @@ public class WebSocketSignallingManagerAndroidAsync extends WebSocketSignallingM
         Timber.tag("WSSignallingManager").i("WSS WebSocket Going to connect to:" + url + " state: " + state);
 
         // the upgrade request is issued over http(s)
-        k_2 bldr = new k_2(Uri.parse(url.replace("ws://", "http://").replace("wss://","https://")),"GET",null);
-        bldr.g = 10 * 1000;
+        AsyncHttpRequest bldr = new AsyncHttpRequest(Uri.parse(url.replace("ws://", "http://").replace("wss://","https://")),"GET",null);
+        bldr.setTimeout(10 * 1000);
         try {
-            wsc.f(bldr, new AndroidAsyncErrorForwarder(this));
+            wsc.websocket(bldr, (String) null, (error, ws) -> onConnectResult(this, error, ws));
         } catch (AssertionError error) {
             Timber.tag("WSSignallingManager").e(error);
         }
@@ -224,7 +214,7 @@ public class WebSocketSignallingManagerAndroidAsync extends WebSocketSignallingM
             state = WebSocketConnectionState.CONNECTED;
         }
         if (webSocket != null && (state == WebSocketConnectionState.CONNECTED || state == WebSocketConnectionState.ERROR)) {
-            ((j0_2) webSocket).close();
+            webSocket.close();
             state = WebSocketConnectionState.CLOSED;
             if (waitForCompletion) {
                 synchronized (closeEventLock) {
@@ -265,8 +255,7 @@ public class WebSocketSignallingManagerAndroidAsync extends WebSocketSignallingM
             jsonObject.put("imei", imei);
             if (webSocket != null)
             {
-                j0_2 H = (j0_2) webSocket;
-                H.b.a().e(new com.google.firebase.concurrent.a(7, H, jsonObject.toString(4)));
+                webSocket.send(jsonObject.toString(4));
             }
 
             Timber.tag("WSSignallingManager").i("C->WSS: %s", jsonObject.toString(4));
@@ -294,8 +283,7 @@ public class WebSocketSignallingManagerAndroidAsync extends WebSocketSignallingM
                 case REGISTERED:
                     try {
                         if (webSocket != null) {
-                            j0_2 H = (j0_2) webSocket;
-                                H.b.a().e(new com.google.firebase.concurrent.a(7, H, message.toString()));
+                            webSocket.send(message.toString());
 
                         }
 

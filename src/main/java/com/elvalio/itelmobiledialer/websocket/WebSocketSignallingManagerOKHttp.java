@@ -3,26 +3,17 @@ package com.elvalio.itelmobiledialer.websocket;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import androidx.camera.camera2.internal.g_2;
-
 import java.io.IOException;
-import java.net.ProtocolException;
-import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.X509TrustManager;
 
-import ln.e_2;
-import ln.f_2;
-
-import okhttp3.a0_2;
-import okhttp3.b0_2;
-import okhttp3.d0_2;
-import okhttp3.e0_2;
-import okhttp3.k0_2;
-import okhttp3.m_2;
-import okhttp3.p0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import okio.ByteString;
 
@@ -36,7 +27,7 @@ import timber.log.Timber;
  */
 public class WebSocketSignallingManagerOKHttp extends WebSocketSignallingManager {
 
-    protected static volatile p0_2 webSocket;
+    protected static volatile WebSocket webSocket;
 
     public WebSocketSignallingManagerOKHttp(Handler handler, WebSocketChannelEvents events, String url, String apkHexCode) {
         super(handler, events, url, apkHexCode);
@@ -68,7 +59,7 @@ public class WebSocketSignallingManagerOKHttp extends WebSocketSignallingManager
         closeEvent = false;
         try {
             if (webSocket != null) {
-                ((f_2) webSocket).b(1000, "Going to create new connection. So closing this one");
+                webSocket.close(1000, "Going to create new connection. So closing this one");
                 webSocket = null;
             }
         } catch (Exception e) {
@@ -76,32 +67,29 @@ public class WebSocketSignallingManagerOKHttp extends WebSocketSignallingManager
         }
 
         Timber.tag("WSSignallingManager").i("WSS WebSocket Going to connect to:" + uri + " state: " + state);
-        a0_2 okHttpClientBuilder = new a0_2();
-        okHttpClientBuilder.b(30, TimeUnit.SECONDS);
-        okHttpClientBuilder.d(0, TimeUnit.MILLISECONDS);
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        okHttpClientBuilder.connectTimeout(30, TimeUnit.SECONDS);
+        okHttpClientBuilder.readTimeout(0, TimeUnit.MILLISECONDS);
 
         if (trustManagers != null) {
             SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, trustManagers, new java.security.SecureRandom());
             final javax.net.ssl.SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-            okHttpClientBuilder.e(sslSocketFactory, (X509TrustManager) (trustManagers[0]));
+            okHttpClientBuilder.sslSocketFactory(sslSocketFactory, (X509TrustManager) (trustManagers[0]));
         }
 
         if (hostnameVerifier != null) {
-            if (!ld.b_2.d(hostnameVerifier, okHttpClientBuilder.t)) {
-                okHttpClientBuilder.C = null;
-            }
-            okHttpClientBuilder.t = hostnameVerifier;
+            okHttpClientBuilder.hostnameVerifier(hostnameVerifier);
         }
 
-        b0_2 client = new b0_2(okHttpClientBuilder);
-        d0_2 builder = new d0_2();
-        builder.f(uri);
-        e0_2 request = builder.b();
-        androidx.transition.e0_2 wsListener = new androidx.transition.e0_2() {
+        OkHttpClient client = okHttpClientBuilder.build();
+        Request.Builder builder = new Request.Builder();
+        builder.url(uri);
+        Request request = builder.build();
+        WebSocketListener wsListener = new WebSocketListener() {
             @Override
-            public void onOpen(p0_2 ws, k0_2 response) {
+            public void onOpen(WebSocket ws, Response response) {
                 webSocket = ws;
                 state = WebSocketConnectionState.CONNECTED;
                 Timber.tag("WSSignallingManager").i("WSS WebSocket connected " + state + " ws: " + ws);
@@ -115,7 +103,7 @@ public class WebSocketSignallingManagerOKHttp extends WebSocketSignallingManager
             }
 
             @Override
-            public void onMessage(p0_2 webSocket, String text) {
+            public void onMessage(WebSocket webSocket, String text) {
                 try {
                     JSONObject message = new JSONObject(text);
                     Timber.tag("WSSignallingManager").i("WSS->C: \n%s", message.toString(4));
@@ -144,7 +132,7 @@ public class WebSocketSignallingManagerOKHttp extends WebSocketSignallingManager
                                     json.put("nonce", nonce);
                                     json.put("imei", imei);
                                     json.put("ts", System.currentTimeMillis());
-                                    ((f_2) webSocket).g(json.toString(4));
+                                    webSocket.send(json.toString(4));
                                     JSONObject loggedJson = new JSONObject(json.toString());
                                     loggedJson.put("pass", "***");
                                     Timber.tag("WSSignallingManager").i("C->WSS: %s", loggedJson.toString(4));
@@ -171,12 +159,12 @@ public class WebSocketSignallingManagerOKHttp extends WebSocketSignallingManager
             }
 
             @Override
-            public void onClosing(p0_2 webSocket, int code, String reason) {
+            public void onClosing(WebSocket webSocket, int code, String reason) {
                 Timber.tag("WSSignallingManager").w("Websocket going to close with code %s and reason %s", code, reason);
             }
 
             @Override
-            public void onClosed(p0_2 webSocket, int code, String reason) {
+            public void onClosed(WebSocket webSocket, int code, String reason) {
                 Timber.tag("WSSignallingManager").w("Websocket Closed with code %s and reason %s", code, reason);
                 state = WebSocketConnectionState.CLOSED;
                 sendWebSocketClosedEvent();
@@ -184,12 +172,12 @@ public class WebSocketSignallingManagerOKHttp extends WebSocketSignallingManager
             }
 
             @Override
-            public void onFailure(p0_2 webSocket, Throwable t, k0_2 response) {
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 try {
-                    Timber.tag("WSSignallingManager").w(t, "Websocket failed with code %s and body %s", response != null ? response.d : -1,
-                            response != null ? response.g.e() : "");
+                    Timber.tag("WSSignallingManager").w(t, "Websocket failed with code %s and body %s", response != null ? response.code() : -1,
+                            response != null ? response.body().string() : "");
                 } catch (IOException e) {
-                    Timber.tag("WSSignallingManager").w(t, "Websocket failed with code %s ", response != null ? response.d : -1);
+                    Timber.tag("WSSignallingManager").w(t, "Websocket failed with code %s ", response != null ? response.code() : -1);
                 }
                 state = WebSocketConnectionState.CLOSED;
                 WebSocketSignallingManagerOKHttp.webSocket = null;
@@ -197,30 +185,11 @@ public class WebSocketSignallingManagerOKHttp extends WebSocketSignallingManager
             }
 
             @Override
-            public void onMessage(p0_2 webSocket, ByteString bytes) {
+            public void onMessage(WebSocket webSocket, ByteString bytes) {
             }
         };
 
-        // Open the socket: a caller-supplied extensions header is rejected, otherwise the upgrade request is sent.
-        f_2 realWebSocket = new f_2(dn.f_2.h, request, wsListener, new Random(), client.A, client.B);
-        e0_2 originalRequest = realWebSocket.a_3;
-        if (originalRequest.c.a("Sec-WebSocket-Extensions") != null) {
-            realWebSocket.c(new ProtocolException("Request header not permitted: 'Sec-WebSocket-Extensions'"), null);
-        } else {
-            a0_2 upgradeClientBuilder = client.a();
-            upgradeClientBuilder.e = new g_2(m_2.a, 9);
-            upgradeClientBuilder.c(f_2.x);
-            b0_2 upgradeClient = new b0_2(upgradeClientBuilder);
-            d0_2 upgradeRequestBuilder = originalRequest.b();
-            upgradeRequestBuilder.c("Upgrade", "websocket");
-            upgradeRequestBuilder.c("Connection", "Upgrade");
-            upgradeRequestBuilder.c("Sec-WebSocket-Key", realWebSocket.g);
-            upgradeRequestBuilder.c("Sec-WebSocket-Version", "13");
-            upgradeRequestBuilder.c("Sec-WebSocket-Extensions", "permessage-deflate");
-            e0_2 upgradeRequest = upgradeRequestBuilder.b();
-            (realWebSocket.h = new okhttp3.internal.connection.h_2(upgradeClient, upgradeRequest, true))
-                    .e(new e_2(realWebSocket, upgradeRequest));
-        }
+        client.newWebSocket(request, wsListener);
     }
 
 
@@ -231,7 +200,7 @@ public class WebSocketSignallingManagerOKHttp extends WebSocketSignallingManager
             state = WebSocketConnectionState.CONNECTED;
         }
         if (webSocket != null && (state == WebSocketConnectionState.CONNECTED || state == WebSocketConnectionState.ERROR)) {
-            ((f_2) webSocket).b(1000, "Closing from disconnect method.. :)");
+            webSocket.close(1000, "Closing from disconnect method.. :)");
             state = WebSocketConnectionState.CLOSED;
             if (waitForComplete) {
                 synchronized (closeEventLock) {
@@ -271,7 +240,7 @@ public class WebSocketSignallingManagerOKHttp extends WebSocketSignallingManager
             json.put("nonce", nonce);
             json.put("imei", imei);
             if (webSocket != null) {
-                ((f_2) webSocket).g(json.toString(4));
+                webSocket.send(json.toString(4));
             }
             JSONObject loggedJson = new JSONObject(json.toString());
             loggedJson.put("pass", "***");
@@ -296,7 +265,7 @@ public class WebSocketSignallingManagerOKHttp extends WebSocketSignallingManager
                 case REGISTERED:
                     try {
                         if (webSocket != null) {
-                            ((f_2) webSocket).g(message.toString());
+                            webSocket.send(message.toString());
                         }
 
                         Timber.tag("WSSignallingManager").i("WSSignallingManager C->WSS: \n" + message.toString(4));

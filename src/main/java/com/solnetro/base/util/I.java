@@ -29,6 +29,11 @@ public final class I {
         context = null;
     }
 
+    /** A short toast, shown on the main thread from any thread. */
+    public static void toast(String message) {
+        ToastHelper.toast(message);
+    }
+
     public static final class Builder {
         private final Context context;
         private LogLevel logLevel = LogLevel.INFO;

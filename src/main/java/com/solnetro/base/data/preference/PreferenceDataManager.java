@@ -232,6 +232,24 @@ public final class PreferenceDataManager {
         preferences.edit().putString("balance", balance).apply();
     }
 
+    /** Whether calls are forwarded to the user's GSM number; set once the server confirms the change. */
+    public static boolean isEnableForwardToGSMCall() {
+        return preferences.getBoolean("forward_to_gsm_call", false);
+    }
+
+    public static void enableForwardToGSMCall(boolean enabled) {
+        preferences.edit().putBoolean("forward_to_gsm_call", enabled).apply();
+    }
+
+    /** The number calls are forwarded to, empty when forwarding is off. */
+    public static String getCallForwardingNumber() {
+        return preferences.getString("call_forwarding_number", "");
+    }
+
+    public static void setCallForwardingNumber(String number) {
+        preferences.edit().putString("call_forwarding_number", number).apply();
+    }
+
     public static String getCurrency() {
         return preferences.getString("currency", "");
     }

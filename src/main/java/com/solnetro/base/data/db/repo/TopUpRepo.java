@@ -27,4 +27,11 @@ public final class TopUpRepo {
         values.put("date", entry.time);
         AppDatabase.get().getWritableDatabase().insertWithOnConflict(AppDatabase.TABLE_TOP_UP_LOG, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
+
+    /** Stores the status the server now reports for an earlier top-up. */
+    public void updateTopUpStatus(int topUpId, int status) {
+        ContentValues values = new ContentValues();
+        values.put("status", status);
+        AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_TOP_UP_LOG, values, "topupid = ?", new String[]{String.valueOf(topUpId)});
+    }
 }
