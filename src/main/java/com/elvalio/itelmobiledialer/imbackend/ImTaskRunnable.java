@@ -19,7 +19,7 @@ import android.text.TextUtils;
 
 import androidx.camera.camera2.internal.h_2;
 import androidx.camera.camera2.internal.i_2;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.huawei.hms.common.ApiException;
@@ -30,7 +30,7 @@ import com.solnetro.base.apputil.Util;
 import com.solnetro.base.apputil.arch.Supplier;
 import com.solnetro.base.apputil.package_utils.PackageGroupSelectionObject;
 import com.solnetro.base.apputil.values.ChatConstants;
-import com.solnetro.base.data.api.group.GroupDetailsResponse;
+import com.elvalio.itelmobiledialer.chat.group.sync.GroupDetailsResponse;
 import com.solnetro.base.data.api.json.JsonMessageBuilder;
 import com.solnetro.base.data.api.json.JsonMessageContentProvider;
 import com.solnetro.base.data.db.AppDatabase;
@@ -77,12 +77,12 @@ import com.elvalio.itelmobiledialer.signalling.UdpProvisioningRequest;
 import com.elvalio.itelmobiledialer.signalling.configuration.TransportType;
 import com.elvalio.itelmobiledialer.signalling.data.MessageDeliveryStatus;
 import com.elvalio.itelmobiledialer.signalling.data.MessageStatus;
-import com.elvalio.itelmobiledialer.signalling.data.MessageType;
+import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.MessageType;
 import com.elvalio.itelmobiledialer.signalling.message.MessageRecord;
 import com.elvalio.itelmobiledialer.signalling.newMessaging.MessagingHandler;
 import com.elvalio.itelmobiledialer.signalling.newMessaging.QueuedReceivedMessage;
 import com.elvalio.itelmobiledialer.signalling.newMessaging.ReceivedQueueProcessor;
-import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
+import com.solnetro.utils.bytearray.ByteArray;
 import com.elvalio.itelmobiledialer.ui.activity.sign_up.SignUpActivity;
 import com.elvalio.itelmobiledialer.ui.feature.did.numbers.DIDNumbersViewModel;
 import com.elvalio.itelmobiledialer.ui.feature.did.numbers.DidUploadCallback;
@@ -314,22 +314,22 @@ public final class ImTaskRunnable implements Runnable
 
                try
                {
-                  o0_2 wssState = DialerService.wssConnectionState;
+                  MutableLiveData<WebSocketSignallingManager.WebSocketConnectionState> wssState = DialerService.wssConnectionState;
 
-                  if (wssState.d() != null)
+                  if (wssState.getValue() != null)
                   {
                      Timber.i("ObservingWssState wss state current live %s real: %s",
-                             ((WebSocketSignallingManager.WebSocketConnectionState) wssState.d()).name(),
+                             ((WebSocketSignallingManager.WebSocketConnectionState) wssState.getValue()).name(),
                              DialerService.webSocketManager.getState().name());
                   }
 
                   // The observed state is overwritten with the manager's real state only when it
                   // is not already CONNECTED or REGISTERED. This keeps those states from being
                   // replaced.
-                  if (wssState.d() != WebSocketSignallingManager.WebSocketConnectionState.CONNECTED
-                    && wssState.d() != WebSocketSignallingManager.WebSocketConnectionState.REGISTERED)
+                  if (wssState.getValue() != WebSocketSignallingManager.WebSocketConnectionState.CONNECTED
+                    && wssState.getValue() != WebSocketSignallingManager.WebSocketConnectionState.REGISTERED)
                   {
-                     wssState.i(DialerService.webSocketManager.getState());
+                     wssState.postValue(DialerService.webSocketManager.getState());
                   }
                }
 
