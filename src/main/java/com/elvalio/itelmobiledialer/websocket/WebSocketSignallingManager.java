@@ -2,9 +2,6 @@ package com.elvalio.itelmobiledialer.websocket;
 
 import android.os.Handler;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,16 +100,7 @@ public abstract class WebSocketSignallingManager {
 
     /** The MD5 digest of text (UTF-8) as 32 lowercase hex digits, as the login's pass field. */
     protected static String getMD5Digest(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return com.solnetro.base.apputil.Util.md5Hex(text);
     }
 
     /** Logs an error of the channel and reports it to the listeners on the handler's thread. */

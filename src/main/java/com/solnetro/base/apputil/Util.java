@@ -90,8 +90,13 @@ public final class Util {
 
     /** The password that the HTTP APIs take: the MD5 of nonce + user name + password, as 32 lowercase hex digits. */
     public static String createMD5Password(String nonce, String userName, String password) {
+        return md5Hex(nonce + userName + password);
+    }
+
+    /** The MD5 digest of the text's UTF-8 bytes, as 32 lowercase hex digits. */
+    public static String md5Hex(String text) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest((nonce + userName + password).getBytes(StandardCharsets.UTF_8));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder();
             for (byte b : digest) {
                 hex.append(Integer.toString((b & 0xff) + 256, 16).substring(1));

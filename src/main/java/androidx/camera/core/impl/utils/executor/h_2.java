@@ -25,16 +25,6 @@ public final class h_2 {
      * password (ApiClient.getAuthenticated sends k(username + secret), with an empty nonce).
      */
     public static String k(String text) {
-        try {
-            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-            StringBuilder hex = new StringBuilder();
-            for (byte value : digest) {
-                hex.append(String.format("%02x", value & 0xFF));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            e.printStackTrace();
-            return "";
-        }
+        return com.solnetro.base.apputil.Util.md5Hex(text);
     }
 }
