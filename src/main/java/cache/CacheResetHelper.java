@@ -27,4 +27,33 @@ public final class CacheResetHelper {
             }
         }
     }
+
+    /**
+     * Starts the file API afresh, with a new session and worker, so that it picks up the
+     * addresses and credentials set since (after provisioning or a new sign-up).
+     */
+    public static void reset() {
+        synchronized (FileApiConfigFlags.class) {
+            FileApiConfigFlags.initialized = false;
+        }
+        initiateFileApi();
+    }
+
+    /** Deletes the files in the app's cache directory (downloaded previews and temporary files). */
+    public static void clearCache() {
+        deleteContents(AppContext.getAccess().getContext().getCacheDir());
+    }
+
+    private static void deleteContents(java.io.File dir) {
+        java.io.File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (java.io.File file : files) {
+            if (file.isDirectory()) {
+                deleteContents(file);
+            }
+            file.delete();
+        }
+    }
 }

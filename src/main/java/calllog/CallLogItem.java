@@ -5,6 +5,29 @@ package calllog;
  * them.
  */
 public final class CallLogItem {
+    /** The rows of the call details screen that is open, rebuilt each time its log is read. */
+    public static final java.util.ArrayList<CallLogItem> callDetailItems = new java.util.ArrayList<>();
+
+    /**
+     * The row for one stored call: id, number (also shown as the name until a contact name is
+     * known), start time, duration as m:ss, direction type and call type.
+     */
+    public static CallLogItem forApiResult(com.solnetro.base.data.db.entities.callLog.CallLog callLog) {
+        CallLogItem item = new CallLogItem();
+        item.callId = callLog.callID;
+        item.number = callLog.number;
+        item.name = callLog.number;
+        item.originalName = callLog.number;
+        item.callDate = callLog.time;
+        long seconds = callLog.duration / 1000;
+        item.callDuration = String.format(java.util.Locale.US, "%d:%02d", seconds / 60, seconds % 60);
+        item.callLogType = callLog.type;
+        item.callType = callLog.callType;
+        item.isVideoCall = callLog.isVideoCall;
+        item.count = 1;
+        return item;
+    }
+
     public int audioVideoIndicatorResourceId;
     public int callLogType;
     public String callDuration;

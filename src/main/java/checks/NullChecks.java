@@ -23,4 +23,13 @@ public final class NullChecks {
             throw new NullPointerException("Parameter specified as non-null is null: " + paramName);
         }
     }
+
+    /**
+     * Throws NullPointerException naming the expression when its value is null.
+     */
+    public static void checkExpressionValue(Object value, String expression) {
+        if (value == null) {
+            throw new NullPointerException(expression + " must not be null");
+        }
+    }
 }

@@ -20,6 +20,8 @@ public final class AppConfig {
     public static ContactPickerType contactPickerType;
     /** The operator build, for behaviour that differs per operator; no start-up code sets it. */
     public static DialerService.DialerVariant dialerVariant;
+    /** Whether the build's optional support features are on; no start-up code sets it. */
+    public static boolean featureEnabled;
 
     private AppConfig() {
     }

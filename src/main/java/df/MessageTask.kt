@@ -24,10 +24,10 @@ import com.elvalio.api.fileApi.MultipartUploader
 import com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity
 import com.elvalio.itelmobiledialer.signalling.SIPProvider
 import com.elvalio.itelmobiledialer.signalling.data.MessageStatus
-import com.elvalio.itelmobiledialer.signalling.data.MessageType
+import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.MessageType
 import com.elvalio.itelmobiledialer.signalling.message.Message
 import com.elvalio.itelmobiledialer.signalling.newMessaging.MessagingHandler
-import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray
+import com.solnetro.utils.bytearray.ByteArray
 import com.elvalio.itelmobiledialer.ui.activity.sign_up.DismissDialogClickListener
 import com.elvalio.itelmobiledialer.ui.fragment.settings.SettingsCallback
 import com.elvalio.itelmobiledialer.ui2.callog.callLogDetails.UserWiseFullCallLogActivity
@@ -36,7 +36,7 @@ import app.dialer.events.GroupUpdateListener
 import dl.CleanupRunnable
 import dl.LogExecutor
 import callback.ApiCallback
-import gf.UploadListener
+import transfer.UploadListener
 import kotlin.jvm.internal.Ref
 import permission.ContactAddListener
 import permission.ShowCallLogListener

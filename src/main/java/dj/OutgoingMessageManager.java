@@ -26,10 +26,15 @@ import com.solnetro.base.util.I;
 import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.helper.FileTransferViaHTTPHelper;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
-import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
+import com.solnetro.utils.bytearray.ByteArray;
 import com.elvalio.itelmobiledialer.types.IMHistoryFetcherType;
 import com.elvalio.itelmobiledialer.util.ChatSessionHolder;
 
+import app.dialer.events.FileTransferTask;
+import app.dialer.events.GroupImageUploadListener;
+import app.dialer.events.MessageSendTask;
+import app.dialer.events.SendMessageBagTask;
+import app.settings.AppFlags2;
 import app.settings.ImFlags;
 import app.settings.ImSettings;
 
@@ -369,7 +374,7 @@ public final class OutgoingMessageManager {
         e.printStackTrace();
       }
 
-      IMHistoryFetcherType historyFetcherType = ImSettings.historyFetcherType;
+      IMHistoryFetcherType historyFetcherType = AppFlags2.imHistoryFetcherType;
       boolean imFlag = ImFlags.enabled;
 
       msgBag.getIsMulticast();
@@ -386,7 +391,7 @@ public final class OutgoingMessageManager {
       String stringE2E = Util.e2e() + "";
       if (msgBag.gotE2EInBag()) stringE2E = msgBag.getE2e() + "";
 
-      IMHistoryFetcherType historyFetcherType = ImSettings.historyFetcherType;
+      IMHistoryFetcherType historyFetcherType = AppFlags2.imHistoryFetcherType;
       boolean imFlag = ImFlags.enabled;
 
       // A quoted send goes out only when the quote data is non-empty; otherwise only the toast is
@@ -409,7 +414,7 @@ public final class OutgoingMessageManager {
       String stringE2E = Util.e2e() + "";
       if (msgBag.gotE2EInBag()) stringE2E = msgBag.getE2e() + "";
 
-      IMHistoryFetcherType historyFetcherType = ImSettings.historyFetcherType;
+      IMHistoryFetcherType historyFetcherType = AppFlags2.imHistoryFetcherType;
       boolean imFlag = ImFlags.enabled;
 
       // A recipient whose translated number equals the logged-in user name is refused with a toast
@@ -431,7 +436,7 @@ public final class OutgoingMessageManager {
       String stringE2E = Util.e2e() + "";
       if (msgBag.gotE2EInBag()) stringE2E = msgBag.getE2e() + "";
 
-      IMHistoryFetcherType historyFetcherType = ImSettings.historyFetcherType;
+      IMHistoryFetcherType historyFetcherType = AppFlags2.imHistoryFetcherType;
       boolean imFlag = ImFlags.enabled;
 
       if (!translatedNumber.equals(PreferenceDataManager.getUserName())) {
@@ -499,7 +504,7 @@ public final class OutgoingMessageManager {
       int stringE2E = Util.e2e();
       if (msgBag.gotE2EInBag()) stringE2E = msgBag.getE2e();
 
-      IMHistoryFetcherType historyFetcherType = ImSettings.historyFetcherType;
+      IMHistoryFetcherType historyFetcherType = AppFlags2.imHistoryFetcherType;
       boolean imFlag = ImFlags.enabled;
 
       // forceE2e overrides both the global default and the bag's value.
@@ -521,7 +526,7 @@ public final class OutgoingMessageManager {
       int stringE2E = Util.e2e();
       if (msgBag.gotE2EInBag()) stringE2E = msgBag.getE2e();
 
-      IMHistoryFetcherType historyFetcherType = ImSettings.historyFetcherType;
+      IMHistoryFetcherType historyFetcherType = AppFlags2.imHistoryFetcherType;
       boolean imFlag = ImFlags.enabled;
 
       if (ImSettings.forceE2e) stringE2E = 1;
@@ -540,7 +545,7 @@ public final class OutgoingMessageManager {
       int stringE2E = Util.e2e();
       if (msgBag.gotE2EInBag()) stringE2E = msgBag.getE2e();
 
-      IMHistoryFetcherType historyFetcherType = ImSettings.historyFetcherType;
+      IMHistoryFetcherType historyFetcherType = AppFlags2.imHistoryFetcherType;
       boolean imFlag = ImFlags.enabled;
 
       if (ImSettings.forceE2e) stringE2E = 1;
@@ -558,7 +563,7 @@ public final class OutgoingMessageManager {
       int stringE2E = Util.e2e();
       if (msgBag.gotE2EInBag()) stringE2E = msgBag.getE2e();
 
-      IMHistoryFetcherType historyFetcherType = ImSettings.historyFetcherType;
+      IMHistoryFetcherType historyFetcherType = AppFlags2.imHistoryFetcherType;
       boolean imFlag = ImFlags.enabled;
 
       if (ImSettings.forceE2e) stringE2E = 1;
@@ -582,7 +587,7 @@ public final class OutgoingMessageManager {
       int stringE2E = Util.e2e();
       if (msgBag.gotE2EInBag()) stringE2E = msgBag.getE2e();
 
-      IMHistoryFetcherType historyFetcherType = ImSettings.historyFetcherType;
+      IMHistoryFetcherType historyFetcherType = AppFlags2.imHistoryFetcherType;
       boolean imFlag = ImFlags.enabled;
 
       if (ImSettings.forceE2e) stringE2E = 1;
@@ -625,7 +630,7 @@ public final class OutgoingMessageManager {
         e.printStackTrace();
       }
 
-      IMHistoryFetcherType historyFetcherType = ImSettings.historyFetcherType;
+      IMHistoryFetcherType historyFetcherType = AppFlags2.imHistoryFetcherType;
       boolean imFlag = ImFlags.enabled;
 
       if (ImSettings.forceE2e) stringE2E = 1;
@@ -664,7 +669,7 @@ public final class OutgoingMessageManager {
       int stringE2E = Util.e2e();
       if (msgBag.gotE2EInBag()) stringE2E = msgBag.getE2e();
 
-      IMHistoryFetcherType historyFetcherType = ImSettings.historyFetcherType;
+      IMHistoryFetcherType historyFetcherType = AppFlags2.imHistoryFetcherType;
       boolean imFlag = ImFlags.enabled;
 
       if (ImSettings.forceE2e) stringE2E = 1;
@@ -698,7 +703,7 @@ public final class OutgoingMessageManager {
       int stringE2E = Util.e2e();
       if (msgBag.gotE2EInBag()) stringE2E = msgBag.getE2e();
 
-      IMHistoryFetcherType historyFetcherType = ImSettings.historyFetcherType;
+      IMHistoryFetcherType historyFetcherType = AppFlags2.imHistoryFetcherType;
       boolean imFlag = ImFlags.enabled;
 
       if (ImSettings.forceE2e) stringE2E = 1;

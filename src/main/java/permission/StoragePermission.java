@@ -1,5 +1,7 @@
 package permission;
 
+import java.lang.ref.WeakReference;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -11,6 +13,10 @@ public final class StoragePermission extends AppPermission {
 
     public StoragePermission(Context context) {
         this.context = context;
+    }
+
+    public static StoragePermission create(Context context) {
+        return (StoragePermission) new WeakReference(new StoragePermission(context)).get();
     }
 
     @Override

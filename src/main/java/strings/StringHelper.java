@@ -11,6 +11,11 @@ public final class StringHelper {
         return label + number;
     }
 
+    /** label followed by value. */
+    public static String concatWithLong(String label, long value) {
+        return label + value;
+    }
+
     /** number between prefix and suffix. */
     public static String wrapNumber(String prefix, int number, String suffix) {
         return prefix + number + suffix;

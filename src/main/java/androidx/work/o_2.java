@@ -1,5 +1,9 @@
 package androidx.work;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
 import com.elvalio.api.fileApi.ApiRequest;
 
 import com.google.gson.JsonArray;
@@ -46,6 +50,22 @@ public final class o_2 {
             default:
                 this.logLevel = 15;
         }
+    }
+
+    /**
+     * Opens the contact details screen for a saved contact: contactId names it and number is the
+     * number the screen shows (its "keyNumber" extra). The screen is named by class name because it
+     * is built with the dashboard, after this class.
+     */
+    public static void A(Context context, String contactId, String number) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity");
+        intent.putExtra("keyNumber", number);
+        intent.putExtra("contactId", contactId);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     /**
@@ -136,5 +156,18 @@ public final class o_2 {
     public static void k(long messageTime, String receiver, boolean isGroup) {
         long toTime = messageTime <= 0L ? com.solnetro.base.data.preference.PreferenceDataManager.getAdjustedTime() : messageTime;
         Timber.w("History request for %s (group: %s) up to %d not sent: the IM web socket is not built yet", receiver, isGroup, toTime);
+    }
+
+    /**
+     * Asks for the next, older page of a chat's history after a history batch was handled: the
+     * group groupId when it is set and above zero, else the user toUser ("-1" for all chats), up
+     * to time.
+     */
+    public static void j(Long groupId, String toUser, long time) {
+        if (groupId != null && groupId > 0L) {
+            k(time, String.valueOf(groupId), true);
+        } else {
+            k(time, toUser == null ? "-1" : toUser, false);
+        }
     }
 }

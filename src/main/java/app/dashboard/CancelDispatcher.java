@@ -25,7 +25,7 @@ public final class CancelDispatcher implements DialogInterface.OnCancelListener 
             case 1: ((DashboardActivity) target).lastAlertTime = System.currentTimeMillis(); break;
             default:
                 com.hbb20.j_2.a(com.hbb20.j_2.e);
-                ((CountryCodePicker) target).getDialogEventsListener();
+                com.hbb20.j_2.b((CountryCodePicker) target);
                 break;
         }
     }

@@ -30,7 +30,7 @@ public final class ContactPickedListener implements OnContactPickedListener {
         switch (mode) {
             case 0:
                 int unused = AgniDashboardActivity.DEFAULT_TAB_INDEX;
-                com.bumptech.glide.c_2.o(dashboardActivity, (String) list.get(0), false, false, true, false);
+                com.solnetro.base.im.chat_window.Switcher.switchToChatWindow(dashboardActivity, (String) list.get(0), false, false, true, false);
                 return;
             default:
                 int unused2 = AgniDashboardActivity.DEFAULT_TAB_INDEX;
@@ -38,7 +38,7 @@ public final class ContactPickedListener implements OnContactPickedListener {
                 IMHistoryFetcherType fetcherType = AppFlags2.imHistoryFetcherType;
                 boolean debug = FeatureFlags.debugBuild;
                 // Differs from mode 0 only in the last two flags.
-                com.bumptech.glide.c_2.o(dashboardActivity, number, false, false, false, AppFlags2.secretChatDefault);
+                com.solnetro.base.im.chat_window.Switcher.switchToChatWindow(dashboardActivity, number, false, false, false, AppFlags2.defaultEncrypted);
                 return;
         }
     }

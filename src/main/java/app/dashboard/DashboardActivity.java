@@ -16,9 +16,11 @@ import app.viewmodel.DashboardViewModel;
 import permission.NotificationPermission;
 
 import android.app.SearchManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -55,6 +57,7 @@ import com.solnetro.base.apputil.dialer.EventData;
 import dialogs.DialogFactory;
 import com.solnetro.base.apputil.module_contractor.callEvent.AbsCallStates;
 import com.solnetro.base.apputil.utils.TextHighlighter;
+import com.solnetro.base.apputil.utils.Version;
 import com.solnetro.base.apputil.values.ChatConstants;
 import com.solnetro.base.data.NameResolver;
 import com.solnetro.base.data.common.CommonData;
@@ -511,6 +514,40 @@ public abstract class DashboardActivity extends BaseActivity implements
 
         Executor.ex(new DashboardStartupTask(this, 1));
         Timber.d("prepareDashboard --");
+    }
+
+    public AlertDialog.Builder getDialogBuilder() {
+        return DialogFactory.getDialogBuilder(this);
+    }
+
+    /**
+     * Offers the dialer version that the server provisioned, when it is newer than 1.2.4 (the
+     * version the sign-up screen checks against). A mandatory update can't be put off; an optional
+     * one is offered while "shownewversion" is set, and "later" clears it.
+     */
+    public void checkForUpdateAndShowDialog() {
+        if (isFinishing() || SIPProvider.getInstance().dialerVersion.length <= 0) return;
+        if (new Version(SIPProvider.getInstance().dialerVersion.toString()).compare("1.2.4") <= 0) return;
+        boolean mandatory = SIPProvider.getInstance().mandatoryAutoUpdate;
+        if (!mandatory && !PreferenceDataManager.quickGet("shownewversion", true)) return;
+        AlertDialog.Builder builder = getDialogBuilder();
+        builder.setTitle(R.string.update_dialer_title);
+        builder.setMessage(mandatory ? R.string.update_dialer_mandatory_message : R.string.update_dialer_message);
+        builder.setCancelable(!mandatory);
+        builder.setPositiveButton(R.string.update, (d, which) -> {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+            } catch (ActivityNotFoundException e) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+            }
+        });
+        if (!mandatory) {
+            builder.setNegativeButton(R.string.cancel, (d, which) -> {
+                PreferenceDataManager.quickPut("shownewversion", false);
+                d.dismiss();
+            });
+        }
+        builder.show();
     }
 
     public abstract void setupNavigation();

@@ -171,7 +171,7 @@ public final class DashboardStartupTask implements Runnable {
                 return;
             case 3:
                 // Without a network the forwarding DID fetch is dropped, not retried.
-                if (Util.isNetworkAvailable(activity)) {
+                if (Util.hasConnection(activity)) {
                     DIDApiV3.Companion.getAccess().getSubscribedDIDList(DIDApiV3.DID_TYPE.FORWARDING_DID, new DidListResponseListener(activity, 0));
                     return;
                 }

@@ -1,7 +1,7 @@
 package app.dashboard;
 
 import com.nurutalk.app.R;
-import com.solnetro.base.util.I;
+import com.solnetro.base.util.ToastHelper;
 
 /**
  * Shows a generic error toast for failed virtual number API calls.
@@ -21,10 +21,10 @@ public final class ErrorToastTask implements Runnable {
         // errorCode=0.
         switch (mode) {
             case 0:
-                I.toast(parent.dashboard.getString(R.string.somethingWentWrong), true);
+                ToastHelper.toast(parent.dashboard.getString(R.string.somethingWentWrong), true);
                 return;
             default:
-                I.toast(parent.dashboard.getString(R.string.somethingWentWrong), true);
+                ToastHelper.toast(parent.dashboard.getString(R.string.somethingWentWrong), true);
                 return;
         }
     }

@@ -3,10 +3,10 @@ package app.dashboard;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.network.ApiCallback;
+import callback.ApiCallback;
 
 import com.solnetro.base.data.preference.PreferenceDataManager;
-import com.solnetro.base.util.I;
+import com.solnetro.base.util.ToastHelper;
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.TaskRunnable;
 import com.elvalio.itelmobiledialer.ui.fragment.more.BackgroundTaskRunner;
 
@@ -43,7 +43,7 @@ public final class VirtualNumberApiListener implements ApiCallback {
                     return;
                 }
             default:
-                I.err("virtual_api_success" + response);
+                ToastHelper.err("virtual_api_success" + response);
                 if (response.contains("errorCode=0")) {
                     // On success the user name itself becomes the stored virtual number.
                     PreferenceDataManager.setVirtualNumberActivated(true);
@@ -60,11 +60,11 @@ public final class VirtualNumberApiListener implements ApiCallback {
     public void onFailed(String error) {
         switch (mode) {
             case 0:
-                I.err(error);
+                ToastHelper.err(error);
                 new Handler(Looper.getMainLooper()).post(new BackgroundTaskRunner(this, 9));
                 return;
             default:
-                I.err("virtual_api_failed" + error);
+                ToastHelper.err("virtual_api_failed" + error);
                 new Handler(Looper.getMainLooper()).post(new ErrorToastTask(this, 0));
                 return;
         }

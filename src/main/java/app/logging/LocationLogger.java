@@ -13,4 +13,8 @@ public final class LocationLogger {
     public static void error(String tag, String message) {
         Timber.tag(tag).e(message);
     }
+
+    public static void info(String tag, String message) {
+        Timber.tag(tag).i(message);
+    }
 }

@@ -24,4 +24,27 @@ public class FileMessageParams {
     public int attachmentCount;
     public String secureData;
     public String previewUrl;
+    /** Fields of a message rebuilt from the IM history: its ids, times, text and flags. */
+    public String callId;
+    public String content;
+    public String mimeType;
+    public String contact;
+    public String groupId;
+    public boolean groupMessage;
+    public long time;
+    public long originalTime;
+    public long futureTime;
+    public int multiCast;
+    public int readyForView;
+    public int encrypted;
+    public short forgetTimeout;
+    public boolean carbonCopy;
+    public String fileInfo;
+    public String originalCallId;
+    public String quotedCallId;
+    public String messageOriginator;
+    public String quoteData;
+    public String multipartMessage;
+    public int unread;
+    public int editCount;
 }

@@ -27,6 +27,8 @@ public final class AppFlags {
     public static boolean voicemailOn;
     public static boolean fallbackRoute;
     public static boolean ringback;
+    /** Whether the call screen shows the far party's picture, blurred, as its background. */
+    public static boolean profileBackgroundEnabled;
     public static CallActionType callActionType;
     public static boolean holdMusic;
     /** Whether numbers valid in international form but written without "+" or "00" get a "+". */

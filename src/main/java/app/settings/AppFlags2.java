@@ -44,4 +44,11 @@ public final class AppFlags2 {
     public static DialerType getDialerType() {
         return dialerType;
     }
+
+    /**
+     * Set nowhere in the app: SMS chats need no NID sign-up, and the SMS picker lists all contacts
+     * (not only those with an SMS-capable number).
+     */
+    public static boolean nidRequiredForSms;
+    public static boolean showSmsContacts;
 }

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 public final class AppSettings {
     /** Whether the help screen's device-info action is enabled; set nowhere in the app. */
     public static boolean helpEnabled;
+    /** Whether the account screen shows its register button; set nowhere in the app. */
+    public static boolean isRegistered;
     public boolean enableTopupFlag = false;
     public boolean enablePinTopupFlag = false;
     public boolean enableUkashFlag = false;

@@ -18,6 +18,9 @@ public final class AudioDefaults {
     public static boolean flagE = false;
     public static CallConstants.AudioSampleRate audioSampleRate;
 
+    /** Whether a call's media is stopped by asking the server over the IM web socket as well. */
+    public static boolean stopMediaOverWebSocket = true;
+
     static {
         audioSampleRate = CallConstants.AudioSampleRate.SAMPLE_RATE_8000;
     }

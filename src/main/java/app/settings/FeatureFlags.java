@@ -6,6 +6,8 @@ package app.settings;
  */
 public final class FeatureFlags {
     public static boolean chatHistory;
+    /** Seen messages with a burn timer are scheduled to burn. */
+    public static boolean burnTimerEnabled;
     public static boolean groupCalls;
     public static boolean chatTyping;
     public static boolean contactSync;
@@ -38,6 +40,8 @@ public final class FeatureFlags {
     public static boolean turn;
     public static boolean callModuleEnabled;
     public static boolean rtcHook;
+    /** Whether an incoming call offers "reject with message" beside accept and decline. */
+    public static boolean rejectWithCallEnabled;
     public static boolean cameraOn;
     public static boolean tokenRefresh;
     public static boolean mute;
@@ -125,4 +129,23 @@ public final class FeatureFlags {
 
     /** Whether new users sign up in the app; this app does (the splash opens SignUpActivity). */
     public static boolean hasSignUp = true;
+
+    /**
+     * Set nowhere in the app: a release build, with forwarding DIDs and the SMS history fetch off
+     * at dashboard start.
+     */
+    public static boolean debugBuild;
+    public static boolean didForwardingEnabled;
+    public static boolean smsHistoryEnabled;
+    /**
+     * How the dashboard's contact picker picks: 0 one contact, which ends the picker at once; 1
+     * several contacts, confirmed with the done button.
+     */
+    public static int pickerMode;
+    /** Whether the account screen shows the membership section. */
+    public static boolean membershipEnabled;
+    /** Whether call packages can be bought, which also shows the membership section. */
+    public static boolean packageEnabled;
+    /** Whether the profile keeps a last name beside the first name, so both make the full name. */
+    public static boolean useFullName;
 }

@@ -5,6 +5,9 @@ package app.signup;
  * phone-verification answers come back through SignupVerifyCallback.
  */
 public final class SignupHelper {
+    /** Whether a settings switch that no preference has set yet starts on; no start-up code sets it. */
+    public static boolean defaultEnabled;
+
     public SignupHelper() {
     }
 }

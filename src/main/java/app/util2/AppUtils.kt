@@ -1,6 +1,6 @@
 package app.util2
 
-import app.messages.ErrorReporter
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
 import app.settings.FeatureFlags
 
@@ -29,13 +29,11 @@ import com.elvalio.itelmobiledialer.protocol.builder.TlsUtils
 import com.elvalio.itelmobiledialer.signalling.SIPProvider
 import com.elvalio.itelmobiledialer.signalling.call.CallConstants.AudioCodecs
 
-import common.CacheResetHelper
-import common.CharSequenceUtils
-import common.CommonUtils
+import org.apache.http.util.TextUtils
 
 import freemarker.core.y3_2
 
-import gostspec.GostParameterSpec
+import org.bouncycastle.jce.spec.GOST3410ParameterSpec
 
 import imagepicker.R
 
@@ -54,18 +52,18 @@ import java.util.LinkedHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-import keys.CallStatusRunnable
-import keys.ChatEventRunnable
-import keys.LoadingRunnable
+import org.bouncycastle.crypto.params.GOST3410Parameters
+import org.bouncycastle.crypto.params.GOST3410PrivateKeyParameters
+import org.bouncycastle.crypto.params.GOST3410PublicKeyParameters
 
-import kotlin.jvm.internal.FunctionImpl
-import kotlin.jvm.internal.m_2
+import kotlin.jvm.internal.FunctionBase
 
-import kotlinx.coroutines.z1_2
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
 
-import markers.KotlinMarker
-import markers.MutableCollectionMarker
-import markers.MutableMapMarker
+import kotlin.jvm.internal.markers.KMappedMarker
+import kotlin.jvm.internal.markers.KMutableCollection
+import kotlin.jvm.internal.markers.KMutableMap
 
 import media.MediaManager
 
@@ -87,10 +85,11 @@ import rtcp.NackRange
 
 import timber.log.Timber
 
-import zip.ZipConstants
+import net.lingala.zip4j.util.InternalZipConstants
+import net.lingala.zip4j.util.Zip4jUtil
 
-import zipmodel.FileHeader
-import zipmodel.ZipModel
+import net.lingala.zip4j.model.FileHeader
+import net.lingala.zip4j.model.ZipModel
 
 abstract class AppUtils : org.bouncycastle.util.b_2 {
 
@@ -119,6 +118,7 @@ abstract class AppUtils : org.bouncycastle.util.b_2 {
             require(length >= 0) { "Content length may not be negative" }
         }
 
+        @JvmStatic
         fun requireNonNull(obj: Any?, message: String) {
             if (obj == null) {
                 throw IllegalArgumentException("$message may not be null")
@@ -161,7 +161,7 @@ abstract class AppUtils : org.bouncycastle.util.b_2 {
             if (cs == null) {
                 throw IllegalArgumentException("$str may not be null")
             }
-            if (CharSequenceUtils.isEmpty(cs)) {
+            if (TextUtils.isEmpty(cs)) {
                 throw IllegalArgumentException("$str may not be empty")
             }
         }
@@ -171,7 +171,7 @@ abstract class AppUtils : org.bouncycastle.util.b_2 {
                 throw IllegalArgumentException("$str may not be null")
             }
             // Unlike requireNonEmptyText, this also rejects text made only of blanks.
-            if (CharSequenceUtils.isBlank(cs)) {
+            if (TextUtils.isBlank(cs)) {
                 throw IllegalArgumentException("$str may not be blank")
             }
         }
@@ -194,7 +194,7 @@ abstract class AppUtils : org.bouncycastle.util.b_2 {
             if (charset != null) {
                 return String(data!!, charset)
             } else if (isUtf8Encoded) {
-                return String(data!!, ZipConstants.UTF8_CHARSET)
+                return String(data!!, InternalZipConstants.CHARSET_UTF_8)
             } else {
                 return try {
                     // Cp437 is the zip default when the UTF-8 flag is clear. If the runtime lacks
@@ -207,38 +207,36 @@ abstract class AppUtils : org.bouncycastle.util.b_2 {
         }
 
         @Throws(InvalidKeyException::class)
-        fun toGostPrivateKeyParams(key: PrivateKey): CallStatusRunnable {
+        fun toGostPrivateKeyParams(key: PrivateKey): GOST3410PrivateKeyParameters {
             if (key !is GOST3410PrivateKey) {
                 throw InvalidKeyException("can't identify GOST3410 private key.")
             }
             // The key parameters must be a GostParameterSpec, otherwise the cast throws
             // ClassCastException.
-            val keySet = (key.parameters as GostParameterSpec).publicKeyParameters
+            val keySet = (key.parameters as GOST3410ParameterSpec).publicKeyParameters
             val x = key.x
-            val parameters = LoadingRunnable(keySet.p, keySet.q, keySet.alpha)
+            val parameters = GOST3410Parameters(keySet.p, keySet.q, keySet.a)
             // The first argument is true for the private form and false for the public one.
-            val privateKeyParameters = CallStatusRunnable(true, parameters)
-            privateKeyParameters.x = x
+            val privateKeyParameters = GOST3410PrivateKeyParameters(x, parameters)
             return privateKeyParameters
         }
 
         @Throws(InvalidKeyException::class)
-        fun toGostPublicKeyParams(key: PublicKey): ChatEventRunnable {
+        fun toGostPublicKeyParams(key: PublicKey): GOST3410PublicKeyParameters {
             if (key !is GOST3410PublicKey) {
                 throw InvalidKeyException("can't identify GOST3410 public key: ${key.javaClass.name}")
             }
-            val keySet = (key.parameters as GostParameterSpec).publicKeyParameters
+            val keySet = (key.parameters as GOST3410ParameterSpec).publicKeyParameters
             val y = key.y
-            val parameters = LoadingRunnable(keySet.p, keySet.q, keySet.alpha)
-            val publicKeyParameters = ChatEventRunnable(false, parameters)
-            publicKeyParameters.y = y
+            val parameters = GOST3410Parameters(keySet.p, keySet.q, keySet.a)
+            val publicKeyParameters = GOST3410PublicKeyParameters(y, parameters)
             return publicKeyParameters
         }
 
         fun encodeString(s: String, stringCharset: Charset?): ByteArray {
-            // A null charset falls back to ZipConstants.DEFAULT_CHARSET.
+            // A null charset falls back to InternalZipConstants.ZIP4J_DEFAULT_CHARSET.
             return if (stringCharset == null) {
-                s.toByteArray(ZipConstants.DEFAULT_CHARSET)
+                s.toByteArray(InternalZipConstants.ZIP4J_DEFAULT_CHARSET)
             } else {
                 s.toByteArray(stringCharset)
             }
@@ -270,21 +268,21 @@ abstract class AppUtils : org.bouncycastle.util.b_2 {
         fun findFileHeader(zipModel: ZipModel?, fileName: String): FileHeader? {
             if (zipModel == null) {
                 throw ZipException("zip model is null, cannot determine file header with exact match for fileName: $fileName")
-            } else if (!CommonUtils.isNotNullOrEmpty(fileName)) {
+            } else if (!Zip4jUtil.isStringNotNullAndNotEmpty(fileName)) {
                 throw ZipException("file name is null, cannot determine file header with exact match for fileName: $fileName")
             } else {
                 val centralDirectory = zipModel.centralDirectory
                 if (centralDirectory == null) {
                     throw ZipException("central directory is null, cannot determine file header with exact match for fileName: $fileName")
-                } else if ((centralDirectory.b as List<*>?) == null) {
+                } else if ((centralDirectory.fileHeaders as List<*>?) == null) {
                     throw ZipException("file Headers are null, cannot determine file header with exact match for fileName: $fileName")
-                } else if ((centralDirectory.b as List<*>).isEmpty()) {
+                } else if ((centralDirectory.fileHeaders as List<*>).isEmpty()) {
                     return null
                 } else {
-                    for (next in zipModel.centralDirectory.b as List<FileHeader>) {
+                    for (next in zipModel.centralDirectory.fileHeaders as List<FileHeader>) {
                         val headerFileName = next.fileName
                         // Matching is exact and case-sensitive, and the first match wins.
-                        if (CommonUtils.isNotNullOrEmpty(headerFileName) && fileName == headerFileName) {
+                        if (Zip4jUtil.isStringNotNullAndNotEmpty(headerFileName) && fileName == headerFileName) {
                             return next
                         }
                     }
@@ -298,18 +296,18 @@ abstract class AppUtils : org.bouncycastle.util.b_2 {
             any: Any?,
         ): Boolean {
             var matches = false
-            if (any is kotlin.a) {
+            if (any is Function<*>) {
                 val arity =
-                    if (any is m_2) any.arity
-                    else if (any is functions.Function0) 0
-                    else if (any is functions.Function1) 1
-                    else if (any is functions.Function2) 2
-                    else if (any is functions.Function3) 3
-                    else if (any is functions.Function4) 4
-                    else if (any is functions.Function5) 5
-                    else if (any is functions.Function6) 6
-                    else if (any is functions.Function7) 7
-                    else if (any is FunctionImpl) 8
+                    if (any is FunctionBase<*>) any.arity
+                    else if (any is Function0<*>) 0
+                    else if (any is Function1<*, *>) 1
+                    else if (any is Function2<*, *, *>) 2
+                    else if (any is Function3<*, *, *, *>) 3
+                    else if (any is Function4<*, *, *, *, *>) 4
+                    else if (any is Function5<*, *, *, *, *, *>) 5
+                    else if (any is Function6<*, *, *, *, *, *, *>) 6
+                    else if (any is Function7<*, *, *, *, *, *, *, *>) 7
+                    else if (any is Function8<*, *, *, *, *, *, *, *, *>) 8
                     else -1
                 // -1 never equals a non-negative n, so unrecognised types do not match.
                 if (arity == n) {
@@ -335,12 +333,12 @@ abstract class AppUtils : org.bouncycastle.util.b_2 {
             throw exception
         }
 
-        fun createJob(): z1_2 {
-            return z1_2(null)
+        fun createJob(): CompletableJob {
+            return Job(null)
         }
 
         fun getStackTraceText(e: Exception, appName: StringBuilder): String {
-            return y3_2.e(e, appName)
+            return y3_2.d(e, appName)
         }
 
         fun executeInBackground(runnable: Runnable) {
@@ -396,7 +394,7 @@ abstract class AppUtils : org.bouncycastle.util.b_2 {
                 )
             // This reports the violation and returns without throwing, so the caller keeps
             // running.
-            ErrorReporter.report(resolvedTarget)
+            RxJavaPlugins.onError(resolvedTarget)
         }
 
         fun queryImagePickerIntents(
@@ -573,7 +571,7 @@ abstract class AppUtils : org.bouncycastle.util.b_2 {
                 throw IllegalStateException("height of both nodes must be equal")
             } else {
                 var adrsParameters = adrsParameters
-                val seed = CacheResetHelper.copyBytes(xmssParameters.d)
+                val seed = org.bouncycastle.util.Arrays.clone(xmssParameters.d)
                 // A new instance is built from the incoming fields, so the caller's adrsParameters
                 // is never modified. Any other type skips these rewrites, and all three calls then
                 // use it unchanged.
@@ -695,7 +693,7 @@ abstract class AppUtils : org.bouncycastle.util.b_2 {
             treeAdrsParameters: g_2
         ): XMSSNode {
             var lowerNodesCount = xmssParameters.a.d
-            val bytes = CommonUtils.deepCopy(lowerNodesProvider.target as Array<ByteArray>)
+            val bytes = org.bouncycastle.util.Arrays.clone(lowerNodesProvider.target as Array<ByteArray>)
             val lowerNodes: Array<XMSSNode> = Array(bytes.size) { i ->
                 XMSSNode(0, bytes[i])
             }
@@ -762,7 +760,7 @@ abstract class AppUtils : org.bouncycastle.util.b_2 {
         fun toMutableMap(map: LinkedHashMap<*, *>): MutableMap<*, *> {
             // Only read-only Kotlin collections, marked KotlinMarker but not MutableMapMarker, are
             // rejected. Every other map is returned as is.
-            if (map is KotlinMarker && map !is MutableMapMarker) {
+            if (map is KMappedMarker && map !is KMutableMap) {
                 throwClassCastException(map, "kotlin.collections.MutableMap")
             }
             return map
@@ -770,7 +768,7 @@ abstract class AppUtils : org.bouncycastle.util.b_2 {
 
         fun getCallActivityClassName(): String {
             // The flag is read on every call, so a change takes effect on the next lookup.
-            return if (FeatureFlags.isAppRtcEnabled) {
+            return if (FeatureFlags.rtcHook) {
                 "com.solnetro.base.callrtc.ui.CallFrameGUIActivityAppRTC"
             } else {
                 "com.solnetro.base.call.ui.PaidCallFrameGUIActivity"
@@ -779,7 +777,7 @@ abstract class AppUtils : org.bouncycastle.util.b_2 {
 
         fun toMutableCollection(collection: AbstractCollection<*>): MutableCollection<*> {
             // Same rule as toMutableMap, applied with MutableCollectionMarker.
-            if (collection is KotlinMarker && collection !is MutableCollectionMarker) {
+            if (collection is KMappedMarker && collection !is KMutableCollection) {
                 throwClassCastException(collection, "kotlin.collections.MutableCollection")
             }
             return collection
@@ -850,7 +848,7 @@ abstract class AppUtils : org.bouncycastle.util.b_2 {
                     val sequenceHolder = IntArray(1)
                     var previousSequence = frame!!.sequenceNumber
                     sequenceHolder[0] = previousSequence
-                    MediaCompressUtils.checkSequenceNumbers(sequenceHolder)
+                    MediaCompressUtils.requireValidSequenceNumbers(*sequenceHolder)
                     // Sequence numbers are 16-bit. Stepping back from 1 or below wraps to 65535.
                     if (previousSequence <= 1) {
                         previousSequence = 65535
@@ -892,7 +890,7 @@ abstract class AppUtils : org.bouncycastle.util.b_2 {
             var audioPacketOffset = offset + 4
             val frameCount = packetData[offset + 3].toInt() and 255
 
-            if (SIPProvider.settings.logSettings.verboseLogging) {
+            if (SIPProvider.debugLogs) {
                 Timber.i("audioFrameCount: %s, packetType %s, offset: %s, len: %s", frameCount, audioPacketType.toInt(), offset, length)
             }
 
@@ -912,7 +910,7 @@ abstract class AppUtils : org.bouncycastle.util.b_2 {
                 arrayList.add(nackRange)
                 var nackRangeRequestLen: Int
                 var nackRequestSequence: Int
-                if (SIPProvider.settings.logSettings.verboseLogging) {
+                if (SIPProvider.debugLogs) {
                     Timber.e("NACK_REQUEST Got rtcp nack packet %s", arrayList)
                 }
                 for (nack in arrayList) {
@@ -920,7 +918,7 @@ abstract class AppUtils : org.bouncycastle.util.b_2 {
                     // Only ranges whose distance is 0 to 50 are resent. Any other value ends
                     // processing of the whole packet rather than just skipping this range.
                     if (nackRangeRequestLen >= 0 && nackRangeRequestLen <= 50) {
-                        if (SIPProvider.settings.logSettings.verboseLogging) {
+                        if (SIPProvider.debugLogs) {
                             Timber.i(
                                 "NACK_REQUEST Audio frame retransmitting. backup size: %s",
                                 audioStream.frameBackup.size
@@ -938,7 +936,7 @@ abstract class AppUtils : org.bouncycastle.util.b_2 {
                                 // A failure while resending one frame is logged, and the walk
                                 // continues with the next sequence.
                                 try {
-                                    if (SIPProvider.settings.logSettings.verboseLogging) {
+                                    if (SIPProvider.debugLogs) {
                                         Timber.w("Going to send audio data from nack %s", frameCopy)
                                     }
                                     val sendBufOffset =
@@ -964,7 +962,7 @@ abstract class AppUtils : org.bouncycastle.util.b_2 {
                                     Timber.w(e)
                                 }
                             } else {
-                                if (SIPProvider.settings.logSettings.verboseLogging) {
+                                if (SIPProvider.debugLogs) {
                                     Timber.i(
                                         "NACK_REQUEST Sequence number: %s not found in backup.",
                                         nackRequestSequence
@@ -975,7 +973,7 @@ abstract class AppUtils : org.bouncycastle.util.b_2 {
                         }
                         continue
                     } else {
-                        if (SIPProvider.settings.logSettings.verboseLogging) {
+                        if (SIPProvider.debugLogs) {
                             Timber.w(
                                 "NACK_REQUEST Invalid retransmission request from media startSequence: %s endSequence: %s",
                                 nack.startSequence,
@@ -1006,11 +1004,11 @@ abstract class AppUtils : org.bouncycastle.util.b_2 {
 
                     val codecPos = audioPacketOffset + 3
                     audioFrame.marked = (packetData[audioPacketOffset + 2].toInt() and 128) > 0
-                    audioFrame.codec = AudioCodecs.getCodec(packetData[codecPos])
+                    audioFrame.codec = AudioCodecs.getCodec(packetData[codecPos].toInt())
                     audioFrame.sequenceNumber = TlsUtils.readUnsignedShort(audioPacketOffset + 4, packetData)
 
                     val durationPos = audioPacketOffset + 6
-                    if (SIPProvider.settings.logSettings.verboseLogging) {
+                    if (SIPProvider.debugLogs) {
                         Timber.i(
                             "audioFrame.sequenceNumber: %s, audioFrameDataLength: %s",
                             audioFrame.sequenceNumber,
@@ -1052,7 +1050,7 @@ abstract class AppUtils : org.bouncycastle.util.b_2 {
                     audioFrameList.add(audioFrame)
                 }
 
-                if (frameCount == 1 && SIPProvider.settings.logSettings.verboseLogging) {
+                if (frameCount == 1 && SIPProvider.debugLogs) {
                     Timber.w("NACK_REQUEST most probably this is a nack packet %s", audioFrameList)
                 }
 
@@ -1063,7 +1061,7 @@ abstract class AppUtils : org.bouncycastle.util.b_2 {
                     if (fr == null) {
                         continue
                     }
-                    if (SIPProvider.settings.logSettings.verboseLogging) {
+                    if (SIPProvider.debugLogs) {
                         Timber.i(
                             "going to insert seq: %s",
                             fr.sequenceNumber
@@ -1105,7 +1103,7 @@ abstract class AppUtils : org.bouncycastle.util.b_2 {
                             AudioFrame.recycle(fr)
                         } else {
                             try {
-                                if (SIPProvider.settings.logSettings.verboseLogging) {
+                                if (SIPProvider.debugLogs) {
                                     Timber.d(
                                         "adding data to player queue %s and lastPlayedSequence %s",
                                         fr.sequenceNumber,

@@ -20,16 +20,16 @@ import androidx.appcompat.app.d1_2;
 import androidx.appcompat.app.q0_2;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.r3_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.camera.camera2.internal.m0_2;
 import androidx.camera.core.impl.MutableOptionsBundle;
 import androidx.camera.core.impl.Config;
 import androidx.camera.core.impl.OptionsBundle;
-import androidx.core.view.d0_2;
-import androidx.core.view.k1_2;
-import androidx.core.view.n2_2;
-import androidx.core.view.t0_2;
-import androidx.core.view.v2_2;
+import androidx.appcompat.widget.MenuViewFields;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.f1_2;
 
 import app.dashboard.ReferralDialogTask;
@@ -50,6 +50,8 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.behavior.SwipeDismissFields;
+import com.google.android.material.floatingactionbutton.ExtendedFabSizes;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.play.core.splitinstall.internal.s_2;
 import com.google.android.play.core.splitinstall.internal.zzbx;
@@ -98,13 +100,10 @@ import javax.net.ssl.SSLException;
 
 import lb.h_2;
 
-import m.n_2;
-import m.p_2;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import policy.ConnectionPolicy;
+import app.policy.ConnectionPolicy;
 
 import timber.log.Timber;
 
@@ -119,7 +118,7 @@ import z6.g_2;
  * Each method casts wrapped to the type that method needs, so calling a method on a wrapper built
  * around a different type throws ClassCastException.
  */
-public final class ObjectWrapper implements d0_2, r3_2, n_2, u_2, Factory, BaseGmsClient.BaseOnConnectionFailedListener, DataCallback, z_2, g_2, f_2, s_2, Continuation, SuccessContinuation, h_2, oc.b_2, ne.a, ne.c_2, f1_2, rj.f_2, ReferralAPIListener, w7.g_2 {
+public final class ObjectWrapper implements OnApplyWindowInsetsListener, Toolbar.OnMenuItemClickListener, MenuBuilder.Callback, u_2, Factory, BaseGmsClient.BaseOnConnectionFailedListener, DataCallback, z_2, g_2, f_2, s_2, Continuation, SuccessContinuation, h_2, oc.b_2, ne.a, ne.c_2, f1_2, rj.f_2, ReferralAPIListener, w7.g_2 {
     public Object wrapped;
 
     public ObjectWrapper(Object obj) {
@@ -162,7 +161,7 @@ public final class ObjectWrapper implements d0_2, r3_2, n_2, u_2, Factory, BaseG
         // The value 4 takes the MutableOptionsBundle branch of the int constructor; m0_2 is
         // registered with config before the wrapper is returned.
         ObjectWrapper objectWrapper = new ObjectWrapper(4);
-        config.f(new m0_2(2, objectWrapper, config));
+        config.findOptions("camera2.captureRequest.option.", new m0_2(2, objectWrapper, config));
         return objectWrapper;
     }
 
@@ -170,12 +169,12 @@ public final class ObjectWrapper implements d0_2, r3_2, n_2, u_2, Factory, BaseG
     @Override
     public int getHeight() {
         // Width and height both use the collapsed size, so o() always gives square layout params.
-        return ((ExtendedFloatingActionButton) this.wrapped).getCollapsedSize();
+        return ExtendedFabSizes.collapsedSize((ExtendedFloatingActionButton) this.wrapped);
     }
 
     @Override
     public int getWidth() {
-        return ((ExtendedFloatingActionButton) this.wrapped).getCollapsedSize();
+        return ExtendedFabSizes.collapsedSize((ExtendedFloatingActionButton) this.wrapped);
     }
 
     @Override
@@ -342,18 +341,24 @@ public final class ObjectWrapper implements d0_2, r3_2, n_2, u_2, Factory, BaseG
         return ConnectionPolicy.shouldShowImReply();
     }
 
+    /** The toolbar's item clicks go to the window callback of the action bar this wraps. */
     @Override
-    public boolean p(p_2 menu, MenuItem menuItem) {
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        return ((d1_2) this.wrapped).b.onMenuItemSelected(0, menuItem);
+    }
+
+    @Override
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         ActionMenuView menuView = (ActionMenuView) this.wrapped;
-        androidx.appcompat.widget.p_2 itemClickListener = menuView.A;
+        ActionMenuView.OnMenuItemClickListener itemClickListener = MenuViewFields.A(menuView);
         if (itemClickListener == null) {
             return false;
         }
-        a0_2 toolbarListener = (a0_2) menuView.A;
-        if (((Toolbar) toolbarListener.b).M.a(menuItem)) {
+        a0_2 toolbarListener = (a0_2) MenuViewFields.A(menuView);
+        if (MenuViewFields.M((Toolbar) toolbarListener.b, menuItem)) {
             return true;
         }
-        r3_2 menuItemClickListener = ((Toolbar) toolbarListener.b).P;
+        Toolbar.OnMenuItemClickListener menuItemClickListener = MenuViewFields.P((Toolbar) toolbarListener.b);
         if (menuItemClickListener != null) {
             if (((d1_2) ((ObjectWrapper) menuItemClickListener).wrapped).b.onMenuItemSelected(0, menuItem)) {
                 return true;
@@ -363,10 +368,10 @@ public final class ObjectWrapper implements d0_2, r3_2, n_2, u_2, Factory, BaseG
     }
 
     @Override
-    public void l(p_2 menu) {
-        n_2 callback = ((ActionMenuView) this.wrapped).v;
+    public void onMenuModeChange(MenuBuilder menu) {
+        MenuBuilder.Callback callback = MenuViewFields.v((ActionMenuView) this.wrapped);
         if (callback != null) {
-            callback.l(menu);
+            callback.onMenuModeChange(menu);
         }
     }
 
@@ -499,43 +504,43 @@ public final class ObjectWrapper implements d0_2, r3_2, n_2, u_2, Factory, BaseG
 
 
     @Override
-    public v2_2 q(View view, v2_2 insets) {
-        int top = insets.d();
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        int top = insets.getSystemWindowInsetTop();
         Object obj = this.wrapped;
         q0_2 delegate = (q0_2) obj;
         // Only when L returns a different value than d() are the insets rebuilt, with that value
         // replacing d() and the other three sides kept.
         int adjustedTop = delegate.L(insets, null);
         if (top != adjustedTop) {
-            int left = insets.b();
-            int right = insets.c();
-            int bottom = insets.a();
-            m9.c_2 insetsBuilder = new m9.c_2(insets);
-            z0.c_2 newInsets = z0.c_2.b(left, adjustedTop, right, bottom);
-            ((n2_2) insetsBuilder.b).g(newInsets);
-            insets = insetsBuilder.x();
+            int left = insets.getSystemWindowInsetLeft();
+            int right = insets.getSystemWindowInsetRight();
+            int bottom = insets.getSystemWindowInsetBottom();
+            WindowInsetsCompat.Builder insetsBuilder = new WindowInsetsCompat.Builder(insets);
+            Insets newInsets = Insets.of(left, adjustedTop, right, bottom);
+            insetsBuilder.setSystemWindowInsets(newInsets);
+            insets = insetsBuilder.build();
         }
-        return k1_2.j(view, insets);
+        return ViewCompat.onApplyWindowInsets(view, insets);
     }
 
     @Override
     public boolean i(View view) {
         // Returns true only when w accepts the view; otherwise nothing is moved and no listener is
         // called.
-        if (((SwipeDismissBehavior) this.wrapped).w(view)) {
-            WeakHashMap weakHashMap = k1_2.a;
+        if (((SwipeDismissBehavior) this.wrapped).canSwipeDismissView(view)) {
+            WeakHashMap weakHashMap = new WeakHashMap();
             boolean isRtl = false;
-            if (t0_2.d(view) == 1) {
+            if (ViewCompat.getLayoutDirection(view) == 1) {
                 isRtl = true;
             }
-            int swipeDirection = ((SwipeDismissBehavior) this.wrapped).e;
+            int swipeDirection = SwipeDismissFields.e((SwipeDismissBehavior) this.wrapped);
             // The view moves by its full width: to the left when e is 0 in a right-to-left layout
             // or 1 in a left-to-right layout, otherwise to the right.
             view.offsetLeftAndRight((swipeDirection == 0 && isRtl) || (swipeDirection == 1 && !isRtl) ? -view.getWidth() : view.getWidth());
             view.setAlpha(0.0f);
-            o6.b_2 listener = ((SwipeDismissBehavior) this.wrapped).b;
+            SwipeDismissBehavior.OnDismissListener listener = SwipeDismissFields.b((SwipeDismissBehavior) this.wrapped);
             if (listener != null) {
-                ((j7.h_2) listener).onDismiss(view);
+                listener.onDismiss(view);
             }
             return true;
         }
@@ -671,12 +676,12 @@ public final class ObjectWrapper implements d0_2, r3_2, n_2, u_2, Factory, BaseG
 
     @Override
     public int k() {
-        return ((ExtendedFloatingActionButton) this.wrapped).getCollapsedPadding();
+        return ExtendedFabSizes.collapsedPadding((ExtendedFloatingActionButton) this.wrapped);
     }
 
     @Override
     public int s() {
-        return ((ExtendedFloatingActionButton) this.wrapped).getCollapsedPadding();
+        return ExtendedFabSizes.collapsedPadding((ExtendedFloatingActionButton) this.wrapped);
     }
 
     @Override

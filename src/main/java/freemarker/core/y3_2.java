@@ -3,6 +3,8 @@ package freemarker.core;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.List;
+
 /** The app's shared string and broadcast helpers. */
 public final class y3_2 {
 
@@ -24,5 +26,15 @@ public final class y3_2 {
     public static void q(Context context, Intent target, Intent intent) {
         target.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
+    }
+
+    /** Logs text followed by value at debug level under tag. */
+    public static void r(String text, int value, String tag) {
+        android.util.Log.d(tag, text + value);
+    }
+
+    /** The item fromEnd places from the end of list: 1 gives the last. */
+    public static Object b(List<?> list, int fromEnd) {
+        return list.get(list.size() - fromEnd);
     }
 }

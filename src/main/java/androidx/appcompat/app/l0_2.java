@@ -156,7 +156,7 @@ public final class l0_2 extends BroadcastReceiver {
                     x4_2.d(logUnknownAction);
                     logUnknownAction.i.c("App receiver called with unknown action");
                     return;
-                } else if (!zzpg.zza() || !measurement.g.E(null, com.google.android.gms.measurement.internal.s_2.D0)) {
+                } else if (!new zzpg().zza() || !measurement.g.E(null, com.google.android.gms.measurement.internal.s_2.D0)) {
                     return;
                 } else {
                     y3_2 logTriggers = measurement.i;
@@ -235,7 +235,7 @@ public final class l0_2 extends BroadcastReceiver {
                     }
                     k9.u_2 syncTask2 = (k9.u_2) this.b;
                     syncTask2.c.getClass();
-                    FirebaseMessaging.b(0L, syncTask2);
+                    k9.u_2.b(0L, syncTask2);
                     ((k9.u_2) this.b).c.b.unregisterReceiver(this);
                     // Clearing b makes any broadcast that is still queued fail the null check
                     // above. The sync therefore starts at most once per registration.
@@ -464,7 +464,7 @@ public final class l0_2 extends BroadcastReceiver {
                     Timber.Forest.d("registerBroadCastReceiver: " + extras4);
                     // Nothing happens unless isActivityAlive reports the activity as alive.
                     if (AppUtils.isActivityAlive((LoginActivity) this.b)) {
-                        ((LoginActivity) this.b).setLoading(true);
+                        ((LoginActivity) this.b).setLoadingState(true);
                         ActivityLoginBinding binding = ((LoginActivity) this.b).getBinding();
                         LoginActivity loginActivity = (LoginActivity) this.b;
                         // Loading is shown right away, and the follow-up task runs on the view's
@@ -666,7 +666,7 @@ public final class l0_2 extends BroadcastReceiver {
         if (scanManager.b) {
             return;
         }
-        if (((pc.a) scanManager.e) == null) {
+        if (((app.callback.WifiScanCallback) scanManager.e) == null) {
             dc.c_2.c("WifiScanManager", "onReceiveWifi, wifiScanLister is null");
             // Without a listener there is nobody to report to, so the broadcast is dropped before
             // the action is checked.
@@ -696,11 +696,11 @@ public final class l0_2 extends BroadcastReceiver {
             // onFail is reached on a missing WifiManager, an exception from getScanResults, a null
             // list or an empty list.
             if (scanResults != null && !scanResults.isEmpty()) {
-                ((pc.a) scanManager.e).a(scanResults);
+                ((app.callback.WifiScanCallback) scanManager.e).onScanResult(scanResults);
                 return;
             }
             dc.c_2.c("WifiScanManager", message);
-            pc.a listener = (pc.a) scanManager.e;
+            app.callback.WifiScanCallback listener = (app.callback.WifiScanCallback) scanManager.e;
             lc.a.a(10000);
             listener.onFail();
         } else {

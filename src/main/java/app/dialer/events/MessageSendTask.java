@@ -2,18 +2,20 @@ package app.dialer.events;
 
 import com.solnetro.base.apputil.utils.services.MessageBag;
 
+import dj.OutgoingMessageManager;
+
 /**
  * Both constructors take the same types in different orders. (recipient, bag) sets QUICK 0 and
  * uses sendMessage. (bag, recipient) sets QUICK 1 and uses sendMessageWithID. Swapping the
  * argument order changes the send path.
  */
 public final class MessageSendTask implements Runnable {
-    public final MessageSender sender;
+    public final OutgoingMessageManager sender;
     public final MessageBag messageBag;
     public final String recipient;
     public final int flags;
 
-    public MessageSendTask(MessageSender sender, String recipient, MessageBag messageBag, int flags) {
+    public MessageSendTask(OutgoingMessageManager sender, String recipient, MessageBag messageBag, int flags) {
         QUICK =  0;
         this.sender = sender;
         this.recipient = recipient;
@@ -21,7 +23,7 @@ public final class MessageSendTask implements Runnable {
         this.flags = flags;
     }
 
-    public MessageSendTask(MessageSender sender, MessageBag messageBag, String recipient, int flags) {
+    public MessageSendTask(OutgoingMessageManager sender, MessageBag messageBag, String recipient, int flags) {
         QUICK = 1;
         this.sender = sender;
         this.messageBag = messageBag;

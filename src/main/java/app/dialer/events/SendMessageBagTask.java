@@ -3,6 +3,8 @@ package app.dialer.events;
 import com.solnetro.base.apputil.utils.services.MessageBag;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 
+import dj.OutgoingMessageManager;
+
 /**
  * Runnable that hands one MessageBag to the SIP provider for sending.
  */

@@ -259,7 +259,7 @@ public final class SignallingEventHandler implements SignallingEventListener {
             Timber.d("SMS Response: request_id: " + requestId + " destination: " + destination + " status: true");
         } else if (messageType == 1026) {
             // Type 1026 is handed on whole without parsing here; other types are ignored.
-            Executor.ex(new PacketTask(data, 18));
+            Executor.ex(new TaskDispatcher(data, 18));
         }
     }
 

@@ -693,7 +693,7 @@ public final class TaskDispatcher implements Runnable {
 
                     // remainingSeconds * 1000L multiplies in long, so large second counts do not
                     // overflow int. For example, 90 seconds becomes 90000 ms.
-                    activity.viewModel.otpTimerText.i(
+                    activity.viewModel.otpTimerText.postValue(
                             String.format(
                                     Locale.getDefault(), activity.getString(R.string.otp_time_sec), TimeUtil.getDurationStr(activity.remainingSeconds * 1000L)
                             )
@@ -703,7 +703,7 @@ public final class TaskDispatcher implements Runnable {
 
                     Timber.d("countDown ended");
 
-                    activity.viewModel.otpTimerText.i(
+                    activity.viewModel.otpTimerText.postValue(
                             String.format(
                                     Locale.getDefault(),
                                     activity.getString(R.string.otp_time_sec),
@@ -716,9 +716,9 @@ public final class TaskDispatcher implements Runnable {
                     // finished.
                     activity.countdownRunning = false;
 
-                    activity.countDownTimer.cancel();
+                    activity.timer.cancel();
 
-                    activity.viewModel.otpTimerFinished.i(true);
+                    activity.viewModel.otpTimerFinished.postValue(true);
 
                 }
             }
@@ -732,9 +732,9 @@ public final class TaskDispatcher implements Runnable {
                 SignUpViewModel viewModel = dst.viewModel;
 
                 // Clears the entered code and marks the countdown unfinished.
-                viewModel.otpInput.i("");
+                viewModel.verificationCode.postValue("");
 
-                viewModel.otpTimerFinished.i(false);
+                viewModel.otpTimerFinished.postValue(false);
 
             }
 

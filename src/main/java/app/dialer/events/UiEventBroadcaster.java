@@ -1,12 +1,16 @@
 package app.dialer.events;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.elvalio.itelmobiledialer.types.DialerServiceEvent;
+
+import dialerevents.DialerServiceListener;
 
 import java.util.ArrayList;
 
 public abstract class UiEventBroadcaster {
 
-    public static final ArrayList < DialerServiceEventListener >
+    public static final ArrayList < DialerServiceListener >
             listeners = new ArrayList <>();
 
     /**
@@ -16,11 +20,11 @@ public abstract class UiEventBroadcaster {
      */
     public static void broadcastEvent (final DialerServiceEvent event, final String status) {
 
-        for (DialerServiceEventListener userInterfaceEventListener : listeners) {
+        for (DialerServiceListener userInterfaceEventListener : listeners) {
 
-            if (userInterfaceEventListener instanceof androidx.appcompat.app.t_2) {
+            if (userInterfaceEventListener instanceof AppCompatActivity) {
 
-                androidx.appcompat.app.t_2 activity = (androidx.appcompat.app.t_2) userInterfaceEventListener;
+                AppCompatActivity activity = (AppCompatActivity) userInterfaceEventListener;
 
                 activity.runOnUiThread (
 

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.view.Surface;
 import android.view.View;
 
-import androidx.camera.core.CameraControl$OperationCanceledException;
+import androidx.camera.core.CameraControl;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -67,7 +67,7 @@ import com.elvalio.itelmobiledialer.util.UiActionRunnable;
 import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager;
 import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManagerAndroidAsync;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 import buddy.BuddyInfoListener;
 import calldialog.CallTypeClickListener;
 import channelcompat.ChannelCompat;
@@ -79,23 +79,18 @@ import drivebackup.BackupInfo;
 import drivebackup.BackupSuccessListener;
 import drivebackup.DriveService;
 import drivebackup.UploadBackupTask;
-import emoji.EmojiConfigFactory;
-import emoji.EmojiLoadCallback;
 import events.DriveBackupStatus;
 import events.SubscriberUpdatedData;
-import imhistory.HistoryFetcherConfig;
-import intents.IntentTaskService;
+import app.settings.AppFlags2;
 import livedata.LiveDataSourceSwitcher;
 import app.notification.NotificationChannelSetup;
 import support.EmojiFontLoader;
-import support.StringHelper;
-import support.WorkScheduler;
-import throttle.ThrottleState;
+import text.StringHelper;
+import sync.ThrottleState;
 import topup.TopUpLogClickHandler;
 import topup.TopUpLogItem;
 import transfer.TransferListener;
 import upload.FileMessageParams;
-import zoom.ZoomStateSnapshot;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -136,7 +131,7 @@ public final class i_2 implements java.lang.Runnable {
     private final void a() {
         o_2 camera = (o_2) this.b;
         java.util.concurrent.Executor executor = (java.util.concurrent.Executor) this.c;
-        androidx.camera.core.impl.h_2 callback = (androidx.camera.core.impl.h_2) this.d;
+        androidx.camera.core.impl.CameraCaptureCallback callback = (androidx.camera.core.impl.CameraCaptureCallback) this.d;
 
         // The callback goes into both the set and the map, so every registered callback has an
         // executor. Adding the same callback again keeps one set entry and replaces its executor.
@@ -147,28 +142,28 @@ public final class i_2 implements java.lang.Runnable {
 
     private final void b() {
         l2_2 zoomControl;
-        androidx.concurrent.futures.h_2 completer;
-        androidx.camera.core.o2_2 zoomState;
+        androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Void> completer;
+        androidx.camera.core.ZoomState zoomState;
 
         zoomControl = (l2_2) this.b;
-        completer = (androidx.concurrent.futures.h_2) this.c;
-        zoomState = (androidx.camera.core.o2_2) this.d;
+        completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Void>) this.c;
+        zoomState = (androidx.camera.core.ZoomState) this.d;
 
         if (!zoomControl.b) {
-            ZoomStateSnapshot snapshot;
+            androidx.camera.core.ZoomState snapshot;
             // The reset and the snapshot happen under the same lock, so the snapshot holds the
             // 1.0f value just written.
             synchronized ((t2_2) zoomControl.d) {
                 ((t2_2) zoomControl.d).b(1.0f);
-                snapshot = ZoomStateSnapshot.of((t2_2) zoomControl.d);
+                snapshot = androidx.camera.core.internal.ImmutableZoomState.create((t2_2) zoomControl.d);
             }
             zoomControl.p(snapshot);
             // When the camera is inactive the caller's future always fails, and the requested zoom
             // state is never applied.
-            completer.b(new CameraControl$OperationCanceledException("Camera is not active."));
+            completer.setException(new CameraControl.OperationCanceledException("Camera is not active."));
         } else {
             zoomControl.p(zoomState);
-            ((s2_2) zoomControl.f).b(zoomState.a(), completer);
+            ((s2_2) zoomControl.f).b(zoomState.getZoomRatio(), completer);
             ((o_2) zoomControl.c).t();
         }
     }
@@ -182,36 +177,33 @@ public final class i_2 implements java.lang.Runnable {
 
     private final void d() {
         LiveDataSourceSwitcher switcher = (LiveDataSourceSwitcher) this.b;
-        androidx.camera.core.impl.i0_2 previousSource = (androidx.camera.core.impl.i0_2) this.c;
-        androidx.camera.core.impl.i0_2 newSource = (androidx.camera.core.impl.i0_2) this.d;
+        androidx.lifecycle.LiveData<Object> previousSource = (androidx.lifecycle.LiveData<Object>) this.c;
+        androidx.lifecycle.LiveData<Object> newSource = (androidx.lifecycle.LiveData<Object>) this.d;
         // The previous source is removed before the new one is added. A null previous source, as
         // on the first switch, skips the removal.
         if (previousSource != null) {
-            ((androidx.lifecycle.o0_2) switcher.mediator).j(previousSource);
+            switcher.mediator.removeSource(previousSource);
         }
-        ((androidx.lifecycle.o0_2) switcher.mediator).f(newSource);
+        switcher.mediator.addSource(newSource, switcher.mediator::setValue);
     }
 
     private final void e() {
         EmojiFontLoader fontLoader = (EmojiFontLoader) this.b;
-        EmojiLoadCallback loadCallback = (EmojiLoadCallback) this.c;
+        androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback loadCallback = (androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback) this.c;
         ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.d;
 
         fontLoader.getClass();
         try {
-            androidx.emoji2.text.h_2 config = EmojiConfigFactory.create(fontLoader.context);
+            androidx.emoji2.text.FontRequestEmojiCompatConfig config = androidx.emoji2.text.DefaultEmojiCompatConfig.create(fontLoader.context);
             if (config == null) {
                 // A missing config is thrown on purpose so that it reaches the same failure path
                 // as any load error.
                 throw new RuntimeException("EmojiCompat font provider not available on this device.");
             }
-            androidx.emoji2.text.s_2 metadataLoader = (androidx.emoji2.text.s_2) config.a;
             // The executor is set under the loader's own lock before loading starts, so the loader
             // uses this pool.
-            synchronized (metadataLoader.d) {
-                metadataLoader.f = threadPoolExecutor;
-            }
-            config.a.a(new androidx.emoji2.text.m_2(loadCallback, threadPoolExecutor));
+            config.setLoadingExecutor(threadPoolExecutor);
+            androidx.emoji2.text.m_2.load(config, new androidx.emoji2.text.m_2(loadCallback, threadPoolExecutor));
         } catch (Throwable t) {
             loadCallback.onFailed(t);
             // On failure the callback is told first and then the pool is shut down; this method
@@ -364,9 +356,9 @@ public final class i_2 implements java.lang.Runnable {
                 activity.autoBackupOptionText.setText(stringArray[3]);
             } else if (activity.backupRequested && reachable && permitted) {
                 activity.findViewById(R.id.rl_backup_now).setEnabled(false);
-                androidx.work.q_2 build = (androidx.work.q_2) new androidx.work.p_2(AutoBackUpWorker.class).b();
-                WorkScheduler scheduler = WorkScheduler.getInstance(activity);
-                java.util.List<androidx.work.q_2> singletonList = Collections.singletonList(build);
+                androidx.work.OneTimeWorkRequest build = new androidx.work.OneTimeWorkRequest.Builder(AutoBackUpWorker.class).build();
+                androidx.work.WorkManager scheduler = androidx.work.WorkManager.getInstance(activity);
+                java.util.List<androidx.work.OneTimeWorkRequest> singletonList = Collections.singletonList(build);
                 scheduler.enqueue(singletonList);
                 // The flag is cleared right after enqueueing, so each request starts exactly one
                 // one-off work item.
@@ -432,7 +424,7 @@ public final class i_2 implements java.lang.Runnable {
                 h();
                 return;
             case 10: {
-                IntentTaskService intentTaskService = (IntentTaskService) this.b;
+                com.google.firebase.messaging.EnhancedIntentService intentTaskService = (com.google.firebase.messaging.EnhancedIntentService) this.b;
                 java.lang.Object objectCopy1 = this.c;
                 java.lang.Object objectCopy2 = this.d;
 
@@ -642,22 +634,22 @@ public final class i_2 implements java.lang.Runnable {
                                 // time is also Long.MAX_VALUE.
                                 Object lastTime = hashMap1.getOrDefault(str, Long.MAX_VALUE);
                                 long time = ((java.lang.Number) lastTime).longValue();
-                                long toTs = ((com.elvalio.itelmobiledialer.imbackend.wsdto.models.Message) kotlin.collections.q_2.q0((java.util.ArrayList) wSIMHistoryFetchResponse.getMessages())).getTime();
+                                long toTs = ((com.elvalio.itelmobiledialer.imbackend.wsdto.models.Message) kotlin.collections.CollectionsKt.last((java.util.ArrayList) wSIMHistoryFetchResponse.getMessages())).getTime();
                                 // A batch is skipped when the message chosen by q_2.q0 is not
                                 // older than the time already recorded for this key. This stops
                                 // the same range from being requested again and again.
                                 if (toTs >= time) {
                                     timber.log.Timber.Forest.e("FetchingAgain key:" + str
-                                            + " SKIP " + ImTimePairRepo.INSTANCE.getFormat().format(((com.elvalio.itelmobiledialer.imbackend.wsdto.models.Message) kotlin.collections.q_2.q0((java.util.ArrayList) wSIMHistoryFetchResponse.getMessages())).getTime()) + " Found "
+                                            + " SKIP " + ImTimePairRepo.INSTANCE.getFormat().format(((com.elvalio.itelmobiledialer.imbackend.wsdto.models.Message) kotlin.collections.CollectionsKt.last((java.util.ArrayList) wSIMHistoryFetchResponse.getMessages())).getTime()) + " Found "
                                             + ImTimePairRepo.INSTANCE.getFormat().format(wSIMHistoryFetchResponse.getToTimeStamp()));
                                 } else {
                                     timber.log.Timber.Forest.d("FetchingAgain key:" + str
-                                            + " TOTS " + ImTimePairRepo.INSTANCE.getFormat().format(((com.elvalio.itelmobiledialer.imbackend.wsdto.models.Message) kotlin.collections.q_2.q0((java.util.ArrayList) wSIMHistoryFetchResponse.getMessages())).getTime()) + " Found "
+                                            + " TOTS " + ImTimePairRepo.INSTANCE.getFormat().format(((com.elvalio.itelmobiledialer.imbackend.wsdto.models.Message) kotlin.collections.CollectionsKt.last((java.util.ArrayList) wSIMHistoryFetchResponse.getMessages())).getTime()) + " Found "
                                             + ImTimePairRepo.INSTANCE.getFormat().format(wSIMHistoryFetchResponse.getToTimeStamp()));
 
-                                    boolean throttleActive = ThrottleState.active;
+                                    boolean throttleActive = ThrottleState.hasPendingSync;
                                     androidx.work.o_2.j(wSIMHistoryFetchResponse.getGroupID(), wSIMHistoryFetchResponse.getToUser(),
-                                            ((com.elvalio.itelmobiledialer.imbackend.wsdto.models.Message) kotlin.collections.q_2.q0((java.util.ArrayList) wSIMHistoryFetchResponse.getMessages())).getTime());
+                                            ((com.elvalio.itelmobiledialer.imbackend.wsdto.models.Message) kotlin.collections.CollectionsKt.last((java.util.ArrayList) wSIMHistoryFetchResponse.getMessages())).getTime());
                                     // The new time is recorded only after the follow-up is
                                     // scheduled. Each key's stored time can only go down, and a
                                     // later batch must be strictly older to trigger another fetch.
@@ -676,7 +668,7 @@ public final class i_2 implements java.lang.Runnable {
                                 && wSIMHistoryFetchResponse.getMessages().size() > 0) {
                             java.lang.Long wsGroupId;
                             try {
-                                Integer wsGroupIdInt = ((com.elvalio.itelmobiledialer.imbackend.wsdto.models.Message) kotlin.collections.q_2.l0((java.util.ArrayList) wSIMHistoryFetchResponse.getMessages())).getGroupID();
+                                Integer wsGroupIdInt = ((com.elvalio.itelmobiledialer.imbackend.wsdto.models.Message) kotlin.collections.CollectionsKt.first((java.util.ArrayList) wSIMHistoryFetchResponse.getMessages())).getGroupID();
                                 wsGroupId = (long) wsGroupIdInt.intValue();
                             } catch (java.lang.Exception e2) {
                                 wsGroupId = -1L;
@@ -690,7 +682,7 @@ public final class i_2 implements java.lang.Runnable {
                         if (wSIMHistoryFetchResponse.getMessages().size() > 1) {
                             if (wSIMHistoryFetchResponse.getFromTimeStamp() <= 0) {
                                 wSIMHistoryFetchResponse.setFromTimeStamp(
-                                        ((com.elvalio.itelmobiledialer.imbackend.wsdto.models.Message) kotlin.collections.q_2.q0((java.util.ArrayList) wSIMHistoryFetchResponse.getMessages())).getTime());
+                                        ((com.elvalio.itelmobiledialer.imbackend.wsdto.models.Message) kotlin.collections.CollectionsKt.last((java.util.ArrayList) wSIMHistoryFetchResponse.getMessages())).getTime());
                             }
                             // A missing group is stored as -1 and a missing user as "-1", so every
                             // pair has both values set.
@@ -785,7 +777,7 @@ public final class i_2 implements java.lang.Runnable {
                     java.lang.String buddyCallerId = subscriber.callerId;
                     java.lang.String mCallerId = buddyInfo.getCallerId();
                     if (mCallerId != null) {
-                        IMHistoryFetcherType fetcherType = HistoryFetcherConfig.fetcherType;
+                        IMHistoryFetcherType fetcherType = AppFlags2.imHistoryFetcherType;
                         // A changed caller ID is written to the contacts before the subscriber
                         // row. A null caller ID from the server keeps the stored one.
                         if (!Objects.equals(mCallerId, subscriber.callerId)) {

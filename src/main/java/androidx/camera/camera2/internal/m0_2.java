@@ -1,13 +1,21 @@
 package androidx.camera.camera2.internal;
 
 import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManagerAndroidAsync;
+import com.elvalio.itelmobiledialer.contact.sync.ContactSyncResponse;
+import com.elvalio.itelmobiledialer.ui.feature.nid.nid_prepare_dialer.PageLoadCallback;
+import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.async.http.WebSocket;
+
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.MutableOptionsBundle;
 
 /**
  * The app's string callbacks under this name, chosen by case number: 29 hands each text frame of
- * the AndroidAsync signalling socket to its manager.
+ * the AndroidAsync signalling socket to its manager; 27 hands the dashboard's contact sync answer
+ * to its PageLoadCallback; 2 copies each camera2 capture-request option of the config (c) into
+ * the options of the config builder (b).
  */
-public final class m0_2 implements WebSocket.StringCallback {
+public final class m0_2 implements WebSocket.StringCallback, FutureCallback<ContactSyncResponse>, Config.OptionMatcher {
     public final int caseNo;
     public final Object b;
     public final Object c;
@@ -25,6 +33,30 @@ public final class m0_2 implements WebSocket.StringCallback {
                 WebSocketSignallingManagerAndroidAsync.dispatchMessage((WebSocket) c, (WebSocketSignallingManagerAndroidAsync) b, s);
                 return;
             default:
+        }
+    }
+
+    @Override
+    public void onCompleted(Exception e, ContactSyncResponse result) {
+        switch (caseNo) {
+            case 27:
+                ((PageLoadCallback) c).onCompleted(e, result);
+                return;
+            default:
+        }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean onOptionMatched(Config.Option<?> option) {
+        switch (caseNo) {
+            case 2:
+                MutableOptionsBundle options = (MutableOptionsBundle) ((lb.h_2) b).a();
+                Config.Option<Object> copied = (Config.Option<Object>) option;
+                options.insertOption(copied, ((Config) c).retrieveOption(copied));
+                return true;
+            default:
+                return false;
         }
     }
 }

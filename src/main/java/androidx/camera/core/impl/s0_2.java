@@ -10,4 +10,16 @@ public final class s0_2 {
     public static String m(String label1, int value1, String label2, int value2) {
         return label1 + value1 + label2 + value2;
     }
+
+    /** A new map holding key mapped to value. */
+    public static java.util.HashMap<String, String> u(String key, String value) {
+        java.util.HashMap<String, String> map = new java.util.HashMap<>();
+        map.put(key, value);
+        return map;
+    }
+
+    /** The five texts joined. */
+    public static String r(String a, String b, String c, String d, String e) {
+        return a + b + c + d + e;
+    }
 }

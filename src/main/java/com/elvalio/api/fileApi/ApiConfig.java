@@ -19,6 +19,8 @@ public final class ApiConfig {
     public boolean verbose;
     public FileApiSession session;
     public boolean enabled;
+    /** Set on the config applied while a mandatory app update is pending. */
+    public boolean mandatoryUpdate;
 
     public ApiConfig(int unused) {
         this();
@@ -51,6 +53,7 @@ public final class ApiConfig {
         this.verbose = config.verbose;
         this.session = config.session;
         this.enabled = config.enabled;
+        this.mandatoryUpdate = config.mandatoryUpdate;
     }
 
     @Override

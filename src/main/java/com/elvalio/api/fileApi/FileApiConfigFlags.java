@@ -8,7 +8,16 @@ public final class FileApiConfigFlags {
     public static volatile boolean initialized = false;
     public static FileApiSession session;
     public static FileApiWorker worker;
+    /** The config last applied to the file API. */
+    public static volatile ApiConfig config;
 
     private FileApiConfigFlags() {
+    }
+
+    /** Makes config the one the file API works with. */
+    public static void update(ApiConfig config) {
+        synchronized (FileApiConfigFlags.class) {
+            FileApiConfigFlags.config = config;
+        }
     }
 }

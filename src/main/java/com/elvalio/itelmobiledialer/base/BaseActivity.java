@@ -200,4 +200,21 @@ public class BaseActivity extends AppCompatActivity {
         }
         return body.toString().getBytes(StandardCharsets.UTF_8);
     }
+
+    /** Shows the message in a dialog with an OK button that closes it. */
+    public void alert(String message) {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        alertDialogBuilder(message).create().show();
+    }
+
+    public void alert(int messageRes) {
+        alert(getString(messageRes));
+    }
+
+    /** The app's dialog builder for this screen. */
+    public AlertDialog.Builder getDialogBuilder() {
+        return dialogs.DialogFactory.getDialogBuilder(this);
+    }
 }

@@ -51,6 +51,10 @@ abstract class BaseFragment : Fragment() {
 
     }
 
+    /** Connects the view model to the created view; screens that bind one override it. */
+    open fun bindViewModel() {
+    }
+
     open fun getDialogBuilder(): AlertDialog.Builder {
         return DialogFactory.builder(mActivity)
     }
@@ -218,6 +222,7 @@ abstract class BaseFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Runs after the view exists, so subclass overrides of setupViews can look up child views.
         setupViews()
+        bindViewModel()
     }
 
     fun registerBroadcastReceiver(

@@ -21,7 +21,6 @@ import callstate.CallState;
 
 import com.android.billingclient.api.a;
 import com.google.android.material.navigation.NavigationView;
-import com.google.android.material.navigation.n_2;
 import com.google.android.material.tabs.TabLayout;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.arch.Supplier;
@@ -51,7 +50,8 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.text.r_2;
 import kotlin.text.s_2;
 
-import dashboardcore.BaseDashboardActivity;
+import app.dashboard.DashboardActivity;
+import app.databinding.ActivityDashboardLayoutSaluteBinding;
 import dashboardcore.DashboardClickListener;
 import dashboardcore.DashboardRunnable;
 import dashboardcore.DashboardTabSwitchMap;
@@ -78,7 +78,10 @@ import tasks.ExecutorTask;
 
 import ui.CallsFragment;
 
-public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity implements n_2, CallEventListener {
+public final class SaluteCybTelDashboardActivity extends DashboardActivity implements NavigationView.OnNavigationItemSelectedListener, CallEventListener {
+    /** The views of the layout that other code reads, among them the running call's info bar. */
+    public ActivityDashboardLayoutSaluteBinding binding;
+
     public TabItem2 callsTab;
     public TabItem2 messageTab;
     public TabItem2 contactsTab;
@@ -96,10 +99,10 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
         // These fixed values hold only until setupFragments runs, because both methods write the
         // same shared static indices. MORE_TAB_INDEX and OTHER_TAB_INDEX are not set here, so they
         // keep whatever value was last assigned to them.
-        BaseDashboardActivity.DEFAULT_TAB_INDEX = 3;
-        BaseDashboardActivity.RECENT_TAB_INDEX = 1;
-        BaseDashboardActivity.MESSAGE_TAB_INDEX = 0;
-        BaseDashboardActivity.CONTACT_TAB_INDEX = 2;
+        DashboardActivity.DEFAULT_TAB_INDEX = 3;
+        DashboardActivity.RECENT_TAB_INDEX = 1;
+        DashboardActivity.MESSAGE_TAB_INDEX = 0;
+        DashboardActivity.CONTACT_TAB_INDEX = 2;
         DashboardTab startTab = DashboardConfig.selectedTab;
 
         // A null selectedTab maps to -1, which throws NoWhenBranchMatchedException. So
@@ -107,19 +110,19 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
         // runs.
         switch (startTab == null ? -1 : DashboardTabSwitchMap.$SwitchMap$com$elvalio$itelmobiledialer$types$DashboardTab[startTab.ordinal()]) {
             case 1:
-                position = BaseDashboardActivity.RECENT_TAB_INDEX;
+                position = DashboardActivity.RECENT_TAB_INDEX;
                 break;
             case 2:
-                position = BaseDashboardActivity.CONTACT_TAB_INDEX;
+                position = DashboardActivity.CONTACT_TAB_INDEX;
                 break;
             case 3:
-                position = BaseDashboardActivity.MESSAGE_TAB_INDEX;
+                position = DashboardActivity.MESSAGE_TAB_INDEX;
                 break;
             case 4:
-                position = BaseDashboardActivity.MORE_TAB_INDEX;
+                position = DashboardActivity.MORE_TAB_INDEX;
                 break;
             case 5:
-                position = BaseDashboardActivity.OTHER_TAB_INDEX;
+                position = DashboardActivity.OTHER_TAB_INDEX;
                 break;
             default: throw new NoWhenBranchMatchedException();
         }
@@ -169,6 +172,7 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard_layout_salute);
+        binding = new ActivityDashboardLayoutSaluteBinding(findViewById(android.R.id.content));
         setupToolbar();
 
         f_2 drawerToggle = new f_2(this, (DrawerLayout) _$_findCachedViewById(ViewIds.drawerLayout),
@@ -445,7 +449,7 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
     public final void updateRecentBadge(int recentCount) {
         // While the recents page is current, the badge stays hidden and the count is ignored. The
         // badge text is not updated in that case either.
-        if (this.currentTab == BaseDashboardActivity.RECENT_TAB_INDEX) {
+        if (this.currentTab == DashboardActivity.RECENT_TAB_INDEX) {
             TextView textView = this.tvRecentBadge;
             if (textView != null) {
                 textView.setVisibility(View.GONE);
@@ -509,11 +513,11 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
         // Only the recent, message and contact pages change the icon; on any other page the
         // previous icon stays.
         int i = this.currentTab;
-        if (i == BaseDashboardActivity.RECENT_TAB_INDEX) {
+        if (i == DashboardActivity.RECENT_TAB_INDEX) {
             this.tabIcon.setImageResource(R.drawable.ic_dialpad);
-        } else if (i == BaseDashboardActivity.MESSAGE_TAB_INDEX) {
+        } else if (i == DashboardActivity.MESSAGE_TAB_INDEX) {
             this.tabIcon.setImageResource(R.drawable.ic_compose);
-        } else if (i == BaseDashboardActivity.CONTACT_TAB_INDEX) {
+        } else if (i == DashboardActivity.CONTACT_TAB_INDEX) {
             this.tabIcon.setImageResource(R.drawable.ic_add_contact);
         }
     }
@@ -558,23 +562,23 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
         for (DashboardTab tab : (ArrayList<DashboardTab>) DashboardConfig.dashboardTabs) {
             switch (tab == null ? -1 : DashboardTabSwitchMap.$SwitchMap$com$elvalio$itelmobiledialer$types$DashboardTab[tab.ordinal()]) {
                 case 1:
-                    BaseDashboardActivity.RECENT_TAB_INDEX = index++;
+                    DashboardActivity.RECENT_TAB_INDEX = index++;
                     pagerAdapter.addFragment(new CallsFragment());
                     break;
                 case 2:
-                    BaseDashboardActivity.CONTACT_TAB_INDEX = index++;
+                    DashboardActivity.CONTACT_TAB_INDEX = index++;
                     pagerAdapter.addFragment(ActionClickListener.newInstance());
                 break;
                 case 3:
-                    BaseDashboardActivity.MESSAGE_TAB_INDEX = index++;
+                    DashboardActivity.MESSAGE_TAB_INDEX = index++;
                     pagerAdapter.addFragment(new ChatsFragment());
                     break;
                 case 4:
-                    BaseDashboardActivity.MORE_TAB_INDEX = index++;
+                    DashboardActivity.MORE_TAB_INDEX = index++;
                     pagerAdapter.addFragment(MoreFragment.newInstance());
                     break;
                 case 5:
-                    BaseDashboardActivity.OTHER_TAB_INDEX = index++;
+                    DashboardActivity.OTHER_TAB_INDEX = index++;
                     pagerAdapter.addFragment(new ExtraTabFragment());
                     break;
             }
@@ -585,7 +589,7 @@ public final class SaluteCybTelDashboardActivity extends BaseDashboardActivity i
     public final void showDefaultTab() {
         // Opens the page at RECENT_TAB_INDEX, so it relies on that index having been set for the
         // current tab list.
-        viewPager.setCurrentItem(BaseDashboardActivity.RECENT_TAB_INDEX);
+        viewPager.setCurrentItem(DashboardActivity.RECENT_TAB_INDEX);
     }
 
     @Override

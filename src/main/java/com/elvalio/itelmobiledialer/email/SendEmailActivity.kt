@@ -17,7 +17,7 @@ import com.elvalio.itelmobiledialer.signalling.SIPProvider
 import config.AppConfig
 import mail.SendEmailTask
 import timber.log.Timber
-import ui.ToolbarHelper
+import toolbar.ToolbarHelper
 
 /**
  * Holds the email settings for this screen. The fields stay as set below when the support settings

@@ -49,7 +49,6 @@ import com.solnetro.base.util.I;
 import com.elvalio.itelmobiledialer.base.BaseWithoutCredentialActivity;
 import com.elvalio.itelmobiledialer.imbackend.e2e.E2EMessaging;
 import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.IMHistoryFetcher;
-import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.IMHistoryFetcher$fetchHistoryForNewThread$1;
 import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.listeners.MessageNewThreadFetchListener;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSBaseRequest;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSBuddyFetchInfoResponse;
@@ -151,7 +150,7 @@ public final class ImTaskRunnable implements Runnable
          }
          case 3:
          {
-            IMHistoryFetcher$fetchHistoryForNewThread$1.refetchNewThread((IMHistoryFetcher)first, (MessageNewThreadFetchListener)second);
+            ((IMHistoryFetcher)first).fetchHistoryForNewThread((MessageNewThreadFetchListener)second);
             break;
          }
          case 4:

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.elvalio.itelmobiledialer.imbackend.listeners.HistoryFetchListeners;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSBaseRequest;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.websocket.WebSocketChannelEvents;
@@ -31,6 +32,17 @@ public final class WebSocketManager implements WebSocketChannelEvents {
     /** The configuration of the current connection; null until one is made. */
     public static WebSocketUserConfiguration currentUserConfiguration;
 
+    /** The app's side of the IM history fetch; null until the app registers one. */
+    public static HistoryFetchListeners imHistoryFetchListener;
+
+    public static WebSocketUserConfiguration getCurrentUserConfiguration() {
+        return currentUserConfiguration;
+    }
+
+    public static HistoryFetchListeners getImHistoryFetchListener() {
+        return imHistoryFetchListener;
+    }
+
     public static final Companion Companion = new Companion();
 
     public static final class Companion {
@@ -39,6 +51,10 @@ public final class WebSocketManager implements WebSocketChannelEvents {
 
         public void setContext(Context context) {
             WebSocketManager.context = context;
+        }
+
+        public HistoryFetchListeners getImHistoryFetchListener() {
+            return imHistoryFetchListener;
         }
 
         /** A manager for the given user; it becomes the current configuration. */

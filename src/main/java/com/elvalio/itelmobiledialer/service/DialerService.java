@@ -15,9 +15,12 @@ import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManager;
 import com.solnetro.base.data.db.Executor;
 import com.solnetro.base.data.db.repo.MessageRepo;
+import com.solnetro.base.apputil.utils.number.PhoneNumberUtil;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import timber.log.Timber;
 
@@ -60,6 +63,8 @@ public class DialerService extends Service implements DialerServiceCallback {
     public static boolean registrationPaused = false;
     /** Set while an account change or deletion request is out; cleared when it fails. */
     public static boolean accountDeleting;
+    /** Set while this service runs, so the dialer's helpers know it can take requests. */
+    public static volatile boolean enabled;
 
     /** Set once the credentials of a sign-up are stored, so a repeated answer stores them once. */
     public boolean callTransferred = false;
@@ -81,6 +86,9 @@ public class DialerService extends Service implements DialerServiceCallback {
         Timber.i("DialerService created");
         SIPProvider.services.callback = this;
         SIPProvider.services.serviceHolder = this;
+        SIPProvider.serviceRunning = true;
+        enabled = true;
+        SIPProvider.exiting = false;
         createSipProvider();
     }
 
@@ -120,6 +128,105 @@ public class DialerService extends Service implements DialerServiceCallback {
 
     public static final String SIGN_UP_INTENT = "com.elvalio.itelmobiledialer.signupintent";
 
+    /** The broadcast that the dialpad and dashboard screens listen to. */
+    public static final String DIALPAD_INTENT = "com.elvalio.itelmobiledialer.dashboardintent";
+
+    /** Places the calls that the command receiver queues, one at a time. */
+    public final ExecutorService callExecutor = Executors.newSingleThreadExecutor();
+
+    /** Calls waiting to be placed; a new call request clears them. */
+    public static final ArrayList<Object> pendingCalls = new ArrayList<>();
+
+    /**
+     * The sign-up requests that the command receiver posts for the sign-up screens' requesttype
+     * values: signup, huawei_signup, voicecall, pinverification, signUpByOtpInCall and
+     * log_out_request. Each hands its request to the sign-up packet handler; createSipProvider
+     * makes them together with that handler.
+     */
+    public Runnable ringTimeoutRunnable;
+    public Runnable retryRunnable;
+    public Runnable wakeRunnable;
+    public Runnable heartbeatRunnable;
+    public Runnable reconnectRunnable;
+    public Runnable presenceRunnable;
+
+    /** Publishes the stored presence status and note once the provider is ready; made with the sign-up handler. */
+    public Runnable delayedTask;
+
+    /** The ringer of the incoming call that is ringing now, or null. */
+    public com.solnetro.base.apputil.module_contractor.callEvent.AbsRinger ringer;
+
+    /** Tells the dialpad and dashboard screens of a change: a DIALPAD_INTENT broadcast with the extra key set to value. */
+    public void sendDialpadIntent(String key, String value) {
+        Intent intent = new Intent(DIALPAD_INTENT);
+        intent.setPackage(getPackageName());
+        intent.putExtra(key, value);
+        sendBroadcast(intent);
+    }
+
+    /** Tells the screens of a call's state: a DIALPAD_INTENT broadcast with the extra key set to value. */
+    public void sendBroadcastAction(String key, String value) {
+        sendDialpadIntent(key, value);
+    }
+
+    /** As sendBroadcastAction, with several values (e.g. the call id and the status text). */
+    public void sendBroadcastWithArray(String key, String[] values) {
+        Intent intent = new Intent(DIALPAD_INTENT);
+        intent.setPackage(getPackageName());
+        intent.putExtra(key, values);
+        sendBroadcast(intent);
+    }
+
+    /** A number as the dialer sends it: translated against the user's country code. */
+    public static String normalizeNumber(String number) {
+        return PhoneNumberUtil.translateNumber(number, PreferenceDataManager.getUserCountryCode());
+    }
+
+    /** Closes the signalling provider and makes a new one, which registers anew. */
+    public void restartSipProvider() {
+        if (sipProvider != null) {
+            sipProvider.close();
+            sipProvider = null;
+        }
+        createSipProvider();
+    }
+
+    public static void restartSipProviderFromService(DialerService service) {
+        service.restartSipProvider();
+    }
+
+    /** Shuts the dialer down: no new work starts (SIPProvider.exiting), the provider closes and the service stops. */
+    public static void exitDialer(DialerService service) {
+        SIPProvider.exiting = true;
+        if (sipProvider != null) {
+            sipProvider.close();
+            sipProvider = null;
+        }
+        service.stopSelf();
+    }
+
+    /** Sends a request of the video call screen over the IM web socket; without a connection it is dropped. */
+    public static void sendWsVideoMessage(DialerService service, com.elvalio.itelmobiledialer.imbackend.wsdto.WSBaseRequest request) {
+        sendWsRequest(request);
+    }
+
+    /** Sends an update to the user's other devices over the IM web socket; without a connection it is dropped. */
+    public void sendTerminalUpdate(com.elvalio.itelmobiledialer.imbackend.wsdto.WSInterTerminalMessageUpdateRequest request) {
+        sendWsRequest(request);
+    }
+
+    private static void sendWsRequest(com.elvalio.itelmobiledialer.imbackend.wsdto.WSBaseRequest request) {
+        if (webSocketManager == null || request == null) {
+            Timber.w("no web socket: %s dropped", request);
+            return;
+        }
+        try {
+            webSocketManager.sendMessage(request);
+        } catch (Exception e) {
+            Timber.e(e, "web socket send failed");
+        }
+    }
+
     @Override
     public void onDestroy() {
         if (sipProvider != null) {
@@ -128,6 +235,9 @@ public class DialerService extends Service implements DialerServiceCallback {
         }
         SIPProvider.services.callback = null;
         SIPProvider.services.serviceHolder = null;
+        SIPProvider.serviceRunning = false;
+        enabled = false;
+        callExecutor.shutdown();
         super.onDestroy();
     }
 

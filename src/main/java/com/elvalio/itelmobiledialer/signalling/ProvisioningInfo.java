@@ -1,6 +1,9 @@
 package com.elvalio.itelmobiledialer.signalling;
 
+import com.elvalio.itelmobiledialer.signalling.configuration.TransportType;
 import com.solnetro.utils.bytearray.ByteArray;
+
+import app.settings.AccountDefaults;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -26,4 +29,13 @@ public final class ProvisioningInfo implements Serializable {
     public final ByteArray billingUrl = new ByteArray(100);
     /** The signalling domains; the first one is the base URL of the HTTP APIs otherwise. */
     public final ArrayList<String> signallingDomain = new ArrayList<>();
+    /** Whether calls may go through an access number (call-through); off until the server enables it. */
+    public boolean CALLTHROUGH = false;
+    /** The extension of the operator's voice menu (IVR); empty when it has none. */
+    public final ByteArray IVR_EXTENSION = new ByteArray(20);
+
+    /** Whether instant messaging is on and carried over the IM web socket. */
+    public boolean isWebSocketIMEnabled() {
+        return IM && AccountDefaults.getTransportType() == TransportType.WEB_SOCKET;
+    }
 }

@@ -34,11 +34,29 @@ public class SIPProvider {
     /** Logs the attributes of every packet that is parsed. */
     public static boolean debugLogs = false;
 
+    /** The last known presence of each number, shared by the presence and buddy-info updates. */
+    public static final java.util.HashMap<String, com.elvalio.itelmobiledialer.signalling.data.PresenceState> statusMap = new java.util.HashMap<>();
+
     /** Set when a sign-up has completed: the provider is restarted to register with the new account. */
     public static volatile boolean restartPending = false;
 
     /** Whether the dialer is registered with the signalling server; the registration code keeps it. */
     public static volatile boolean registered = false;
+
+    /** Set once the provider is registered and can carry calls and messages; the registration code keeps it. */
+    public static volatile boolean isReady = false;
+
+    /** Set while the dialer shuts down (DialerService.exitDialer), so no new work is started. */
+    public static volatile boolean exiting = false;
+
+    /** Set while the user holds the running call from the call screen. */
+    public static volatile boolean onHold = false;
+
+    /** Set when a push woke the dialer: registration is refreshed instead of restarting the provider. */
+    public static volatile boolean pushReceived = false;
+
+    /** Set while the dialer service runs; the service's worker loops stop when it is cleared. */
+    public static volatile boolean serviceRunning = false;
 
     private static final ProvisioningInfo provisioningInfo = new ProvisioningInfo();
 
@@ -51,6 +69,9 @@ public class SIPProvider {
     public final HashSet featureListeners = new HashSet<>();
     /** WelcomeMessageListeners, told of the welcome message after sign-up. */
     public final HashSet welcomeListeners = new HashSet<>();
+
+    /** The senders of messages to be delivered later (dj.FutureMessageSender); each queued future message goes to each. */
+    public final HashSet futureMessageSenders = new HashSet<>();
     /** Where the sign-up packets go. */
     public volatile SocketAddress signupServerAddress;
     /** Gets each packet that the sign-up server sends; SignUpPacketHandler.processResponse. */

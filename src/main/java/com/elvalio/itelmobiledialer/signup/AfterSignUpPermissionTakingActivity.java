@@ -10,7 +10,7 @@ import permissionhelper.SignUpPermissionHelper;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 
-import databinding.AfterSignUpPermissionBinding;
+import app.databinding.AfterSignUpPermissionTakingActivityBinding;
 
 import permission.ContactsPermission;
 import permission.MicrophonePermission;
@@ -38,7 +38,7 @@ public class AfterSignUpPermissionTakingActivity extends
 
         return permissionHelper;
     }
-    public AfterSignUpPermissionBinding binding;
+    public AfterSignUpPermissionTakingActivityBinding binding;
     public boolean contactPermissionOk = false;
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -106,4 +106,64 @@ public final class Util {
             throw new IllegalStateException(e);
         }
     }
+
+    /** True for null, "" and the text "null" that a missing JSON value turns into. */
+    public static boolean isEmptyString(String text) {
+        return text == null || text.trim().isEmpty() || text.equals("null");
+    }
+
+    /** Whether text has the form of an e-mail address (name@domain.tld). */
+    public static boolean isValidEmail(String text) {
+        return text != null && android.util.Patterns.EMAIL_ADDRESS.matcher(text).matches();
+    }
+
+    /** The form e-mail addresses are compared in: trimmed and in lower case. */
+    public static String getProperEmail(String text) {
+        return text == null ? null : text.trim().toLowerCase(java.util.Locale.ROOT);
+    }
+
+    /** The parts joined with the separator between them, e.g. (";", [a, b]) gives "a;b". */
+    public static String join(CharSequence separator, Object[] parts) {
+        return android.text.TextUtils.join(separator, parts);
+    }
+
+    /** The items joined with the separator between them. */
+    public static String join(CharSequence separator, Iterable<?> items) {
+        return android.text.TextUtils.join(separator, items);
+    }
+
+    /**
+     * A type name written as a title: underscores become spaces and each capital starts a word,
+     * e.g. "Group_Call" gives "Group Call" and "LocationRequest" gives "Location Request".
+     */
+    public static String createFormattedTitle(String name) {
+        if (name == null) {
+            return "";
+        }
+        StringBuilder title = new StringBuilder();
+        String text = name.replace('_', ' ').trim();
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (i > 0 && Character.isUpperCase(c) && Character.isLowerCase(text.charAt(i - 1))) {
+                title.append(' ');
+            }
+            title.append(c);
+        }
+        return title.toString().replaceAll(" +", " ");
+    }
+
+    /**
+     * A random text of length characters from a secure source: letters, and digits too when
+     * withDigits is set.
+     */
+    public static String getRandomString(int length, boolean withDigits) {
+        String letters = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
+        String alphabet = withDigits ? letters + "0123456789" : letters;
+        java.security.SecureRandom random = new java.security.SecureRandom();
+        StringBuilder builder = new StringBuilder(length);
+        for (int i = 0; i < length; i++) {
+            builder.append(alphabet.charAt(random.nextInt(alphabet.length())));
+        }
+        return builder.toString();
+    }
 }

@@ -10,6 +10,8 @@ import com.solnetro.base.apputil.module_contractor.callEvent.AbsCallStates;
 public class CallStates extends AbsCallStates {
     private boolean connected;
     private String callDuration;
+    private String callId;
+    private String callStatus;
 
     /** The far end has answered: the call is connected from now on. */
     public void onCallConnected() {
@@ -19,6 +21,13 @@ public class CallStates extends AbsCallStates {
     /** The duration text of the running call, as the call module reports it. */
     public void updateCallStateDuration(String duration) {
         callDuration = duration;
+    }
+
+    /** The dialer's status text of the call, which the call screen shows until the call connects. */
+    @Override
+    public void updateCallStatus(String callId, String status) {
+        this.callId = callId;
+        this.callStatus = status;
     }
 
     @Override

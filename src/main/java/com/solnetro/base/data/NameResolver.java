@@ -18,7 +18,7 @@ import com.solnetro.base.data.db.repo.ContactRepo;
 import com.solnetro.base.data.helper.ProfilePicUploadDownloadHelper;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.util.DataUtil;
-import com.solnetro.base.util.SpecialMessageCheckerCache;
+import com.elvalio.itelmobiledialer.contact.list.adapter.SpecialMessageCheckerCache;
 import com.elvalio.dialer.appdata.R;
 import com.elvalio.itelmobiledialer.types.IMHistoryFetcherType;
 
@@ -99,7 +99,7 @@ public class NameResolver {
     }
 
     private static void addSupportNumbers(AppCompatActivity activity) {
-        Set<String> supportsNumberSet = SpecialMessageCheckerCache.INSTANCE.getSupportNumbers();
+        Set<String> supportsNumberSet = new HashSet<>(SpecialMessageCheckerCache.Companion.getSupportNumbers());
         for (String supportNumber : supportsNumberSet) {
             contactNumberToContactName.put(supportNumber, activity.getString(R.string.support));
         }
@@ -151,7 +151,7 @@ public class NameResolver {
                 phoneNumber = contactNameNumber.getPhoneNumber();
             }
             String photoUri;
-            IMHistoryFetcherType historyFetcherType = AppFlags2.historyFetcher;
+            IMHistoryFetcherType historyFetcherType = AppFlags2.imHistoryFetcherType;
 
             contactNumberToContactName.put(number, contactNameNumber.getName());
             contactNumberToContactName.put(phoneNumber, contactNameNumber.getName());

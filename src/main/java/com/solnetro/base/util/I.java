@@ -34,6 +34,11 @@ public final class I {
         ToastHelper.toast(message);
     }
 
+    /** A long toast, for errors the user has to read, shown on the main thread from any thread. */
+    public static void tooooooast(String message) {
+        ToastHelper.toast(message, true);
+    }
+
     public static final class Builder {
         private final Context context;
         private LogLevel logLevel = LogLevel.INFO;

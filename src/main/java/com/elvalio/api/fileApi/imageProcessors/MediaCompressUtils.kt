@@ -14,6 +14,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import com.abedelazizshe.lightcompressorlibrary.k_2
+import com.solnetro.base.data.mime.MimeType
 import java.io.File
 import java.io.FileOutputStream
 import java.security.AccessController
@@ -23,10 +24,11 @@ import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.abs
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.android.AndroidExceptionPreHandler
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.n0_2
-import kotlinx.coroutines.s_2
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
 import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
@@ -111,7 +113,7 @@ object MediaCompressUtils {
                 GlobalScope.launch {
                     // Any exception in this block reports the original file through the catch
                     // below.
-                    withContext(n0_2.b) {
+                    withContext(Dispatchers.IO) {
                         try {
                             var imagePath = uploadingFile.absolutePath
                             if (imagePath.contains("[{#")) {
@@ -267,9 +269,8 @@ object MediaCompressUtils {
         return t xor (t shl x1) xor x2
     }
 
-    fun createSupervisorJob(): s_2 {
-        val job = s_2(true)
-        job.Q(null)
+    fun createSupervisorJob(): CompletableJob {
+        val job = SupervisorJob(null)
         return job
     }
 
@@ -281,7 +282,7 @@ object MediaCompressUtils {
     fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
         for (handler in g_2.a) {
             try {
-                (handler as AndroidExceptionPreHandler).handleException(context, exception)
+                (handler as CoroutineExceptionHandler).handleException(context, exception)
             } catch (e: ExceptionSuccessfullyProcessed) {
                 // Nothing to do, handled
                 return
@@ -364,6 +365,7 @@ object MediaCompressUtils {
     /**
      * Null maps to null in both directions; millis count from the epoch.
      */
+    @JvmStatic
     fun toDate(x: Long?) = x?.let { Date(it) }
     fun toMillis(x: Date?): Long? = x?.let { it.time }
 

@@ -6,14 +6,14 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 import com.nurutalk.app.R;
 import com.solnetro.base.data.api.DomainBillPayApi;
 import com.solnetro.base.util.Country;
 import com.solnetro.base.util.DataUtil;
 import com.elvalio.itelmobiledialer.service.DialerService;
-import com.elvalio.itelmobiledialer.types.SearchEvent;
+import com.elvalio.itelmobiledialer.dashboard.search.SearchEvent;
 import com.elvalio.itelmobiledialer.ui.activity.emergency_contacts.EmergencyContactsActivity;
 import com.elvalio.itelmobiledialer.ui.activity.emergency_contacts.EmergencyContactsViewModel;
 import com.elvalio.itelmobiledialer.ui.feature.billpay.DomainBillActivity;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 
-import kotlin.text.s_2;
+import kotlin.text.StringsKt;
 
 import search.SearchBus;
 import search.SearchListener;
@@ -77,12 +77,12 @@ public final class CallbackDispatcher implements SearchView.OnQueryTextListener,
             case 2:
                 String error = s;
                 Timber.Forest.e("requestSocialDidFlagStatus: ".concat(error));
-                ((MutableLiveData) ((AddDidViewModel) target).socialDidFlagStatus.getValue()).i(Boolean.FALSE);
+                ((MutableLiveData) ((AddDidViewModel) target).socialDidFlagStatus.getValue()).postValue(Boolean.FALSE);
                 return;
             default:
                 String transferError = s;
                 Timber.Forest.e("makeTransferRequest onFailed: ".concat(transferError));
-                ((MutableLiveData) ((ScanNIDViewModel) target).transferResult.getValue()).i(DataUtil.parseApiResponse(transferError));
+                ((MutableLiveData) ((ScanNIDViewModel) target).transferResult.getValue()).postValue(DataUtil.parseApiResponse(transferError));
                 return;
         }
     }
@@ -115,7 +115,7 @@ public final class CallbackDispatcher implements SearchView.OnQueryTextListener,
                     String countryName = name.toLowerCase(locale);
                     Locale locale2 = Locale.getDefault();
                     String query = newText.toLowerCase(locale2);
-                    if (s_2.k0(countryName, query, false)) {
+                    if (StringsKt.contains(countryName, query, false)) {
                         matches.add(country);
                     }
                 }
@@ -209,13 +209,13 @@ public final class CallbackDispatcher implements SearchView.OnQueryTextListener,
                 String response = s;
                 Timber.Forest.d("requestSocialDidFlagStatus: ".concat(response));
                 AddDidViewModel addDidViewModel = (AddDidViewModel) target;
-                ((MutableLiveData) addDidViewModel.socialDidFlagStatus.getValue()).i(Boolean.TRUE);
-                addDidViewModel.socialDidEnabled.i(Boolean.TRUE);
+                ((MutableLiveData) addDidViewModel.socialDidFlagStatus.getValue()).postValue(Boolean.TRUE);
+                addDidViewModel.socialDidEnabled.postValue(Boolean.TRUE);
                 return;
             default:
                 String transferResponse = s;
                 Timber.Forest.d("makeTransferRequest onSuccess: ".concat(transferResponse));
-                ((MutableLiveData) ((ScanNIDViewModel) target).transferResult.getValue()).i(DataUtil.parseApiResponse(transferResponse));
+                ((MutableLiveData) ((ScanNIDViewModel) target).transferResult.getValue()).postValue(DataUtil.parseApiResponse(transferResponse));
                 return;
         }
     }

@@ -26,7 +26,7 @@ import com.elvalio.itelmobiledialer.ui2.block.BlockedContactActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import pager.FragmentAdapter;
+import pager.DashboardPagerAdapter;
 
 import toolbar.ToolbarHelper;
 
@@ -49,7 +49,7 @@ public class ContactListActivity extends BaseActivity {
         fragments.add(toBePosition, ContactListFragment.newInstance(ContactType.APP));
 
         ViewPager pager = (ViewPager) findViewById(R.id.viewPager);
-        FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager());
+        DashboardPagerAdapter adapter = new DashboardPagerAdapter(getSupportFragmentManager());
         for (Fragment fragment : fragments) {
             adapter.addFragment(fragment);
         }
@@ -69,17 +69,17 @@ public class ContactListActivity extends BaseActivity {
         // The tab count comes from titles, not from fragments.
         int tabCount = titles.size();
         for (int i = 0; i < tabCount; i++) {
-            tabLayout.b(tabLayout.j());
+            tabLayout.addTab(tabLayout.newTab());
         }
         // setupWithViewPager rebuilds the tabs from the adapter, so the custom views must be
         // applied after this call.
         tabLayout.setupWithViewPager(viewPager);
         // Give every tab the custom layout and put its title into it
         for (int i = 0; i < tabCount; i++) {
-            TabLayout.Tab tab = tabLayout.i(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                tab.b(R.layout.tab_custom_view);
-                View customView = tab.e;
+                tab.setCustomView(R.layout.tab_custom_view);
+                View customView = tab.getCustomView();
                 if (customView != null) {
                     ((TextView) customView.findViewById(R.id.text1)).setText(titles.get(i));
                 }

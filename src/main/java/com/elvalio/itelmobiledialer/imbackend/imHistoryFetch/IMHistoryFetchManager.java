@@ -1,9 +1,9 @@
 package com.elvalio.itelmobiledialer.imbackend.imHistoryFetch;
 
-import util.StringHelper;
+import strings.StringHelper;
 
-import com.elvalio.itelmobiledialer.imbackend.Executor;
-import com.elvalio.itelmobiledialer.imbackend.Gui;
+import com.solnetro.base.data.db.Executor;
+import com.solnetro.base.data.db.Gui;
 import com.elvalio.itelmobiledialer.imbackend.WebSocketManager;
 import com.elvalio.itelmobiledialer.imbackend.data.UserDataManager;
 import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.listeners.IMHistoryFetchUserWiseFetchCommandListener;
@@ -12,7 +12,7 @@ import com.elvalio.itelmobiledialer.imbackend.listeners.HistoryFetchListeners;
 
 import java.util.HashMap;
 
-import app.util2.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import initialization.ComponentInitializer;
 
@@ -45,7 +45,7 @@ public final class IMHistoryFetchManager implements IMHistoryFetchUserWiseFetchC
 
     
     public IMHistoryFetchManager( IMHistoryFetchType imHistoryFetchType,boolean shouldFetchHistory) {
-        b_2.h(imHistoryFetchType, "imHistoryFetchType");
+        Intrinsics.checkNotNullParameter(imHistoryFetchType, "imHistoryFetchType");
         this. imHistoryFetchType = imHistoryFetchType;
         this. shouldFetch = shouldFetchHistory;
 
@@ -99,19 +99,19 @@ public final class IMHistoryFetchManager implements IMHistoryFetchUserWiseFetchC
             this.alreadyFetchingUserMap.put(target + "-" + this.isGroup, true);
             if ( this.isGroup) {
                 HistoryFetchListeners listeners =  WebSocketManager.Companion.getImHistoryFetchListener();
-                b_2.e(listeners);
+                Intrinsics.checkNotNull(listeners);
                 Long oldestMessageDate =  listeners.getOldestMessageDateForGroup( target);
                 IMHistoryFetcher fetcher = new IMHistoryFetcher( target, true, this);
-                b_2.e(oldestMessageDate);
+                Intrinsics.checkNotNull(oldestMessageDate);
                 // Continues from the oldest message date already stored for this group, one step
                 // back.
                 fetcher.fetchHistoryFromForTimes(oldestMessageDate, 1);
             } else {
                 HistoryFetchListeners listeners =  WebSocketManager.Companion.getImHistoryFetchListener();
-                b_2.e(listeners);
+                Intrinsics.checkNotNull(listeners);
                 Long oldestMessageDate =  listeners.getOldestMessageDateForUser( target);
                 IMHistoryFetcher fetcher = new IMHistoryFetcher( target, false, this);
-                b_2.e(oldestMessageDate);
+                Intrinsics.checkNotNull(oldestMessageDate);
                 fetcher.fetchHistoryFromForTimes(oldestMessageDate, 1);
             }
         });
@@ -127,7 +127,7 @@ public final class IMHistoryFetchManager implements IMHistoryFetchUserWiseFetchC
             
             Executor.ex(() -> {
                 HistoryFetchListeners listeners =  WebSocketManager.Companion.getImHistoryFetchListener();
-                b_2.e(listeners);
+                Intrinsics.checkNotNull(listeners);
                 Long oldestMessageDate =  listeners.getOldestMessageDateForGroup( target);
                 if (oldestMessageDate == null || time != oldestMessageDate) {
                     alreadyFetchingUserMap.put(target + "-" + isGroup, true);
@@ -208,7 +208,7 @@ public final class IMHistoryFetchManager implements IMHistoryFetchUserWiseFetchC
 
     @Override
     public void fetchUserWise(String target, boolean isGroup) {
-        b_2.h(target,"target");
+        Intrinsics.checkNotNullParameter(target,"target");
 
         if (!shouldFetch) {
             return;
@@ -243,7 +243,7 @@ public final class IMHistoryFetchManager implements IMHistoryFetchUserWiseFetchC
     }
 
     public final void setTarget(String target) {
-        b_2.h(target, "<set-?>");
+        Intrinsics.checkNotNullParameter(target, "<set-?>");
         this.target = target;
     }
 
@@ -260,7 +260,7 @@ public final class IMHistoryFetchManager implements IMHistoryFetchUserWiseFetchC
     }
 
     public final void setAlreadyFetchingUserMap(HashMap<String,Boolean> hashMap) {
-        b_2.h(hashMap, "<set-?>");
+        Intrinsics.checkNotNullParameter(hashMap, "<set-?>");
         this.alreadyFetchingUserMap = hashMap;
     }
 
@@ -289,13 +289,13 @@ public final class IMHistoryFetchManager implements IMHistoryFetchUserWiseFetchC
         if (messageNewThreadFetchListener != null) {
             return messageNewThreadFetchListener;
         } else {
-            b_2.E("messageNewThreadFetchListener");
+            Intrinsics.throwUninitializedPropertyAccessException("messageNewThreadFetchListener");
             throw null;
         }
     }
 
     public final void setMessageNewThreadFetchListener(MessageNewThreadFetchListener messageNewThreadFetchListener) {
-        b_2.h(messageNewThreadFetchListener, "<set-?>");
+        Intrinsics.checkNotNullParameter(messageNewThreadFetchListener, "<set-?>");
         this.messageNewThreadFetchListener = messageNewThreadFetchListener;
     }
 }

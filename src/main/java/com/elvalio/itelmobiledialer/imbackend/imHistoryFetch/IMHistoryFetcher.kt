@@ -3,8 +3,8 @@ package com.elvalio.itelmobiledialer.imbackend.imHistoryFetch
 import android.util.Log
 
 import com.google.gson.Gson
-import com.elvalio.itelmobiledialer.imbackend.Executor
-import com.elvalio.itelmobiledialer.imbackend.Gui
+import com.solnetro.base.data.db.Executor
+import com.solnetro.base.data.db.Gui
 import com.elvalio.itelmobiledialer.imbackend.WebSocketManager
 import com.elvalio.itelmobiledialer.imbackend.data.UserDataManager
 import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.listeners.IMHistoryFetchUserWiseFetchCommandListener
@@ -34,12 +34,12 @@ class IMHistoryFetcher(
     }
 
     fun fetchHistoryForNewThread(messageNewThreadFetchListener: MessageNewThreadFetchListener) {
-        val fromTimeStamp: Long = UserDataManager.getOldestMessageThreadTime()
+        val fromTimeStamp: Long = UserDataManager.oldestMessageThreadTime
         // "-1" fills the unused side of the request: a group fetch sends the target as groupId,
         // and a chat fetch sends it as toUser.
         val toUser: String = if (isGroup) "-1" else target
         val groupId: String = if (isGroup) target else "-1"
-        IMHistoryApi.fetchIMHistory(fromTimeStamp, toUser, groupId,
+        IMHistoryApi.INSTANCE.fetchIMHistory(fromTimeStamp, toUser, groupId,
             object : ResponseListener {
                 override fun onFailed(error: String?) {
                     Timber.i("hfw IMHistoryFetch Response Failed: $error")
@@ -70,9 +70,9 @@ class IMHistoryFetcher(
     fun fetchHistoryForNewThreadList() {
         val wsHistoryFetchRequest = WSHistoryFetchRequest()
         wsHistoryFetchRequest.groupId = -1
-        val calculateTime: Long = UserDataManager.getAdjustedTime() + System.currentTimeMillis()
+        val calculateTime: Long = UserDataManager.adjustedTime + System.currentTimeMillis()
         wsHistoryFetchRequest.timeStamp = calculateTime
-        wsHistoryFetchRequest.toTimeStamp = UserDataManager.getOldestMessageThreadTime()
+        wsHistoryFetchRequest.toTimeStamp = UserDataManager.oldestMessageThreadTime
         wsHistoryFetchRequest.toUser = "-1"
     }
 
@@ -83,7 +83,7 @@ class IMHistoryFetcher(
         listener: MessageNewThreadFetchListener,
         isOldMessageThreadTimeUpdated: Boolean
     ) {
-        val fromTimeStamp: Long = UserDataManager.getOldestMessageThreadTime()
+        val fromTimeStamp: Long = UserDataManager.oldestMessageThreadTime
         var isOldMessageThreadTimeUpdated1 = isOldMessageThreadTimeUpdated
         Timber.i("hfw IMHistoryFetchTest : Target  : -1 Time: $fromTimeStamp")
         Timber.i("hfw IMHistoryFetchTest Response: $resp")
@@ -146,7 +146,7 @@ class IMHistoryFetcher(
             }
         }
         if (allMessageFinal.size > 0) {
-            IMHistoryResponseHandler.getHistoryHandler()
+            IMHistoryResponseHandler.historyHandler
                 ?.addHistoryMessage(allMessageFinal, fetcher.username, fetcher.isMainHistory)
         }
         // This is called even for an empty list. For a single chat, an empty list triggers
@@ -175,10 +175,10 @@ class IMHistoryFetcher(
         }
         Timber.i("hfw IMHistoryFetchTest Thread fetch last time : $lastTime")
         Timber.i("hfw IMHistoryFetchTest Thread fetch oldestThreadTime : %s",
-            UserDataManager.getOldestMessageThreadTime())
-        if (lastTime < UserDataManager.getOldestMessageThreadTime()) {
+            UserDataManager.oldestMessageThreadTime)
+        if (lastTime < UserDataManager.oldestMessageThreadTime) {
             isOldMessageThreadTimeUpdated1 = true
-            UserDataManager.setOldestMessageThreadTime(lastTime)
+            UserDataManager.oldestMessageThreadTime = lastTime
         }
         // Another page is requested only when nothing new was kept, the server reported messages,
         // and the oldest thread time moved back. Because each round starts from an earlier time,
@@ -201,7 +201,7 @@ class IMHistoryFetcher(
     fun fetchHistoryFrom(timeStamp: Long) {
         val toUser: String = if (isGroup) "-1" else target
         val groupId: String = if (isGroup) target else "-1"
-        IMHistoryApi.fetchIMHistory(timeStamp, toUser, groupId, object : ResponseListener {
+        IMHistoryApi.INSTANCE.fetchIMHistory(timeStamp, toUser, groupId, object : ResponseListener {
             override fun onFailed(error: String?) {
                 Log.i("IM_HISTORY", "IMHistoryFetch Error: $error")
             }
@@ -215,11 +215,11 @@ class IMHistoryFetcher(
                     isMainHistory = true
                 }
                 if (typeG_Total > 0) {
-                    IMHistoryResponseHandler.getHistoryHandler()
+                    IMHistoryResponseHandler.historyHandler
                         ?.addHistoryMessage(typeG_Msg, username, isMainHistory)
                 }
                 if (typeF_Total > 0) {
-                    IMHistoryResponseHandler.getHistoryHandler()
+                    IMHistoryResponseHandler.historyHandler
                         ?.addHistoryMessage(typeF_Msg, username, isMainHistory)
                 }
                 // Per-thread fetch commands are built from typeG messages only.
@@ -231,7 +231,7 @@ class IMHistoryFetcher(
     fun fetchHistoryFromForTimes(timeStamp: Long, times: Int) {
         val toUser: String = if (isGroup) "-1" else target
         val groupId: String = if (isGroup) target else "-1"
-        IMHistoryApi.fetchIMHistory(timeStamp, toUser, groupId, object : ResponseListener {
+        IMHistoryApi.INSTANCE.fetchIMHistory(timeStamp, toUser, groupId, object : ResponseListener {
             override fun onFailed(error: String?) {
                 Log.i("IM_HISTORY", "IMHistoryFetch Response Failed: $error")
             }
@@ -249,11 +249,11 @@ class IMHistoryFetcher(
                     isMainHistory = true
                 }
                 if (typeG_Total > 0) {
-                    IMHistoryResponseHandler.getHistoryHandler()
+                    IMHistoryResponseHandler.historyHandler
                         ?.addHistoryMessage(typeG_Msg, username, isMainHistory)
                 }
                 if (typeF_Total > 0) {
-                    IMHistoryResponseHandler.getHistoryHandler()
+                    IMHistoryResponseHandler.historyHandler
                         ?.addHistoryMessage(typeF_Msg, username, isMainHistory)
                 }
                 sendUserWiseFetchCommand(typeG_Msg)
@@ -292,10 +292,10 @@ class IMHistoryFetcher(
                         if (target == "-1") {
                             // Only the thread list fetch (target "-1") lowers the stored oldest
                             // thread time.
-                            if (lastTime < UserDataManager.getOldestMessageThreadTime()) {
+                            if (lastTime < UserDataManager.oldestMessageThreadTime) {
                                 Log.i("IM_HISTORY",
                                     "IMHistoryFetchTest Thread fetch last time : $lastTime")
-                                UserDataManager.setOldestMessageThreadTime(lastTime)
+                                UserDataManager.oldestMessageThreadTime = lastTime
                             }
                         }
                         // If the oldest message is at the requested time, requesting again would
@@ -336,7 +336,7 @@ class IMHistoryFetcher(
     fun fetchHistoryForRange(endTime: Long, startTime: Long) {
         val toUser: String = if (isGroup) "-1" else target
         val groupId: String = if (isGroup) target else "-1"
-        IMHistoryApi.fetchIMHistory(endTime, toUser, groupId, object : ResponseListener {
+        IMHistoryApi.INSTANCE.fetchIMHistory(endTime, toUser, groupId, object : ResponseListener {
             override fun onFailed(error: String?) {
                 Log.i("IM_HISTORY", "IMHistoryFetch Response Failed: $error")
             }
@@ -357,12 +357,12 @@ class IMHistoryFetcher(
                             lastTime = time
                         }
                     }
-                    IMHistoryResponseHandler.getHistoryHandler()
+                    IMHistoryResponseHandler.historyHandler
                         ?.addHistoryMessage(typeG_Msg, username, isMainHistory)
                 }
                 sendUserWiseFetchCommand(typeG_Msg)
                 if (typeF_Total > 0) {
-                    IMHistoryResponseHandler.getHistoryHandler()
+                    IMHistoryResponseHandler.historyHandler
                         ?.addHistoryMessage(typeF_Msg, username, isMainHistory)
                 }
                 // Paging continues while the page's oldest message is not older than startTime and

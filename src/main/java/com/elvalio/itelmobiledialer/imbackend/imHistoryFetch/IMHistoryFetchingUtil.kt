@@ -11,7 +11,7 @@ import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.helper.MultipartFil
 import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.model.HistoryEntry
 import com.elvalio.itelmobiledialer.imbackend.listeners.HistoryFetchListeners
 
-import messaging.FileMessageParams
+import app.messagelog.FileMessageParams
 
 import timber.log.Timber
 

@@ -2,14 +2,14 @@ package com.elvalio.itelmobiledialer.imbackend.imHistoryFetch
 
 import android.util.Log
 
-import com.elvalio.itelmobiledialer.imbackend.Executor
+import com.solnetro.base.data.db.Executor
 import com.elvalio.itelmobiledialer.imbackend.WebSocketManager
 import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.model.HistoryEntry
 import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.model.HistoryMessage
 
 import java.util.concurrent.ArrayBlockingQueue
 
-import messaging.FileMessageParams
+import app.messagelog.FileMessageParams
 
 class IMHistoryResponseHandler private constructor() {
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
@@ -14,7 +14,7 @@ import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
 import com.elvalio.itelmobiledialer.types.ContactType;
 
-import app.databinding.ActivityBlockedContactBinding;
+import app.databinding.BlockedContactActivityBinding;
 
 import toolbar.ToolbarHelper;
 
@@ -29,14 +29,14 @@ public class BlockedContactActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityBlockedContactBinding activityBlockedContactBinding = (ActivityBlockedContactBinding) DataBindingUtil.setContentView(this, R.layout.activity_blocked_contact);
+        BlockedContactActivityBinding activityBlockedContactBinding = (BlockedContactActivityBinding) DataBindingUtil.setContentView(this, R.layout.activity_blocked_contact);
         ToolbarHelper.setupToolbar(this, getString(R.string.blockedContacts), true);
         ContactListFragment fragment = ContactListFragment.newInstance(ContactType.BLOCKED);
         this.contactListFragment = fragment;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        a transaction = new a(supportFragmentManager);
-        transaction.f(R.id.blockedContactHolder, fragment, "ContactPickerListFragment");
-        transaction.i(false);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.blockedContactHolder, fragment, "ContactPickerListFragment");
+        transaction.commit();
     }
 
     @Override

@@ -27,6 +27,13 @@ public final class SimpleBroadcaster {
         context.sendBroadcast(intent);
     }
 
+    /** Sends intent to this app's receivers only. */
+    public static void broadcast(Intent intent) {
+        Context context = AppContext.getAccess().getContext();
+        intent.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
+    }
+
     /**
      * The app's own broadcasts stay inside the app and system broadcasts reach non-exported
      * receivers too, so receivers are registered as not exported where Android asks for the choice

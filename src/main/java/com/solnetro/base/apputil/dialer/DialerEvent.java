@@ -11,5 +11,11 @@ public enum DialerEvent {
     /** The user confirmed deleting the account; the dialer sends the delete request over the IM web socket. */
     SendDeleteMyAccountWsMessage,
     /** The account's number was changed; the data is a NumberChangeRequestEventData (new, old). */
-    WsRequestToChangeNumber
+    WsRequestToChangeNumber,
+    /** The state of the chat backup's drive was checked; the data is a DriveBackupStatus. */
+    BackUpOperationStatus,
+    /** A chat backup upload or restore progressed; the data is a DriveChatBackupProgressData. */
+    DriveBackupProgress,
+    /** A subscriber's presence, last-online time or caller id changed; the data is a SubscriberUpdatedData. */
+    SubscriberUpdatedEvent
 }

@@ -2,6 +2,7 @@ package com.solnetro.base.data.api;
 
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.message.MessageRecord;
+import com.solnetro.base.data.websocketim.fileExchange.E2EFileUploadListener;
 
 import java.io.File;
 
@@ -34,5 +35,37 @@ public abstract class UploadDownloadApi {
                                   DialerService callback, DialerService listener) {
         Timber.w("uploadFile: %s for %s refused, the file API is not available", filePath, callId);
         callback.onMessageFailed(callId);
+    }
+
+    /** uploadFile for a file message with a caption; the caption travels in the message itself. */
+    public static void uploadFile(String number, String groupId, String filePath, String caption, String callId,
+                                  int encrypted, MessageRecord record,
+                                  DialerService callback, DialerService listener) {
+        uploadFile(number, groupId, filePath, callId, encrypted, record, callback, listener);
+    }
+
+    /**
+     * Forwards the already uploaded file fileName (local copy filePath) as a new message callId to
+     * a number or to groupId; the callback is told when it fails.
+     */
+    public static void forwardFile(String number, String groupId, String filePath, String fileName,
+                                   String caption, String callId, int encrypted, MessageRecord record,
+                                   DialerService callback, DialerService listener) {
+        Timber.w("forwardFile: %s for %s refused, the file API is not available", fileName, callId);
+        callback.onMessageFailed(callId);
+    }
+
+    /** Uploads a group picture (unencrypted) through the IM file exchange; the listener hears how it went. */
+    public static void wsFileUploadApi(String number, String groupId, String callId, String filePath,
+                                       boolean isFile, E2EFileUploadListener uploadListener) {
+        Timber.w("wsFileUploadApi: %s for %s refused, the file API is not available", filePath, groupId);
+        uploadListener.onUploadFailed("file API not available", callId);
+    }
+
+    /** Uploads an end-to-end encrypted file through the IM file exchange; the listener hears how it went. */
+    public static void e2eFileUploadApi(String number, String groupId, String callId, String filePath,
+                                        boolean isFile, MessageRecord record, E2EFileUploadListener uploadListener) {
+        Timber.w("e2eFileUploadApi: %s for %s refused, the file API is not available", filePath, groupId);
+        uploadListener.onUploadFailed("file API not available", callId);
     }
 }

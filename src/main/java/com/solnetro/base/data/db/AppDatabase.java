@@ -29,6 +29,12 @@ public final class AppDatabase extends SQLiteOpenHelper {
     public static final String TABLE_SMS_LOG = "sms_log";
     public static final String TABLE_RETRY = "retry";
     public static final String TABLE_TOP_UP_LOG = "top_up_log";
+    public static final String TABLE_GROUPS = "groups";
+    public static final String TABLE_BURN_MESSAGE_INFO = "burn_message_info";
+    public static final String TABLE_GROUP_MESSAGE_ELIGIBLE = "group_message_eligible";
+    public static final String TABLE_HIDDEN_MESSAGES = "hidden_messages";
+    public static final String TABLE_MESSAGE_STATUS = "message_status";
+    public static final String TABLE_SCHEDULE_ROAMING = "schedule_roaming";
 
     private static volatile AppDatabase instance;
 
@@ -170,6 +176,38 @@ public final class AppDatabase extends SQLiteOpenHelper {
                 + "amount TEXT, "
                 + "status INTEGER NOT NULL DEFAULT 0, "
                 + "date INTEGER NOT NULL DEFAULT 0)");
+        // Chat groups; number holds the members' numbers joined by ";".
+        db.execSQL("CREATE TABLE " + TABLE_GROUPS + " ("
+                + "groupid TEXT PRIMARY KEY NOT NULL, "
+                + "groupname TEXT, "
+                + "number TEXT, "
+                + "is_member INTEGER NOT NULL DEFAULT 1, "
+                + "is_encrypted INTEGER NOT NULL DEFAULT 0)");
+        db.execSQL("CREATE TABLE " + TABLE_BURN_MESSAGE_INFO + " ("
+                + "callerid TEXT PRIMARY KEY NOT NULL, "
+                + "start_time INTEGER NOT NULL DEFAULT 0, "
+                + "burn_timeout INTEGER NOT NULL DEFAULT 0)");
+        db.execSQL("CREATE TABLE " + TABLE_GROUP_MESSAGE_ELIGIBLE + " ("
+                + "callerid TEXT NOT NULL, "
+                + "groupid TEXT, "
+                + "number TEXT NOT NULL, "
+                + "PRIMARY KEY (callerid, number))");
+        db.execSQL("CREATE TABLE " + TABLE_HIDDEN_MESSAGES + " (callerid TEXT PRIMARY KEY NOT NULL)");
+        // Per receiver of a message: when it was delivered and seen (0 while not yet).
+        db.execSQL("CREATE TABLE " + TABLE_MESSAGE_STATUS + " ("
+                + "callerid TEXT NOT NULL, "
+                + "receiver TEXT NOT NULL, "
+                + "delivered_time INTEGER NOT NULL DEFAULT 0, "
+                + "seen_time INTEGER NOT NULL DEFAULT 0, "
+                + "PRIMARY KEY (callerid, receiver))");
+        // Scheduled roaming switches; month is zero-based.
+        db.execSQL("CREATE TABLE " + TABLE_SCHEDULE_ROAMING + " ("
+                + "_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                + "year INTEGER NOT NULL DEFAULT 0, "
+                + "month INTEGER NOT NULL DEFAULT 0, "
+                + "day INTEGER NOT NULL DEFAULT 0, "
+                + "hour INTEGER NOT NULL DEFAULT 0, "
+                + "minute INTEGER NOT NULL DEFAULT 0)");
     }
 
     @Override

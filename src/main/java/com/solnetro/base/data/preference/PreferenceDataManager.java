@@ -154,6 +154,24 @@ public final class PreferenceDataManager {
         return preferences.getString(KEY_EMAIL, "");
     }
 
+    /** Whether voice mail is switched on for the account, as the voice mail settings last said. */
+    public static boolean isVoicemailEnabled() {
+        return preferences.getBoolean("voicemail_enabled", false);
+    }
+
+    public static void setVoicemailEnabled(boolean enabled) {
+        preferences.edit().putBoolean("voicemail_enabled", enabled).apply();
+    }
+
+    /** Whether voice mails are also sent to the user's email address. */
+    public static boolean isVoicemailToEmailEnabled() {
+        return preferences.getBoolean("voicemail_to_email_enabled", false);
+    }
+
+    public static void setVoicemailToEmailEnabled(boolean enabled) {
+        preferences.edit().putBoolean("voicemail_to_email_enabled", enabled).apply();
+    }
+
     public static boolean hasUpdatedProfile() {
         return preferences.getBoolean(KEY_PROFILE_INFO_UPDATED, false);
     }
@@ -271,5 +289,166 @@ public final class PreferenceDataManager {
     /** The current time corrected by the offset to the server's clock, in milliseconds. */
     public static long getAdjustedTime() {
         return System.currentTimeMillis() + preferences.getLong("server_time_offset", 0L);
+    }
+
+    public static int quickGet(String key, int defaultValue) {
+        return preferences.getInt(key, defaultValue);
+    }
+
+    /** The sign-up status that setClientSignupStatus stored; 0 before the server reported one. */
+    public static int getClientSignupStatus() {
+        return preferences.getInt("client_signup_status", 0);
+    }
+
+    /** Whether the server has activated a virtual number for this account. */
+    public static boolean getVirtualNumberActivated() {
+        return preferences.getBoolean("virtual_number_activated", false);
+    }
+
+    public static void setVirtualNumberActivated(boolean activated) {
+        preferences.edit().putBoolean("virtual_number_activated", activated).apply();
+    }
+
+    /** The virtual number the server gave this account, empty when it has none. */
+    public static String getVirtualNumber() {
+        return preferences.getString("virtual_number", "");
+    }
+
+    public static void setVirtualNumber(String number) {
+        preferences.edit().putString("virtual_number", number).apply();
+    }
+
+    /** The request code of a pending virtual number request, empty when none is pending. */
+    public static String getRequestCodeForSalamNumber() {
+        return preferences.getString("request_code_for_salam_number", "");
+    }
+
+    public static String getFirstName() {
+        return preferences.getString("first_name", "");
+    }
+
+    public static void setFirstName(String firstName) {
+        preferences.edit().putString("first_name", firstName).apply();
+    }
+
+    public static String getLastName() {
+        return preferences.getString("last_name", "");
+    }
+
+    public static void setLastName(String lastName) {
+        preferences.edit().putString("last_name", lastName).apply();
+    }
+
+    public static void setEmail(String email) {
+        preferences.edit().putString(KEY_EMAIL, email).apply();
+    }
+
+    /** A contact number of the user's own choosing, apart from the sign-up number. */
+    public static String getContactNumber() {
+        return preferences.getString("contact_number", "");
+    }
+
+    public static void setContactNumber(String contactNumber) {
+        preferences.edit().putString("contact_number", contactNumber).apply();
+    }
+
+    public static String getState() {
+        return preferences.getString("state", "");
+    }
+
+    public static void setState(String state) {
+        preferences.edit().putString("state", state).apply();
+    }
+
+    public static String getAddress() {
+        return preferences.getString("address", "");
+    }
+
+    public static void setAddress(String address) {
+        preferences.edit().putString("address", address).apply();
+    }
+
+    /** The date of birth in milliseconds since the epoch; 0 when none is set. */
+    public static long getUserDOB() {
+        return preferences.getLong("user_dob", 0L);
+    }
+
+    public static void setUserDOB(long dateOfBirth) {
+        preferences.edit().putLong("user_dob", dateOfBirth).apply();
+    }
+
+    /** The dialling code of the user's nationality as text (e.g. "880"); empty when none is set. */
+    public static String getNationality() {
+        return preferences.getString("nationality", "");
+    }
+
+    public static void setNationality(String nationality) {
+        preferences.edit().putString("nationality", nationality).apply();
+    }
+
+    /** "Male", "Female" or empty, as the server stores it. */
+    public static String getGender() {
+        return preferences.getString("gender", "");
+    }
+
+    public static void setGender(String gender) {
+        preferences.edit().putString("gender", gender).apply();
+    }
+
+    /** The national id number the user registered; empty when none. */
+    public static String getNid() {
+        return preferences.getString("nid", "");
+    }
+
+    public static void setNid(String nid) {
+        preferences.edit().putString("nid", nid).apply();
+    }
+
+    /** When the last chat backup was made, in epoch milliseconds. */
+    public static void setLastBackupTime(long time) {
+        preferences.edit().putLong("last_backup_time", time).apply();
+    }
+
+    /** The size of the last chat backup, in bytes. */
+    public static void setLastBackupSize(long size) {
+        preferences.edit().putLong("last_backup_size", size).apply();
+    }
+
+    /** When the last chat backup was made, in epoch milliseconds; 0 when there was none. */
+    public static long getLastBackupTime() {
+        return preferences.getLong("last_backup_time", 0L);
+    }
+
+    /** The size of the last chat backup, in bytes; 0 when there was none. */
+    public static long getLastBackupSize() {
+        return preferences.getLong("last_backup_size", 0L);
+    }
+
+    /**
+     * Records that the chat history of a chat has been fetched to its start. The key is the chat
+     * ("42-true" for group 42, "123-false" for user 123); each key is kept once.
+     */
+    public static void setIMFetchFinished(String chatKey) {
+        java.util.Set<String> finished = new java.util.HashSet<>(preferences.getStringSet("im_fetch_finished", new java.util.HashSet<>()));
+        finished.add(chatKey);
+        preferences.edit().putStringSet("im_fetch_finished", finished).apply();
+    }
+
+    /** The time of the newest message of the last history batch that was handled, in epoch milliseconds. */
+    public static void setOldestMessageThreadTime(long time) {
+        preferences.edit().putLong("oldest_message_thread_time", time).apply();
+    }
+
+    public static void setProfilePicturePath(String path) {
+        preferences.edit().putString("profile_picture_path", path).apply();
+    }
+
+    /** When the timed presence status ends, in epoch milliseconds; -1 when it does not end. */
+    public static long getPresenceStatusDuration() {
+        return preferences.getLong("presence_status_duration", -1L);
+    }
+
+    public static void setPresenceStatusDuration(long endTime) {
+        preferences.edit().putLong("presence_status_duration", endTime).apply();
     }
 }

@@ -186,7 +186,7 @@ open class QueryBaseViewHolder(view: View, contactType: ContactType) : RecyclerV
         })
 
         ivChat?.setOnClickListener {
-            com.bumptech.glide.c_2.o(itemView.context as Activity, contactListItem.processedNumber, false, false,
+            com.solnetro.base.im.chat_window.Switcher.switchToChatWindow(itemView.context as Activity, contactListItem.processedNumber, false, false,
                     !FeatureFlags.chatEnabled, false)
         }
 

@@ -26,8 +26,8 @@ class CountryChangeDispatcher(
                 val activity = target as EditMyAccountAccountActivity
                 // selectedCountryCode has no plus sign, so "880" becomes 880. Mode 2 keeps the
                 // plus instead.
-                activity.viewModel.nationalityCode = activity.binding.countryCodePicker.selectedCountryCode.toInt()
-                activity.viewModel.updateModifiedState()
+                activity.viewModel.countryCode = activity.binding.countryCodePicker.selectedCountryCode.toInt()
+                activity.viewModel.updateSaveEnabled()
             }
             1 -> { // ProfileInfoUpdateActivity
                 val activity = target as ProfileInfoUpdateActivity

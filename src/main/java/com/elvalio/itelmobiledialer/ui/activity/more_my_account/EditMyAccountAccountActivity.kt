@@ -11,10 +11,11 @@ import com.nurutalk.app.R
 import com.solnetro.base.apputil.arch.Supplier
 import dialogs.DialogFactory
 import com.solnetro.base.apputil.utils.image.ImagePickerWithCrop
+import com.solnetro.base.apputil.utils.image.ImagePickerListener
 import com.solnetro.base.data.api.profile.ProfileApi
 import com.solnetro.base.data.api.profile.ProfileApiUpdateBuilder
 import com.elvalio.itelmobiledialer.base.BaseActivity
-import com.elvalio.itelmobiledialer.util.AppConstants
+import toolbar.ToolbarHelper
 import config.ProfileFieldConfig
 import databinding.EditMyAccountBinding
 import java.util.Calendar
@@ -40,7 +41,7 @@ class EditMyAccountAccountActivity : BaseActivity(), BackPressHandler {
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_my_account)
-        AppConstants.toolbarSetup(this, getString(R.string.edit_personal_info), true)
+        ToolbarHelper.setupToolbar(this, getString(R.string.edit_personal_info), true)
         viewModel = ViewModelProvider(this).get(MyAccountViewModel::class.java)
         binding.setViewModel(viewModel)
         binding.setHandler(this)
@@ -92,17 +93,17 @@ class EditMyAccountAccountActivity : BaseActivity(), BackPressHandler {
         // The presence timer is cancelled and cleared before super.onDestroy so it does not keep
         // firing for a destroyed activity.
         val helper = presenceStatusHelper
-        val timer = helper.timer
+        val timer = helper.statusTimer
         if (timer != null) {
             timer.cancel()
-            helper.timer = null
+            helper.statusTimer = null
         }
         super.onDestroy()
     }
 
     override fun handleBackPressed() {
         // Only an explicit true prompts. Null or false closes at once.
-        if (viewModel.isProfileModified.value == true) {
+        if (viewModel.saveEnabled.value == true) {
             val dialogBuilder = DialogFactory.getDialogBuilder(this)
             dialogBuilder.setMessage(getString(R.string.profile_modification_warning))
             dialogBuilder.setPositiveButton(
@@ -116,7 +117,7 @@ class EditMyAccountAccountActivity : BaseActivity(), BackPressHandler {
             finish()
     }
 
-    private val imagePickListener = object : ImagePickerCallback {
+    private val imagePickListener = object : ImagePickerListener {
         override fun onImagePicked(fileUri: Uri?) {
             imageUri = fileUri
             binding.ivProfilePic.setImageURI(fileUri)
@@ -161,19 +162,19 @@ class EditMyAccountAccountActivity : BaseActivity(), BackPressHandler {
         // enables it.
         val builder: ProfileApiUpdateBuilder = ProfileApi.getBuilder().setFullName(fullName.element)
         if (ProfileFieldConfig.isEmailEnabled) {
-            builder.setEmailAddress(model.email)
+            builder.setEmailAddress(model.editEmail)
         }
         if (ProfileFieldConfig.isMobileNumberEnabled) {
-            builder.setMobileNumber(model.mobileNumber)
+            builder.setMobileNumber(model.editContactNumber)
         }
         if (ProfileFieldConfig.isNationalityEnabled) {
-            builder.setNationality(model.nationalityCode.toString())
+            builder.setNationality(model.countryCode.toString())
         }
         if (ProfileFieldConfig.isStateEnabled) {
-            builder.setState(model.state)
+            builder.setState(model.editState)
         }
         if (ProfileFieldConfig.isAddressEnabled) {
-            builder.setAddress(model.address)
+            builder.setAddress(model.editAddress)
         }
         if (ProfileFieldConfig.isDateOfBirthEnabled) {
             builder.setDataOfBirth(date)

@@ -18,12 +18,12 @@ import com.solnetro.base.apputil.utils.image.imageListDialog.ImageListItem
 import com.solnetro.base.data.api.profile.ProfileApi
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.itelmobiledialer.base.BaseActivity
-import com.elvalio.itelmobiledialer.util.AppConstants
+import toolbar.ToolbarHelper
 import app.databinding.MyAccountBindingBase
 import session.LogoutManager
 import timber.log.Timber
 
-class MyAccountActivity : BaseActivity(), MyAccountDialogListener {
+class MyAccountActivity : BaseActivity(), MyAccountHandler {
     private lateinit var binding: MyAccountBindingBase
     lateinit var viewModel: MyAccountViewModel
     /**
@@ -39,7 +39,7 @@ class MyAccountActivity : BaseActivity(), MyAccountDialogListener {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_account)
 
 
-        AppConstants.toolbarSetup(this, getString(R.string.my_account), true)
+        ToolbarHelper.setupToolbar(this, getString(R.string.my_account), true)
 
         viewModel = ViewModelProvider(this).get(MyAccountViewModel::class.java)
         binding.setViewModel(viewModel)
@@ -108,10 +108,10 @@ class MyAccountActivity : BaseActivity(), MyAccountDialogListener {
         unregisterReceiver(dialerIntentReceiver)
         unregisterReceiver(dashboardIntentReceiver)
         val helper = presenceStatusHelper
-        val timer = helper.timer
+        val timer = helper.statusTimer
         if (timer != null) {
             timer.cancel()
-            helper.timer = null
+            helper.statusTimer = null
         }
         super.onDestroy()
     }
@@ -159,9 +159,9 @@ class MyAccountActivity : BaseActivity(), MyAccountDialogListener {
 
     private fun loadProfileInfo() = viewModel.run {
         // This logs the values as they were before this refresh.
-        Timber.d("name: ${getFullName().value}, dob: ${dateOfBirthText.value}, gender: $gender, genderText: ${genderText.value}")
+        Timber.d("name: ${fullName.value}, dob: ${dateOfBirthText.value}, gender: $gender, genderText: ${genderText.value}")
 
-        getFullName().value = getStyledFullName()
+        fullName.value = getStyledFullName()
         emailText.value = MyAccountViewModel.loadEmail()
         mobileNumberText.value = MyAccountViewModel.loadMobileNumber()
         nationalityText.value = loadNationality()
@@ -171,7 +171,7 @@ class MyAccountActivity : BaseActivity(), MyAccountDialogListener {
         userNameText.value = MyAccountViewModel.loadUserName()
         genderText.value = MyAccountViewModel.toGenderText(PreferenceDataManager.getGender())
         registeredNumberText.value = MyAccountViewModel.loadRegisteredNumber()
-        getProfilePath().value = getStyledProfilePicturePath()
+        profilePath.value = getStyledProfilePicturePath()
 
         accountIdText.value = AccountInfo.getAccountId()
         accountPhoneText.value = AccountInfo.getPhoneNumber()

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import app.messages.FeatureFlags
+import app.settings.FeatureFlags
 import app.settings.AppSettings
 import com.hbb20.CountryCodePicker
 import com.nurutalk.app.R
@@ -14,6 +14,8 @@ import com.solnetro.base.apputil.utils.number.PhoneNumberUtil
 import com.solnetro.base.apputil.values.Constants
 import com.solnetro.base.data.helper.ProfilePicUploadDownloadHelper
 import com.solnetro.base.data.preference.PreferenceDataManager
+import com.solnetro.base.data.api.login.PasswordChangeApi
+import com.solnetro.base.apputil.Util
 import com.elvalio.itelmobiledialer.base.BaseViewModel
 import java.util.Locale
 import presence.UIPresence
@@ -93,11 +95,11 @@ class MyAccountViewModel : BaseViewModel() {
         return dobText
     }
 
-    private val gender by lazy {
+    val gender by lazy {
         PreferenceDataManager.getGender()
     }
     fun getGenderValue(): String = gender
-    private val genderText by lazy {
+    val genderText by lazy {
         MutableLiveData<String>(
             getGenderLabel(getGenderValue())
         )
@@ -215,6 +217,17 @@ class MyAccountViewModel : BaseViewModel() {
     }
 
     companion object {
+        fun loadEmail(): String = getEmailOrDefault()
+        fun loadMobileNumber(): String = getContactNumberOrDefault()
+        fun loadState(): String = getStateOrDefault()
+        fun loadAddress(): String = getAddressOrDefault()
+        fun loadDateOfBirth(): String = getDobOrDefault()
+        fun loadRegisteredNumber(): String = getPhoneNumberOrDefault()
+        fun toGenderText(gender: String): String = getGenderLabel(gender)
+
+        /** The sign-up user name as the account screen shows it, with a leading "+". */
+        fun loadUserName(): String = "+" + PreferenceDataManager.getUserName()
+
         /**
          * The stored phone number takes precedence over the user name. If both are null or empty,
          * the result is "".
@@ -368,7 +381,7 @@ class MyAccountViewModel : BaseViewModel() {
         // When nationality is set and parses as an integer, it overrides the stored country code.
         // For example, " 880 " becomes 880. Text that is not numeric is logged and the stored code
         // is kept.
-        var styledCountryInt: Int = PreferenceDataManager.getUserCountryCode()
+        var styledCountryInt: Int = PreferenceDataManager.getUserCountryCode().toIntOrNull() ?: -1
         if (!TextUtils.isEmpty(PreferenceDataManager.getNationality())) {
             try {
                 Timber.d("getStyledCountryInt: " + PreferenceDataManager.getNationality() + " " + styledCountryInt)
@@ -378,5 +391,49 @@ class MyAccountViewModel : BaseViewModel() {
             }
         }
         return styledCountryInt
+    }
+
+    //********Account screen*************//
+    // The account screen's rows show the same live data the profile rows above hold.
+    val emailText: MutableLiveData<String> get() = email
+    val mobileNumberText: MutableLiveData<String> get() = contactNumber
+    val nationalityText: MutableLiveData<String> get() = country
+    val stateText: MutableLiveData<String> get() = state
+    val addressText: MutableLiveData<String> get() = address
+    val dateOfBirthText: MutableLiveData<String> get() = dobText
+    val registeredNumberText: MutableLiveData<String> get() = phoneNumber
+    val userNameText = MutableLiveData<String>(loadUserName())
+    val accountIdText = MutableLiveData<String?>()
+    val accountPhoneText = MutableLiveData<String?>()
+    val accountTypeText = MutableLiveData<String?>()
+
+    fun loadNationality(): String = getCountryName()
+
+    /** The stored date of birth in milliseconds; 0 when none is set. */
+    val dateOfBirthMillis: Long get() = userDob
+
+    /** The uploaded picture's path once the server took it, or null/empty after a failed upload. */
+    val profilePictureUpload: MutableLiveData<ProfilePicUploadResponse?> get() = uploadProfilePicToServerResponse
+
+    /** Whether the server took the profile update; null while none has ended. */
+    val profileUpdateResult: MutableLiveData<UpdateClientInfoModel?> get() = updateProfileInfoResponse
+
+    /** Whether logging out of all devices succeeded; null while none has ended. */
+    val logoutAllDeviceResult: MutableLiveData<AuthResponse?> get() = logoutResponse
+
+    /**
+     * Logs out every device by changing the password to a new random one, which the other
+     * devices no longer hold. The new password is kept here before the result is posted.
+     */
+    fun logoutFromAllDevices() {
+        val newPassword = Util.getRandomString(6, true)
+        PasswordChangeApi.getInstance().changePassword(newPassword) { e, success ->
+            if (success) {
+                PreferenceDataManager.setUserPassword(newPassword)
+            } else {
+                Timber.w(e, "logout from all devices failed")
+            }
+            logoutResponse.postValue(success)
+        }
     }
 }

@@ -59,6 +59,8 @@ public class SignUpActivity extends BaseWithoutCredentialActivity {
     /** Ticks the code page's countdown; remainingSeconds is what is left of it. */
     public Timer timer;
     public int remainingSeconds;
+    /** Set while the countdown to Resend runs. */
+    public boolean countdownRunning;
     public int resendCount;
 
     private View sendLayout;
@@ -128,6 +130,12 @@ public class SignUpActivity extends BaseWithoutCredentialActivity {
         viewModel.showVerifyLayout.observe(this, show -> verifyLayout.setVisibility(Boolean.TRUE.equals(show) ? View.VISIBLE : View.GONE));
         viewModel.showResendOption.observe(this, show -> resendText.setVisibility(Boolean.TRUE.equals(show) ? View.VISIBLE : View.GONE));
         viewModel.progress.observe(this, this::applyProgress);
+        viewModel.otpTimerText.observe(this, text -> otpTimerText.setText(text));
+        viewModel.otpTimerFinished.observe(this, finished -> {
+            if (Boolean.TRUE.equals(finished) && GlobalSettings.allowResend) {
+                viewModel.showResendOption.setValue(Boolean.TRUE);
+            }
+        });
         viewModel.otpRequestResult.observe(this, new SignUpObserver(this, 0));
         viewModel.otpVerifyResult.observe(this, new SignUpObserver(this, 1));
         ((MutableLiveData<Boolean>) viewModel.updateAvailable.getValue()).observe(this, new SignUpObserver(this, 2));
@@ -241,6 +249,7 @@ public class SignUpActivity extends BaseWithoutCredentialActivity {
         remainingSeconds = GlobalSettings.otpTimeout;
         showRemaining();
         timer = new Timer();
+        countdownRunning = true;
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -270,6 +279,7 @@ public class SignUpActivity extends BaseWithoutCredentialActivity {
     }
 
     private void cancelTimer() {
+        countdownRunning = false;
         if (timer != null) {
             timer.cancel();
             timer = null;

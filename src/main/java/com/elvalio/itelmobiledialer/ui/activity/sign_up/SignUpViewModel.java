@@ -34,6 +34,10 @@ public final class SignUpViewModel extends ViewModel {
     public final MutableLiveData<Boolean> showResendOption = new MutableLiveData<>(false);
     /** The code typed on the code page. */
     public final MutableLiveData<String> verificationCode = new MutableLiveData<>("");
+    /** The countdown text to Resend, when a task ticks it; the activity shows it. */
+    public final MutableLiveData<String> otpTimerText = new MutableLiveData<>();
+    /** Set when the countdown to Resend has ended, cleared when a new code is asked for. */
+    public final MutableLiveData<Boolean> otpTimerFinished = new MutableLiveData<>(false);
     /** true offers an optional update, false asks for a mandatory one. */
     public final Lazy<MutableLiveData<Boolean>> updateAvailable = LazyKt.lazy(MutableLiveData::new);
 

@@ -12,10 +12,10 @@ import com.google.android.gms.internal.mlkit_vision_common.a5_2
 import com.nurutalk.app.R
 import com.elvalio.itelmobiledialer.base.BaseFragment
 import com.elvalio.itelmobiledialer.dialer.SplashScreenActivity
-import com.elvalio.itelmobiledialer.ui.fragment.more.MoreFragmentCache
+import com.elvalio.itelmobiledialer.ui.fragment.more.MoreFragment
 import databinding.SettingsFragmentBinding
 import host.SettingsHost
-import listener.ActionClickListener
+import com.elvalio.itelmobiledialer.contact.list.ContactListFragment
 import timber.log.Timber
 import java.util.Locale
 
@@ -79,8 +79,8 @@ class SettingsFragment : BaseFragment(), SettingsHost {
         startActivity(intent)
         requireActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         // Cleared so these instances are not reused after the restart.
-        MoreFragmentCache.instance = null
-        ActionClickListener.instance = null
+        MoreFragment.instance = null
+        ContactListFragment.instance = null
         requireActivity().finish()
     }
 

@@ -13,13 +13,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModelKt;
 import androidx.paging.DataSource;
-import androidx.paging.l2_2;
-import androidx.paging.m2_2;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import com.solnetro.base.im.chat_window.Switcher;
 import com.google.android.material.datepicker.t_2;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.chat.media.ChatMediaPlayer;
@@ -56,7 +58,6 @@ import calllog.CallLogViewModel;
 
 import app.dialpad.CallLogLongClickListener;
 
-import pagingutil.PagingLiveDataUtil;
 
 public class UserWiseFullCallLogActivity extends BaseActivity {
 
@@ -163,16 +164,16 @@ public class UserWiseFullCallLogActivity extends BaseActivity {
         if (isGroupCall) {
             GroupCallLogViewModel groupCallLogViewModel = new ViewModelProvider(this).get(GroupCallLogViewModel.class);
             final DataSource.Factory factory = CallLogRepo.get().getCallLogByGroupId(groupId).mapByPage(new GroupCallLogItemMapper(28));
-            l2_2 pageList = new l2_2(new m2_2(10), factory.asPagingSourceFactory());
-            PagingLiveDataUtil.cachedIn(o_2.b(pageList.a), PagingLiveDataUtil.scopeOf(groupCallLogViewModel))
-                    .e(this, new CallLogObserver(this, 1));
+            Pager pageList = new Pager(new PagingConfig(10), factory.asPagingSourceFactory());
+            PagingLiveData.cachedIn(FlowLiveDataConversions.asLiveData(pageList.getFlow()), ViewModelKt.getViewModelScope(groupCallLogViewModel))
+                    .observe(this, new CallLogObserver(this, 1));
         } else {
             final CallLogViewModel callLogViewModel = new ViewModelProvider(this).get(CallLogViewModel.class);
             CallLogStore.cachedItems.clear();
             final DataSource.Factory factory = CallLogRepo.get().getAllLiveByFilter(profileKey).mapByPage(new CallbackDispatcher(7));
-            l2_2 pageList = new l2_2(new m2_2(10), factory.asPagingSourceFactory());
-            PagingLiveDataUtil.cachedIn(o_2.b(pageList.a), PagingLiveDataUtil.scopeOf(callLogViewModel))
-                    .e(this, new CallLogObserver(this, 0));
+            Pager pageList = new Pager(new PagingConfig(10), factory.asPagingSourceFactory());
+            PagingLiveData.cachedIn(FlowLiveDataConversions.asLiveData(pageList.getFlow()), ViewModelKt.getViewModelScope(callLogViewModel))
+                    .observe(this, new CallLogObserver(this, 0));
         }
 
         findViewById(R.id.subscriberCallOption).setVisibility(View.GONE);
@@ -207,7 +208,7 @@ public class UserWiseFullCallLogActivity extends BaseActivity {
 
     public void switchToChat(View v) {
         final String number = isGroupCall ? groupId : PhoneNumberUtil.translateNumber(phoneNumber);
-        c_2.o(this, number, isGroupCall, false, false, false);
+        Switcher.switchToChatWindow(this, number, isGroupCall, false, false, false);
     }
 
     @Override
@@ -218,7 +219,7 @@ public class UserWiseFullCallLogActivity extends BaseActivity {
 
     public void sendSMS(View view) {
         final String translatedNumber = PhoneNumberUtil.translateNumber(phoneNumber);
-        c_2.o(this, translatedNumber, false, false, true, false);
+        Switcher.switchToChatWindow(this, translatedNumber, false, false, true, false);
     }
 
     public void makeAudioCall(View v) {

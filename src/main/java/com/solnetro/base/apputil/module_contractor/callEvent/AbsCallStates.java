@@ -10,4 +10,12 @@ public abstract class AbsCallStates {
 
     /** Whether a call is running now. */
     public abstract boolean getHasActiveCall();
+
+    /** The dialer's status text of a call (such as "Calling…"), for the call's screen. */
+    public abstract void updateCallStatus(String callId, String status);
+
+    /** Whether the running call is a group (conference) call; a module that keeps group calls says so. */
+    public boolean isGroupCall() {
+        return false;
+    }
 }

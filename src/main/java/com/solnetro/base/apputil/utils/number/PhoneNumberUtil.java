@@ -41,4 +41,13 @@ public final class PhoneNumberUtil {
     public static String translateNumberWithUserCountryCode(String number) {
         return translateNumber(number, PreferenceDataManager.getUserCountryCode());
     }
+
+    /** The number as a caller id is shown: its processed form with a leading "+". */
+    public static String getFormattedNumberForCallerId(String number) {
+        String translated = translateNumber(number);
+        if (TextUtils.isEmpty(translated)) {
+            return "";
+        }
+        return "+" + translated;
+    }
 }

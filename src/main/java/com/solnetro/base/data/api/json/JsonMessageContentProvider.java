@@ -13,7 +13,7 @@ import com.elvalio.dialer.appdata.R;
 
 import java.util.Locale;
 
-import model.FileMessageParams;
+import app.messagelog.FileMessageParams;
 
 import org.json.JSONException;
 
@@ -154,7 +154,7 @@ public class JsonMessageContentProvider {
                 } else
                     return String.format(Locale.getDefault(), Supplier.getString(R.string.someone_has_changed_group_image), getModifier(systemMessage));
             case 6:
-                final String duration = TimeUtil.getDurationTime(1_000L * Long.parseLong(systemMessage.modification));
+                final String duration = TimeUtil.getDurationStr(1_000L * Long.parseLong(systemMessage.modification));
                 return Supplier.getString(R.string.last_group_call_duration_was) + " " + duration;
             case 7:
                 if (weAreModifier) {

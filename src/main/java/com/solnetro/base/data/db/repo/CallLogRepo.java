@@ -85,6 +85,12 @@ public final class CallLogRepo {
         notifyCallLogChanged();
     }
 
+    /** Deletes every call of the call log. */
+    public void clearTable() {
+        AppDatabase.get().getWritableDatabase().delete(AppDatabase.TABLE_CALL_LOG, null, null);
+        notifyCallLogChanged();
+    }
+
     /** Deletes one call. */
     public void deleteCallLog(String callId) {
         AppDatabase.get().getWritableDatabase().delete(AppDatabase.TABLE_CALL_LOG, "callid = ?", new String[]{callId});

@@ -6,6 +6,8 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.paging.DataSource;
 import androidx.paging.PagingSource;
 import androidx.paging.PositionalDataSource;
@@ -13,6 +15,8 @@ import androidx.paging.PositionalDataSource;
 import com.solnetro.base.data.common.CommonData;
 import com.solnetro.base.data.db.AppDatabase;
 import com.solnetro.base.data.db.entities.Contact;
+import com.solnetro.base.data.db.entities.ContactNameNumber;
+import com.solnetro.base.data.db.entities.contact.DirectorySearchContact;
 import com.solnetro.base.data.db.entities.callLog.QueryContactListItem;
 import com.elvalio.itelmobiledialer.types.ContactType;
 
@@ -28,6 +32,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class ContactRepo {
     private static final ContactRepo instance = new ContactRepo();
+
+    /** The names and pictures of the contact numbers, loaded on first use and after each change. */
+    private MutableLiveData<List<ContactNameNumber>> nameNumberPairs;
 
     /** The paged sources handed out, invalidated when the contacts change. */
     private final List<DataSource<?, ?>> liveSources = new CopyOnWriteArrayList<>();
@@ -50,6 +57,14 @@ public final class ContactRepo {
         return factory.asPagingSourceFactory().invoke();
     }
 
+    /** Sets the phone number (the caller id the server reports) of the contacts of the app user userId. */
+    public void updatePhoneNumber(String callerId, String userId) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("phone_number", callerId);
+        AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_CONTACTS, values,
+                "processed_number = ? OR number = ?", new String[]{userId, userId});
+    }
+
     /** The contact name of this number, or null when the number is not in the contacts. */
     public String getNameByNumber(String number) {
         try (Cursor cursor = AppDatabase.get().getReadableDatabase().rawQuery("SELECT name FROM " + AppDatabase.TABLE_CONTACTS
@@ -57,6 +72,11 @@ public final class ContactRepo {
                 new String[]{String.valueOf(number), String.valueOf(number), String.valueOf(number)})) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         }
+    }
+
+    /** Deletes every stored contact (the address book is read again on the next sync). */
+    public void deleteAllContacts() {
+        AppDatabase.get().getWritableDatabase().delete(AppDatabase.TABLE_CONTACTS, null, null);
     }
 
     /**
@@ -121,12 +141,82 @@ public final class ContactRepo {
         notifyContactsChanged();
     }
 
+    /** The contact_id of the rows that come from the server's directory rather than the address book. */
+    public static final String DIRECTORY_CONTACT_ID = "directory";
+
+    /**
+     * Keeps the server's directory contacts (the contact sync of a PBX dialer) in the contacts, in
+     * one transaction: a contact the server marks deleted (isDeleted other than "0") is removed,
+     * every other one is stored anew under its processed number.
+     */
+    public void saveDirectoryContacts(List<DirectorySearchContact> contacts) {
+        SQLiteDatabase db = AppDatabase.get().getWritableDatabase();
+        db.beginTransaction();
+        try {
+            for (DirectorySearchContact contact : contacts) {
+                if (contact.processedNumber == null) {
+                    continue;
+                }
+                db.delete(AppDatabase.TABLE_CONTACTS, "contact_id = ? AND processed_number = ?",
+                        new String[]{DIRECTORY_CONTACT_ID, contact.processedNumber});
+                if (!"0".equals(contact.isDeleted)) {
+                    continue;
+                }
+                ContentValues values = new ContentValues();
+                values.put("contact_id", DIRECTORY_CONTACT_ID);
+                values.put("name", contact.name);
+                values.put("number", contact.processedNumber);
+                values.put("phone_number", contact.phoneNumber);
+                values.put("processed_number", contact.processedNumber);
+                db.insert(AppDatabase.TABLE_CONTACTS, null, values);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+        notifyContactsChanged();
+    }
+
+    /**
+     * The name and pictures of every contact number that is not deleted. The first call loads them
+     * off the calling thread; each change of the contacts loads them again.
+     */
+    public synchronized LiveData<List<ContactNameNumber>> getNameNumberPairs() {
+        if (nameNumberPairs == null) {
+            nameNumberPairs = new MutableLiveData<>();
+            com.solnetro.base.data.db.Executor.ex(() -> nameNumberPairs.postValue(loadNameNumberPairs()));
+        }
+        return nameNumberPairs;
+    }
+
+    private List<ContactNameNumber> loadNameNumberPairs() {
+        ArrayList<ContactNameNumber> pairs = new ArrayList<>();
+        try (Cursor cursor = AppDatabase.get().getReadableDatabase().rawQuery("SELECT processed_number, phone_number, name, profile_picture, photo_uri FROM "
+                + AppDatabase.TABLE_CONTACTS + " WHERE is_deleted = 0", null)) {
+            while (cursor.moveToNext()) {
+                ContactNameNumber pair = new ContactNameNumber();
+                pair.number = cursor.getString(0);
+                pair.phoneNumber = cursor.getString(1);
+                pair.name = cursor.getString(2);
+                pair.profilePicture = cursor.getString(3);
+                pair.photo_uri = cursor.getString(4);
+                pairs.add(pair);
+            }
+        }
+        return pairs;
+    }
+
     /** Makes every paged contact list load anew, after the contacts tables have changed. */
     public void notifyContactsChanged() {
         for (DataSource<?, ?> source : liveSources) {
             source.invalidate();
         }
         liveSources.clear();
+        synchronized (this) {
+            if (nameNumberPairs != null) {
+                nameNumberPairs.postValue(loadNameNumberPairs());
+            }
+        }
     }
 
     private static final String CONTACT_LIST_SELECT = "SELECT c.contact_id, c.name, c.number, c.phone_number, c.processed_number, c.photo_uri, c.profile_picture, c.profile_hash, "

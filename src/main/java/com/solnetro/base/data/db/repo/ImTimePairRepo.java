@@ -1,5 +1,6 @@
 package com.solnetro.base.data.db.repo;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -9,14 +10,38 @@ import com.solnetro.base.data.db.AppDatabase;
 import com.solnetro.base.data.db.Executor;
 import com.solnetro.base.data.db.entities.ImTimePair;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /** Reads the fetched history time ranges of the app's database. */
 public final class ImTimePairRepo {
     public static final ImTimePairRepo INSTANCE = new ImTimePairRepo();
 
     private ImTimePairRepo() {
+    }
+
+    /** The format of times in the history fetch logs. */
+    private final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US);
+
+    public SimpleDateFormat getFormat() {
+        return format;
+    }
+
+    /** The repository itself, as the history fetch reaches it. */
+    public ImTimePairRepo get() {
+        return this;
+    }
+
+    /** Records that the history of a chat (group groupId or user toUser) was fetched from fromTime to toTime. */
+    public void insertNewPair(long fromTime, long groupId, String toUser, long toTime) {
+        ContentValues values = new ContentValues();
+        values.put("from_time", fromTime);
+        values.put("group_id", groupId);
+        values.put("to_user", toUser);
+        values.put("to_time", toTime);
+        AppDatabase.get().getWritableDatabase().insert(AppDatabase.TABLE_IM_TIME_PAIRS, null, values);
     }
 
     /**

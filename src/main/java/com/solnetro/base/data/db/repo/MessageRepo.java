@@ -15,6 +15,7 @@ import app.messagelog.FileMessageParams;
 import com.solnetro.base.data.db.AppDatabase;
 import com.solnetro.base.data.db.Executor;
 import com.solnetro.base.data.db.entities.chat.QueryItemChatList;
+import com.solnetro.base.data.db.entities.message.Message;
 import com.elvalio.itelmobiledialer.util.ChatListItem;
 
 import java.util.ArrayList;
@@ -66,6 +67,8 @@ public final class MessageRepo {
         values.put("attachmentcount", params.attachmentCount);
         values.put("securedata", params.secureData);
         values.put("previewurl", params.previewUrl);
+        values.put("callerid", params.callId);
+        values.put("groupid", params.groupId);
         long id = AppDatabase.get().getWritableDatabase().insert(AppDatabase.TABLE_MESSAGES, null, values);
         notifyChatListChanged();
         return id;
@@ -76,6 +79,55 @@ public final class MessageRepo {
         ContentValues values = new ContentValues();
         values.put("deliverystatus", status);
         AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_MESSAGES, values, "callerid = ?", new String[]{callId});
+    }
+
+    /** Writes the message's content, file path and delivery status back to its row (by call id). */
+    public void updateMessage(Message message) {
+        ContentValues values = new ContentValues();
+        values.put("messagecontent", message.content);
+        values.put("filepath", message.filePath);
+        values.put("deliverystatus", message.deliveryStatus);
+        AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_MESSAGES, values, "callerid = ?", new String[]{message.callerId});
+    }
+
+    /** Sets the local file path and the delivery status of the message with this call id. */
+    public void updateFilePathDeliveryStatus(String callId, String filePath, int status) {
+        ContentValues values = new ContentValues();
+        values.put("filepath", filePath);
+        values.put("deliverystatus", status);
+        AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_MESSAGES, values, "callerid = ?", new String[]{callId});
+    }
+
+    /**
+     * Incoming file messages whose file was held back and is not on the device yet: file type
+     * (1), no local path, and still at delivery status 0 (a started download sets 2).
+     */
+    public List<Message> getMessagesWithPendingDataUsageRestrictedFiles() {
+        List<Message> messages = new ArrayList<>();
+        try (Cursor cursor = AppDatabase.get().getReadableDatabase().query(AppDatabase.TABLE_MESSAGES, null,
+                "isoutgoing = 0 AND messagetype = ? AND IFNULL(filepath, '') = '' AND deliverystatus = ?",
+                new String[]{"1", "0"}, null, null, "date ASC")) {
+            while (cursor.moveToNext()) {
+                messages.add(Message.fromCursor(cursor));
+            }
+        }
+        return messages;
+    }
+
+    /** The message whose call id is ocid (a quoted message's original call id), or null. */
+    public Message getMessagesByOcid(String ocid) {
+        try (Cursor cursor = AppDatabase.get().getReadableDatabase().query(AppDatabase.TABLE_MESSAGES, null,
+                "callerid = ?", new String[]{ocid}, null, null, null, "1")) {
+            return cursor.moveToFirst() ? Message.fromCursor(cursor) : null;
+        }
+    }
+
+    /** The number of the sender of the message with this call id, or null when there is none. */
+    public String getQuoteUserFromMessageId(String callId) {
+        try (Cursor cursor = AppDatabase.get().getReadableDatabase().query(AppDatabase.TABLE_MESSAGES,
+                new String[]{"sendernumber"}, "callerid = ?", new String[]{callId}, null, null, null, "1")) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
     }
 
     /** The number of chat windows with unread incoming messages, for the dashboard's badge. */
@@ -281,5 +333,82 @@ public final class MessageRepo {
         public void loadRange(LoadRangeParams params, LoadRangeCallback<QueryItemChatList> callback) {
             callback.onResult(rows(params.startPosition, params.loadSize));
         }
+    }
+
+    /** The message with this call id, or null when it is not stored. */
+    public Message getMessageByCallId(String callId) {
+        try (Cursor cursor = AppDatabase.get().getReadableDatabase().query(AppDatabase.TABLE_MESSAGES, null,
+                "callerid = ?", new String[]{String.valueOf(callId)}, null, null, null, "1")) {
+            return cursor.moveToFirst() ? Message.fromCursor(cursor) : null;
+        }
+    }
+
+    /** Deletes the message with this call id. */
+    public void deleteMessageByCallID(String callId) {
+        AppDatabase.get().getWritableDatabase().delete(AppDatabase.TABLE_MESSAGES, "callerid = ?", new String[]{String.valueOf(callId)});
+        notifyChatListChanged();
+    }
+
+    /**
+     * The encrypted messages to this number that failed (status 404) because there was no
+     * end-to-end session with it, oldest first.
+     */
+    public List<Message> getAllNoSessionMessages(String number) {
+        List<Message> messages = new ArrayList<>();
+        try (Cursor cursor = AppDatabase.get().getReadableDatabase().query(AppDatabase.TABLE_MESSAGES, null,
+                "number = ? AND isoutgoing = 1 AND is_encrypted = 1 AND deliverystatus = ? AND IFNULL(groupid, '') = ''",
+                new String[]{String.valueOf(number), "404"}, null, null, "date ASC")) {
+            while (cursor.moveToNext()) {
+                messages.add(Message.fromCursor(cursor));
+            }
+        }
+        return messages;
+    }
+
+    /** Every stored message, oldest first (for a chat backup). */
+    public List<Message> getAll() {
+        List<Message> messages = new ArrayList<>();
+        try (Cursor cursor = AppDatabase.get().getReadableDatabase().query(AppDatabase.TABLE_MESSAGES, null,
+                null, null, null, null, "date ASC")) {
+            while (cursor.moveToNext()) {
+                messages.add(Message.fromCursor(cursor));
+            }
+        }
+        return messages;
+    }
+
+    /**
+     * Stores the messages (from a restored backup); a message whose call id is already stored is
+     * left as it is. A null list does nothing.
+     */
+    public void insertAll(List<Message> messages) {
+        if (messages == null) {
+            return;
+        }
+        android.database.sqlite.SQLiteDatabase db = AppDatabase.get().getWritableDatabase();
+        db.beginTransaction();
+        try {
+            for (Message message : messages) {
+                if (DatabaseUtils.queryNumEntries(db, AppDatabase.TABLE_MESSAGES, "callerid = ?",
+                        new String[]{String.valueOf(message.callerId)}) > 0) {
+                    continue;
+                }
+                ContentValues values = new ContentValues();
+                values.put("callerid", message.callerId);
+                values.put("number", message.number);
+                values.put("groupid", message.groupId);
+                values.put("messagecontent", message.content);
+                values.put("messagetype", message.messageType);
+                values.put("date", message.date);
+                values.put("deliverystatus", message.deliveryStatus);
+                values.put("isoutgoing", message.isOutgoing ? 1 : 0);
+                values.put("filepath", message.filePath);
+                db.insert(AppDatabase.TABLE_MESSAGES, null, values);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+        notifyChatListChanged();
     }
 }

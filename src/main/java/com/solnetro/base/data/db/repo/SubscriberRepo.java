@@ -47,6 +47,15 @@ public final class SubscriberRepo {
         }
     }
 
+    /** Stores a user's presence, last online time (epoch milliseconds) and caller id. */
+    public void updateSubscriber(String number, int presenceState, Long lastOnlineTime, String callerId) {
+        ContentValues values = new ContentValues();
+        values.put("online_status", presenceState);
+        values.put("last_online_time", lastOnlineTime);
+        values.put("caller_id", callerId);
+        AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_SUBSCRIBERS, values, "number = ?", new String[]{number});
+    }
+
     /** The user of this number, or null when it is not an app user. */
     public Subscriber getSubscriberByNumber(String number) {
         try (Cursor cursor = AppDatabase.get().getReadableDatabase().query(AppDatabase.TABLE_SUBSCRIBERS,
@@ -63,5 +72,22 @@ public final class SubscriberRepo {
             subscriber.subscriberImageHash = cursor.getString(4);
             return subscriber;
         }
+    }
+
+    /** Forgets the app user of this number. */
+    public void deleteSubscriber(String number) {
+        AppDatabase.get().getWritableDatabase().delete(AppDatabase.TABLE_SUBSCRIBERS, "number = ?", new String[]{String.valueOf(number)});
+    }
+
+    /** Clears the stored picture hash of this user, so the picture is fetched again. */
+    public void deleteSubscriberHash(String number) {
+        ContentValues values = new ContentValues();
+        values.putNull("image_hash");
+        AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_SUBSCRIBERS, values, "number = ?", new String[]{String.valueOf(number)});
+    }
+
+    /** Forgets every known app user. */
+    public void deleteAllSubscribers() {
+        AppDatabase.get().getWritableDatabase().delete(AppDatabase.TABLE_SUBSCRIBERS, null, null);
     }
 }

@@ -14,4 +14,24 @@ public final class DIDV3 {
     public final long getExpireAfterInSec() {
         return this.expireAfterInSec;
     }
+
+    /** The DID's id at the DID API, which its requests send as didId. */
+    @SerializedName("didId")
+    private int didId;
+
+    /** "Active", "Pending", "Waiting for Approval", "Rejected" or "Expired"; empty when none applies. */
+    @SerializedName("verificationStatus")
+    private String verificationStatus;
+
+    public final int getDidId() {
+        return this.didId;
+    }
+
+    public final String getVerificationStatus() {
+        return this.verificationStatus;
+    }
+
+    public final void setVerificationStatus(String verificationStatus) {
+        this.verificationStatus = verificationStatus;
+    }
 }

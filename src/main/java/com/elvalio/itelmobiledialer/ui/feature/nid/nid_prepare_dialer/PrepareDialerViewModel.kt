@@ -44,6 +44,12 @@ internal class PrepareDialerViewModel : BaseViewModel() {
 
     private val contactSyncLocalStatus : MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>(false) }
 
+    /** Set once the local tables have been reset for the new account (posted from the reset task). */
+    val resetDone: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>(false) }
+
+    /** Whether the preparation also clears the contacts and fetches the whole IM history again. */
+    var shouldSyncHistory: Boolean = true
+
 
     fun requestContactSync(contactSyncStatusListener: ContactSyncStatusListener) {
         Timber.d("contactSyncApiRequest:")
@@ -116,7 +122,7 @@ internal class PrepareDialerViewModel : BaseViewModel() {
         // runs.
         PreferenceDataManager.setIsReadyToCreateDB()
 
-        Executor.ex(PrepareDialerTask(0, context, this))
+        Executor.ex(SwitchRunnable(0, context, this))
 
         CoreInitializer.initialize(context)
 

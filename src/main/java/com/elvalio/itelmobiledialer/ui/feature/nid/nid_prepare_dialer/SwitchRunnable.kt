@@ -5,7 +5,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 
-import androidx.appcompat.app.p_2
+import androidx.appcompat.app.AlertDialog
 
 import cache.CacheResetHelper
 
@@ -47,7 +47,7 @@ import com.elvalio.itelmobiledialer.ui2.backup.BackupCheckUiTask
 import com.elvalio.itelmobiledialer.ui2.backup.ChatBackupSettingsActivity
 import com.elvalio.itelmobiledialer.ui2.backup.ChatBackupTask
 import com.elvalio.itelmobiledialer.ui2.dashboard.AgniDashboardActivity
-import com.elvalio.itelmobiledialer.ui2.dashboard.SaluteCybTelDashboardActivity
+import com.elvalio.itelmobiledialer.dashboard.SaluteCybTelDashboardActivity
 import com.elvalio.itelmobiledialer.util.E2eCallbackHolder
 import com.elvalio.itelmobiledialer.util.MessageDispatcher
 import com.elvalio.itelmobiledialer.util.NidSearchRequest
@@ -58,7 +58,7 @@ import com.wdullaer.materialdatetimepicker.time.Timepoint
 
 import app.util.CoroutineLauncher
 
-import databinding.MpesaRechargeBinding
+import app.databinding.MpesaRechargeActivityBinding
 
 import freemarker.core.y3_2
 
@@ -68,7 +68,7 @@ import mobiletopup.OperatorSelectedListener
 import mobiletopup.OperatorSelectedUiTask
 import mobiletopup.TopUpUiTask
 
-import notification.CustomNotificationParams
+import app.notification.NotificationParams
 import app.notification.NotificationChannelSetup
 
 import org.json.JSONObject
@@ -96,13 +96,13 @@ class SwitchRunnable(val opcode: Int, val firstArg: Any?, val secondArg: Any?) :
                     CallLogRepo.get().clearTable()
                     SubscriberRepo.get().deleteAllSubscribers()
                     AppDatabase.get().customNotificationParamsDao()
-                        .insert(CustomNotificationParams.buildDefaultParams())
+                        .insert(NotificationParams.buildDefaultParams())
                 } catch (e1: Exception) {
                     Timber.e(e1)
                 }
                 NotificationChannelSetup.instance.createChannels()
                 // resetDone is set before the cache reset and the history fetch are started.
-                viewModel.resetDone.i(true)
+                viewModel.resetDone.postValue(true)
                 CacheResetHelper.reset()
                 // Contact deletion and the full post-sign-up IM history fetch run only when
                 // history sync is requested. The call log fetch below always runs.
@@ -110,15 +110,15 @@ class SwitchRunnable(val opcode: Int, val firstArg: Any?, val secondArg: Any?) :
                     CoroutineLauncher.launch(resetRepositoriesLambda())
                     IMHistoryFetchManager(
                         IMHistoryFetchType.IM_HISTORY_FETCH_ALL_AFTER_SIGN_UP,
-                        FeatureFlags.currentUserId
+                        FeatureFlags.chatHistory
                     ).fetch()
                 }
                 CallLogFetchingApi.fetchCallLog()
             }
 
             1 -> {
-                val binding = firstArg as MpesaRechargeBinding
-                val dialog = secondArg as p_2
+                val binding = firstArg as MpesaRechargeActivityBinding
+                val dialog = secondArg as AlertDialog.Builder
                 // The progress bar is hidden even when showing the dialog throws, and that
                 // exception is ignored.
                 binding.progressBar.setVisibility(View.GONE)
@@ -282,7 +282,7 @@ class SwitchRunnable(val opcode: Int, val firstArg: Any?, val secondArg: Any?) :
                 // but does not propagate.
                 if (holder.listener != null) {
                     try {
-                        holder.publish(packet)
+                        holder.sendRequest(packet)
                     } catch (e3: Exception) {
                         e3.printStackTrace()
                     }
@@ -366,7 +366,7 @@ class SwitchRunnable(val opcode: Int, val firstArg: Any?, val secondArg: Any?) :
                     }
                 }
                 second.setToUser(null)
-                E2eCallbackHolder.get().publish(clr)
+                E2eCallbackHolder.getInstance().sendRequest(clr)
             }
 
             14 -> {
@@ -407,7 +407,7 @@ class SwitchRunnable(val opcode: Int, val firstArg: Any?, val secondArg: Any?) :
                             // all exist and the user is still a member. Any other case, and any
                             // exception, ends the branch silently.
                             if (group != null && group.isMember) {
-                                com.elvalio.itelmobiledialer.imbackend.Gui.get().run(
+                                Gui.get().run(
                                     SwitchRunnable(
                                         17,
                                         message,
@@ -419,7 +419,7 @@ class SwitchRunnable(val opcode: Int, val firstArg: Any?, val secondArg: Any?) :
                                 // through the imbackend Gui before the pause, and the resend
                                 // follows it.
                                 Thread.sleep(2000)
-                                E2eCallbackHolder.get().resendGroupMessage(
+                                E2eCallbackHolder.getInstance().resendGroupMessage(
                                     message.groupId,
                                     message.content,
                                     true,
@@ -448,13 +448,16 @@ class SwitchRunnable(val opcode: Int, val firstArg: Any?, val secondArg: Any?) :
                 // so the array must hold at least one element.
                 val layout = firstArg as RadialPickerLayout
                 val values = secondArg as Array<Boolean>
-                layout.v = true
+                // The layout's members used here are private in the library: reached by reflection.
+                fun f(name: String) = RadialPickerLayout::class.java.getDeclaredField(name).apply { isAccessible = true }
+                fun m(name: String, vararg types: Class<*>) = RadialPickerLayout::class.java.getDeclaredMethod(name, *types).apply { isAccessible = true }
+                f("mDoingMove").setBoolean(layout, true)
                 val newTime: Timepoint
-                newTime = layout.b(layout.x, values[0], false)
-                layout.c = newTime
-                layout.c = layout.e(layout.getCurrentItemShowing(), newTime)
-                layout.d(layout.c, true, layout.getCurrentItemShowing())
-                (layout.e as TimePickerDialog).r(layout.c)
+                newTime = m("getTimeFromDegrees", Int::class.java, Boolean::class.java, Boolean::class.java).invoke(layout, f("mDownDegrees").getInt(layout), values[0], false) as Timepoint
+                f("mLastValueSelected").set(layout, newTime)
+                f("mLastValueSelected").set(layout, m("roundToValidTime", Timepoint::class.java, Int::class.java).invoke(layout, newTime, layout.getCurrentItemShowing()))
+                m("reselectSelector", Timepoint::class.java, Boolean::class.java, Int::class.java).invoke(layout, f("mLastValueSelected").get(layout), true, layout.getCurrentItemShowing())
+                (f("mListener").get(layout) as TimePickerDialog).onValueSelected(f("mLastValueSelected").get(layout) as Timepoint)
             }
         }
     }
@@ -470,7 +473,7 @@ class SwitchRunnable(val opcode: Int, val firstArg: Any?, val secondArg: Any?) :
         // runs.
         private fun resetRepositoriesLambda(): suspend () -> Unit =
             {
-                com.elvalio.itelmobiledialer.contacts.localcontacts.ContactRepo.get().deleteAllContacts()
+                com.solnetro.base.data.db.repo.ContactRepo.get().deleteAllContacts()
             }
     }
 }

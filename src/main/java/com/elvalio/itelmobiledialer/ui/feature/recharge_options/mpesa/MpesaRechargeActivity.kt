@@ -12,7 +12,7 @@ import com.nurutalk.app.R
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.itelmobiledialer.base.BaseActivity
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.card.debit_credit.DebitCreditCardViewModel
-import databinding.ActivityMpesaRechargeBinding
+import app.databinding.MpesaRechargeActivityBinding
 import toolbar.ToolbarHelper
 import permission.DialogClickListener
 import permission.ViewClickListener
@@ -31,7 +31,7 @@ class MpesaRechargeActivity : BaseActivity() {
         // changes.
         viewModel =
             ViewModelProvider(this).get(DebitCreditCardViewModel::class.java)
-        val dataBinding: ActivityMpesaRechargeBinding = DataBindingUtil.setContentView(
+        val dataBinding: MpesaRechargeActivityBinding = DataBindingUtil.setContentView(
             this,
             R.layout.activity_mpesa_recharge
         )

@@ -59,7 +59,7 @@ public final class DidActionRunnable implements Runnable {
         // status to 404, as cases 13 and 27 do.
         switch (actionIndex) {
             case 0: {
-                DIDApiV3.runUpdateDid(argument);
+                DIDApiV3.Companion.getAccess().updateDID(argument);
                 break;
             }
 
@@ -72,11 +72,11 @@ public final class DidActionRunnable implements Runnable {
                 break;
             }
             case 3: {
-                ToastHelper.showErrorToast(argument);
+                ToastHelper.err(argument);
                 break;
             }
             case 4: {
-                ToastHelper.showToast(argument);
+                ToastHelper.toast(argument);
                 break;
             }
             case 5: {

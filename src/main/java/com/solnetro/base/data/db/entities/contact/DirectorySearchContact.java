@@ -11,6 +11,14 @@ public class DirectorySearchContact {
     public String processedNumber;
     public String isDeleted;
 
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public String getProcessedNumber() {
+        return processedNumber;
+    }
+
     @Override
     public String toString() {
         return "DirectorySearchContact{name=" + name + ", phoneNumber=" + phoneNumber

@@ -1,0 +1,45 @@
+package com.bumptech.glide;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity;
+
+/**
+ * The app's static launch helpers that R8 merged under this name. Chats open through
+ * com.solnetro.base.im.chat_window.Switcher; what is left here: the chat list page of the
+ * dashboard and the contact details page.
+ */
+public final class c_2 {
+    /** The chat list lives in the IM module, so it is named by class name, like the chat window. */
+    private static final String CHAT_LIST_FRAGMENT = "com.solnetro.base.im.chatList.ChatListViewControlFragment";
+
+    private c_2() {
+    }
+
+    /** A new chat list page for the dashboard pager. */
+    public static Fragment i() {
+        try {
+            return (Fragment) Class.forName(CHAT_LIST_FRAGMENT).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("chat list page unavailable", e);
+        }
+    }
+
+    /**
+     * Opens the details page of the contact with this number. fromCallLog tells the page that it
+     * was opened from a call log entry.
+     */
+    public static void p(Context context, String number, boolean fromCallLog) {
+        Intent intent = new Intent(context, ContactDetailsActivity.class);
+        intent.putExtra("keyNumber", number);
+        intent.putExtra("fromCallLog", fromCallLog);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,30 @@
+package com.google.android.gms.internal.mlkit_vision_common;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.app.NotificationManagerCompat;
+
+/**
+ * App code that R8 placed in an ML Kit package: small checks on the device that the settings
+ * screens show.
+ */
+public final class a5_2 {
+    private a5_2() {
+    }
+
+    /** Whether a package of that name is installed. */
+    public static boolean b(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Whether the user lets this app post notifications. */
+    public static boolean c(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+}

@@ -1,0 +1,13 @@
+package com.solnetro.base.apputil.values;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/** Shared formats of the profile screens. */
+public final class Constants {
+    /** The date of birth as the profile shows it, e.g. "05 March 1990", in the device language. */
+    public static final SimpleDateFormat SIMPLE_DATE_FORMAT = new SimpleDateFormat("dd MMMM yyyy", Locale.getDefault());
+
+    private Constants() {
+    }
+}

@@ -1,0 +1,67 @@
+package com.solnetro.base.data.api.json;
+
+import com.solnetro.base.data.mime.MimeType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads the structured chat messages that JsonMessageBuilder writes: a JSON object marked with
+ * JSON_KEY = JSON_MARKER whose "type" names the kind of message (a MimeType name, in any case).
+ * Plain text is not such a message.
+ */
+public final class JsonMessageParser {
+
+    private static final String KEY_TYPE = "type";
+
+    private JsonMessageParser() {
+    }
+
+    /** The kind of a structured message; null for plain text or a kind with no MimeType. */
+    public static MimeType getMessageMimeType(String message) throws JSONException {
+        JSONObject json = toJson(message);
+        if (json == null) {
+            return null;
+        }
+        String type = json.optString(KEY_TYPE, "");
+        for (MimeType mimeType : MimeType.values()) {
+            if (mimeType.name().equalsIgnoreCase(type)) {
+                return mimeType;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The message's data: a JsonSystemMessage or a JsonNumberChangeMessage, by its kind; null for
+     * plain text and for other kinds.
+     */
+    public static JsonMessageData parse(String message) throws JSONException {
+        MimeType mimeType = getMessageMimeType(message);
+        if (mimeType == null) {
+            return null;
+        }
+        JSONObject json = new JSONObject(message);
+        switch (mimeType) {
+            case System:
+                return new JsonSystemMessage(json.getInt("systemMessageType"),
+                        json.optString("modifier", null), json.optString("modification", ""));
+            case NumberChange:
+                return new JsonNumberChangeMessage(json.getString("newNumber"), json.getString("oldNumber"));
+            default:
+                return null;
+        }
+    }
+
+    /** The message as a JSON object when it carries the JSON marker, else null. */
+    private static JSONObject toJson(String message) throws JSONException {
+        if (message == null || !message.trim().startsWith("{")) {
+            return null;
+        }
+        JSONObject json = new JSONObject(message);
+        if (!JsonMessageBuilder.JSON_MARKER.equals(json.optString(JsonMessageBuilder.JSON_KEY, null))) {
+            return null;
+        }
+        return json;
+    }
+}

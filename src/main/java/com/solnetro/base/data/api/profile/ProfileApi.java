@@ -1,0 +1,206 @@
+package com.solnetro.base.data.api.profile;
+
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.elvalio.api.fileApi.ApiClient;
+import com.elvalio.api.fileApi.FileApiError;
+import com.solnetro.base.data.helper.ProfilePicUploadDownloadHelper;
+import com.solnetro.base.data.preference.PreferenceDataManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import callback.ApiCallback;
+import timber.log.Timber;
+import transfer.DownloadListener;
+
+/**
+ * The user's profile on the server: fetching it into the preferences, sending changed fields, and
+ * moving the profile picture up and down. Answers are JSON objects whose statusCode is 0 on
+ * success.
+ */
+public final class ProfileApi {
+
+    private ProfileApi() {
+    }
+
+    public static ProfileApiUpdateBuilder getBuilder() {
+        return new ProfileApiUpdateBuilder();
+    }
+
+    /** Fetches the profile and stores each field the answer holds in the preferences. */
+    public static void syncUserProfileInfo(ProfileInfoSyncListener listener) {
+        HashMap<String, String> data = new HashMap<>();
+        data.put("requestType", "getProfileInfo");
+        ApiClient.getInstance().requestAsync(getRoute(), data, null, new ApiCallback() {
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    JSONObject json = new JSONObject(response);
+                    if (json.optInt("statusCode", -1) != 0) {
+                        listener.onDone(new IOException(json.optString("message", response)));
+                        return;
+                    }
+                    storeProfile(json);
+                    listener.onDone(null);
+                } catch (JSONException e) {
+                    listener.onDone(e);
+                }
+            }
+
+            @Override
+            public void onFailed(String error) {
+                listener.onDone(new IOException(error));
+            }
+        });
+    }
+
+    private static void storeProfile(JSONObject json) {
+        if (json.has("fullName")) {
+            String fullName = json.optString("fullName");
+            PreferenceDataManager.setFullName(fullName);
+            // The first word is the first name and the rest the last name, unless the server
+            // sends them apart.
+            int space = fullName.trim().indexOf(' ');
+            String first = space < 0 ? fullName.trim() : fullName.trim().substring(0, space);
+            String last = space < 0 ? "" : fullName.trim().substring(space + 1).trim();
+            PreferenceDataManager.setFirstName(json.optString("firstName", first));
+            PreferenceDataManager.setLastName(json.optString("lastName", last));
+        }
+        if (json.has("email")) {
+            PreferenceDataManager.setEmail(json.optString("email"));
+        }
+        if (json.has("contactNumber")) {
+            PreferenceDataManager.setContactNumber(json.optString("contactNumber"));
+        }
+        if (json.has("nationality")) {
+            PreferenceDataManager.setNationality(json.optString("nationality"));
+        }
+        if (json.has("state")) {
+            PreferenceDataManager.setState(json.optString("state"));
+        }
+        if (json.has("address")) {
+            PreferenceDataManager.setAddress(json.optString("address"));
+        }
+        if (json.has("dateOfBirth")) {
+            PreferenceDataManager.setUserDOB(json.optLong("dateOfBirth"));
+        }
+        if (json.has("gender")) {
+            PreferenceDataManager.setGender(json.optString("gender"));
+        }
+        if (json.has("nid")) {
+            PreferenceDataManager.setNid(json.optString("nid"));
+        }
+        if (json.has("clientSignupStatus")) {
+            PreferenceDataManager.setClientSignupStatus(json.optInt("clientSignupStatus"));
+        }
+    }
+
+    /** Sends the fields set on the builder; the callback gets the server's answer as it came. */
+    public static void updateWithBuilder(ProfileApiUpdateBuilder builder, ApiCallback callback) {
+        HashMap<String, String> data = new HashMap<>(builder.fields);
+        data.put("requestType", "updateProfileInfo");
+        ApiClient.getInstance().requestAsync(getRoute(), data, null, callback);
+    }
+
+    /** Uploads the picture at filePath; on success it becomes the user's stored profile picture. */
+    public static void uploadProfilePicture(String filePath, ProfilePictureUploadListener listener) {
+        final String encoded;
+        try {
+            encoded = Base64.encodeToString(Files.readAllBytes(new File(filePath).toPath()), Base64.NO_WRAP);
+        } catch (IOException | RuntimeException e) {
+            listener.onFailure(e);
+            return;
+        }
+        HashMap<String, String> data = new HashMap<>();
+        data.put("requestType", "uploadProfilePicture");
+        data.put("picture", encoded);
+        ApiClient.getInstance().requestAsync(getRoute(), data, null, new ApiCallback() {
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    JSONObject json = new JSONObject(response);
+                    if (json.optInt("statusCode", -1) != 0) {
+                        listener.onFailure(new IOException(json.optString("message", response)));
+                        return;
+                    }
+                    File own = ProfilePicUploadDownloadHelper.getProfilePictureFile(null);
+                    copy(new File(filePath), own);
+                    PreferenceDataManager.setProfilePicturePath(own.getAbsolutePath());
+                    listener.onProfilePictureUploaded();
+                } catch (JSONException | IOException e) {
+                    listener.onFailure(e);
+                }
+            }
+
+            @Override
+            public void onFailed(String error) {
+                listener.onFailure(new IOException(error));
+            }
+        });
+    }
+
+    /**
+     * Downloads the profile picture of number, or the user's own with null, into its local file.
+     */
+    public static void downloadProfilePicture(String number, DownloadListener listener) {
+        HashMap<String, String> data = new HashMap<>();
+        data.put("requestType", "getProfilePicture");
+        if (!TextUtils.isEmpty(number)) {
+            data.put("number", number);
+        }
+        ApiClient.getInstance().requestAsync(getRoute(), data, null, new ApiCallback() {
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    JSONObject json = new JSONObject(response);
+                    String picture = json.optString("picture", "");
+                    if (json.optInt("statusCode", -1) != 0 || picture.isEmpty()) {
+                        listener.onDownloadError(new FileApiError(json.optString("message", "no picture")));
+                        return;
+                    }
+                    File file = ProfilePicUploadDownloadHelper.getProfilePictureFile(number);
+                    File parent = file.getParentFile();
+                    if (parent != null) {
+                        parent.mkdirs();
+                    }
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        out.write(Base64.decode(picture, Base64.DEFAULT));
+                    }
+                    listener.onDownloadProgress(100);
+                    listener.onDownloadFinished(file.getAbsolutePath());
+                } catch (JSONException | IOException | IllegalArgumentException e) {
+                    Timber.w(e, "profile picture download failed");
+                    listener.onDownloadError(new FileApiError(String.valueOf(e.getMessage())));
+                }
+            }
+
+            @Override
+            public void onFailed(String error) {
+                listener.onDownloadError(new FileApiError(error));
+            }
+        });
+    }
+
+    private static void copy(File from, File to) throws IOException {
+        if (from.getAbsolutePath().equals(to.getAbsolutePath())) {
+            return;
+        }
+        File parent = to.getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
+        Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    private static String getRoute() {
+        return "/api/v2/profileHandler.jsp";
+    }
+}

@@ -1,0 +1,53 @@
+package com.solnetro.base.data.db.entities.message;
+
+import android.database.Cursor;
+
+import com.solnetro.base.data.mime.MimeType;
+
+/**
+ * One row of the messages table (AppDatabase.TABLE_MESSAGES): a chat message or a file message,
+ * incoming or outgoing. The call id (column callerid) identifies the message.
+ */
+public class Message {
+
+    public long id;
+    /** The message's call id, column callerid. */
+    public String callerId;
+    /** The other party's number; for a group message the sender's. */
+    public String number;
+    /** The group id of a group message, empty or null for a one-to-one message. */
+    public String groupId;
+    /** The text, or for a file message its JSON description. */
+    public String content;
+    public int messageType;
+    public long date;
+    public int deliveryStatus;
+    public boolean isOutgoing;
+    /** The local path of a file message's file, once it is on the device. */
+    public String filePath;
+    /** Whether the message went out as a broadcast (column is_broadcast). */
+    public boolean isBroadcastMessage;
+    /** The call id of the message this one quotes; null when it quotes none. */
+    public String qcid;
+    /** How often the message was edited; 0 for an unedited message. */
+    public int editCount;
+    /** How the chat shows the content. */
+    public MimeType mimeType = MimeType.Text;
+
+    /** A message read from the current row of a query over the messages table. */
+    public static Message fromCursor(Cursor cursor) {
+        Message message = new Message();
+        message.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+        message.callerId = cursor.getString(cursor.getColumnIndexOrThrow("callerid"));
+        message.number = cursor.getString(cursor.getColumnIndexOrThrow("number"));
+        message.groupId = cursor.getString(cursor.getColumnIndexOrThrow("groupid"));
+        message.content = cursor.getString(cursor.getColumnIndexOrThrow("messagecontent"));
+        message.messageType = cursor.getInt(cursor.getColumnIndexOrThrow("messagetype"));
+        message.date = cursor.getLong(cursor.getColumnIndexOrThrow("date"));
+        message.deliveryStatus = cursor.getInt(cursor.getColumnIndexOrThrow("deliverystatus"));
+        message.isOutgoing = cursor.getInt(cursor.getColumnIndexOrThrow("isoutgoing")) == 1;
+        message.filePath = cursor.getString(cursor.getColumnIndexOrThrow("filepath"));
+        message.isBroadcastMessage = cursor.getInt(cursor.getColumnIndexOrThrow("is_broadcast")) == 1;
+        return message;
+    }
+}
