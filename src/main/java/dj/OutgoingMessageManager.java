@@ -348,6 +348,15 @@ public final class OutgoingMessageManager {
     }
   }
 
+  /**
+   * Sends a file message given as a string array ("outgoingfile" extra), laid out as for
+   * uploadFile, through the dialer service that the SIP provider holds.
+   */
+  public void sendFile(String[] fileTp) {
+    DialerService service = (DialerService) SIPProvider.services.serviceHolder;
+    uploadFile(fileTp, service, service);
+  }
+
   public static void checkFileReadable(String[] fileTp) {
 
     if (fileTp == null) return;

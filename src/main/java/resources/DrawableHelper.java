@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
+import com.solnetro.base.apputil.arch.AppContext;
+
 /**
  * Loads drawables, vector drawables included, on every API level.
  */
@@ -14,5 +16,10 @@ public final class DrawableHelper {
 
     public static Drawable getDrawable(Context context, int resId) {
         return AppCompatResources.getDrawable(context, resId);
+    }
+
+    /** The same with the application's context. */
+    public static Drawable getDrawable(int resId) {
+        return getDrawable(AppContext.getAccess().getContext(), resId);
     }
 }

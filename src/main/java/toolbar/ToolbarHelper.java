@@ -38,4 +38,21 @@ public final class ToolbarHelper {
     public static void setUpToolbar(AppCompatActivity activity, String title, boolean showBack) {
         setupToolbar(activity, title, showBack);
     }
+
+    /**
+     * Shows content under a toolbar of the app's own: a vertical container holding a new toolbar
+     * (id toolbar, the screen's action bar) and the content below it.
+     */
+    public static void setContentView(AppCompatActivity activity, View content) {
+        android.widget.LinearLayout container = new android.widget.LinearLayout(activity);
+        container.setOrientation(android.widget.LinearLayout.VERTICAL);
+        Toolbar toolbar = new Toolbar(activity);
+        toolbar.setId(R.id.toolbar);
+        container.addView(toolbar, new android.widget.LinearLayout.LayoutParams(
+                android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+        container.addView(content, new android.widget.LinearLayout.LayoutParams(
+                android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        activity.setContentView(container);
+        activity.setSupportActionBar(toolbar);
+    }
 }

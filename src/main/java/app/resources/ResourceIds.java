@@ -131,4 +131,9 @@ public abstract class ResourceIds {
   public static final int path_password_strike_through = 2132084955;
   public static final int search_menu_title = 2132085267;
   public static final int status_bar_notification_info_overflow = 2132085470;
+
+  /** The resource id as the current resource table numbers it (the generated R value). */
+  public static int of(int resId) {
+    return resId;
+  }
 }

@@ -4,13 +4,10 @@ import android.util.Pair;
 
 import androidx.core.view.c2_2;
 
-import app.base.BaseActivity;
 import app.cache.WifiScanCache;
 import app.callback.WifiScanCallback;
 import app.collector.LocationCollector;
 import app.crypto.ByteArrayUtils;
-import app.listener.ParsedDataListener;
-import app.listener.WriteReadyListener;
 import app.logging.LocationLogger;
 import app.params.SignatureParameters;
 import app.parse.ParseState;
@@ -23,15 +20,17 @@ import com.huawei.hms.location.entity.activity.ActivityRecognitionResult;
 import com.huawei.hms.location.entity.activity.DetectedActivity;
 import com.huawei.location.base.activity.callback.ARCallback;
 import com.huawei.location.lite.common.report.ReportBuilder;
-import com.koushikdutta.async.a0_2;
+import com.koushikdutta.async.ByteBufferList;
+import com.koushikdutta.async.DataEmitter;
+import com.koushikdutta.async.PushParser;
+import com.koushikdutta.async.callback.DataCallback;
+import com.koushikdutta.async.callback.WritableCallback;
 import com.koushikdutta.async.d0_2;
-import com.koushikdutta.async.future.e_2;
+import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.async.future.k_2;
 import com.koushikdutta.async.http.c0_2;
 import com.koushikdutta.async.http.i0_2;
 import com.koushikdutta.async.http.l_2;
-import com.koushikdutta.async.q_2;
-import com.koushikdutta.async.r_2;
 import com.koushikdutta.async.z_2;
 import com.solnetro.base.data.api.profile.ProfileInfoSyncListener;
 
@@ -43,7 +42,10 @@ import java.nio.ByteOrder;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.internal.connection.m_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.internal.concurrent.TaskRunner;
+import okhttp3.internal.connection.RealConnectionPool;
 
 import timber.log.Timber;
 
@@ -52,7 +54,7 @@ import timber.log.Timber;
  * casts target to the type it expects. A callback that does not match the constructor throws
  * ClassCastException.
  */
-public final class LocationResultHandler implements ARCallback, WifiScanCallback, WriteReadyListener, ParsedDataListener, a0_2, e_2, ProfileInfoSyncListener, f0_2 {
+public final class LocationResultHandler implements ARCallback, WifiScanCallback, WritableCallback, PushParser.ParseCallback, DataCallback, FutureCallback, ProfileInfoSyncListener, f0_2 {
     public final Object target;
     public int mode;
 
@@ -91,7 +93,7 @@ public final class LocationResultHandler implements ARCallback, WifiScanCallback
         throw new IllegalArgumentException("wrong publicKey size");
     }
 
-    public LocationResultHandler(m_2 executor) {
+    public LocationResultHandler(RealConnectionPool executor) {
         this.mode = 13;
         this.target = executor;
     }
@@ -111,9 +113,9 @@ public final class LocationResultHandler implements ARCallback, WifiScanCallback
     }
 
     public LocationResultHandler(int i, long j, TimeUnit timeUnit) {
-        this(new m_2(BaseActivity.INSTANCE, i, j, timeUnit));
+        this(new RealConnectionPool(TaskRunner.INSTANCE, i, j, timeUnit));
         this.mode = 13;
-        ld.b_2.h(timeUnit, "timeUnit");
+        Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
     }
 
     @Override
@@ -185,10 +187,10 @@ public final class LocationResultHandler implements ARCallback, WifiScanCallback
     }
 
     @Override
-    public final void n(r_2 emitter, q_2 buffer) {
+    public final void onDataAvailable(DataEmitter emitter, ByteBufferList buffer) {
         i0_2 parser = (i0_2) this.target;
         // Reads the mask bit and the 7-bit payload length of a frame header
-        byte header = buffer.c();
+        byte header = buffer.get();
         // header is a signed byte. Masking with 0x80 reads the top bit, and 0x7f gives 0..127, so
         // the length is never negative. For example, 0x85 gives masked=true, length 5 and c=3.
         // 0x7E gives length 126, h=2 and c=2. 0x7F gives h=8.
@@ -332,24 +334,24 @@ public final class LocationResultHandler implements ARCallback, WifiScanCallback
     }
 
     @Override
-    public final void onWriteReady() {
-        // Mode 4 forwards to k only if k is set. Every other mode calls d on an r_2 target.
+    public final void onWriteable() {
+        // Mode 4 forwards to k only if k is set. Every other mode resumes a DataEmitter target.
         switch (this.mode) {
             case 4:
-                WriteReadyListener listener = ((com.koushikdutta.async.f_2) this.target).k;
+                WritableCallback listener = ((com.koushikdutta.async.f_2) this.target).k;
                 if (listener != null) {
-                    listener.onWriteReady();
+                    listener.onWriteable();
                     return;
                 }
                 return;
             default:
-                ((r_2) this.target).d();
+                ((DataEmitter) this.target).resume();
                 return;
         }
     }
 
     @Override
-    public final void onParsed(Object obj) {
+    public final void parsed(Object obj) {
         byte[] bytes = (byte[]) obj;
         ParseState state = (ParseState) this.target;
         // When hasCrc is set, the CRC takes in the first two bytes before the length is decoded.

@@ -43,4 +43,6 @@ public final class AppFlags {
     public static int frameDurationMs;
     public static int bufferSize;
     public static int sampleBits;
+    /** Set nowhere in the app: the contact details menu hides the favourite star. */
+    public static boolean favoriteEnabled;
 }

@@ -6,6 +6,8 @@ package app.settings;
  */
 public final class FeatureFlags {
     public static boolean chatHistory;
+    /** Whether a new account gets the welcome message in its chats. */
+    public static boolean welcomeEnabled;
     /** Seen messages with a burn timer are scheduled to burn. */
     public static boolean burnTimerEnabled;
     public static boolean groupCalls;
@@ -42,6 +44,10 @@ public final class FeatureFlags {
     public static boolean rtcHook;
     /** Whether an incoming call offers "reject with message" beside accept and decline. */
     public static boolean rejectWithCallEnabled;
+    /** Whether the app asks for the full-screen-intent permission (API 34+) so incoming calls can show over the lock screen. */
+    public static boolean fullScreenIntentPermissionEnabled;
+    /** Whether the user may choose light, dark or system theme; off means always light. */
+    public static boolean themeSelectionEnabled;
     public static boolean cameraOn;
     public static boolean tokenRefresh;
     public static boolean mute;
@@ -148,4 +154,14 @@ public final class FeatureFlags {
     public static boolean packageEnabled;
     /** Whether the profile keeps a last name beside the first name, so both make the full name. */
     public static boolean useFullName;
+    /**
+     * Contact details switches, set nowhere in the app: the online status, call mute, spam report,
+     * voicemail and trusted rows stay hidden, and contacts are not shown as verified.
+     */
+    public static boolean onlineEnabled;
+    public static boolean callMuteEnabled;
+    public static boolean spamEnabled;
+    public static boolean voicemailEnabled;
+    public static boolean trustedEnabled;
+    public static boolean isFeatureEnabled;
 }

@@ -51,4 +51,10 @@ public final class GlobalSettings {
         allowResend = true;
         contacts = new ArrayList();
     }
+    /** Whether a new user must sign up before logging in is offered. */
+    public static boolean signUpRequired;
+    /** Whether an existing account may log in with its number and password. */
+    public static boolean loginAllowed;
+    /** Whether screens that ask for it are put under the app's toolbar container. */
+    public static boolean useToolbarContainer;
 }

@@ -75,7 +75,7 @@ public abstract class AppUtils {
                 Timber.e("ContactManagerService Running, skipping...");
                 activity.sendBroadcast(AppConstants.buildSignalIntent(activity.getPackageName(),
                         "TYPE_CONTACT_INFO_LOADED_SIGNAL"));
-                activity.sendBroadcast(AppConstants.buildBroadcastIntent(activity.getPackageName()));
+                activity.sendBroadcast(AppConstants.buildContactIntent(activity.getPackageName()));
             }
         } catch (Exception e) {
             Timber.e("startContactManagerServiceIfNotRunning Exception: %s", e.getMessage());
@@ -132,7 +132,7 @@ public abstract class AppUtils {
         Timber.d("billingUrl: %s", SIPProvider.getInstance().billingUrl);
         // An empty billing URL triggers a STUN request.
         if (TextUtils.isEmpty(SIPProvider.getInstance().billingUrl.toString())) {
-            CallStarter.start("sendstunrequest", "");
+            CallStarter.startCall("sendstunrequest", "");
         }
     }
 

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.audio.CallAudioState;
-import app.call.CallRegistry;
-import app.call.CallSession;
+import calls.CallRegistry;
+import calls.CallSession;
 import app.network.ConnectionPolicy;
 import app.settings.AccountDefaults;
 import app.settings.AppFlags2;

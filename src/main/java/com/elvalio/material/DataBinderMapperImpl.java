@@ -515,7 +515,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // always the root. Each index must match the position that sViewsWithIds and the
                 // layout give to a view. If a view is added to or removed from the layout, this
                 // count and every index below must change with it.
-                Object[] bindings = ViewDataBinding.mapBindings(null, view, 9, null, ImageDialogOldActivityBinding.sViewsWithIds);
+                Object[] bindings = LayoutOnlyBinding.mapBindings(null, view, 9, null, ImageDialogOldActivityBinding.sViewsWithIds);
                 // Each cast runs whether or not its result is used. A null slot casts without
                 // error, but a view of another class at that index throws ClassCastException here,
                 // before any binding is built. The types listed must therefore match the layout
@@ -805,7 +805,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 58:
                 if ("layout/activity_tutorial_0".equals(tag)) {
                     Object viewsWithIds = TutorialActivityBinding.sViewsWithIds;
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, TutorialActivityBinding.sViewsWithIds);
+                    Object[] bindings = LayoutOnlyBinding.mapBindings(null, view, 5, null, TutorialActivityBinding.sViewsWithIds);
                     TextView textView2 = (TextView) bindings[2];
                     TextView textView3 = (TextView) bindings[3];
                     TextView textView4 = (TextView) bindings[4];
@@ -846,7 +846,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 61:
                 if ("layout/add_new_did_list_item_0".equals(tag)) {
                     Object viewsWithIds = AddNewDidListItemBinding.sViewsWithIds;
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, AddNewDidListItemBinding.sViewsWithIds);
+                    Object[] bindings = LayoutOnlyBinding.mapBindings(null, view, 7, null, AddNewDidListItemBinding.sViewsWithIds);
                     TextView textView4 = (TextView) bindings[4];
                     TextView textView2 = (TextView) bindings[2];
                     ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
@@ -905,7 +905,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 68:
                 if ("layout/contact_details_app_bar_0".equals(tag)) {
                     Object viewsWithIds = ToolbarBindingImpl.sViewsWithIds;
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, ToolbarBindingImpl.sViewsWithIds);
+                    Object[] bindings = LayoutOnlyBinding.mapBindings(null, view, 2, null, ToolbarBindingImpl.sViewsWithIds);
                     AppBarLayout appBarLayout = (AppBarLayout) bindings[0];
                     Toolbar toolbar = (Toolbar) bindings[1];
                     ToolbarBindingImpl binding = new ToolbarBindingImpl(null, view, appBarLayout, toolbar);
@@ -924,7 +924,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 69:
                 if ("layout/contact_details_shared_media_single_item_0".equals(tag)) {
                     Object viewsWithIds = ContactDetailsSharedMediaSingleItemBinding.sViewsWithIds;
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, ContactDetailsSharedMediaSingleItemBinding.sViewsWithIds);
+                    Object[] bindings = LayoutOnlyBinding.mapBindings(null, view, 5, null, ContactDetailsSharedMediaSingleItemBinding.sViewsWithIds);
                     ImageView imageView4 = (ImageView) bindings[4];
                     ImageView imageView2 = (ImageView) bindings[2];
                     ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
@@ -967,7 +967,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 73:
                 if ("layout/contact_picker_list_single_item_original_0".equals(tag)) {
                     Object viewsWithIds = ContactPickerListSingleItemBinding.sViewsWithIds;
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 11, null, ContactPickerListSingleItemBinding.sViewsWithIds);
+                    Object[] bindings = LayoutOnlyBinding.mapBindings(null, view, 11, null, ContactPickerListSingleItemBinding.sViewsWithIds);
                     ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                     ImageView imageView8 = (ImageView) bindings[8];
                     ImageView imageView2 = (ImageView) bindings[2];
@@ -1020,7 +1020,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 77:
                 if ("layout/custom_toolbar_for_dashboard_0".equals(tag)) {
                     Object viewsWithIds = CustomToolbarForDashboardBinding.sViewsWithIds;
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, CustomToolbarForDashboardBinding.sViewsWithIds);
+                    Object[] bindings = LayoutOnlyBinding.mapBindings(null, view, 5, null, CustomToolbarForDashboardBinding.sViewsWithIds);
                     ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                     AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
                     AppCompatImageView imageView4 = (AppCompatImageView) bindings[4];
@@ -1039,7 +1039,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 78:
                 if ("layout/custom_toolbar_with_only_title_0".equals(tag)) {
                     Object viewsWithIds = CustomToolbarWithOnlyTitleBinding.sViewsWithIds;
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, CustomToolbarWithOnlyTitleBinding.sViewsWithIds);
+                    Object[] bindings = LayoutOnlyBinding.mapBindings(null, view, 2, null, CustomToolbarWithOnlyTitleBinding.sViewsWithIds);
                     LinearLayout rootLayout = (LinearLayout) bindings[0];
                     TextView textView1 = (TextView) bindings[1];
                     CustomToolbarWithOnlyTitleBinding binding = new CustomToolbarWithOnlyTitleBinding(null, view, rootLayout, textView1);
@@ -1056,7 +1056,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 79:
                 if ("layout/custom_toolbar_with_title_back_0".equals(tag)) {
                     Object viewsWithIds = CustomToolbarWithTitleBackBinding.sViewsWithIds;
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, CustomToolbarWithTitleBackBinding.sViewsWithIds);
+                    Object[] bindings = LayoutOnlyBinding.mapBindings(null, view, 3, null, CustomToolbarWithTitleBackBinding.sViewsWithIds);
                     AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
                     RelativeLayout rootLayout = (RelativeLayout) bindings[0];
                     TextView textView2 = (TextView) bindings[2];
@@ -1079,7 +1079,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 81:
                 if ("layout/did_selection_item_0".equals(tag)) {
                     Object viewsWithIds = DidSelectionItemBinding.sViewsWithIds;
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, DidSelectionItemBinding.sViewsWithIds);
+                    Object[] bindings = LayoutOnlyBinding.mapBindings(null, view, 4, null, DidSelectionItemBinding.sViewsWithIds);
                     TextView textView1 = (TextView) bindings[1];
                     TextView textView2 = (TextView) bindings[2];
                     RadioButton radioButton3 = (RadioButton) bindings[3];
@@ -1110,7 +1110,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 84:
                 if ("layout/empty_list_layout_0".equals(tag)) {
                     Object viewsWithIds = DirectorySearchBindingImpl.sViewsWithIds;
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, DirectorySearchBindingImpl.sViewsWithIds);
+                    Object[] bindings = LayoutOnlyBinding.mapBindings(null, view, 4, null, DirectorySearchBindingImpl.sViewsWithIds);
                     MaterialButton button3 = (MaterialButton) bindings[3];
                     LinearLayout layout2 = (LinearLayout) bindings[2];
                     RelativeLayout rootLayout = (RelativeLayout) bindings[0];
@@ -1314,7 +1314,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 114:
                 if ("layout/fragment_roaming_package_0".equals(tag)) {
                     Object viewsWithIds = FragmentRoamingPackageBinding.sViewsWithIds;
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, FragmentRoamingPackageBinding.sViewsWithIds);
+                    Object[] bindings = LayoutOnlyBinding.mapBindings(null, view, 6, null, FragmentRoamingPackageBinding.sViewsWithIds);
                     Button button5 = (Button) bindings[5];
                     Button button4 = (Button) bindings[4];
                     RelativeLayout rootLayout = (RelativeLayout) bindings[0];
@@ -1384,7 +1384,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 123:
                 if ("layout/google_in_app_purchase_single_item_0".equals(tag)) {
                     Object viewsWithIds = GoogleInAppPurchaseSingleItemBinding.sViewsWithIds;
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, GoogleInAppPurchaseSingleItemBinding.sViewsWithIds);
+                    Object[] bindings = LayoutOnlyBinding.mapBindings(null, view, 3, null, GoogleInAppPurchaseSingleItemBinding.sViewsWithIds);
                     RelativeLayout rootLayout = (RelativeLayout) bindings[0];
                     TextView textView2 = (TextView) bindings[2];
                     TextView textView1 = (TextView) bindings[1];
@@ -1405,7 +1405,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // A null final argument means no extra id-based lookup table is used, so only
                 // views already marked by the layout fill the 3 slots. Index 0 is the root, and
                 // indices 1 and 2 are the icon and the title.
-                Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, null);
+                Object[] bindings = LayoutOnlyBinding.mapBindings(null, view, 3, null, null);
                 ImageView icon = (ImageView) bindings[1];
                 ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                 TextView title = (TextView) bindings[2];
@@ -1424,7 +1424,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // One slot with no lookup table means the array holds only the root at index
                     // 0. Here that root is the TextView itself, so digitText is also the root
                     // whose tag is cleared below.
-                    TextView digitText = (TextView) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
+                    TextView digitText = (TextView) LayoutOnlyBinding.mapBindings(null, view, 1, null, null)[0];
                     NidInfoViewSingleDigitBinding binding = new NidInfoViewSingleDigitBinding(null, view, digitText);
                     binding.mDirtyFlags = -1L;
                     // digitText is the root, so clearing its tag here plays the part that clearing
@@ -1459,7 +1459,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 129:
                 if ("layout/rate_and_talktime_0".equals(tag)) {
                     Object viewsWithIds = RateAndTalktimeBinding.sViewsWithIds;
-                    Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, RateAndTalktimeBinding.sViewsWithIds);
+                    Object[] bindings = LayoutOnlyBinding.mapBindings(null, view, 5, null, RateAndTalktimeBinding.sViewsWithIds);
                     ImageView imageView3 = (ImageView) bindings[3];
                     ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                     TextView textView1 = (TextView) bindings[1];

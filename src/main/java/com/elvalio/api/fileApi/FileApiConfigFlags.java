@@ -20,4 +20,11 @@ public final class FileApiConfigFlags {
             FileApiConfigFlags.config = config;
         }
     }
+
+    /**
+     * Called once a chat's messages are deleted. The file API keeps no state per number, so the
+     * code gives this no further work.
+     */
+    public static void clearForNumber(String number) {
+    }
 }

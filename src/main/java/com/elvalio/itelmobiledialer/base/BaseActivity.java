@@ -82,6 +82,10 @@ public class BaseActivity extends AppCompatActivity {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
+    public void toastShort(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
     /** Shows a modal progress dialog with the reason as its message; a second call updates it. */
     public void showProgress(String reason) {
         if (isFinishing() || isDestroyed()) {
@@ -211,6 +215,17 @@ public class BaseActivity extends AppCompatActivity {
 
     public void alert(int messageRes) {
         alert(getString(messageRes));
+    }
+
+    /** A dialog with two buttons with the given labels (see alertDialogBuilder). */
+    public void alert(String title, String message, boolean isCancelable,
+                      String positiveButtonText, Function0<Unit> onPositiveButtonClick,
+                      String negativeButtonText, Function0<Unit> onNegativeButtonClick) {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        alertDialogBuilder(title, message, isCancelable, positiveButtonText, onPositiveButtonClick,
+                negativeButtonText, onNegativeButtonClick).create().show();
     }
 
     /** The app's dialog builder for this screen. */

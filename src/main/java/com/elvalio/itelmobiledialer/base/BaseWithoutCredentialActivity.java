@@ -8,6 +8,13 @@ import android.widget.Toast;
  */
 public class BaseWithoutCredentialActivity extends BaseActivity {
 
+    /**
+     * The outcome of the last country detection by location, which the GPS alert explains; until a
+     * detection has run, location counts as not available.
+     */
+    public static volatile com.elvalio.itelmobiledialer.gps.GPSEvent gpsFetchingState =
+            com.elvalio.itelmobiledialer.gps.GPSEvent.LOCATION_SERVICE_NOT_AVAILABLE;
+
     public void toastShort(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }

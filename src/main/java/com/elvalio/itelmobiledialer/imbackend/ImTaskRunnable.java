@@ -584,7 +584,7 @@ public final class ImTaskRunnable implements Runnable
                String membersWithDelim = Util.join(";", membersAsArray);
 
                group.number = membersWithDelim;
-               GroupRepo.get().update(group);
+               GroupRepo.get().updateGroup(group);
 
                String creatorName = wsGroupCreationMessage.getFromUser();
                String creationMsg = JsonMessageBuilder.getJsonSystemMessageOnGroupCreate(creatorName);

@@ -104,6 +104,11 @@ public class DialerService extends Service implements DialerServiceCallback {
         return service.serviceHandler;
     }
 
+    /** Starts the dialer service. */
+    public static void startDialerService(android.content.Context context) {
+        context.startService(new android.content.Intent(context, DialerService.class));
+    }
+
     public static SIPProvider getSipProvider() {
         return sipProvider;
     }

@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.util;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.elvalio.itelmobiledialer.service.DialerService;
@@ -34,5 +35,31 @@ public final class AppConstants {
     /** The server could not delete the account; the delete-account screen says so. */
     public static void onDeleteFailed(DialerService service) {
         service.sendBroadcast(new Intent(ACTION_DELETE_ACCOUNT).putExtra("failed", true).setPackage(service.getPackageName()));
+    }
+
+    /**
+     * Asks the dialer service to subscribe to the contacts' presence again: the dialer command
+     * "manual_subscription", sent within the app.
+     */
+    public static void sendSubscribe(Context context) {
+        context.sendBroadcast(new Intent("com.elvalio.itelmobiledialer.dialerguiintent")
+                .putExtra("manual_subscription", "")
+                .setPackage(context.getPackageName()));
+    }
+
+    /** The number whose contact details are open, as the details screen last stored it. */
+    public static volatile String storedNumber;
+
+    /** Keeps the number of the contact details screen that opens; nothing in the code reads it back yet. */
+    public static void storeNumber(Context context, String number) {
+        storedNumber = number;
+    }
+
+    /** Called when the dashboard is created; the code gives it no further work. */
+    public static void init(android.app.Activity activity) {
+    }
+
+    /** Called when the dashboard has handled its launch intent; the code gives it no further work. */
+    public static void onLaunch(android.app.Activity activity) {
     }
 }

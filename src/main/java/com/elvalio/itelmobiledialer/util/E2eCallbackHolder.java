@@ -44,6 +44,11 @@ public final class E2eCallbackHolder {
         }
     }
 
+    /** Sends a block request (the numbers in its body) over the IM web socket. */
+    public void sendBlockRequest(com.elvalio.itelmobiledialer.imbackend.wsdto.WsBlockRequest request) {
+        sendRequest(request);
+    }
+
     /**
      * Tells the server the user's presence (see WSPresenceRequest): active 1 while the app is in
      * use, 0 when it closes.

@@ -1,10 +1,19 @@
 package com.elvalio.itelmobiledialer.util;
 
+import app.messagelog.FileMessageParams;
+
+import com.elvalio.itelmobiledialer.imbackend.WebSocketManager;
+import com.elvalio.itelmobiledialer.imbackend.wsdto.models.WSMessageBody;
+import com.solnetro.base.data.db.entities.message.Message;
 import com.solnetro.base.data.db.repo.MessageRepo;
+import com.solnetro.base.data.preference.PreferenceDataManager;
+
+import timber.log.Timber;
 
 /**
  * Hands message events to the rest of the app. A status dispatch writes a message's new
- * delivery status (200 delivered, 3210 seen) to its row and lets the chat screens reload.
+ * delivery status (200 delivered, 3210 seen) to its row and lets the chat screens reload. A
+ * received-message dispatch stores a message that came over the IM web socket.
  */
 public final class MessageDispatcher {
 
@@ -15,5 +24,69 @@ public final class MessageDispatcher {
     public static void dispatch(int status, String groupId, String callerId) {
         MessageRepo.get().updateMessageDeliveryStatus(callerId, status);
         MessageRepo.get().notifyChatListChanged();
+    }
+
+    /**
+     * Stores a message received over the IM web socket in the chat it belongs to. fromUser sent
+     * it (the user's own name for a copy of a message sent from another terminal), groupId is -1
+     * for a one-to-one message; encrypted is 1 for a message that came end-to-end encrypted and
+     * was decrypted already. A message whose call id is stored already is only updated when this
+     * is a later edit of it.
+     */
+    public static void dispatch(String fromUser, WSMessageBody msgData, String messageId, String fromTag, int deliveryStatus,
+                                String toUser, int encrypted, int editCount, long groupId, int multicast, long timeStamp,
+                                WebSocketManager webSocketManager) {
+        if (msgData == null || messageId == null) {
+            Timber.w("received message without content or id: %s", messageId);
+            return;
+        }
+        String content = msgData.getMessage();
+        Message stored = MessageRepo.get().getMessageByCallId(messageId);
+        if (stored != null) {
+            if (editCount > stored.editCount) {
+                stored.content = content;
+                stored.editCount = editCount;
+                MessageRepo.get().updateMessage(stored);
+                MessageRepo.get().notifyChatListChanged();
+            }
+            return;
+        }
+
+        boolean isOutgoing = fromUser != null && fromUser.equals(PreferenceDataManager.getUserName());
+        FileMessageParams params = new FileMessageParams();
+        params.callId = messageId;
+        params.fromNumber = fromUser;
+        params.toNumber = toUser;
+        params.senderNumber = fromUser;
+        params.isOutgoing = isOutgoing;
+        params.carbonCopy = isOutgoing;
+        params.messageText = content;
+        params.content = content;
+        params.timestamp = timeStamp;
+        params.time = timeStamp;
+        params.originalTime = timeStamp;
+        params.deliveryStatus = deliveryStatus;
+        params.status = fromTag;
+        params.encrypted = encrypted;
+        params.editCount = editCount;
+        params.multiCast = multicast;
+        params.forgetTimeout = (short) msgData.getTtl();
+        params.groupMessage = groupId > 0;
+        params.groupId = groupId > 0 ? String.valueOf(groupId) : null;
+        // A group message belongs to the group's chat, whoever sent it.
+        if (params.groupMessage) {
+            params.contact = params.groupId;
+            if (isOutgoing) {
+                params.toNumber = params.groupId;
+            } else {
+                params.fromNumber = params.groupId;
+            }
+        } else {
+            params.contact = isOutgoing ? toUser : fromUser;
+        }
+        MessageRepo.get().createMessageLog(params);
+        if (webSocketManager == null) {
+            Timber.d("message %s stored while the IM web socket is down", messageId);
+        }
     }
 }

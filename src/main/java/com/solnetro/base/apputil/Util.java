@@ -166,4 +166,30 @@ public final class Util {
         }
         return builder.toString();
     }
+
+    /**
+     * Whether version current is at least version required, compared number by number on the
+     * dot-separated parts ("1.10.0" is above "1.9.2"); a missing part counts as 0 and a part that
+     * is not a number as 0.
+     */
+    public static boolean isCurrentVersionGreaterOrEqual(String current, String required) {
+        String[] a = current == null ? new String[0] : current.trim().split("\\.");
+        String[] b = required == null ? new String[0] : required.trim().split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? versionPart(a[i]) : 0;
+            int y = i < b.length ? versionPart(b[i]) : 0;
+            if (x != y) {
+                return x > y;
+            }
+        }
+        return true;
+    }
+
+    private static int versionPart(String part) {
+        try {
+            return Integer.parseInt(part.replaceAll("[^0-9]", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

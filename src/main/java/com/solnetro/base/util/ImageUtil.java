@@ -56,6 +56,19 @@ public final class ImageUtil {
     }
 
     /**
+     * Shows the picture at path in imageView, or the text image of name when there is no readable
+     * picture there; circular crops the picture to a circle.
+     */
+    public static void setImageButTextImageOnException(String path, ImageView imageView, String name, boolean circular) {
+        setFormattedImage(path, imageView, name, null, circular);
+    }
+
+    /** The same, round. */
+    public static void setImageButTextImageOnException(String path, ImageView imageView, String name) {
+        setFormattedImage(path, imageView, name, null, true);
+    }
+
+    /**
      * Shows the picture at path in imageView, round, or the text image of name when there is no
      * readable picture there; hash is the version of the picture.
      */

@@ -14,7 +14,7 @@ import com.elvalio.itelmobiledialer.imbackend.wsdto.WsBlockRequest
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WsBlockedMembersBody
 import com.elvalio.itelmobiledialer.signalling.data.PresenceState
 import com.elvalio.itelmobiledialer.util.E2eCallbackHolder
-import res.ResourceHelper
+import com.solnetro.base.apputil.arch.Supplier as ResourceHelper
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -32,6 +32,8 @@ class ContactDetailViewModel : BaseViewModel() {
     val displayNumber = MutableLiveData("")
     /** Presence icon drawable. */
     val presenceIcon  = MutableLiveData<Drawable?>(presenceDrawable(PresenceState.Away))
+    /** The presence line under the name: the state's label, or when the contact was last online. */
+    val onlineStatusText = MutableLiveData("")
     val notificationMuted = MutableLiveData(false)
     val ringMuted         = MutableLiveData(false)
 
@@ -67,6 +69,8 @@ class ContactDetailViewModel : BaseViewModel() {
     val messageCount = MutableLiveData(0)
     val mediaCount   = MutableLiveData(0)
     val fileCount    = MutableLiveData(0)
+    /** The number of the contact's shared media messages. */
+    val messageCountLive = MutableLiveData(0)
 
     /**
      * Stays null until a delete attempt reports a result: true if messages were removed, false if

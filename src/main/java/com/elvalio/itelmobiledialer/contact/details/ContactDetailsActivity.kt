@@ -5,18 +5,20 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.Menu
 import android.view.MenuItem
+import androidx.arch.core.util.Function
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import calllog.CallLogAdapter
+import yk.CallLogAdapter
 import calllog.CallLogViewModel
-import databinding.ContactDetailsBinding
+import app.databinding.ContactDetailsBinding
 import features.ContactFeatures
-import flags.AppFlags
+import app.settings.AppFlags
 import app.settings.FeatureFlags
 import tasks.FavoriteRunnable
 import toolbar.ToolbarHelper
@@ -25,6 +27,7 @@ import com.nurutalk.app.R
 import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.apputil.utils.number.PhoneNumberUtil
 import com.solnetro.base.data.db.Executor
+import com.solnetro.base.data.db.entities.callLog.CallLog
 import com.solnetro.base.data.db.repo.CallLogRepo
 import com.solnetro.base.data.db.repo.ContactRepo
 import com.solnetro.base.data.db.repo.MessageRepo
@@ -36,6 +39,7 @@ import com.elvalio.itelmobiledialer.base.BaseActivity
 import com.elvalio.itelmobiledialer.signalling.data.PresenceState
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.CallbackDispatcher
 import com.elvalio.itelmobiledialer.util.AppConstants
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class ContactDetailsActivity : BaseActivity(), ContactDetailsHost {
@@ -69,7 +73,7 @@ class ContactDetailsActivity : BaseActivity(), ContactDetailsHost {
         binding.host = this
         binding.lifecycleOwner = this
 
-        ToolbarHelper.setup(this, getString(R.string.details), true)
+        ToolbarHelper.setupToolbar(this, getString(R.string.details), true)
 
         keyNumber = intent.getStringExtra("keyNumber")
 
@@ -102,7 +106,7 @@ class ContactDetailsActivity : BaseActivity(), ContactDetailsHost {
 
             val presenceState = PresenceState.getState(contact.presencestate)
             Timber.d("PresenceState: $presenceState")
-            viewModel.onlineStatusIndicator.postValue(ContactDetailViewModel.getPresenceIndicator(presenceState))
+            viewModel.presenceIcon.postValue(ContactDetailViewModel.presenceDrawable(presenceState))
             viewModel.onlineStatusText.postValue(
                 when (presenceState) {
                     PresenceState.DoNotDisturb -> Supplier.getString(R.string.do_not_disturb)
@@ -111,7 +115,7 @@ class ContactDetailsActivity : BaseActivity(), ContactDetailsHost {
                     PresenceState.VoiceMail -> Supplier.getString(R.string.voicemail_only)
                     // these states show when the contact was last online
                     PresenceState.Invisible, PresenceState.Offline, PresenceState.Away ->
-                        ContactDetailViewModel.getLastSeenText(contact.last_online_time, this@ContactDetailsActivity)
+                        ContactDetailViewModel.formatLastOnline(contact.last_online_time, this@ContactDetailsActivity)
                     else -> Supplier.getString(R.string.online)
                 }
             )
@@ -194,7 +198,7 @@ class ContactDetailsActivity : BaseActivity(), ContactDetailsHost {
 
                 val callLogFactory = CallLogRepo.get()
                     .getAllLiveByNumberForContactsPage(contact.phoneNumber, contact.processedNumber)
-                    .mapByPage(CallbackDispatcher(6))
+                    .mapByPage(CallbackDispatcher(6) as Function<List<CallLog>, List<Any>>)
                 // Pages of 10 rows are loaded. The cache is tied to CallLogViewModel's scope, so
                 // it is dropped when that view model is cleared.
                 Pager(PagingConfig(10), pagingSourceFactory = callLogFactory.asPagingSourceFactory()).flow
@@ -221,7 +225,7 @@ class ContactDetailsActivity : BaseActivity(), ContactDetailsHost {
 
         // A null value is ignored. On true the screen closes after the toast; on false it stays
         // open.
-        viewModel.spamMessageDeleted.observe(this) { messageDeleted ->
+        viewModel.isSpamMessageDeleted.observe(this) { messageDeleted ->
             if (messageDeleted != null) {
                 if (messageDeleted) {
                     toastShort(getString(R.string.successful))
@@ -309,7 +313,7 @@ class ContactDetailsActivity : BaseActivity(), ContactDetailsHost {
             {
                 // This uses the number from the latest emission, so it is empty if the dialog is
                 // confirmed before the contact has loaded.
-                viewModel.onHandleSpam(phoneNumber)
+                lifecycleScope.launch { viewModel.onHandleSpam(phoneNumber) }
             },
             negativeButtonText,
             {}

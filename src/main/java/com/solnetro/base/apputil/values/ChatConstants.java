@@ -12,6 +12,12 @@ public final class ChatConstants {
     /** Key of the time at which a number was dialed. */
     public static final String DIALED_TIME = "DIALED_TIME";
 
+    /**
+     * Joins a group's name and the path of its picture in one name field ("Team_:::*:::_/x/a.jpg"),
+     * as the group screens write it.
+     */
+    public static final String GROUP_NAME_IMAGE_PATH_SEPARATOR = "_:::*:::_";
+
     private ChatConstants() {
     }
 }

@@ -51,11 +51,11 @@ class CallFrameGUIActivityAppRTC : P2PCallActivity() {
     }
 
     override fun getFullscreenVideoView(): SurfaceViewRenderer {
-        return findViewById(R.id.fullscreen_video_view)
+        return findViewById(R.id.fullscreen_video_view)!!
     }
 
     override fun getPipVideoView(): SurfaceViewRenderer {
-        return findViewById(R.id.pip_video_view)
+        return findViewById(R.id.pip_video_view)!!
     }
 
     /**
@@ -64,7 +64,7 @@ class CallFrameGUIActivityAppRTC : P2PCallActivity() {
      * TableRow or the cast throws.
      */
     override fun setupKeys() {
-        val tableLayout = findViewById<TableLayout>(R.id.tableLayout)
+        val tableLayout = findViewById<TableLayout>(R.id.tableLayout)!!
         var count = 1
         for (i in 0 until tableLayout.childCount) {
             val row = tableLayout.getChildAt(i) as TableRow

@@ -97,7 +97,14 @@ public final class AppDatabase extends SQLiteOpenHelper {
                 + "previewurl TEXT, "
                 + "is_encrypted INTEGER NOT NULL DEFAULT 0, "
                 + "is_sms INTEGER NOT NULL DEFAULT 0, "
-                + "is_broadcast INTEGER NOT NULL DEFAULT 0)");
+                + "is_broadcast INTEGER NOT NULL DEFAULT 0, "
+                + "is_important INTEGER NOT NULL DEFAULT 0, "
+                + "mimetype TEXT, "
+                + "notification INTEGER NOT NULL DEFAULT 0, "
+                + "burn_timer INTEGER NOT NULL DEFAULT 0, "
+                + "burn_scheduled INTEGER NOT NULL DEFAULT 0, "
+                + "future_send_time INTEGER NOT NULL DEFAULT 0, "
+                + "edit_count INTEGER NOT NULL DEFAULT 0)");
         // The time ranges of message history fetched from the server per chat (user "-1" and
         // group -1 for all chats), so that gaps can be fetched again.
         db.execSQL("CREATE TABLE " + TABLE_IM_TIME_PAIRS + " ("
@@ -182,7 +189,14 @@ public final class AppDatabase extends SQLiteOpenHelper {
                 + "groupname TEXT, "
                 + "number TEXT, "
                 + "is_member INTEGER NOT NULL DEFAULT 1, "
-                + "is_encrypted INTEGER NOT NULL DEFAULT 0)");
+                + "is_encrypted INTEGER NOT NULL DEFAULT 0, "
+                + "group_image TEXT, "
+                + "admins TEXT, "
+                + "creator TEXT, "
+                + "group_type INTEGER NOT NULL DEFAULT 0, "
+                + "public_key TEXT, "
+                + "seed TEXT, "
+                + "private_key TEXT)");
         db.execSQL("CREATE TABLE " + TABLE_BURN_MESSAGE_INFO + " ("
                 + "callerid TEXT PRIMARY KEY NOT NULL, "
                 + "start_time INTEGER NOT NULL DEFAULT 0, "

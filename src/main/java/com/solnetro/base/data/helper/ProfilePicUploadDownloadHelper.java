@@ -29,4 +29,19 @@ public final class ProfilePicUploadDownloadHelper {
         File directory = new File(AppContext.getAccess().getContext().getFilesDir(), "ProfilePictures");
         return new File(directory, number == null ? "own_profile_picture.jpg" : number + ".jpg");
     }
+
+    /** Whether the profile picture of number (the user's own when null) is on the device. */
+    public static boolean checkIfProfilePictureIsAvailable(android.content.Context context, String number) {
+        File file = getProfilePictureFile(number);
+        return file.exists() && file.length() > 0;
+    }
+
+    /** The directory of the group pictures, in the app's files directory; created when missing. */
+    public static File getGroupImageFolderDirectory() {
+        File directory = new File(AppContext.getAccess().getContext().getFilesDir(), "GroupImages");
+        if (!directory.exists()) {
+            directory.mkdirs();
+        }
+        return directory;
+    }
 }

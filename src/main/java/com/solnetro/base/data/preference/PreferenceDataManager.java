@@ -145,6 +145,11 @@ public final class PreferenceDataManager {
         preferences.edit().putString("user_country_code", countryCode).apply();
     }
 
+    /** The theme the user chose: 0 follows the system, 1 light, 2 dark. */
+    public static int getThemeSelection() {
+        return preferences.getInt("theme_selection", 0);
+    }
+
     /** The sign-up status of the client that the server reports with its sign-up answer. */
     public static void setClientSignupStatus(int status) {
         preferences.edit().putInt("client_signup_status", status).apply();
@@ -295,6 +300,14 @@ public final class PreferenceDataManager {
         return preferences.getInt(key, defaultValue);
     }
 
+    public static long quickGet(String key, long defaultValue) {
+        return preferences.getLong(key, defaultValue);
+    }
+
+    public static void quickRemove(String key) {
+        preferences.edit().remove(key).apply();
+    }
+
     /** The sign-up status that setClientSignupStatus stored; 0 before the server reported one. */
     public static int getClientSignupStatus() {
         return preferences.getInt("client_signup_status", 0);
@@ -412,6 +425,11 @@ public final class PreferenceDataManager {
     /** The size of the last chat backup, in bytes. */
     public static void setLastBackupSize(long size) {
         preferences.edit().putLong("last_backup_size", size).apply();
+    }
+
+    /** The welcome text that a new account shows in its chats; empty when there is none. */
+    public static String getWelcomeMessage() {
+        return quickGet("welcome_message", "");
     }
 
     /** When the last chat backup was made, in epoch milliseconds; 0 when there was none. */

@@ -58,13 +58,13 @@ open class QueryBaseViewHolder(view: View, contactType: ContactType) : RecyclerV
 
     init {
         tvHeaderCharacter = view.findViewById(R.id.tvHeaderCharacter)
-        ivProfileImage = view.findViewById(R.id.ivProfileImage)
+        ivProfileImage = view.findViewById(R.id.ivProfileImage)!!
         ivCall = view.findViewById(R.id.ivCall)
         ivChat = view.findViewById(R.id.ivChat)
         ivOutCall = view.findViewById(R.id.ivOutCall)
-        tvName = view.findViewById(R.id.tvName)
+        tvName = view.findViewById(R.id.tvName)!!
         tvInvite = view.findViewById(R.id.tvInvite)
-        tvPhoneNo = view.findViewById(R.id.tvPhoneNo)
+        tvPhoneNo = view.findViewById(R.id.tvPhoneNo)!!
         tvUnblock = view.findViewById(R.id.tvUnblock)
         vSubscriberIndicator = view.findViewById(R.id.vSubscriberIndicator)
         onlineStatusIndicator = view.findViewById(R.id.ivOnlineStatus)

@@ -29,6 +29,10 @@ public final class BuddyInfoBody {
         return callerId;
     }
 
+    public void setCallerId(String callerId) {
+        this.callerId = callerId;
+    }
+
     public int getStatus() {
         return status;
     }

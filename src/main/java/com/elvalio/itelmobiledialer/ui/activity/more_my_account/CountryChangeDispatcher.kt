@@ -35,7 +35,7 @@ class CountryChangeDispatcher(
             }
             2 -> { // SignUpActivity
                 val activity = target as SignUpActivity
-                activity.viewModel.countryCode.value = activity.countryCodePicker.selectedCountryCodeWithPlus
+                activity.countryCode = activity.countryCodePicker.selectedCountryCodeWithPlus
             }
             3 -> { // CreateNewDidFragment
                 val fragment = target as CreateNewDidFragment

@@ -67,7 +67,7 @@ public class SignUpActivity extends BaseWithoutCredentialActivity {
     private View verifyLayout;
     private View numberProgress;
     private View codeProgress;
-    private CountryCodePicker countryCodePicker;
+    public CountryCodePicker countryCodePicker;
     private EditText phoneNumberText;
     private CheckBox termsCheckBox;
     private EditText otpEditText;

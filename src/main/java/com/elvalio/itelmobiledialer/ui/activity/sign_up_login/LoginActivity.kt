@@ -7,12 +7,12 @@ import android.view.View
 import androidx.appcompat.app.l0_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.config.VariantConfig
+import config.AppConfig
 import app.databinding.ActivityLoginBinding
 import app.settings.GlobalSettings
-import app.ui.ToolbarHelper
+import toolbar.ToolbarHelper
 import com.nurutalk.app.R
-import com.solnetro.base.data.api.rcell.RCellApi
+import com.solnetro.base.data.api.RCellApi
 import com.elvalio.itelmobiledialer.base.BaseWithoutCredentialActivity
 import com.elvalio.itelmobiledialer.service.DialerService
 import com.elvalio.itelmobiledialer.signalling.SIPProvider
@@ -47,17 +47,17 @@ class LoginActivity : BaseWithoutCredentialActivity()
         binding.lifecycleOwner = this
         // Start with the login button disabled; this overrides the enabled state the view model
         // may set in its init.
-        viewModel.enableButtonLogin.value.i(false)
-        viewModel.backgroundInputPasswordContainer.value.i(
+        viewModel.enableButtonLogin.value.setValue(false)
+        viewModel.backgroundInputPasswordContainer.value.setValue(
             getDrawable(R.drawable.input_area_background_design)
         )
-        viewModel.backgroundUserNameContainer.value.i(
+        viewModel.backgroundUserNameContainer.value.setValue(
             getDrawable(R.drawable.input_area_background_design)
         )
 
         // Observe the auto-login response
-        viewModel.getAutoLoginResponse().e(this) { response: AutoLoginResult? ->
-            response ?: return@e
+        viewModel.getAutoLoginResponse().observe(this) { response: AutoLoginResult? ->
+            response ?: return@observe
 
             setLoadingState(false)
 
@@ -74,16 +74,16 @@ class LoginActivity : BaseWithoutCredentialActivity()
                 )
                 // On failure, drop the stability-update indicator and fall back to the SMS
                 // receiver and auto-signup path.
-                viewModel.stabilityUpdateVisible.i(false)
+                viewModel.stabilityUpdateVisible.setValue(false)
                 registerSmsReceiverAndAutoSignup()
             }
         }
 
         // Null means the request is still running, so only a true or false result schedules
         // LoginResponseTask.
-        viewModel.loginResponse.value.e(this) { loginResponse: Boolean? ->
+        viewModel.loginResponse.value.observe(this) { loginResponse: Boolean? ->
             loginResponse
-                ?: return@e // Request is still happening, DO NOT take any action
+                ?: return@observe // Request is still happening, DO NOT take any action
 
             // The result is handled 3000 ms (3 s) later, on the looper of the thread running
             // onCreate.
@@ -93,7 +93,7 @@ class LoginActivity : BaseWithoutCredentialActivity()
             )
         }
 
-        viewModel.processLoginSuccess.value.e(this) { loginResponse: Boolean? ->
+        viewModel.processLoginSuccess.value.observe(this) { loginResponse: Boolean? ->
             if (loginResponse!!)
             {
                 startActivity(IntentUtil.homeIntent(this))
@@ -102,13 +102,13 @@ class LoginActivity : BaseWithoutCredentialActivity()
             }
         }
 
-        if(DialerService.DialerVariant.RCELL == VariantConfig.dialerVariant)
+        if(DialerService.DialerVariant.RCELL == AppConfig.dialerVariant)
         {
             // This path only requests auto-login and shows the loading state. The SMS receiver is
             // registered only if that auto-login fails.
             if(intent.getStringExtra("from") != null && intent.getStringExtra("from") == "StabilityUpdate"){
                 Timber.d("getIntent StabilityUpdate")
-                viewModel.stabilityUpdateVisible.i(true);
+                viewModel.stabilityUpdateVisible.setValue(true);
                 setLoadingState(true)
                 RCellApi.getInstance().autoLoginRequest("1.2.4", MobileTopUpViewModel(viewModel))
             }else{
@@ -122,7 +122,7 @@ class LoginActivity : BaseWithoutCredentialActivity()
 
         // Only RCELL ever registers smsReceiver. Even then the receiver may be unregistered when
         // onDestroy runs, so the exception from unregistering is swallowed.
-        when (VariantConfig.dialerVariant)
+        when (AppConfig.dialerVariant)
         {
             DialerService.DialerVariant.RCELL ->
             {
@@ -149,11 +149,11 @@ class LoginActivity : BaseWithoutCredentialActivity()
         // Auto-signup views show only when the content's string form is exactly "1.2.4".
         if(SIPProvider.I().autoSignupSMSContent.toString() == "1.2.4") // Enabled
         {
-            viewModel.autoSignupVisible.i(true)
+            viewModel.autoSignupVisible.setValue(true)
             Timber.d("numberVerificationMethods: " + SIPProvider.I().numberVerificationMethods)
             // Number verification also needs at least one configured method.
             if(SIPProvider.I().numberVerificationMethods.size > 0) {
-                viewModel.numberVerificationVisible.i(true)
+                viewModel.numberVerificationVisible.setValue(true)
             }
         }
     }

@@ -2,8 +2,8 @@ package com.elvalio.itelmobiledialer.ui.activity.sign_up_login
 
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
-import androidx.lifecycle.o0_2
-import app.common.ResourceIds
+import androidx.lifecycle.MutableLiveData
+import app.resources.ResourceIds
 import app.settings.GlobalSettings
 import com.nurutalk.app.R
 import com.elvalio.itelmobiledialer.base.BaseViewModel
@@ -12,36 +12,36 @@ import com.elvalio.itelmobiledialer.types.SignUpType
 class LoginViewModel : BaseViewModel()
 {
     var id: String
-    val isHidePasswordReset: o0_2<Boolean> = o0_2(false)
-    val hidePasswordId: o0_2<Int> = o0_2(ResourceIds.of(R.drawable.ic_hide_password))
+    val isHidePasswordReset: MutableLiveData<Boolean> = MutableLiveData(false)
+    val hidePasswordId: MutableLiveData<Int> = MutableLiveData(ResourceIds.of(R.drawable.ic_hide_password))
     /**
      * Starts as null so the activity's observer ignores it until a real result is posted.
      */
-    val loginResponse: Lazy<o0_2<Boolean?>> =
-        lazy { o0_2<Boolean?>(null) }
-    val processLoginSuccess: Lazy<o0_2<Boolean>> = lazy { o0_2(false) }
+    val loginResponse: Lazy<MutableLiveData<Boolean?>> =
+        lazy { MutableLiveData<Boolean?>(null) }
+    val processLoginSuccess: Lazy<MutableLiveData<Boolean>> = lazy { MutableLiveData(false) }
     /**
      * Null until an auto-login result arrives; the activity's observer returns early on null.
      */
-    private val autoLoginResponse: Lazy<o0_2<AutoLoginResult?>> =
-        lazy { o0_2<AutoLoginResult?>(null) }
+    private val autoLoginResponse: Lazy<MutableLiveData<AutoLoginResult?>> =
+        lazy { MutableLiveData<AutoLoginResult?>(null) }
     private val signUpType: SignUpType
-    val textEtPassword: Lazy<o0_2<String?>> = lazy { o0_2("") }
+    val textEtPassword: Lazy<MutableLiveData<String?>> = lazy { MutableLiveData("") }
         get() = field
 
-    val textEtPhone: Lazy<o0_2<String?>> = lazy { o0_2("") }
+    val textEtPhone: Lazy<MutableLiveData<String?>> = lazy { MutableLiveData("") }
 
-    val backgroundUserNameContainer: Lazy<o0_2<Drawable?>> =
-        lazy { o0_2(null) }
-    val backgroundInputPasswordContainer: Lazy<o0_2<Drawable?>> =
-        lazy { o0_2(null) }
+    val backgroundUserNameContainer: Lazy<MutableLiveData<Drawable?>> =
+        lazy { MutableLiveData(null) }
+    val backgroundInputPasswordContainer: Lazy<MutableLiveData<Drawable?>> =
+        lazy { MutableLiveData(null) }
 
-    val enableButtonLogin: Lazy<o0_2<Boolean?>> =
-        lazy { o0_2(null) }
-    val numberVerificationVisible: o0_2<Boolean>
-    val autoSignupVisible: o0_2<Boolean>
-    val stabilityUpdateVisible: o0_2<Boolean>
-    val signupEnabled: o0_2<Boolean>
+    val enableButtonLogin: Lazy<MutableLiveData<Boolean?>> =
+        lazy { MutableLiveData(null) }
+    val numberVerificationVisible: MutableLiveData<Boolean>
+    val autoSignupVisible: MutableLiveData<Boolean>
+    val stabilityUpdateVisible: MutableLiveData<Boolean>
+    val signupEnabled: MutableLiveData<Boolean>
 
     init
     {
@@ -50,22 +50,22 @@ class LoginViewModel : BaseViewModel()
         val sign_up_type: SignUpType = GlobalSettings.signUpType
         this.signUpType = sign_up_type
 
-        numberVerificationVisible = o0_2<Boolean>(false)
-        autoSignupVisible = o0_2<Boolean>(false)
-        stabilityUpdateVisible = o0_2<Boolean>(false)
-        signupEnabled = o0_2<Boolean>(false)
-        val signupType: o0_2<Boolean> = o0_2<Boolean>(false)
+        numberVerificationVisible = MutableLiveData<Boolean>(false)
+        autoSignupVisible = MutableLiveData<Boolean>(false)
+        stabilityUpdateVisible = MutableLiveData<Boolean>(false)
+        signupEnabled = MutableLiveData<Boolean>(false)
+        val signupType: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
 
         // Login and signup are enabled unless signup is required and login is not allowed. In that
         // one case both stay false.
         if (GlobalSettings.signUpRequired && !GlobalSettings.loginAllowed)
         {
-            signupType.i(true)
+            signupType.setValue(true)
         } else
         {
-            signupType.i(false)
-            signupEnabled.i(true)
-            enableButtonLogin.value.i(true)
+            signupType.setValue(false)
+            signupEnabled.setValue(true)
+            enableButtonLogin.value.setValue(true)
         }
     }
 
@@ -75,7 +75,7 @@ class LoginViewModel : BaseViewModel()
         return !TextUtils.isEmpty(phone) && phone.length >= 3
     }
 
-    fun getAutoLoginResponse(): o0_2<AutoLoginResult?>
+    fun getAutoLoginResponse(): MutableLiveData<AutoLoginResult?>
     {
         return autoLoginResponse.value
     }

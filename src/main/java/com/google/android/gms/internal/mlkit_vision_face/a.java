@@ -1,12 +1,13 @@
 package com.google.android.gms.internal.mlkit_vision_face;
 
 import com.elvalio.api.fileApi.ApiClient;
+import com.solnetro.base.apputil.arch.Supplier;
 
 import java.util.HashMap;
 
 /**
  * App code that R8 placed in an ML Kit package: finishes the parameters of an API request and
- * hands back the client that sends it.
+ * hands back the client that sends it; looks up the app's strings.
  */
 public final class a {
 
@@ -18,5 +19,10 @@ public final class a {
         params.put(key1, value1);
         params.put(key2, value2);
         return ApiClient.getInstance();
+    }
+
+    /** The app's string with this resource id. */
+    public static String g(int resId) {
+        return Supplier.getString(resId);
     }
 }

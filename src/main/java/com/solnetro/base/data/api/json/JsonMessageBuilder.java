@@ -28,4 +28,30 @@ public final class JsonMessageBuilder {
         json.put("length", file.length);
         return json.toString();
     }
+
+    /** A system message of a group change: what changed (systemMessageType), who did it, and to whom. */
+    private static String systemMessage(int systemMessageType, String modifier, String modification) throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put(JSON_KEY, JSON_MARKER);
+        json.put("type", "System");
+        json.put("systemMessageType", systemMessageType);
+        json.put("modifier", modifier);
+        json.put("modification", modification);
+        return json.toString();
+    }
+
+    /** The system message of members added to a group by modifier; members joined by ';'. */
+    public static String getJsonSystemMessageOnGroupMemberAdd(String modifier, String members) throws JSONException {
+        return systemMessage(2, modifier, members);
+    }
+
+    /** The system message of members removed from a group by modifier; members joined by ';'. */
+    public static String getJsonSystemMessageOnGroupMemberRemove(String modifier, String members) throws JSONException {
+        return systemMessage(3, modifier, members);
+    }
+
+    /** The system message of a group's admins changed by modifier. */
+    public static String getJsonSystemMessageOnGroupAdminChanged(String modifier) throws JSONException {
+        return systemMessage(7, modifier, "");
+    }
 }

@@ -10,6 +10,7 @@ import androidx.paging.PagingSource;
 import androidx.paging.PositionalDataSource;
 
 import com.solnetro.base.data.db.AppDatabase;
+import com.solnetro.base.data.db.entities.callLog.CallLog;
 import com.solnetro.base.data.db.entities.callLog.QueryItemCallLogListAsGroup;
 import com.solnetro.base.data.db.mapper.CallLogEntry;
 
@@ -118,6 +119,21 @@ public final class CallLogRepo {
         }
     }
 
+    /** The calls of this number, as dialed or in processed form, latest first, as paged rows. */
+    public DataSource.Factory<Integer, CallLog> getAllLiveByNumberForContactsPage(String phoneNumber, String processedNumber) {
+        return new SingleCallLogSourceFactory("number = ? OR number = ?", new String[]{String.valueOf(phoneNumber), String.valueOf(processedNumber)});
+    }
+
+    /** The calls of this number, latest first, as paged rows. */
+    public DataSource.Factory<Integer, CallLog> getAllLiveByFilter(String number) {
+        return new SingleCallLogSourceFactory("number = ?", new String[]{String.valueOf(number)});
+    }
+
+    /** The calls of this group, latest first, as paged rows. */
+    public DataSource.Factory<Integer, CallLog> getCallLogByGroupId(String groupId) {
+        return new SingleCallLogSourceFactory("groupid = ?", new String[]{String.valueOf(groupId)});
+    }
+
     /** Makes every paged call log load anew, after the call log table has changed. */
     public void notifyCallLogChanged() {
         for (DataSource<?, ?> source : liveSources) {
@@ -197,6 +213,70 @@ public final class CallLogRepo {
 
         @Override
         public void loadRange(LoadRangeParams params, LoadRangeCallback<QueryItemCallLogListAsGroup> callback) {
+            callback.onResult(rows(params.startPosition, params.loadSize));
+        }
+    }
+
+    private final class SingleCallLogSourceFactory extends DataSource.Factory<Integer, CallLog> {
+        private final String where;
+        private final String[] args;
+
+        SingleCallLogSourceFactory(String where, String[] args) {
+            this.where = where;
+            this.args = args;
+        }
+
+        @Override
+        public DataSource<Integer, CallLog> create() {
+            SingleCallLogSource source = new SingleCallLogSource(where, args);
+            liveSources.add(source);
+            return source;
+        }
+    }
+
+    /** Loads the single calls that match one condition by position, latest first. */
+    private static final class SingleCallLogSource extends PositionalDataSource<CallLog> {
+        private final String where;
+        private final String[] args;
+
+        SingleCallLogSource(String where, String[] args) {
+            this.where = where;
+            this.args = args;
+        }
+
+        private List<CallLog> rows(int offset, int limit) {
+            String[] rowArgs = new String[args.length + 2];
+            System.arraycopy(args, 0, rowArgs, 0, args.length);
+            rowArgs[args.length] = String.valueOf(limit);
+            rowArgs[args.length + 1] = String.valueOf(offset);
+            ArrayList<CallLog> calls = new ArrayList<>();
+            try (Cursor cursor = AppDatabase.get().getReadableDatabase().rawQuery("SELECT callid, number, date, duration, calltype, type, is_video FROM "
+                    + AppDatabase.TABLE_CALL_LOG + " WHERE " + where + " ORDER BY date DESC LIMIT ? OFFSET ?", rowArgs)) {
+                while (cursor.moveToNext()) {
+                    CallLog call = new CallLog();
+                    call.callID = cursor.getString(0);
+                    call.number = cursor.getString(1);
+                    call.time = cursor.getLong(2);
+                    call.duration = cursor.getLong(3);
+                    call.callType = cursor.getInt(4);
+                    call.type = (short) cursor.getInt(5);
+                    call.isVideoCall = cursor.getInt(6) != 0;
+                    calls.add(call);
+                }
+            }
+            return calls;
+        }
+
+        @Override
+        public void loadInitial(LoadInitialParams params, LoadInitialCallback<CallLog> callback) {
+            int total = (int) DatabaseUtils.queryNumEntries(AppDatabase.get().getReadableDatabase(), AppDatabase.TABLE_CALL_LOG, where, args);
+            int position = computeInitialLoadPosition(params, total);
+            int size = computeInitialLoadSize(params, position, total);
+            callback.onResult(rows(position, size), position, total);
+        }
+
+        @Override
+        public void loadRange(LoadRangeParams params, LoadRangeCallback<CallLog> callback) {
             callback.onResult(rows(params.startPosition, params.loadSize));
         }
     }

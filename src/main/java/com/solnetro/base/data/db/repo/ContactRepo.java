@@ -16,6 +16,7 @@ import com.solnetro.base.data.common.CommonData;
 import com.solnetro.base.data.db.AppDatabase;
 import com.solnetro.base.data.db.entities.Contact;
 import com.solnetro.base.data.db.entities.ContactNameNumber;
+import com.solnetro.base.data.db.entities.contact.ContactDetails;
 import com.solnetro.base.data.db.entities.contact.DirectorySearchContact;
 import com.solnetro.base.data.db.entities.callLog.QueryContactListItem;
 import com.elvalio.itelmobiledialer.types.ContactType;
@@ -72,6 +73,63 @@ public final class ContactRepo {
                 new String[]{String.valueOf(number), String.valueOf(number), String.valueOf(number)})) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         }
+    }
+
+    /** Whether this processed number is blocked. */
+    public boolean isBlockedContact(String processedNumber) {
+        return DatabaseUtils.queryNumEntries(AppDatabase.get().getReadableDatabase(), AppDatabase.TABLE_BLOCKED_CONTACTS,
+                "processed_number = ?", new String[]{String.valueOf(processedNumber)}) > 0;
+    }
+
+    /** Marks the contact numbers with this processed number as favourite or not. */
+    public void setFavorite(String processedNumber, boolean favorite) {
+        ContentValues values = new ContentValues();
+        values.put("is_favorite", favorite ? 1 : 0);
+        AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_CONTACTS, values,
+                "processed_number = ?", new String[]{String.valueOf(processedNumber)});
+        notifyContactsChanged();
+    }
+
+    /**
+     * The details of this number, loaded off the calling thread: from its contact when the number
+     * is in the contacts, else from the number alone (its name is then the number).
+     */
+    public LiveData<ContactDetails> getContactDetailsByNumber(String number) {
+        MutableLiveData<ContactDetails> details = new MutableLiveData<>();
+        com.solnetro.base.data.db.Executor.ex(() -> details.postValue(loadContactDetails(number)));
+        return details;
+    }
+
+    private ContactDetails loadContactDetails(String number) {
+        String key = String.valueOf(number);
+        ContactDetails details = new ContactDetails();
+        try (Cursor cursor = AppDatabase.get().getReadableDatabase().rawQuery("SELECT name, number, phone_number, processed_number, "
+                + "IFNULL(profile_picture, photo_uri) FROM " + AppDatabase.TABLE_CONTACTS
+                + " WHERE is_deleted = 0 AND (processed_number = ? OR phone_number = ? OR number = ?) LIMIT 1",
+                new String[]{key, key, key})) {
+            if (cursor.moveToFirst()) {
+                details.name = cursor.getString(0);
+                details.contactNumber = cursor.getString(1);
+                details.phoneNumber = cursor.getString(2);
+                details.processedNumber = cursor.getString(3);
+                details.contactPhoto = cursor.getString(4);
+            } else {
+                details.name = key;
+                details.contactNumber = key;
+                details.phoneNumber = key;
+                details.processedNumber = key;
+            }
+        }
+        try (Cursor cursor = AppDatabase.get().getReadableDatabase().rawQuery("SELECT online_status, IFNULL(last_online_time, 0) FROM "
+                + AppDatabase.TABLE_SUBSCRIBERS + " WHERE number = ? LIMIT 1", new String[]{String.valueOf(details.processedNumber)})) {
+            if (cursor.moveToFirst()) {
+                details.isSubscriber = true;
+                details.presencestate = cursor.getInt(0);
+                details.last_online_time = cursor.getLong(1);
+            }
+        }
+        details.isBlocked = isBlockedContact(details.processedNumber);
+        return details;
     }
 
     /** Deletes every stored contact (the address book is read again on the next sync). */

@@ -13,7 +13,8 @@ import java.util.List;
 /** Reads and writes the chat groups. */
 public final class GroupRepo {
     private static final GroupRepo instance = new GroupRepo();
-    private static final String[] COLUMNS = {"groupid", "groupname", "number", "is_member", "is_encrypted"};
+    private static final String[] COLUMNS = {"groupid", "groupname", "number", "is_member", "is_encrypted",
+            "group_image", "admins", "creator", "group_type", "public_key", "seed", "private_key"};
 
     private GroupRepo() {
     }
@@ -80,6 +81,48 @@ public final class GroupRepo {
         MessageRepo.get().notifyChatListChanged();
     }
 
+    /**
+     * Stores a group as a group event describes it: members and admins are numbers joined by ";",
+     * isEncrypted 1 for an end-to-end group. A group already stored keeps its membership flag and
+     * keys and takes the other fields; a new one is stored with the user as a member.
+     */
+    public void createOrUpdateGroup(String groupId, String groupName, String groupImage, String members, String admins,
+                                    String creator, int groupType, int isEncrypted) {
+        ContentValues values = new ContentValues();
+        values.put("groupname", groupName);
+        values.put("group_image", groupImage);
+        values.put("number", members);
+        values.put("admins", admins);
+        values.put("creator", creator);
+        values.put("group_type", groupType);
+        values.put("is_encrypted", isEncrypted == 1 ? 1 : 0);
+        SQLiteDatabase db = AppDatabase.get().getWritableDatabase();
+        if (db.update(AppDatabase.TABLE_GROUPS, values, "groupid = ?", new String[]{String.valueOf(groupId)}) == 0) {
+            values.put("groupid", groupId);
+            values.put("is_member", 1);
+            db.insert(AppDatabase.TABLE_GROUPS, null, values);
+        }
+        MessageRepo.get().notifyChatListChanged();
+    }
+
+    /** Saves the group's end-to-end public key, seed and private key; a group not stored is left alone. */
+    public void updateE2EPublicKeySeedAndPrivateKeyForGroup(String groupId, String publicKey, String seed, String privateKey) {
+        ContentValues values = new ContentValues();
+        values.put("public_key", publicKey);
+        values.put("seed", seed);
+        values.put("private_key", privateKey);
+        AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_GROUPS, values, "groupid = ?",
+                new String[]{String.valueOf(groupId)});
+    }
+
+    /** 1 when the group's messages are end-to-end encrypted, 0 when not or when the group is not stored. */
+    public int getGroupE2EValue(String groupId) {
+        try (Cursor cursor = AppDatabase.get().getReadableDatabase().query(AppDatabase.TABLE_GROUPS, new String[]{"is_encrypted"},
+                "groupid = ?", new String[]{String.valueOf(groupId)}, null, null, null)) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        }
+    }
+
     private static ContentValues toValues(Group group) {
         ContentValues values = new ContentValues();
         values.put("groupid", group.groupId);
@@ -87,6 +130,13 @@ public final class GroupRepo {
         values.put("number", group.number);
         values.put("is_member", group.isMember ? 1 : 0);
         values.put("is_encrypted", group.isEncryptedGroup ? 1 : 0);
+        values.put("group_image", group.groupImage);
+        values.put("admins", group.groupAdmin);
+        values.put("creator", group.groupCreator);
+        values.put("group_type", group.groupType);
+        values.put("public_key", group.publicKey);
+        values.put("seed", group.seed);
+        values.put("private_key", group.privateKey);
         return values;
     }
 
@@ -97,6 +147,13 @@ public final class GroupRepo {
         group.number = cursor.getString(2);
         group.isMember = cursor.getInt(3) == 1;
         group.isEncryptedGroup = cursor.getInt(4) == 1;
+        group.groupImage = cursor.getString(5);
+        group.groupAdmin = cursor.getString(6);
+        group.groupCreator = cursor.getString(7);
+        group.groupType = cursor.getInt(8);
+        group.publicKey = cursor.getString(9);
+        group.seed = cursor.getString(10);
+        group.privateKey = cursor.getString(11);
         return group;
     }
 }

@@ -13,6 +13,7 @@ import androidx.paging.PositionalDataSource;
 import app.messagelog.FileMessageParams;
 
 import com.solnetro.base.data.db.AppDatabase;
+import com.solnetro.base.data.mime.MimeType;
 import com.solnetro.base.data.db.Executor;
 import com.solnetro.base.data.db.entities.chat.QueryItemChatList;
 import com.solnetro.base.data.db.entities.message.Message;
@@ -87,7 +88,96 @@ public final class MessageRepo {
         values.put("messagecontent", message.content);
         values.put("filepath", message.filePath);
         values.put("deliverystatus", message.deliveryStatus);
+        if (message.date != null) {
+            values.put("date", message.date.getTime());
+        }
+        values.put("mimetype", message.mimeType == null ? null : message.mimeType.name());
+        values.put("notification", message.notification);
+        values.put("burn_timer", message.burnTimerMillis);
+        values.put("burn_scheduled", message.burnScheduledTimeStamp);
+        values.put("future_send_time", message.futureSendTime);
+        values.put("edit_count", message.editCount);
         AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_MESSAGES, values, "callerid = ?", new String[]{message.callerId});
+    }
+
+    /** Whether the message with this call id went to a broadcast list (its copies carry the call id plus "_broadcast_im_"). */
+    public boolean isBroadCastGroupMessage(String callId) {
+        return DatabaseUtils.queryNumEntries(AppDatabase.get().getReadableDatabase(), AppDatabase.TABLE_MESSAGES,
+                "callerid = ? AND is_broadcast = 1", new String[]{String.valueOf(callId)}) > 0;
+    }
+
+    /** The messages whose call id matches this LIKE pattern (e.g. "abc_broadcast_im_%"). */
+    public List<Message> getMessageListByCallId(String callIdPattern) {
+        List<Message> messages = new ArrayList<>();
+        try (Cursor cursor = AppDatabase.get().getReadableDatabase().query(AppDatabase.TABLE_MESSAGES, null,
+                "callerid LIKE ?", new String[]{String.valueOf(callIdPattern)}, null, null, "date ASC")) {
+            while (cursor.moveToNext()) {
+                messages.add(Message.fromCursor(cursor));
+            }
+        }
+        return messages;
+    }
+
+    /**
+     * Sets toStatus on the messages of this chat number and message type whose delivery status is
+     * fromStatus (e.g. the pending end-to-end messages to a user with no session: -1 to 405).
+     */
+    public void bulkStatusUpdate(String number, int messageType, short fromStatus, short toStatus) {
+        ContentValues values = new ContentValues();
+        values.put("deliverystatus", toStatus);
+        AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_MESSAGES, values,
+                "number = ? AND messagetype = ? AND deliverystatus = ?",
+                new String[]{String.valueOf(number), String.valueOf(messageType), String.valueOf(fromStatus)});
+        notifyChatListChanged();
+    }
+
+    /** Sets the mime type of the message with this call id. */
+    public void updateMessageMimeType(String callId, MimeType mimeType) {
+        ContentValues values = new ContentValues();
+        values.put("mimetype", mimeType.name());
+        AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_MESSAGES, values, "callerid = ?", new String[]{String.valueOf(callId)});
+        notifyChatListChanged();
+    }
+
+    /** Keeps the message with this call id as a deleted message: its content is dropped and its mime type becomes Deleted. */
+    public void markAsDeleted(String callId) {
+        ContentValues values = new ContentValues();
+        values.put("mimetype", MimeType.Deleted.name());
+        values.put("messagecontent", "");
+        AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_MESSAGES, values, "callerid = ?", new String[]{String.valueOf(callId)});
+        notifyChatListChanged();
+    }
+
+    /**
+     * Adds a system message (e.g. that end-to-end encryption with a user is not available) to the
+     * chat with this number, now, unless one with this call id is stored already.
+     */
+    public void createSystemMessageForSessionUpdate(String callId, String number, String text) {
+        createSystemMessageWithNoTimeShifting(callId, number, text, System.currentTimeMillis(), (short) 0, 0);
+    }
+
+    /**
+     * Adds a system message to the chat (a user's number or a group id) at exactly the given
+     * time, with this delivery status; notification 1 marks it unseen. A call id already stored
+     * is left as it is, so a repeated event adds nothing.
+     */
+    public void createSystemMessageWithNoTimeShifting(String callId, String chat, String text, long time, short deliveryStatus, int notification) {
+        android.database.sqlite.SQLiteDatabase db = AppDatabase.get().getWritableDatabase();
+        if (DatabaseUtils.queryNumEntries(db, AppDatabase.TABLE_MESSAGES, "callerid = ?", new String[]{String.valueOf(callId)}) > 0) {
+            return;
+        }
+        boolean isGroup = DatabaseUtils.queryNumEntries(db, AppDatabase.TABLE_GROUPS, "groupid = ?", new String[]{String.valueOf(chat)}) > 0;
+        ContentValues values = new ContentValues();
+        values.put("callerid", callId);
+        values.put("number", chat);
+        values.put("groupid", isGroup ? chat : null);
+        values.put("messagecontent", text);
+        values.put("mimetype", MimeType.System.name());
+        values.put("date", time);
+        values.put("deliverystatus", deliveryStatus);
+        values.put("notification", notification);
+        db.insert(AppDatabase.TABLE_MESSAGES, null, values);
+        notifyChatListChanged();
     }
 
     /** Sets the local file path and the delivery status of the message with this call id. */
@@ -399,7 +489,7 @@ public final class MessageRepo {
                 values.put("groupid", message.groupId);
                 values.put("messagecontent", message.content);
                 values.put("messagetype", message.messageType);
-                values.put("date", message.date);
+                values.put("date", message.date == null ? 0L : message.date.getTime());
                 values.put("deliverystatus", message.deliveryStatus);
                 values.put("isoutgoing", message.isOutgoing ? 1 : 0);
                 values.put("filepath", message.filePath);
@@ -409,6 +499,92 @@ public final class MessageRepo {
         } finally {
             db.endTransaction();
         }
+        notifyChatListChanged();
+    }
+
+    /** The one-to-one chat with this number (messages outside groups). */
+    private static final String SINGLE_CHAT_WHERE = "number = ? AND IFNULL(groupid, '') = ''";
+
+    /** The number of messages of the chat with this number that are marked important. */
+    public LiveData<Integer> getAllImportantSingleMessageCount(String number) {
+        MutableLiveData<Integer> count = new MutableLiveData<>();
+        Executor.ex(() -> count.postValue((int) DatabaseUtils.queryNumEntries(AppDatabase.get().getReadableDatabase(),
+                AppDatabase.TABLE_MESSAGES, SINGLE_CHAT_WHERE + " AND is_important = 1", new String[]{String.valueOf(number)})));
+        return count;
+    }
+
+    /** The number of groups, that the user is a member of, that have this number as a member. */
+    public LiveData<Integer> getGroupInCommonLiveDataCount(String number) {
+        MutableLiveData<Integer> count = new MutableLiveData<>();
+        Executor.ex(() -> count.postValue((int) DatabaseUtils.queryNumEntries(AppDatabase.get().getReadableDatabase(),
+                AppDatabase.TABLE_GROUPS, "is_member = 1 AND (';' || IFNULL(number, '') || ';') LIKE ('%;' || ? || ';%')",
+                new String[]{String.valueOf(number)})));
+        return count;
+    }
+
+    /** The messages of the chat with this number that carry a file, newest first. */
+    public LiveData<List<Message>> getAllLiveSharedMediaByNumber(String number) {
+        MutableLiveData<List<Message>> media = new MutableLiveData<>();
+        Executor.ex(() -> {
+            List<Message> messages = new ArrayList<>();
+            try (Cursor cursor = AppDatabase.get().getReadableDatabase().query(AppDatabase.TABLE_MESSAGES, null,
+                    SINGLE_CHAT_WHERE + " AND IFNULL(filepath, '') <> ''", new String[]{String.valueOf(number)},
+                    null, null, "date DESC")) {
+                while (cursor.moveToNext()) {
+                    messages.add(Message.fromCursor(cursor));
+                }
+            }
+            media.postValue(messages);
+        });
+        return media;
+    }
+
+    /** The date of the latest message of the chat with this number, or 0 when it has none. */
+    public long lastMessageDate(String number) {
+        return DatabaseUtils.longForQuery(AppDatabase.get().getReadableDatabase(),
+                "SELECT IFNULL(MAX(date), 0) FROM " + AppDatabase.TABLE_MESSAGES + " WHERE " + SINGLE_CHAT_WHERE,
+                new String[]{String.valueOf(number)});
+    }
+
+    /** Deletes the messages of the chat with this number; returns how many were deleted. */
+    public int deleteMessageByNumber(String number) {
+        int deleted = AppDatabase.get().getWritableDatabase().delete(AppDatabase.TABLE_MESSAGES, SINGLE_CHAT_WHERE,
+                new String[]{String.valueOf(number)});
+        notifyChatListChanged();
+        return deleted;
+    }
+
+    /** Stores an empty placeholder message in the chat with this number, dated date. */
+    public void dummyWithDate(String number, long date) {
+        ContentValues values = new ContentValues();
+        values.put("callerid", "dummy_" + number + "_" + date);
+        values.put("number", number);
+        values.put("messagecontent", "");
+        values.put("date", date);
+        values.put("readstatus", 1);
+        AppDatabase.get().getWritableDatabase().insert(AppDatabase.TABLE_MESSAGES, null, values);
+        notifyChatListChanged();
+    }
+
+    /** The chat that the welcome message of a new account is shown in. */
+    public static final String WELCOME_CHAT_NUMBER = "welcome";
+
+    /** Puts the welcome text into its own chat as one unread incoming message, once. */
+    public void welComeMessage(String text) {
+        android.database.sqlite.SQLiteDatabase db = AppDatabase.get().getWritableDatabase();
+        if (DatabaseUtils.queryNumEntries(db, AppDatabase.TABLE_MESSAGES, "callerid = ?", new String[]{WELCOME_CHAT_NUMBER}) > 0) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put("callerid", WELCOME_CHAT_NUMBER);
+        values.put("number", WELCOME_CHAT_NUMBER);
+        values.put("fromnumber", WELCOME_CHAT_NUMBER);
+        values.put("messagecontent", text);
+        values.put("messagetype", 0);
+        values.put("date", System.currentTimeMillis());
+        values.put("readstatus", 0);
+        values.put("isoutgoing", 0);
+        db.insert(AppDatabase.TABLE_MESSAGES, null, values);
         notifyChatListChanged();
     }
 }

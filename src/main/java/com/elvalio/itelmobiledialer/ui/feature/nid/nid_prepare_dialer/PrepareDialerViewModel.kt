@@ -16,14 +16,14 @@ import com.elvalio.itelmobiledialer.contact.sync.ContactSyncApi
 import com.elvalio.itelmobiledialer.types.DialerType
 import com.elvalio.itelmobiledialer.util.ContextUtils
 import components.ComponentSetup
-import config.AppFlags
+import app.settings.AppFlags2 as AppFlags
 import app.settings.FeatureFlags
 import core.CoreInitializer
 import com.elvalio.itelmobiledialer.data.DataManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import messaging.OutgoingMessageManager
+import dj.OutgoingMessageManager
 import tasks.TaskLauncher
 import timber.log.Timber
 

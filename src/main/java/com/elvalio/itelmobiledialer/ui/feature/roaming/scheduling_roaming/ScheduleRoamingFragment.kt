@@ -16,7 +16,7 @@ import com.solnetro.base.data.db.entities.ScheduleRoamingItem
 import com.solnetro.base.data.db.repo.ScheduleRoamingItemRepo
 import com.elvalio.itelmobiledialer.base.BaseFragment
 
-import databinding.FragmentScheduleRoamingBinding
+import app.databinding.FragmentScheduleRoamingBinding
 
 import app.util3.AppUtils
 

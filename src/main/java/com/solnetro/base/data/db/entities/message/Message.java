@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import com.solnetro.base.data.mime.MimeType;
 
+import java.util.Date;
+
 /**
  * One row of the messages table (AppDatabase.TABLE_MESSAGES): a chat message or a file message,
  * incoming or outgoing. The call id (column callerid) identifies the message.
@@ -20,7 +22,7 @@ public class Message {
     /** The text, or for a file message its JSON description. */
     public String content;
     public int messageType;
-    public long date;
+    public Date date;
     public int deliveryStatus;
     public boolean isOutgoing;
     /** The local path of a file message's file, once it is on the device. */
@@ -33,6 +35,17 @@ public class Message {
     public int editCount;
     /** How the chat shows the content. */
     public MimeType mimeType = MimeType.Text;
+    /** Whether the message can be shown (a file message once its file is in place). */
+    public boolean isReadyToView = true;
+    /** 1 while the user has not yet seen the message's notification. */
+    public int notification;
+    /** How long after reading the message burns, and when its burning was scheduled; 0 for never. */
+    public long burnTimerMillis;
+    public long burnScheduledTimeStamp;
+    /** When a message sent to be delivered later is to be delivered; 0 for a message sent now. */
+    public long futureSendTime;
+    /** Whether the message was sent end-to-end encrypted (column is_encrypted). */
+    public boolean isEncrypted;
 
     /** A message read from the current row of a query over the messages table. */
     public static Message fromCursor(Cursor cursor) {
@@ -43,10 +56,11 @@ public class Message {
         message.groupId = cursor.getString(cursor.getColumnIndexOrThrow("groupid"));
         message.content = cursor.getString(cursor.getColumnIndexOrThrow("messagecontent"));
         message.messageType = cursor.getInt(cursor.getColumnIndexOrThrow("messagetype"));
-        message.date = cursor.getLong(cursor.getColumnIndexOrThrow("date"));
+        message.date = new Date(cursor.getLong(cursor.getColumnIndexOrThrow("date")));
         message.deliveryStatus = cursor.getInt(cursor.getColumnIndexOrThrow("deliverystatus"));
         message.isOutgoing = cursor.getInt(cursor.getColumnIndexOrThrow("isoutgoing")) == 1;
         message.filePath = cursor.getString(cursor.getColumnIndexOrThrow("filepath"));
+        message.isEncrypted = cursor.getInt(cursor.getColumnIndexOrThrow("is_encrypted")) == 1;
         message.isBroadcastMessage = cursor.getInt(cursor.getColumnIndexOrThrow("is_broadcast")) == 1;
         return message;
     }

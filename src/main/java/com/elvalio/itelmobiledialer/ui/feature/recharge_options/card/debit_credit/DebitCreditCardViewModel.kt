@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui.feature.recharge_options.card.debit_cred
 import android.net.Uri
 import android.util.Base64
 import androidx.lifecycle.MutableLiveData
-import settings.NonceCallback
+import settings.PaymentFlags
 import com.google.gson.Gson
 import com.nurutalk.app.R
 import com.solnetro.base.apputil.Util
@@ -14,7 +14,7 @@ import com.elvalio.itelmobiledialer.base.BaseViewModel
 import com.elvalio.itelmobiledialer.config.ITelPaymentApiType
 import com.elvalio.itelmobiledialer.signalling.SIPProvider
 import timber.log.Timber
-import resources.DrawableProvider
+import resources.DrawableHelper
 import java.util.Locale
 
 class DebitCreditCardViewModel : BaseViewModel() {
@@ -58,7 +58,7 @@ class DebitCreditCardViewModel : BaseViewModel() {
                 .appendQueryParameter("amount", amount)
             // The "custom" parameter is added only when this flag is set; its value is the
             // CustomParam JSON, Base64 encoded.
-            if (NonceCallback.sendCustomParam) {
+            if (PaymentFlags.sendCustomParam) {
                 val PreferenceUser: String =
                     PreferenceDataManager.getUserName()
                 val customParam =
@@ -95,8 +95,8 @@ class DebitCreditCardViewModel : BaseViewModel() {
         )
     }
     val amountText by lazy { MutableLiveData("") }
-    val paymentDrawable by lazy { MutableLiveData(DrawableProvider.getDrawable(R.drawable.ic_online_payment_icon)) }
-    val visiblePaymentDrawable by lazy { MutableLiveData(NonceCallback.showPaymentDrawable) }
+    val paymentDrawable by lazy { MutableLiveData(DrawableHelper.getDrawable(R.drawable.ic_online_payment_icon)) }
+    val visiblePaymentDrawable by lazy { MutableLiveData(PaymentFlags.showPaymentDrawable) }
     val enableSubmitButton by lazy { MutableLiveData(false) }
 
     /**

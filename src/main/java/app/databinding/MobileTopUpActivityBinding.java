@@ -1,0 +1,11 @@
+package app.databinding;
+
+import android.view.View;
+
+/** Binding of the layout activity_mobile_top_up; its screen looks its views up itself. */
+public class MobileTopUpActivityBinding extends LayoutOnlyBinding {
+
+    public MobileTopUpActivityBinding(View root) {
+        super(root);
+    }
+}

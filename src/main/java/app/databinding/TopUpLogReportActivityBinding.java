@@ -1,0 +1,11 @@
+package app.databinding;
+
+import android.view.View;
+
+/** Binding of the layout activity_top_up_log_reoprt; its screen looks its views up itself. */
+public class TopUpLogReportActivityBinding extends LayoutOnlyBinding {
+
+    public TopUpLogReportActivityBinding(View root) {
+        super(root);
+    }
+}

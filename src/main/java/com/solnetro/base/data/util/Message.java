@@ -1,0 +1,28 @@
+package com.solnetro.base.data.util;
+
+import com.solnetro.base.data.mime.MimeType;
+
+import java.util.Date;
+
+/**
+ * What a list of a chat's shared media shows of one message: its call id, its file, its caption
+ * and kind, and when it was sent.
+ */
+public class Message {
+    public String callerId;
+    public String filePath;
+    public String content;
+    public MimeType mimeType;
+    public Date date;
+
+    /** The shared media item of a stored message. */
+    public static Message from(com.solnetro.base.data.db.entities.message.Message message) {
+        Message item = new Message();
+        item.callerId = message.callerId;
+        item.filePath = message.filePath;
+        item.content = message.content;
+        item.mimeType = message.mimeType;
+        item.date = message.date;
+        return item;
+    }
+}
