@@ -21,6 +21,9 @@ public final class BalanceDisplay {
     public static final List<WeakReference<TextView>> balanceViews = new CopyOnWriteArrayList<>();
     public static final List<WeakReference<ImageView>> registrationViews = new CopyOnWriteArrayList<>();
     public static boolean registered;
+    /** What the screens show of the registration; DialerService and SIPProvider set it. */
+    public volatile com.elvalio.itelmobiledialer.signalling.data.DisplayStatus displayStatus =
+            com.elvalio.itelmobiledialer.signalling.data.DisplayStatus.Unregistered;
 
     private BalanceDisplay() {
     }
@@ -56,6 +59,24 @@ public final class BalanceDisplay {
                 view.setImageResource(icon);
             }
         }
+    }
+
+    public void setDisplayStatus(com.elvalio.itelmobiledialer.signalling.data.DisplayStatus status) {
+        displayStatus = status;
+    }
+
+    /**
+     * Stores a balance the signalling reported (an empty one clears it, as when the registration is
+     * paused) and shows it on every live balance view, on the main thread.
+     */
+    public void updateBalance(String balance, com.elvalio.itelmobiledialer.signalling.SIPProvider.BalanceSource source) {
+        PreferenceDataManager.setBalance(balance);
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(this::updateBalanceViews);
+    }
+
+    /** Shows the stored balance again on every live balance view, on the main thread. */
+    public void refresh() {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(this::updateBalanceViews);
     }
 
     /** The balance followed by the currency, e.g. "12.50 USD"; Locale.US keeps it device-independent. */

@@ -10,7 +10,15 @@ import com.solnetro.base.data.db.repo.ContactRepo;
  */
 public final class ContactActionsHelper {
 
+    /** The helper as one object, for callers that hold it. */
+    public static final ContactActionsHelper instance = new ContactActionsHelper();
+
     private ContactActionsHelper() {
+    }
+
+    /** Opens the address book's screen that adds number to a contact. */
+    public void addToContacts(Activity activity, String number) {
+        com.solnetro.base.data.util.NativeContactUtil.addToContact(activity, number);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.solnetro.base.util.DataUtil;
 import com.elvalio.itelmobiledialer.signalling.newMessaging.NewMessageTask;
 import com.elvalio.itelmobiledialer.util.CallUtil;
 
-import contacts.ContactActionsHelper;
+import blocking.ContactActionsHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 

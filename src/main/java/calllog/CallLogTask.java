@@ -11,7 +11,7 @@ import com.solnetro.base.apputil.utils.image.imageListDialog.ImageListItem;
 import com.solnetro.base.data.db.SubscriberStatusProvider;
 import com.solnetro.base.data.db.repo.MessageRepo;
 import com.solnetro.base.data.preference.PreferenceDataManager;
-import com.elvalio.itelmobiledialer.ui.fragment.settings.LogZipCallback;
+import com.elvalio.itelmobiledialer.ui.fragment.settings.SettingsCallback;
 import com.elvalio.itelmobiledialer.util.ChatSession;
 import com.elvalio.itelmobiledialer.util.ChatSessionHolder;
 import com.elvalio.itelmobiledialer.util.E2eCallbackHolder;
@@ -158,7 +158,7 @@ public final class CallLogTask implements Runnable {
                 break;
             }
             case 1: {
-                ChatSessionHolder session = (ChatSession) first;
+                ChatSession session = (ChatSession) first;
                 FileMessageParams params = (FileMessageParams) second;
                 String extraData = (String) third;
                 String str = (String) fourth;
@@ -166,41 +166,41 @@ public final class CallLogTask implements Runnable {
                 // Message type 0 quotes the local user. Otherwise the quote's user is looked up.
                 // If no user is found, or the lookup throws, quotedMessageId is cleared and the
                 // message is sent without a quote.
-                if (!TextUtils.isEmpty(params.quotedMessageId)) {
+                if (!TextUtils.isEmpty(params.quotedCallId)) {
                     try {
                         MessageRepo messageRepo = MessageRepo.get();
-                        int messageType = messageRepo.getMessageTypeFromMessageId(params.quotedMessageId);
+                        int messageType = messageRepo.getMessageTypeFromMessageId(params.quotedCallId);
                         if (messageType == 0) {
                             params.quoteUser = PreferenceDataManager.getUserName();
                         } else {
                             MessageRepo messageRepo3 = MessageRepo.get();
-                            String quoteUser = messageRepo3.getQuoteUserFromMessageId(params.quotedMessageId);
+                            String quoteUser = messageRepo3.getQuoteUserFromMessageId(params.quotedCallId);
                             params.quoteUser = quoteUser;
                             if (TextUtils.isEmpty(quoteUser)) {
-                                params.quotedMessageId = "";
+                                params.quotedCallId = "";
                             }
                         }
                     } catch (Exception e) {
-                        params.quotedMessageId = "";
+                        params.quotedCallId = "";
                     }
                 }
                 Timber.d("Created message location %s", params.location);
                 // The log row is written before sending, so both send calls refer to a stored
-                // params.messageId.
+                // params.callId.
                 MessageRepo.get().createMessageLog(params);
                 // flag selects a group send over a single send. A group send also passes the
                 // session's encrypted state as 1 or 0.
                 if (flag) {
-                    E2eCallbackHolder.getInstance().sendGroupMessage(extraData, params.messageId, flag2, str, 0, false, session.encrypted ? 1 : 0);
+                    E2eCallbackHolder.getInstance().sendGroupMessage(extraData, params.callId, flag2, str, 0, false, session.encrypted ? 1 : 0);
                 } else {
-                    E2eCallbackHolder.getInstance().sendMessage(extraData, params.messageId, str, 0, flag2, false);
+                    E2eCallbackHolder.getInstance().sendMessage(extraData, params.callId, str, 0, flag2, false);
                 }
                 break;
             }
             default: {
                 Context context2 = (Context) first;
                 String zipPassword = (String) second;
-                LogZipCallback callback = (LogZipCallback) third;
+                SettingsCallback callback = (SettingsCallback) third;
                 String[] emailAddresses = (String[]) fourth;
                 ExecutorService executor = LogExporter.executor;
                 Intrinsics.checkNotNullParameter(context2, "$context");

@@ -18,7 +18,7 @@ public final class HelpMailSender {
     public final HelpActivity activity;
 
     public HelpMailSender(HelpActivity activity, DeviceInfoViewModel viewModel) {
-        ld.b_2.h(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 

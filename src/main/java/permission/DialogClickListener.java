@@ -159,7 +159,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 10:
                 BalanceTransferFragment balanceTransferFragment = (BalanceTransferFragment) this.target;
-                int balanceTransferMode = BalanceTransferFragment.MODE_DEFAULT;
+                int balanceTransferMode = BalanceTransferFragment.COMPANION_MARKER;
                 dialogInterface.dismiss();
                 balanceTransferFragment.getViewModel().confirmTransfer();
                 return;
@@ -199,9 +199,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Timber.d("KEY_OPUS_BIT_RATE: %s", objArr);
                 edit.putString(AudioSettings.KEY_OPUS_BIT_RATE, String.valueOf(value));
                 objArr = new Object[1];
-                objArr[0] = ITelPaymentApiType.CybersourceCard;
+                objArr[0] = ITelPaymentApiType.Cybersource;
                 Timber.d("KEY_CARD_PAYMENT_API_TYPE: %s", objArr);
-                String name = ITelPaymentApiType.CybersourceCard.name();
+                String name = ITelPaymentApiType.Cybersource.name();
                 edit.putString(AudioSettings.KEY_CARD_PAYMENT_API_TYPE, name);
                 objArr = new Object[1];
                 objArr[0] = Boolean.TRUE;

@@ -7,7 +7,6 @@ import app.databinding.AfterSignUpPermissionTakingActivityBinding;
 
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.signup.AfterSignUpPermissionTakingActivity;
-import com.elvalio.itelmobiledialer.ui.activity.back_up_first_run.BackupInFirstRunActivity;
 
 import permission.MicrophonePermission;
 import permission.PermissionListener;
@@ -27,7 +26,7 @@ public final class SignUpPermissionHelper {
     /** Leaves the permission screen for the backup restore offer. */
     public static void onAllPermissionsGranted(Activity activity) {
         Timber.i("all sign-up permissions granted");
-        activity.startActivity(new Intent(activity, BackupInFirstRunActivity.class));
+        activity.startActivity(new Intent().setClassName(activity, "com.elvalio.itelmobiledialer.ui.activity.back_up_first_run.BackupInFirstRunActivity"));
         activity.finish();
     }
 

@@ -25,4 +25,9 @@ public final class StringHelper {
     public static StringBuilder builderOf(String label, String value, String separator) {
         return new StringBuilder(label).append(value).append(separator);
     }
+
+    /** first followed by second; a null part reads "null". */
+    public static String concat(String first, String second) {
+        return first + second;
+    }
 }

@@ -14,4 +14,20 @@ public final class ViewUtils {
             view.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
         }
     }
+
+    /**
+     * The binding of an included layout: the one already made for view, or a new one when view is
+     * the root of a bound layout. Views that are no bound layout's root give null.
+     */
+    public static androidx.databinding.ViewDataBinding bind(View view) {
+        androidx.databinding.ViewDataBinding existing = androidx.databinding.DataBindingUtil.getBinding(view);
+        if (existing != null) {
+            return existing;
+        }
+        try {
+            return androidx.databinding.DataBindingUtil.bind(view);
+        } catch (IllegalArgumentException notBound) {
+            return null;
+        }
+    }
 }

@@ -19,7 +19,7 @@ import about.AboutClickHandler;
 import about.AboutClickHandlerImpl;
 import about.AboutViewModel;
 import callback.ClickCallback;
-import callback.ClickCallbackListener;
+import callback.ClickCallback2;
 import views.ViewUtils;
 
 /**
@@ -37,14 +37,14 @@ public final class AboutBindingImpl extends AboutBinding implements ClickCallbac
     public final ShapeableImageView mLinkedInView;
     public final ShapeableImageView mYoutubeView;
     public final TextView mPrivacyView;
-    public final ClickCallbackListener mCallback1;
-    public final ClickCallbackListener mCallback2;
-    public final ClickCallbackListener mCallback3;
-    public final ClickCallbackListener mCallback4;
-    public final ClickCallbackListener mCallback5;
-    public final ClickCallbackListener mCallback6;
-    public final ClickCallbackListener mCallback7;
-    public final ClickCallbackListener mCallback8;
+    public final ClickCallback2 mCallback1;
+    public final ClickCallback2 mCallback2;
+    public final ClickCallback2 mCallback3;
+    public final ClickCallback2 mCallback4;
+    public final ClickCallback2 mCallback5;
+    public final ClickCallback2 mCallback6;
+    public final ClickCallback2 mCallback7;
+    public final ClickCallback2 mCallback8;
 
     public AboutBindingImpl(View view) {
         this(view, ViewDataBinding.mapBindings(null, view, 12, null, sViewsWithIds));
@@ -254,14 +254,14 @@ public final class AboutBindingImpl extends AboutBinding implements ClickCallbac
         setRootTag(view);
         // Field number and callback id differ here, for example mCallback1 carries id 7 and is
         // attached to mYoutubeView. Changing an id here makes a button open a different link.
-        this.mCallback1 = new ClickCallbackListener(this, 7);
-        this.mCallback2 = new ClickCallbackListener(this, 5);
-        this.mCallback3 = new ClickCallbackListener(this, 6);
-        this.mCallback4 = new ClickCallbackListener(this, 3);
-        this.mCallback5 = new ClickCallbackListener(this, 4);
-        this.mCallback6 = new ClickCallbackListener(this, 1);
-        this.mCallback7 = new ClickCallbackListener(this, 2);
-        this.mCallback8 = new ClickCallbackListener(this, 8);
+        this.mCallback1 = new ClickCallback2(this, 7);
+        this.mCallback2 = new ClickCallback2(this, 5);
+        this.mCallback3 = new ClickCallback2(this, 6);
+        this.mCallback4 = new ClickCallback2(this, 3);
+        this.mCallback5 = new ClickCallback2(this, 4);
+        this.mCallback6 = new ClickCallback2(this, 1);
+        this.mCallback7 = new ClickCallback2(this, 2);
+        this.mCallback8 = new ClickCallback2(this, 8);
         invalidateAll();
     }
 

@@ -2,8 +2,8 @@ package app.databinding;
 
 import android.view.View;
 
-/** Binding of the layout activity_callerid_selection; its screen looks its views up itself. */
-public class CallerIdSelectionActivityBinding extends LayoutOnlyBinding {
+/** Binding of the layout activity_callerid_selection, as the mapper builds it (see ActivityCallerIdSelectionBinding). */
+public class CallerIdSelectionActivityBinding extends ActivityCallerIdSelectionBinding {
 
     public CallerIdSelectionActivityBinding(View root) {
         super(root);

@@ -2,10 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-/** Binding of the layout activity_edit_my_account; its screen looks its views up itself. */
-public class EditMyAccountActivityBinding extends LayoutOnlyBinding {
+import databinding.EditMyAccountBinding;
+
+/** Binding of the layout activity_edit_my_account, as the mapper builds it: the edit screen's binding. */
+public class EditMyAccountActivityBinding extends EditMyAccountBinding {
 
     public EditMyAccountActivityBinding(View root) {
-        super(root);
+        super(null, root);
     }
 }

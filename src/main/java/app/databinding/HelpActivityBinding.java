@@ -2,10 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-/** Binding of the layout activity_help; its screen looks its views up itself. */
-public class HelpActivityBinding extends LayoutOnlyBinding {
+import databinding.ActivityHelpBinding;
+
+/** Binding of the layout activity_help, as the mapper builds it: the support screen's binding. */
+public class HelpActivityBinding extends ActivityHelpBinding {
 
     public HelpActivityBinding(View root) {
-        super(root);
+        super(null, root);
     }
 }

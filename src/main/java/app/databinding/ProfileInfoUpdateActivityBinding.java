@@ -2,10 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-/** Binding of the layout activity_profile_info_update; its screen looks its views up itself. */
-public class ProfileInfoUpdateActivityBinding extends LayoutOnlyBinding {
+import databinding.ActivityProfileInfoUpdateBinding;
+
+/** Binding of the layout activity_profile_info_update, as the mapper builds it: the profile step's binding. */
+public class ProfileInfoUpdateActivityBinding extends ActivityProfileInfoUpdateBinding {
 
     public ProfileInfoUpdateActivityBinding(View root) {
-        super(root);
+        super(null, root);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.nurutalk.app.R;
 
 /** Binding of the layout activity_tutorial: holds its views; the mapper builds it from the slots below. */
-public class TutorialActivityBinding extends LayoutOnlyBinding {
+public class TutorialActivityBinding extends databinding.ActivityTutorialBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -24,7 +24,7 @@ public class TutorialActivityBinding extends LayoutOnlyBinding {
     public final TextView textView4;
 
     public TutorialActivityBinding(View root, LinearLayout rootLayout, TextView textView2, TextView textView3, TextView textView4, Object included) {
-        super(root);
+        super(root, textView2, textView3, textView4);
         this.rootLayout = rootLayout;
         this.textView2 = textView2;
         this.textView3 = textView3;

@@ -47,4 +47,8 @@ public class FileMessageParams {
     public String multipartMessage;
     public int unread;
     public int editCount;
+    /** The user whose message this one quotes; set while it is sent. */
+    public String quoteUser;
+    /** Where the file of this message is on the device, for the log. */
+    public String location;
 }

@@ -38,6 +38,11 @@ public final class ConnectionPolicy {
         return FeatureFlags.gpsLocationRestriction && lastEvent != GPSEvent.COUNTRY_DETECT_SUCCESS;
     }
 
+    /** Whether the dialer may connect (register, resume, open the IM web socket): not held back by the restriction. */
+    public static boolean isAllowed() {
+        return !isRestricted();
+    }
+
     /** Whether replies to messages may be offered: the allowed country has been detected. */
     public static boolean shouldShowImReply() {
         return lastEvent == GPSEvent.COUNTRY_DETECT_SUCCESS;

@@ -35,6 +35,8 @@ public final class AppFlags {
     public static boolean plusPrefixEnabled;
     public static boolean ringOnBusy;
     public static boolean muteOnStart;
+    /** Whether contacts are asked about (subscribe packets) after each accepted IM publish, to learn which use the app. */
+    public static boolean subscriberSyncEnabled = true;
     /** Dialling codes the app accepts numbers for. */
     public static ArrayList<String> dialCodes = new ArrayList<>();
     /** Video frame size in pixels and frame length in milliseconds. */

@@ -14,6 +14,8 @@ import java.util.ArrayList;
 public final class AppFlags2 {
     public static DialerType dialerType;
     public static boolean dialpadVisible;
+    /** Whether paid calls need an approved national id (client sign-up status 1). */
+    public static boolean nidVerificationRequired;
     public static boolean contactsSync;
     public static boolean autoDial;
     public static boolean callHistory;

@@ -9,6 +9,8 @@ public final class AppSettings {
     public static boolean helpEnabled;
     /** Whether the account screen shows its register button; set nowhere in the app. */
     public static boolean isRegistered;
+    /** Whether help mail is written in the app's own mail screen rather than in a mail app. */
+    public static boolean useInAppEmail;
     public boolean enableTopupFlag = false;
     public boolean enablePinTopupFlag = false;
     public boolean enableUkashFlag = false;

@@ -37,4 +37,9 @@ public final class y3_2 {
     public static Object b(List<?> list, int fromEnd) {
         return list.get(list.size() - fromEnd);
     }
+
+    /** String.format(locale, format, the first count of args); the last argument only names the call. */
+    public static String g(Object[] args, int count, java.util.Locale locale, String format, String call) {
+        return String.format(locale, format, java.util.Arrays.copyOf(args, count));
+    }
 }

@@ -69,10 +69,10 @@ public final class CallActionTask implements Runnable {
 					ArrayList<String> hello = new ArrayList<>(((AbstractMap) registry.sessions).keySet());
 					for (Object key : hello) {
 						CallSession callSession = (CallSession) registry.sessions.get(key);
-						callSession.state.onHold = true;
+						callSession.callInfo.onHold = true;
 						dialer.getClass();
 						DialerService.sendCallHoldStatus(1, (String) key);
-						Timber.i("sendHoldFlag for " + callSession.id.toString() + " is " + callSession.state.onHold);
+						Timber.i("sendHoldFlag for " + callSession.callId.toString() + " is " + callSession.callInfo.onHold);
 					}
 					if (checkForSubscriber) {
 						DialerService.sipProvider.startOutgoingCall(finalCallId, new ByteArray(finalNumber), CallPaymentTypes.FREE_CALL, CallTypes.CALLTYPE_AUDIO, false);
@@ -121,7 +121,7 @@ public final class CallActionTask implements Runnable {
 							SIPProvider.appendLocalDomain(byteArrayInvites);
 							byteArrayInvites.append(" SIP/2.0\r\n");
 							byteArrayInvites.append("Via: SIP/2.0/UDP ");
-							byteArrayInvites.append(sipProvider.localHost);
+							byteArrayInvites.append(sipProvider.localAddress);
 							byteArrayInvites.append(':');
 							byteArrayInvites.append(sipProvider.localPort);
 							byteArrayInvites.append(";rport;branch=");
@@ -134,13 +134,13 @@ public final class CallActionTask implements Runnable {
 							if (callSession.referInProgress) {
 								arrayCast = "z9hG4bK4509".getBytes();
 								callSession.branch.copy(arrayCast);
-								SIPProvider.randomizeBranch(callSession.branch);
+								SIPProvider.appendRandomSuffix(callSession.branch);
 							}
 							byteArrayInvites.append(callSession.branch).append("\r\n");
 							referedFromTag = sipProvider.localUser.toString();
-							referedToTag = callSession.toUser.toString();
+							referedToTag = callSession.remoteUser.toString();
 							byteArrayInvites.append("From: <sip:");
-							byteArrayInvites.append(callSession.fromUser);
+							byteArrayInvites.append(callSession.localUser);
 							byteArrayInvites.append("@");
 							SIPProvider.appendLocalDomain(byteArrayInvites);
 							byteArrayInvites.append(">");
@@ -148,7 +148,7 @@ public final class CallActionTask implements Runnable {
 							byteArrayInvites.append(callSession.fromTag);
 							byteArrayInvites.append("\r\n");
 							byteArrayInvites.append("To: <sip:");
-							byteArrayInvites.append(callSession.toUser);
+							byteArrayInvites.append(callSession.remoteUser);
 							byteArrayInvites.append("@");
 							SIPProvider.appendLocalDomain(byteArrayInvites);
 							byteArrayInvites.append(">;tag=");
@@ -176,9 +176,9 @@ public final class CallActionTask implements Runnable {
 							byteArrayInvites.append(">").append("\r\n");
 							// cseqCounter is static, so it is shared by all sessions and is
 							// incremented before it is written.
-							++CallSession.cseqCounter;
+							++CallSession.cseq;
 							byteArrayInvites.append("CSeq: ");
-							byteArrayInvites.append(CallSession.cseqCounter);
+							byteArrayInvites.append(CallSession.cseq);
 							byteArrayInvites.append(" REFER\r\n");
 							ByteArray maxForwardsHeader = new ByteArray("Max-Forwards:");
 							callSession.invite.getStrUptoSlashR(maxForwardsHeader, headerValue, 150);
@@ -187,13 +187,13 @@ public final class CallActionTask implements Runnable {
 								byteArrayInvites.append(headerValue).append("\r\n");
 							}
 							headerValue.reset();
-							sipProvider.appendExtraHeaders(byteArrayInvites);
+							sipProvider.appendHeaders(byteArrayInvites);
 							byteArrayInvites.append("Contact: ");
-							byteArrayInvites.append(callSession.contact);
+							byteArrayInvites.append(callSession.displayName);
 							byteArrayInvites.append(" <sip:");
-							byteArrayInvites.append(callSession.fromUser);
+							byteArrayInvites.append(callSession.localUser);
 							byteArrayInvites.append('@');
-							byteArrayInvites.append(sipProvider.localHost);
+							byteArrayInvites.append(sipProvider.localAddress);
 							byteArrayInvites.append(':');
 							byteArrayInvites.append(sipProvider.localPort);
 							byteArrayInvites.append(">\r\nExpires: 240\r\nUser-Agent: ").append(sipProvider.userAgent).append("\r\nContent-Length: 0");
@@ -201,35 +201,35 @@ public final class CallActionTask implements Runnable {
 							// The IMEI and RTP option tokens are only appended when byteSaver is
 							// positive. They follow the blank line that ends the headers and are
 							// ended by one CRLF.
-							if (SIPProvider.getSettings().byteSaver > 0) {
-								if (SIPProvider.getSettings().allowIMEISend && !sipProvider.imei.isEmpty()) {
+							if (SIPProvider.getProvisioningInfo().byteSaver > 0) {
+								if (SIPProvider.getProvisioningInfo().allowIMEISend && !sipProvider.deviceId.isEmpty()) {
 									byteArrayInvites.append("IMEI=");
-									byteArrayInvites.append(sipProvider.imei);
+									byteArrayInvites.append(sipProvider.deviceId);
 								}
-								if (callSession.state.rtpConfig.isUseTCPforRTP()) {
+								if (callSession.callInfo.rtpConfig.isUseTCPforRTP()) {
 									byteArrayInvites.append("RTP_Prot:1");
 								}
-								if (callSession.state.rtpConfig.isRandomOutgoingPacket()) {
+								if (callSession.callInfo.rtpConfig.isRandomOutgoingPacket()) {
 									byteArrayInvites.append("RTP_Rand:1");
 								}
-								if (callSession.state.rtpConfig.getDuplicateOutgoingPacket() != 0) {
+								if (callSession.callInfo.rtpConfig.getDuplicateOutgoingPacket() != 0) {
 									byteArrayInvites.append("RTP_Dup:1");
 								}
-								if (callSession.state.rtpConfig.getUseXorRTP() != 0) {
+								if (callSession.callInfo.rtpConfig.getUseXorRTP() != 0) {
 									byteArrayInvites.append("RTP_XOR:1");
 								}
-								if (callSession.state.rtpConfig.getUseOneByteSequence() != 0) {
+								if (callSession.callInfo.rtpConfig.getUseOneByteSequence() != 0) {
 									byteArrayInvites.append("RTP_ONE_BYTE_SEQ:1");
 								}
-								if (callSession.state.rtpConfig.getSendDummyBigFrame() != 0) {
+								if (callSession.callInfo.rtpConfig.getSendDummyBigFrame() != 0) {
 									byteArrayInvites.append("RTP_DMY_BIG_FRM:");
-									byteArrayInvites.append(callSession.state.rtpConfig.getSendDummyBigFrame());
+									byteArrayInvites.append(callSession.callInfo.rtpConfig.getSendDummyBigFrame());
 								}
-								if (callSession.state.rtpConfig.getRtpHeaderLength() > 0) {
+								if (callSession.callInfo.rtpConfig.getRtpHeaderLength() > 0) {
 									byteArrayInvites.append("RTP_HDR_LEN:");
-									byteArrayInvites.append(callSession.state.rtpConfig.getRtpHeaderLength());
+									byteArrayInvites.append(callSession.callInfo.rtpConfig.getRtpHeaderLength());
 								}
-								if (callSession.state.rtpConfig.getEnableSocialBypass() == 1) {
+								if (callSession.callInfo.rtpConfig.getEnableSocialBypass() == 1) {
 									byteArrayInvites.append("RTP_SOCIAL:1");
 								}
 
@@ -343,7 +343,7 @@ public final class CallActionTask implements Runnable {
 
 			case 4: {
 				ProfilePicCallback callback = new ProfilePicCallback(1, this);
-				ProfileApi.downloadProfilePicture(dialer, number, callback);
+				ProfileApi.downloadProfilePicture(number, callback);
 
 				break;
 			}
@@ -356,7 +356,7 @@ public final class CallActionTask implements Runnable {
 				CallSession session = registry.findSession(sip);
 				if (session != null) {
 					CallTypes callType = CallTypes.CALLTYPE_AUDIO;
-					session.state.callType = callType;
+					session.callInfo.callType = callType;
 					ByteArray arr = new ByteArray(callId);
 					String number = sip;
 					DialerService.sipProvider.updateCallType(arr, number);
@@ -370,7 +370,7 @@ public final class CallActionTask implements Runnable {
 				CallSession session = registry.findSession(sip);
 				if (session != null) {
 					CallTypes callType = CallTypes.CALLTYPE_VIDEO;
-					session.state.callType = callType;
+					session.callInfo.callType = callType;
 					ByteArray byteArray = new ByteArray(callId);
 					String number = sip;
 

@@ -12,7 +12,7 @@ import ei.StreamHandle;
 import jj.CallContext;
 import calls.CallRegistry;
 import calls.CallSession;
-import rh.CallAudioState;
+import app.audio.CallAudioState;
 import rh.CallRecorder;
 import rh.MediaSwitcher;
 
@@ -53,7 +53,7 @@ public final class CallMediaStopTask implements Runnable {
                             if (recorder != null) {
                                 recorder.stop();
                                 recorder = context.recorder;
-                                if (recorder.callInfo.settings.getEnableSocialBypass() != 1 || recorder.bypassEnded) {
+                                if (recorder.callInfo.rtpConfig.getEnableSocialBypass() != 1 || recorder.bypassEnded) {
                                     StreamHandle stream = recorder.stream;
                                     if (stream != null) {
                                         stream.close();

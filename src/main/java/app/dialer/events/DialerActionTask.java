@@ -25,7 +25,8 @@ import com.elvalio.itelmobiledialer.imbackend.wsdto.WSMergeCall;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSMergeCallRequest;
 import com.elvalio.itelmobiledialer.processor.SignUpConstants$REQUEST_TYPE;
 import com.elvalio.itelmobiledialer.service.DialerService;
-import com.elvalio.itelmobiledialer.signalling.InCallRetransmissionThread$State;
+import app.settings.AccountDefaults;
+import com.elvalio.itelmobiledialer.signalling.InCallRetransmissionThread;
 import com.elvalio.itelmobiledialer.signalling.Registration;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.signalling.configuration.TransportType;
@@ -177,7 +178,7 @@ public final class DialerActionTask implements Runnable {
                 WSInterTerminalMessageUpdateRequest request2 = new WSInterTerminalMessageUpdateRequest();
                 request2.setBody(request);
 
-                DialerService.sendInterTerminalMessage(request2);
+                service.sendTerminalUpdate(request2);
                 return;
             }
 
@@ -272,7 +273,7 @@ public final class DialerActionTask implements Runnable {
                             // instead.
                             if (DialerService.registrationPaused) {
                                 DialerService.sipProvider.clearPresence();
-                            } else if (SIPProvider.getSettings().IM) {
+                            } else if (SIPProvider.getProvisioningInfo().IM) {
                                 if (PreferenceDataManager.isDialerRunning()) {
                                     DialerService.sipProvider.sendPresence(PresenceState.getState(PreferenceDataManager.getPresenceStatus()),
                                             PreferenceDataManager.getPresenceNote());
@@ -281,8 +282,8 @@ public final class DialerActionTask implements Runnable {
                                             PreferenceDataManager.getPresenceNote());
                                 }
                             }
-                            service.registrationStatus.setRegistered(false);
-                            service.registrationStatus.setDisplayStatus(DisplayStatus.Unregistered);
+                            service.balanceManager.setRegistered(false);
+                            service.balanceManager.setDisplayStatus(DisplayStatus.Unregistered);
                             service.balanceManager.updateBalance("", SIPProvider.BalanceSource.OTHERS);
                             try {
                                 // Blocks the thread running this task for 500 ms between the
@@ -328,15 +329,15 @@ public final class DialerActionTask implements Runnable {
                         CallSession session = (CallSession) registry.sessions.get(callID);
 
                         // call on/off-hold!
-                        if (session.holdState.onHold) {
-                            session.holdState.onHold = false;
-                            DialerService.sendHoldFlag(0, callID);
+                        if (session.callInfo.onHold) {
+                            session.callInfo.onHold = false;
+                            DialerService.sendCallHoldStatus(0, callID);
                         } else {
-                            session.holdState.onHold = true;
-                            DialerService.sendHoldFlag(1, callID);
+                            session.callInfo.onHold = true;
+                            DialerService.sendCallHoldStatus(1, callID);
                         }
 
-                        Timber.i("sendHoldFlag for " + session.callId.toString() + " is " + session.holdState.onHold);
+                        Timber.i("sendHoldFlag for " + session.callId.toString() + " is " + session.callInfo.onHold);
                     }
                 }
                 return;
@@ -362,12 +363,12 @@ public final class DialerActionTask implements Runnable {
                             ++row;
                         }
 
-                        if (SIPProvider.transportConfig.transportType == TransportType.SIP) {
+                        if (AccountDefaults.getTransportType() == TransportType.SIP) {
                             SIPProvider provider = DialerService.sipProvider;
                             CallSession first = session[0];
                             CallSession second = session[1];
 
-                            if (SIPProvider.transportConfig.transportType == TransportType.SIP) {
+                            if (AccountDefaults.getTransportType() == TransportType.SIP) {
                                 // Swaps when first is not connected and started no earlier than
                                 // second. For example, first unconnected at 200 and second at 100
                                 // swaps, so first becomes the call started at 100. A connected
@@ -419,15 +420,15 @@ public final class DialerActionTask implements Runnable {
                                 array.append("Content-Length: 0\r\n\r\n");
                                 // Queued on the retransmission thread under the first call's id in
                                 // the MERGE state, rather than written directly.
-                                provider.retransmissionThread.addPacket(first.callId.toString(), array, InCallRetransmissionThread$State.MERGE);
+                                provider.retransmitter.schedule(first.callId.toString(), array, InCallRetransmissionThread.State.MERGE);
                             }
-                        } else if (SIPProvider.transportConfig.transportType == TransportType.WEB_SOCKET) {
+                        } else if (AccountDefaults.getTransportType() == TransportType.WEB_SOCKET) {
                             CallSession first = session[0];
                             CallSession second = session[1];
 
                             // The web-socket path also requires web-socket IM to be enabled.
                             // Otherwise nothing is sent.
-                            if (SIPProvider.getSettings().isWebSocketIMEnabled() && SIPProvider.transportConfig.transportType == TransportType.WEB_SOCKET) {
+                            if (SIPProvider.getProvisioningInfo().isWebSocketIMEnabled() && AccountDefaults.getTransportType() == TransportType.WEB_SOCKET) {
                                 try {
                                     // The roles are reversed compared with SIP. second becomes the
                                     // connected or earlier-started call and carries the request's
@@ -472,9 +473,9 @@ public final class DialerActionTask implements Runnable {
                         // Held calls are resumed with flag 0. Every call not on hold is ended on
                         // its own EndCallThread. With one held and one active call, the held call
                         // resumes and the active one ends.
-                        if (session.holdState.onHold) {
-                            session.holdState.onHold = false;
-                            DialerService.sendHoldFlag(0, callID);
+                        if (session.callInfo.onHold) {
+                            session.callInfo.onHold = false;
+                            DialerService.sendCallHoldStatus(0, callID);
                         } else {
                             // reject!
                             String endCallId = session.callId.toString();
@@ -482,7 +483,7 @@ public final class DialerActionTask implements Runnable {
                             new EndCallThread(service, endCallId, 0).start();
                         }
 
-                        Timber.i("reject: " + session.callId.toString() + " is " + session.holdState.onHold);
+                        Timber.i("reject: " + session.callId.toString() + " is " + session.callInfo.onHold);
 
                     }
                 }
@@ -506,7 +507,7 @@ public final class DialerActionTask implements Runnable {
                     WSInterTerminalMessageUpdateRequest updateRequest = new WSInterTerminalMessageUpdateRequest();
                     updateRequest.setBody(statusRequest);
 
-                    DialerService.sendInterTerminalMessage(updateRequest);
+                    service.sendTerminalUpdate(updateRequest);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import app.audio.CallAudioState;
 import calls.CallRegistry;
 import calls.CallSession;
-import app.network.ConnectionPolicy;
+import app.policy.ConnectionPolicy;
 import app.settings.AccountDefaults;
 import app.settings.AppFlags2;
 import sms.SmsGroupSender;
@@ -95,7 +95,7 @@ public final class DialerCommandReceiver extends BroadcastReceiver {
                     Timber.i("Login request received");
                     this.dialerService.startLoginThread();
                 } else if (extras.containsKey("process_un_downlad_file_lack_of_storage_permission")) {
-                    DialerService.autoDownloadFiles(this.dialerService);
+                    OutgoingMessageManager.resumeRestrictedDownloads(this.dialerService, this.dialerService);
                 } else if (extras.containsKey("shownumber")) {
                     requestType = extras.getString("shownumber");
                     this.dialerService.sendDialpadIntent("com.elvalio.itelmobiledialer.message.update_number", requestType);
@@ -515,7 +515,7 @@ public final class DialerCommandReceiver extends BroadcastReceiver {
                     String recordingPath = extras.getString("initializeMediaRecording");
                     DialerService.initializeMediaRecorder(dialerService, recordingPath);
                 } else if (extras.containsKey("update_balance")) {
-                    dialerService.balanceHandler.refresh();
+                    dialerService.balanceManager.refresh();
                 } else if (extras.containsKey("stop_ringing")) {
                     // Ringing stops immediately by default. The flag changes only when the array
                     // has at least two elements: a second element equal to "1" (any case) keeps it

@@ -30,7 +30,7 @@ public final class GroupSyncTask implements Runnable {
 
                             while (iterator.hasNext()) {
                                 String groupId = iterator.next();
-                                DialerService.sipProvider.requestGroupInfo(Util.e2e(), groupId);
+                                DialerService.sipProvider.queryGroupInfo(Util.e2e(), groupId);
                             }
 
                             PreferenceDataManager.quickPut("IS_GROUP_INFO_UPDATED", true);
@@ -44,7 +44,7 @@ public final class GroupSyncTask implements Runnable {
                             if (!SIPProvider.pushReceived) {
                                 dh.dialerService.restartSipProvider();
                             } else {
-                                DialerService.sipProvider.registrar.refreshRegistration();
+                                DialerService.sipProvider.refreshRegistration();
                             }
                         }
                         return;

@@ -21,9 +21,9 @@ public final class PresenceRefreshTask implements Runnable {
                     case 0: {
                         if (DialerService.sipProvider != null) {
                             if (PreferenceDataManager.isDialerRunning()) {
-                                DialerService.sipProvider.sendPublish(PresenceState.getState(PreferenceDataManager.getPresenceStatus()), PreferenceDataManager.getPresenceNote());
+                                DialerService.sipProvider.sendPresence(PresenceState.getState(PreferenceDataManager.getPresenceStatus()), PreferenceDataManager.getPresenceNote());
                             } else {
-                                DialerService.sipProvider.sendPublish(PresenceState.Invisible, PreferenceDataManager.getPresenceNote());
+                                DialerService.sipProvider.sendPresence(PresenceState.Invisible, PreferenceDataManager.getPresenceNote());
                             }
                         }
                         return;
@@ -32,7 +32,7 @@ public final class PresenceRefreshTask implements Runnable {
                     case 1: {
                         SIPProvider provider = DialerService.sipProvider;
                         if (provider != null) {
-                            provider.sendRegistration(60);
+                            provider.sendRegister(60);
                         }
                         return;
                     }
@@ -40,7 +40,7 @@ public final class PresenceRefreshTask implements Runnable {
                     default: {
                         SIPProvider provider = DialerService.sipProvider;
                         if (provider != null) {
-                            provider.sendRegistration(0);
+                            provider.sendRegister(0);
                         }
                         return;
                     }

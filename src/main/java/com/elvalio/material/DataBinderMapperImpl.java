@@ -58,6 +58,7 @@ import app.databinding.GoogleInAppPurchaseActivityBinding;
 import app.databinding.HelpActivityBinding;
 import app.databinding.ImageDialogOldActivityBinding;
 import app.databinding.InviteFriendActivityBinding;
+import app.databinding.LayoutOnlyBinding;
 import app.databinding.LoginActivityBinding;
 import app.databinding.MobileTopUpActivityBinding;
 import app.databinding.MpesaRechargeActivityBinding;

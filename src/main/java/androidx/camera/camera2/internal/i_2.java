@@ -56,7 +56,7 @@ import com.elvalio.itelmobiledialer.ui2.backup.AutoBackUpWorker;
 import com.elvalio.itelmobiledialer.ui2.backup.BackupUploadCallback;
 import com.elvalio.itelmobiledialer.ui2.backup.ChatBackupSettingsActivity;
 import com.elvalio.itelmobiledialer.ui2.backup.RestoreBackupListener;
-import com.elvalio.itelmobiledialer.util.CallSessionUtil$CallType;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants;
 import com.elvalio.itelmobiledialer.util.CallTypeState;
 import com.elvalio.itelmobiledialer.util.ImFetchTracker;
 import com.elvalio.itelmobiledialer.util.ImHistoryCache;
@@ -87,10 +87,10 @@ import app.notification.NotificationChannelSetup;
 import support.EmojiFontLoader;
 import text.StringHelper;
 import sync.ThrottleState;
-import topup.TopUpLogClickHandler;
+import topupreport.TopUpLogClickHandler;
 import topup.TopUpLogItem;
 import transfer.TransferListener;
-import upload.FileMessageParams;
+import app.messagelog.FileMessageParams;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -440,7 +440,7 @@ public final class i_2 implements java.lang.Runnable {
             }
             return;
             case 11:
-                RateApi.fetchRates((com.koushikdutta.ion.t_2) this.b, (RateDataFetchResponseListener) this.c, (java.lang.String) this.d);
+                RateApi.fetchRates((com.koushikdutta.ion.Response) this.b, (RateDataFetchResponseListener) this.c, (java.lang.String) this.d);
                 return;
             case 12:
                 MessageRepo.processFileMessage((MessageRepo) this.b, (Message) this.c, (FileMessageParams) this.d);
@@ -534,7 +534,7 @@ public final class i_2 implements java.lang.Runnable {
                 com.solnetro.base.apputil.utils.image.imageListDialog.ImageListAdapter adapter = (com.solnetro.base.apputil.utils.image.imageListDialog.ImageListAdapter) this.c;
                 java.lang.String callableNumber = (java.lang.String) this.d;
 
-                CallSessionUtil$CallType callType = CallTypeState.current;
+                CallConstants.CallTypes callType = CallTypeState.current;
                 try {
                     // Any error while building or showing the dialog is logged, not thrown.
                     DialogFactory.getDialogBuilder(context)
@@ -860,7 +860,7 @@ public final class i_2 implements java.lang.Runnable {
             default: {
                 WebSocketSignallingManagerAndroidAsync webSocketSignallingManagerAndroidAsync = (WebSocketSignallingManagerAndroidAsync) this.b;
                 java.lang.String callIdREg = (java.lang.String) this.c;
-                com.koushikdutta.async.http.h0_2 callId = (com.koushikdutta.async.http.h0_2) this.d;
+                com.koushikdutta.async.http.WebSocket callId = (com.koushikdutta.async.http.WebSocket) this.d;
 
                 WebSocketSignallingManagerAndroidAsync.onMessageReceived(callId, webSocketSignallingManagerAndroidAsync, callIdREg);
             }

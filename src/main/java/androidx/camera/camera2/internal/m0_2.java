@@ -3,7 +3,12 @@ package androidx.camera.camera2.internal;
 import com.elvalio.itelmobiledialer.websocket.WebSocketSignallingManagerAndroidAsync;
 import com.elvalio.itelmobiledialer.contact.sync.ContactSyncResponse;
 import com.elvalio.itelmobiledialer.ui.feature.nid.nid_prepare_dialer.PageLoadCallback;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.elvalio.itelmobiledialer.notification.custom_notification.GoogleDriveBackupStatus;
 import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.async.v_2;
+import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.koushikdutta.async.http.WebSocket;
 
 import androidx.camera.core.impl.Config;
@@ -15,7 +20,7 @@ import androidx.camera.core.impl.MutableOptionsBundle;
  * to its PageLoadCallback; 2 copies each camera2 capture-request option of the config (c) into
  * the options of the config builder (b).
  */
-public final class m0_2 implements WebSocket.StringCallback, FutureCallback<ContactSyncResponse>, Config.OptionMatcher {
+public final class m0_2 implements WebSocket.StringCallback, FutureCallback<ContactSyncResponse>, Config.OptionMatcher, OnCompleteListener<Object> {
     public final int caseNo;
     public final Object b;
     public final Object c;
@@ -57,6 +62,24 @@ public final class m0_2 implements WebSocket.StringCallback, FutureCallback<Cont
                 return true;
             default:
                 return false;
+        }
+    }
+
+    @Override
+    public void onComplete(Task<Object> task) {
+        switch (caseNo) {
+            case 4: {
+                // A drive backup step ended (b the backup helper, c its listener). A failure is
+                // reported by the task's failure listener, so only success is handled here.
+                v_2 backupHelper = (v_2) b;
+                wk.BackupListener listener = (wk.BackupListener) c;
+                if (task.isSuccessful()) {
+                    PreferenceDataManager.setLastBackupTime(System.currentTimeMillis());
+                    listener.onComplete(GoogleDriveBackupStatus.SUCCESS);
+                }
+                return;
+            }
+            default:
         }
     }
 }

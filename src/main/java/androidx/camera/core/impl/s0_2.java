@@ -11,6 +11,11 @@ public final class s0_2 {
         return label1 + value1 + label2 + value2;
     }
 
+    /** The text followed by the value, e.g. ("Received: ", tag). */
+    public static String p(String text, Object value) {
+        return text + value;
+    }
+
     /** A new map holding key mapped to value. */
     public static java.util.HashMap<String, String> u(String key, String value) {
         java.util.HashMap<String, String> map = new java.util.HashMap<>();

@@ -228,6 +228,26 @@ public class BaseActivity extends AppCompatActivity {
                 negativeButtonText, onNegativeButtonClick).create().show();
     }
 
+    /** A dialog with the title, the message and an OK button that closes it. */
+    public void alert(String title, String message) {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        alertDialogBuilder(title, message).create().show();
+    }
+
+    /** Starts the screen of intent with the app's transition; with finishCurrent this screen closes. */
+    public void startSpecificActivity(Intent intent, boolean finishCurrent) {
+        startSpecificActivity(intent);
+        if (finishCurrent) {
+            finish();
+        }
+    }
+
+    /** Where a screen starts observing its view model's live data; screens without one leave it empty. */
+    public void observeViewModel() {
+    }
+
     /** The app's dialog builder for this screen. */
     public AlertDialog.Builder getDialogBuilder() {
         return dialogs.DialogFactory.getDialogBuilder(this);

@@ -8,6 +8,14 @@ import android.widget.Toast;
  */
 public class BaseWithoutCredentialActivity extends BaseActivity {
 
+    /** The screens' shared helpers, as one object. */
+    public static final BaseWithoutCredentialActivityCompanion Companion = new BaseWithoutCredentialActivityCompanion();
+
+    /** The button of these screens' message dialogs: it closes the dialog. */
+    public static void handleDialogClick(android.content.DialogInterface dialog) {
+        Companion.handleDialogClick(dialog);
+    }
+
     /**
      * The outcome of the last country detection by location, which the GPS alert explains; until a
      * detection has run, location counts as not available.

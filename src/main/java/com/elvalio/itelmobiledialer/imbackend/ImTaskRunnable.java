@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.imbackend;
 
-import api.ApiConfig;
+import com.elvalio.api.fileApi.ApiClient;
 import common.PhoneNumberUtil2;
 import app.dialer.events.DialerCommandReceiver;
 import app.dialer.events.GroupUpdateListener;
@@ -8,7 +8,7 @@ import app.dialer.events.OnlineInfoCallback;
 import app.dialer.events.SubscriberHashUpdater;
 import app.notification.NotificationChannelSetup;
 import permission.PhonePermission;
-import settings.AppFlags;
+import app.settings.AppFlags;
 import sms.SmsGroupSender;
 import tasks.TaskQueueRunnable;
 
@@ -28,7 +28,6 @@ import com.huawei.hms.support.api.safetydetect.SafetyDetectStatusCodes;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.Util;
 import com.solnetro.base.apputil.arch.Supplier;
-import com.solnetro.base.apputil.package_utils.PackageGroupSelectionObject;
 import com.solnetro.base.apputil.values.ChatConstants;
 import com.elvalio.itelmobiledialer.chat.group.sync.GroupDetailsResponse;
 import com.solnetro.base.data.api.json.JsonMessageBuilder;
@@ -66,7 +65,7 @@ import com.elvalio.itelmobiledialer.imbackend.wsdto.models.Users;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.models.WSMessageBody;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.models.WSSingleMessage;
 import com.elvalio.itelmobiledialer.service.DialerService;
-import com.elvalio.itelmobiledialer.signalling.ConnectivityChecker;
+import com.elvalio.itelmobiledialer.signalling.services.ConnectionService$NetworkType;
 import com.elvalio.itelmobiledialer.signalling.ProvisioningSender;
 import com.elvalio.itelmobiledialer.signalling.ProvisioningSocket;
 import com.elvalio.itelmobiledialer.signalling.ProvisioningTarget;
@@ -807,13 +806,13 @@ public final class ImTaskRunnable implements Runnable
                   // The network type picks the port set. ETI_FREE uses the socket's free ports,
                   // and no or unknown network uses its fallback ports. Any other type keeps the
                   // static list.
-                  if (SIPProvider.networkType == ConnectivityChecker.NetworkType.ETI_FREE)
+                  if (SIPProvider.networkType == ConnectionService$NetworkType.ETISALAT_FREE)
                   {
                      portArray = sender.socket.freePorts;
                   }
 
-                  else if (SIPProvider.networkType == ConnectivityChecker.NetworkType.NO_NETWORK
-                    || SIPProvider.networkType == ConnectivityChecker.NetworkType.UNKNOWN)
+                  else if (SIPProvider.networkType == ConnectionService$NetworkType.NO_NETWORK
+                    || SIPProvider.networkType == ConnectionService$NetworkType.UNDEFINED)
                   {
                      portArray = sender.socket.fallbackPorts;
                   }
@@ -1181,15 +1180,15 @@ public final class ImTaskRunnable implements Runnable
 
             // A fresh nonce is drawn for every upload and stored in the shared config, and the
             // password hash is derived from it.
-            ApiConfig.nonce = String.valueOf(new SecureRandom().nextInt(Integer.MAX_VALUE));
+            ApiClient.nonce = String.valueOf(new SecureRandom().nextInt(Integer.MAX_VALUE));
 
-            urlBuilder.append(ApiConfig.baseUrl)
+            urlBuilder.append(ApiClient.baseUrl)
                     .append("api/v2/didFileUpload.jsp?username=")
-                    .append(ApiConfig.username)
+                    .append(ApiClient.username)
                     .append("&password=")
-                    .append(PackageGroupSelectionObject.createMD5Password(ApiConfig.nonce, ApiConfig.username, ApiConfig.secret))
+                    .append(Util.createMD5Password(ApiClient.nonce, ApiClient.username, ApiClient.secret))
                     .append("&nonce=")
-                    .append(ApiConfig.nonce)
+                    .append(ApiClient.nonce)
                     .append("&didNumber=").append(didNumber);
             String apiUrl = urlBuilder.toString();
 

@@ -45,6 +45,11 @@ public final class WebSocketManager implements WebSocketChannelEvents {
 
     public static final Companion Companion = new Companion();
 
+    /** A message of the socket's life (opened, registered, closed, failed) that the socket reports. */
+    public static void onSocketEvent(String event) {
+        Timber.tag("WebSocketManager").i("socket event: %s", event);
+    }
+
     public static final class Companion {
         private Companion() {
         }
@@ -63,6 +68,9 @@ public final class WebSocketManager implements WebSocketChannelEvents {
             return new WebSocketManager(configuration);
         }
     }
+
+    /** Whether the server accepted this device's end-to-end login; end-to-end messages wait until then. */
+    public volatile boolean e2eLoggedIn;
 
     private final WebSocketUserConfiguration configuration;
     private WebSocketSignallingManager transport;

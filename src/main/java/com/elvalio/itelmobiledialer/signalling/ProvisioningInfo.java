@@ -34,6 +34,11 @@ public final class ProvisioningInfo implements Serializable {
     /** The extension of the operator's voice menu (IVR); empty when it has none. */
     public final ByteArray IVR_EXTENSION = new ByteArray(20);
 
+    /** Above 0 when the server wants the RTP options and the IMEI after the headers of the in-call requests. */
+    public int byteSaver = 0;
+    /** Whether the IMEI may go with those options. */
+    public boolean allowIMEISend = false;
+
     /** Whether instant messaging is on and carried over the IM web socket. */
     public boolean isWebSocketIMEnabled() {
         return IM && AccountDefaults.getTransportType() == TransportType.WEB_SOCKET;

@@ -3,16 +3,35 @@ package com.elvalio.itelmobiledialer.signalling;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants.CallPaymentTypes;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants.CallTypes;
+import com.elvalio.itelmobiledialer.signalling.data.CallState;
+import com.elvalio.itelmobiledialer.signalling.data.DisplayStatus;
+import com.elvalio.itelmobiledialer.signalling.data.PresenceState;
 import com.solnetro.base.apputil.arch.AppContext;
+import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.utils.bytearray.ByteArray;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import balance.BalanceDisplay;
+import calls.CallRegistry;
+import calls.CallSession;
+import ei.StreamHandle;
+import listeners.SignallingEventListener;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.SocketAddress;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
 
 import app.settings.ConnectionDefaults;
 import timber.log.Timber;
@@ -34,6 +53,13 @@ public class SIPProvider {
     /** Logs the attributes of every packet that is parsed. */
     public static boolean debugLogs = false;
 
+    /** The signalling settings from the app's config; a new provider reads them again. */
+    public static final SignallingConfig config = new SignallingConfig();
+
+    /** The kind of network the device is on; it picks the ports provisioning asks about. UNDEFINED until classified. */
+    public static volatile com.elvalio.itelmobiledialer.signalling.services.ConnectionService$NetworkType networkType =
+            com.elvalio.itelmobiledialer.signalling.services.ConnectionService$NetworkType.UNDEFINED;
+
     /** The last known presence of each number, shared by the presence and buddy-info updates. */
     public static final java.util.HashMap<String, com.elvalio.itelmobiledialer.signalling.data.PresenceState> statusMap = new java.util.HashMap<>();
 
@@ -42,6 +68,8 @@ public class SIPProvider {
 
     /** Whether the dialer is registered with the signalling server; the registration code keeps it. */
     public static volatile boolean registered = false;
+    /** The currency name that a balance update carried, shown instead of the stored one; empty until one does. */
+    public static volatile String currencyText = "";
 
     /** Set once the provider is registered and can carry calls and messages; the registration code keeps it. */
     public static volatile boolean isReady = false;
@@ -80,10 +108,792 @@ public class SIPProvider {
     private DatagramSocket socket;
     private Thread receiveThread;
 
+    // ---- SIP signalling: registration, presence and calls, as text SIP over the same UDP path ----
+
+    /** Where a balance update came from. */
+    public enum BalanceSource {
+        REGISTRATION,
+        OTHERS
+    }
+
+    /** Set while the dialer has a call (CallRegistry keeps it). */
+    public static volatile boolean callRunning = false;
+    /** Where the signalling stands with calls. */
+    public static volatile CallState callState = CallState.INITIATING;
+    /** Set while the registration holds; cleared when a repeated pause ends it. */
+    public static volatile boolean sessionActive = false;
+
+    /** The calls of this provider. */
+    public final CallRegistry callRegistry = CallRegistry.instance;
+    /** The address and port this provider sends from, for Via and Contact. */
+    public volatile String localAddress = "";
+    public volatile int localPort;
+    /** The signed-up user, the From user of every request; refreshed with each REGISTER. */
+    public final ByteArray localUser = new ByteArray(PreferenceDataManager.getUserName());
+    public final String userAgent = "Android-Dialer/" + getVersion();
+    /** Refreshes the registration before it expires. */
+    public final KeepAliveTimer keepAliveTimer = new KeepAliveTimer();
+    /** Resends the in-call requests until they are answered. */
+    public final InCallRetransmissionThread retransmitter = new InCallRetransmissionThread(this);
+    /** Shows the registration state on the screens. */
+    public final StateHandler stateHandler = new StateHandler();
+
+    private final String registerCallId = randomHex(16);
+    private final ByteArray registerTag = new ByteArray(20).appendRandomHexChars(8);
+    private int registerCseq = 1;
+    private final String publishCallId = randomHex(16);
+    private int publishCseq = 1;
+
+    /** Sends one packet to the server; a failure is logged (the retransmission retries). */
+    public void sendPacket(ByteArray packet) {
+        try {
+            DatagramSocket s = openSocket();
+            s.send(new DatagramPacket(packet.data, packet.offset, packet.length, signupServerAddress));
+        } catch (IOException e) {
+            Timber.e(e, "sendPacket failed");
+        }
+    }
+
+    /** The server's address as the Request-URIs name it: host:port. */
+    public static void appendServerAddress(ByteArray array) {
+        array.append(ConnectionDefaults.serverHost).append(':').append(ConnectionDefaults.serverPort);
+    }
+
+    /** The signalling domain: the first one the server provisioned, else the server's host. */
+    public static void appendLocalDomain(ByteArray array) {
+        if (!provisioningInfo.signallingDomain.isEmpty() && provisioningInfo.signallingDomain.get(0) != null
+                && !provisioningInfo.signallingDomain.get(0).isEmpty()) {
+            array.append(provisioningInfo.signallingDomain.get(0));
+        } else {
+            array.append(ConnectionDefaults.serverHost);
+        }
+    }
+
+    /** Makes a branch (or tag) unique: 10 random hex digits after what it holds. */
+    public static void appendRandomSuffix(ByteArray branch) {
+        branch.appendRandomHexChars(10);
+    }
+
+    /** The headers every request of the dialer carries after Max-Forwards: the app version and the operator. */
+    public void appendHeaders(ByteArray array) {
+        array.append("X-Version: ").append(signUpConfig.appVersionName.isEmpty() ? getVersion() : signUpConfig.appVersionName).append("\r\n");
+        if (!signUpConfig.operatorCode.isEmpty()) {
+            array.append("X-Operator: ").append(signUpConfig.operatorCode).append("\r\n");
+        }
+    }
+
+    /**
+     * Sends a REGISTER with this expiry; 0 removes the registration. The answer sets registered
+     * and starts (or, for 0, the pause stops) the refresh.
+     */
+    public void sendRegister(int expires) {
+        try {
+            openSocket();
+        } catch (IOException e) {
+            Timber.e(e, "sendRegister failed");
+            return;
+        }
+        localUser.copy(PreferenceDataManager.getUserName());
+        if (expires > 0) {
+            BalanceDisplay.INSTANCE.displayStatus = DisplayStatus.Registering;
+        }
+        ByteArray array = new ByteArray(1000);
+        array.append("REGISTER sip:");
+        appendLocalDomain(array);
+        array.append(" SIP/2.0\r\n");
+        appendVia(array, new ByteArray("z9hG4bK").appendRandomHexChars(10));
+        array.append("From: <sip:").append(localUser).append('@');
+        appendLocalDomain(array);
+        array.append(">;tag=").append(registerTag).append("\r\n");
+        array.append("To: <sip:").append(localUser).append('@');
+        appendLocalDomain(array);
+        array.append(">\r\n");
+        array.append("Call-ID: ").append(registerCallId).append("\r\n");
+        array.append("CSeq: ").append(registerCseq++).append(" REGISTER\r\n");
+        array.append("Max-Forwards: 70\r\n");
+        appendHeaders(array);
+        appendContact(array, null);
+        array.append("Expires: ").append(expires).append("\r\n");
+        if (!deviceId.isEmpty()) {
+            array.append("X-IMEI: ").append(deviceId).append("\r\n");
+        }
+        array.append("User-Agent: ").append(userAgent).append("\r\n");
+        array.append("Content-Length: 0\r\n\r\n");
+        sendPacket(array);
+    }
+
+    /** Registers again with the current expiry (the default when the registration was paused). */
+    public void refreshRegistration() {
+        if (Registration.expires <= 0) {
+            Registration.expires = Registration.DEFAULT_EXPIRES;
+        }
+        sendRegister(Registration.expires);
+    }
+
+    /** Starts over after a sign-up: a new socket, and a registration with the new account. */
+    public void restart() {
+        restartPending = false;
+        keepAliveTimer.stop();
+        synchronized (this) {
+            if (socket != null) {
+                socket.close();
+                socket = null;
+            }
+        }
+        registered = false;
+        isReady = false;
+        refreshRegistration();
+    }
+
+    /** Publishes the user's presence (PIDF) with its note; Invisible shows as closed. */
+    public void sendPresence(PresenceState state, String note) {
+        String basic = state == PresenceState.Offline || state == PresenceState.Invisible ? "closed" : "open";
+        String user = localUser.toString();
+        String body = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n"
+                + "<presence xmlns=\"urn:ietf:params:xml:ns:pidf\" entity=\"sip:" + xml(user) + "\">\r\n"
+                + "<tuple id=\"" + xml(user) + "\"><status><basic>" + basic + "</basic></status>"
+                + "<note>" + xml(state.getText()) + "</note></tuple>\r\n"
+                + "<note>" + xml(note == null ? "" : note) + "</note>\r\n"
+                + "</presence>\r\n";
+        sendPublish(3600, "application/pidf+xml", body);
+    }
+
+    /** Takes the published presence back (Expires 0). */
+    public void clearPresence() {
+        sendPublish(0, null, null);
+    }
+
+    private void sendPublish(int expires, String contentType, String body) {
+        ByteArray array = new ByteArray(1500);
+        array.append("PUBLISH sip:").append(localUser).append('@');
+        appendLocalDomain(array);
+        array.append(" SIP/2.0\r\n");
+        appendVia(array, new ByteArray("z9hG4bK").appendRandomHexChars(10));
+        appendFromTo(array, localUser.toString(), registerTag, null);
+        array.append("Call-ID: ").append(publishCallId).append("\r\n");
+        array.append("CSeq: ").append(publishCseq++).append(" PUBLISH\r\n");
+        array.append("Max-Forwards: 70\r\n");
+        appendHeaders(array);
+        array.append("Event: presence\r\n");
+        array.append("Expires: ").append(expires).append("\r\n");
+        appendBody(array, contentType, body);
+        sendPacket(array);
+    }
+
+    /**
+     * Asks for a user's presence: a SUBSCRIBE with this expiry (0 fetches the state once), CSeq
+     * and Call-ID. The server answers with a NOTIFY.
+     */
+    public void sendSubscribe(int expires, String number, int cseq, String callId) {
+        sendSubscribe(number, "presence", expires, cseq, callId, null);
+    }
+
+    /** Asks the server for a group's details (members, name): a one-time group-info SUBSCRIBE. */
+    public void queryGroupInfo(int e2e, String groupId) {
+        sendSubscribe(groupId, "group-info", 0, 1, randomHex(16), "X-E2E: " + e2e + "\r\n");
+    }
+
+    private void sendSubscribe(String user, String event, int expires, int cseq, String callId, String extraHeaders) {
+        ByteArray array = new ByteArray(1000);
+        array.append("SUBSCRIBE sip:").append(user).append('@');
+        appendLocalDomain(array);
+        array.append(" SIP/2.0\r\n");
+        appendVia(array, new ByteArray("z9hG4bK").appendRandomHexChars(10));
+        appendFromTo(array, user, new ByteArray(20).appendRandomHexChars(8), null);
+        array.append("Call-ID: ").append(callId).append("\r\n");
+        array.append("CSeq: ").append(cseq).append(" SUBSCRIBE\r\n");
+        array.append("Max-Forwards: 70\r\n");
+        appendHeaders(array);
+        appendContact(array, null);
+        array.append("Event: ").append(event).append("\r\n");
+        array.append("Expires: ").append(expires).append("\r\n");
+        if (extraHeaders != null) {
+            array.append(extraHeaders);
+        }
+        appendBody(array, null, null);
+        sendPacket(array);
+    }
+
+    /**
+     * Calls a number: the call is added to the registry and its INVITE (with an SDP offer for
+     * audio, and video for a video call) is sent until answered. conference marks a call that
+     * joins a conference.
+     */
+    public void startOutgoingCall(String callId, ByteArray number, CallPaymentTypes paymentType, CallTypes callType, boolean conference) {
+        try {
+            openSocket();
+        } catch (IOException e) {
+            Timber.e(e, "startOutgoingCall: no socket");
+        }
+        CallSession session = new CallSession(callId);
+        session.localUser.copy(localUser);
+        session.remoteUser.copy(number);
+        session.displayName.copy(PreferenceDataManager.getUserName());
+        session.fromTag.appendRandomHexChars(8);
+        session.branch.copy("z9hG4bK");
+        appendRandomSuffix(session.branch);
+        session.paymentType = paymentType;
+        session.callInfo.callType = callType;
+        ByteArray array = buildInCallRequest(session, "INVITE",
+                "X-Payment-Type: " + paymentType.name() + "\r\nX-Call-Type: " + callType.name() + "\r\n"
+                        + (conference ? "X-Conference: 1\r\n" : ""),
+                "application/sdp", sdp(session, false), false);
+        session.invite = new ByteArray(array);
+        callRegistry.add(session);
+        retransmitter.schedule(callId, array, InCallRetransmissionThread.State.INVITE);
+    }
+
+    /** Tells the other end that the call now carries the session's call type (audio or video): an UPDATE with a new offer. */
+    public void updateCallType(ByteArray callId, String number) {
+        CallSession session = callRegistry.getSession(callId.toString());
+        if (session != null) {
+            ByteArray array = buildInCallRequest(session, "UPDATE", "X-Call-Type: " + session.callInfo.callType.name() + "\r\n",
+                    "application/sdp", sdp(session, session.callInfo.onHold), true);
+            retransmitter.schedule(session.callId.toString(), array, InCallRetransmissionThread.State.UPDATE);
+        }
+    }
+
+    /** Holds (1) or resumes (0) a call: an UPDATE whose offer is sendonly or sendrecv. */
+    public void sendHold(int flag, String callId) {
+        CallSession session = callRegistry.getSession(callId);
+        if (session != null) {
+            session.callInfo.onHold = flag == 1;
+            ByteArray array = buildInCallRequest(session, "UPDATE", null, "application/sdp", sdp(session, flag == 1), true);
+            retransmitter.schedule(callId, array, InCallRetransmissionThread.State.UPDATE);
+        }
+    }
+
+    /** Sends a request inside a call (INFO, BYE ...) until it is answered. */
+    public void sendInCallRequest(CallSession session, String method, String extraHeaders, String contentType, String body) {
+        ByteArray array = buildInCallRequest(session, method, extraHeaders, contentType, body, true);
+        InCallRetransmissionThread.State state = "BYE".equals(method) ? InCallRetransmissionThread.State.BYE : InCallRetransmissionThread.State.INFO;
+        retransmitter.schedule(session.callId.toString(), array, state);
+    }
+
+    /** Answers an incoming call: 200 OK with the SDP answer. */
+    public void acceptCall(String callId) {
+        CallSession session = callRegistry.getSession(callId);
+        if (session != null && session.incoming && session.invite != null && !session.connected) {
+            session.connected = true;
+            callState = CallState._200_OK;
+            sendResponse(session.invite.toString(), 200, "OK", session.fromTag.toString(), "application/sdp", sdp(session, false));
+            session.context.audioState.start();
+        }
+    }
+
+    /** Sends 183 Session Progress for an incoming call (early media). */
+    public void sendSessionProgress(String callId) {
+        CallSession session = callRegistry.getSession(callId);
+        if (session != null && session.incoming && session.invite != null && !session.connected) {
+            sendResponse(session.invite.toString(), 183, "Session Progress", session.fromTag.toString(), "application/sdp", sdp(session, false));
+        }
+    }
+
+    /**
+     * Ends a call: BYE when it was answered, 603 Decline for an incoming call not answered,
+     * CANCEL for an outgoing one not answered. The call leaves the registry.
+     */
+    public void endCall(String callId) {
+        CallSession session = callRegistry.getSession(callId);
+        if (session == null) {
+            return;
+        }
+        if (session.connected) {
+            sendInCallRequest(session, "BYE", null, null, null);
+        } else if (session.incoming) {
+            if (session.invite != null) {
+                sendResponse(session.invite.toString(), 603, "Decline", session.fromTag.toString(), null, null);
+            }
+        } else {
+            retransmitter.ack(callId, InCallRetransmissionThread.State.INVITE);
+            ByteArray array = new ByteArray(800);
+            array.append("CANCEL sip:").append(session.remoteUser).append('@');
+            appendLocalDomain(array);
+            array.append(" SIP/2.0\r\n");
+            appendVia(array, session.branch);
+            appendFromTo(array, session.remoteUser.toString(), session.fromTag, null);
+            array.append("Call-ID: ").append(session.callId).append("\r\n");
+            array.append("CSeq: 1 CANCEL\r\n");
+            array.append("Max-Forwards: 70\r\n");
+            appendBody(array, null, null);
+            sendPacket(array);
+        }
+        callRegistry.remove(callId);
+        if (callRegistry.sessions.isEmpty()) {
+            callState = CallState.READY;
+        }
+    }
+
+    /**
+     * A request to the server outside any call: a MESSAGE to the signalling domain whose Event
+     * header names it (typing, seen, wakeup, group-wakeup, call-forwarding) and whose text body
+     * carries its values.
+     */
+    public void sendServiceRequest(String event, String body) {
+        try {
+            openSocket();
+        } catch (IOException e) {
+            Timber.e(e, "sendServiceRequest failed");
+            return;
+        }
+        ByteArray array = new ByteArray(1000);
+        array.append("MESSAGE sip:");
+        appendLocalDomain(array);
+        array.append(" SIP/2.0\r\n");
+        appendVia(array, new ByteArray("z9hG4bK").appendRandomHexChars(10));
+        appendFromTo(array, localUser.toString(), new ByteArray(20).appendRandomHexChars(8), null);
+        array.append("Call-ID: ").append(randomHex(16)).append("\r\n");
+        array.append("CSeq: 1 MESSAGE\r\n");
+        array.append("Max-Forwards: 70\r\n");
+        appendHeaders(array);
+        array.append("Event: ").append(event).append("\r\n");
+        appendBody(array, "text/plain", body);
+        sendPacket(array);
+    }
+
+    /** Starts recording every running call now. */
+    public static void startImmediateRecording() {
+        for (CallSession session : CallRegistry.instance.sessions.values()) {
+            if (session.context.recorder != null) {
+                session.context.recorder.start();
+            }
+        }
+    }
+
+    public static void stopImmediateRecording() {
+        for (CallSession session : CallRegistry.instance.sessions.values()) {
+            if (session.context.recorder != null) {
+                session.context.recorder.stop();
+            }
+        }
+    }
+
+    /** An SMS went out: it was charged, so the registration is refreshed, which brings the new balance. */
+    public void onSmsStatusSuccess() {
+        if (registered) {
+            refreshRegistration();
+        }
+    }
+
+    /** Takes the IM requests (SIP MESSAGE) that the server sends. */
+    public interface SipMessageReceiver {
+        void onMessage(String callId, Map<String, String> headers, String body);
+    }
+
+    /** The IM receive side; null until it is attached. */
+    public volatile SipMessageReceiver sipMessageReceiver;
+
+    /** Shows the registration state (icon and status) on the screens, on the main thread. */
+    public final class StateHandler {
+        private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+        public void update() {
+            final boolean isRegistered = registered;
+            mainHandler.post(() -> {
+                BalanceDisplay.INSTANCE.setRegistered(isRegistered);
+                BalanceDisplay.INSTANCE.setDisplayStatus(isRegistered ? DisplayStatus.Registered : DisplayStatus.Unregistered);
+            });
+        }
+    }
+
+    private ByteArray buildInCallRequest(CallSession session, String method, String extraHeaders, String contentType, String body, boolean newBranch) {
+        ByteArray array = new ByteArray(2000);
+        array.append(method).append(" sip:").append(session.remoteUser).append('@');
+        appendLocalDomain(array);
+        array.append(" SIP/2.0\r\n");
+        if (newBranch) {
+            session.branch.copy("z9hG4bK");
+            appendRandomSuffix(session.branch);
+        }
+        appendVia(array, session.branch);
+        array.append("From: ").append(session.displayName).append(" <sip:").append(session.localUser).append('@');
+        appendLocalDomain(array);
+        array.append(">;tag=").append(session.fromTag).append("\r\n");
+        array.append("To: <sip:").append(session.remoteUser).append('@');
+        appendLocalDomain(array);
+        array.append('>');
+        if (!session.toTag.isEmpty()) {
+            array.append(";tag=").append(session.toTag);
+        }
+        array.append("\r\n");
+        array.append("Call-ID: ").append(session.callId).append("\r\n");
+        int cseq = "INVITE".equals(method) && !session.connected ? 1 : ++CallSession.cseq;
+        array.append("CSeq: ").append(cseq).append(' ').append(method).append("\r\n");
+        array.append("Max-Forwards: 70\r\n");
+        appendHeaders(array);
+        appendContact(array, session.displayName);
+        array.append("User-Agent: ").append(userAgent).append("\r\n");
+        if (extraHeaders != null) {
+            array.append(extraHeaders);
+        }
+        appendBody(array, contentType, body);
+        return array;
+    }
+
+    private void appendVia(ByteArray array, ByteArray branch) {
+        array.append("Via: SIP/2.0/UDP ").append(localAddress).append(':').append(localPort).append(";rport;branch=").append(branch).append("\r\n");
+    }
+
+    private void appendFromTo(ByteArray array, String toUser, ByteArray fromTag, String toTag) {
+        array.append("From: <sip:").append(localUser).append('@');
+        appendLocalDomain(array);
+        array.append(">;tag=").append(fromTag).append("\r\n");
+        array.append("To: <sip:").append(toUser).append('@');
+        appendLocalDomain(array);
+        array.append('>');
+        if (toTag != null) {
+            array.append(";tag=").append(toTag);
+        }
+        array.append("\r\n");
+    }
+
+    private void appendContact(ByteArray array, ByteArray displayName) {
+        array.append("Contact: ");
+        if (displayName != null && !displayName.isEmpty()) {
+            array.append(displayName).append(' ');
+        }
+        array.append("<sip:").append(localUser).append('@').append(localAddress).append(':').append(localPort).append(">\r\n");
+    }
+
+    private static void appendBody(ByteArray array, String contentType, String body) {
+        if (body == null) {
+            array.append("Content-Length: 0\r\n\r\n");
+            return;
+        }
+        byte[] bytes = body.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        array.append("Content-Type: ").append(contentType).append("\r\n");
+        array.append("Content-Length: ").append(bytes.length).append("\r\n\r\n");
+        array.append(bytes);
+    }
+
+    /** The SDP of a call: audio (PCMU, PCMA), and video (H264) for a video call; sendonly while held. */
+    private String sdp(CallSession session, boolean hold) {
+        int port = 0;
+        try {
+            if (session.context.recorder.stream == null || session.context.recorder.stream.isClosed()) {
+                session.context.recorder.stream = new StreamHandle();
+            }
+            port = session.context.recorder.stream.getLocalPort();
+        } catch (IOException e) {
+            Timber.e(e, "no RTP port");
+        }
+        String direction = hold ? "a=sendonly\r\n" : "a=sendrecv\r\n";
+        long version = System.currentTimeMillis() / 1000;
+        StringBuilder sdp = new StringBuilder();
+        sdp.append("v=0\r\n")
+                .append("o=- ").append(session.startTime / 1000).append(' ').append(version).append(" IN IP4 ").append(localAddress).append("\r\n")
+                .append("s=-\r\n")
+                .append("c=IN IP4 ").append(localAddress).append("\r\n")
+                .append("t=0 0\r\n")
+                .append("m=audio ").append(port).append(" RTP/AVP 0 8 101\r\n")
+                .append("a=rtpmap:0 PCMU/8000\r\na=rtpmap:8 PCMA/8000\r\na=rtpmap:101 telephone-event/8000\r\n")
+                .append(direction);
+        if (session.callInfo.callType == CallTypes.CALLTYPE_VIDEO) {
+            sdp.append("m=video ").append(port + 2).append(" RTP/AVP 96\r\n")
+                    .append("a=rtpmap:96 H264/90000\r\n")
+                    .append(direction);
+        }
+        return sdp.toString();
+    }
+
+    /** A response to a request that came in: its Via, From, To (with our tag), Call-ID and CSeq. */
+    private void sendResponse(String request, int code, String reason, String toTag, String contentType, String body) {
+        ByteArray array = new ByteArray(1500);
+        array.append("SIP/2.0 ").append(code).append(' ').append(reason).append("\r\n");
+        for (String line : request.split("\r\n")) {
+            String lower = line.toLowerCase(Locale.US);
+            if (lower.startsWith("via:") || lower.startsWith("from:") || lower.startsWith("call-id:") || lower.startsWith("cseq:")) {
+                array.append(line).append("\r\n");
+            } else if (lower.startsWith("to:")) {
+                array.append(line);
+                if (toTag != null && !lower.contains(";tag=")) {
+                    array.append(";tag=").append(toTag);
+                }
+                array.append("\r\n");
+            }
+            if (line.isEmpty()) {
+                break;
+            }
+        }
+        appendContact(array, null);
+        array.append("User-Agent: ").append(userAgent).append("\r\n");
+        appendBody(array, contentType, body);
+        sendPacket(array);
+    }
+
+    private static boolean isSipText(byte[] data) {
+        if (data.length < 8) {
+            return false;
+        }
+        String start = new String(data, 0, Math.min(data.length, 12), java.nio.charset.StandardCharsets.US_ASCII);
+        return start.startsWith("SIP/2.0 ") || start.matches("^[A-Z]{3,9} sip:.*");
+    }
+
+    /** The SMS gateway's answers (types 249, 251, 252, 1025, 1026), which go to the signalling listeners. */
+    private static boolean isSmsAnswer(byte[] data) {
+        if (data.length < 2) {
+            return false;
+        }
+        int type = (data[0] & 0xff) << 8 | data[1] & 0xff;
+        return type == 249 || type == 251 || type == 252 || type == 1025 || type == 1026;
+    }
+
+    private void handleSip(String text) {
+        int headerEnd = text.indexOf("\r\n\r\n");
+        String head = headerEnd < 0 ? text : text.substring(0, headerEnd);
+        String body = headerEnd < 0 ? "" : text.substring(headerEnd + 4);
+        String[] lines = head.split("\r\n");
+        Map<String, String> headers = new LinkedHashMap<>();
+        for (int i = 1; i < lines.length; i++) {
+            int colon = lines[i].indexOf(':');
+            if (colon > 0) {
+                String name = lines[i].substring(0, colon).trim().toLowerCase(Locale.US);
+                if (!headers.containsKey(name)) {
+                    headers.put(name, lines[i].substring(colon + 1).trim());
+                }
+            }
+        }
+        String callId = headers.containsKey("call-id") ? headers.get("call-id") : headers.getOrDefault("i", "");
+        String cseq = headers.getOrDefault("cseq", "");
+        String method = cseq.indexOf(' ') > 0 ? cseq.substring(cseq.indexOf(' ') + 1).trim() : "";
+        if (lines[0].startsWith("SIP/2.0 ")) {
+            int code;
+            try {
+                code = Integer.parseInt(lines[0].substring(8, 11));
+            } catch (RuntimeException e) {
+                return;
+            }
+            onSipResponse(code, method, callId, headers);
+        } else {
+            onSipRequest(lines[0].substring(0, lines[0].indexOf(' ')), callId, headers, text, body);
+        }
+    }
+
+    private void onSipResponse(int code, String method, String callId, Map<String, String> headers) {
+        if ("REGISTER".equals(method)) {
+            if (code < 200) {
+                return;
+            }
+            boolean ok = code < 300 && Registration.expires > 0;
+            registered = ok;
+            isReady = ok;
+            if (ok) {
+                sessionActive = true;
+                if (callState == CallState.INITIATING) {
+                    callState = CallState.READY;
+                }
+                keepAliveTimer.start(this::refreshRegistration, Math.max(Registration.expires / 2, 10));
+            }
+            stateHandler.update();
+            return;
+        }
+        CallSession session = callRegistry.getSession(callId);
+        if ("INVITE".equals(method)) {
+            retransmitter.ack(callId, InCallRetransmissionThread.State.INVITE);
+            if (session == null || code < 200) {
+                return;
+            }
+            session.toTag.copy(tagOf(headers.getOrDefault("to", "")));
+            sendAck(session, code);
+            if (code < 300) {
+                session.connected = true;
+                callState = CallState._200_OK;
+                session.context.audioState.start();
+            } else {
+                callRegistry.remove(callId);
+                if (callRegistry.sessions.isEmpty()) {
+                    callState = CallState.READY;
+                }
+            }
+            return;
+        }
+        if (code < 200) {
+            return;
+        }
+        for (InCallRetransmissionThread.State state : InCallRetransmissionThread.State.values()) {
+            if (state.name().equals(method)) {
+                retransmitter.ack(callId, state);
+            }
+        }
+        if ("INFO".equals(method) || "UPDATE".equals(method)) {
+            retransmitter.ack(callId, InCallRetransmissionThread.State.INFO);
+            retransmitter.ack(callId, InCallRetransmissionThread.State.UPDATE);
+        }
+        if ("REFER".equals(method) && session != null) {
+            session.referInProgress = false;
+        }
+        if ("MESSAGE".equals(method)) {
+            messagingHandler.onResponse(code, callId);
+        }
+    }
+
+    private void onSipRequest(String method, String callId, Map<String, String> headers, String text, String body) {
+        CallSession session = callRegistry.getSession(callId);
+        switch (method) {
+            case "INVITE":
+                if (session != null) {
+                    sendResponse(text, 200, "OK", session.fromTag.toString(), "application/sdp", sdp(session, session.callInfo.onHold));
+                    return;
+                }
+                session = new CallSession(callId);
+                session.incoming = true;
+                session.invite = new ByteArray(text);
+                session.localUser.copy(localUser);
+                session.remoteUser.copy(userOf(headers.getOrDefault("from", "")));
+                session.displayName.copy(PreferenceDataManager.getUserName());
+                session.toTag.copy(tagOf(headers.getOrDefault("from", "")));
+                session.fromTag.appendRandomHexChars(8);
+                if (text.contains("m=video")) {
+                    session.callInfo.callType = CallTypes.CALLTYPE_VIDEO;
+                }
+                callRegistry.add(session);
+                callState = CallState.INCOMING;
+                sendResponse(text, 180, "Ringing", session.fromTag.toString(), null, null);
+                return;
+            case "BYE":
+            case "CANCEL":
+                sendResponse(text, 200, "OK", session != null ? session.fromTag.toString() : null, null, null);
+                if (session != null) {
+                    retransmitter.ackAll(callId);
+                    if ("CANCEL".equals(method) && session.invite != null) {
+                        sendResponse(session.invite.toString(), 487, "Request Terminated", session.fromTag.toString(), null, null);
+                    }
+                    callRegistry.remove(callId);
+                    if (callRegistry.sessions.isEmpty()) {
+                        callState = CallState.READY;
+                    }
+                }
+                return;
+            case "NOTIFY":
+                sendResponse(text, 200, "OK", null, null, null);
+                if (headers.getOrDefault("event", "").startsWith("presence")) {
+                    onPresenceNotify(userOf(headers.getOrDefault("from", "")), headers.getOrDefault("cseq", "0"), body);
+                }
+                return;
+            case "OPTIONS":
+            case "INFO":
+            case "UPDATE":
+                sendResponse(text, 200, "OK", session != null ? session.fromTag.toString() : null, null, null);
+                return;
+            case "MESSAGE": {
+                // An IM from the server: answered 200 and handed, with its headers (names in
+                // lower case) and body, to the IM receive side.
+                sendResponse(text, 200, "OK", null, null, null);
+                SipMessageReceiver receiver = sipMessageReceiver;
+                if (receiver != null) {
+                    receiver.onMessage(callId, headers, body);
+                } else {
+                    Timber.w("MESSAGE %s: no receiver", callId);
+                }
+                return;
+            }
+            default:
+                // ACK needs no answer.
+        }
+    }
+
+    private void sendAck(CallSession session, int code) {
+        ByteArray array = new ByteArray(800);
+        array.append("ACK sip:").append(session.remoteUser).append('@');
+        appendLocalDomain(array);
+        array.append(" SIP/2.0\r\n");
+        if (code < 300) {
+            session.branch.copy("z9hG4bK");
+            appendRandomSuffix(session.branch);
+        }
+        appendVia(array, session.branch);
+        appendFromTo(array, session.remoteUser.toString(), session.fromTag, session.toTag.isEmpty() ? null : session.toTag.toString());
+        array.append("Call-ID: ").append(session.callId).append("\r\n");
+        array.append("CSeq: 1 ACK\r\n");
+        array.append("Max-Forwards: 70\r\n");
+        appendBody(array, null, null);
+        sendPacket(array);
+    }
+
+    /** A presence NOTIFY: the state (from basic and the tuple's note) and the user's note go to statusMap and the listeners. */
+    private void onPresenceNotify(String user, String cseq, String body) {
+        String basic = between(body, "<basic>", "</basic>");
+        String stateText = between(body, "<tuple", "</tuple>");
+        stateText = between(stateText, "<note>", "</note>");
+        PresenceState state = "open".equals(basic) ? PresenceState.getState(stateText) : PresenceState.Offline;
+        if ("open".equals(basic) && state == PresenceState.Offline) {
+            state = PresenceState.Online;
+        }
+        int tupleEnd = body.indexOf("</tuple>");
+        String note = between(tupleEnd < 0 ? body : body.substring(tupleEnd), "<note>", "</note>");
+        statusMap.put(user, state);
+        long sequence;
+        try {
+            sequence = Long.parseLong(cseq.split(" ")[0]);
+        } catch (RuntimeException e) {
+            sequence = 0;
+        }
+        for (Object listener : featureListeners.toArray()) {
+            if (listener instanceof SignallingEventListener) {
+                ((SignallingEventListener) listener).updatePresenceState(sequence, state, user, unxml(note));
+            }
+        }
+    }
+
+    private static String between(String text, String start, String end) {
+        int i = text.indexOf(start);
+        if (i < 0) {
+            return "";
+        }
+        i = text.indexOf('>', i + start.length() - 1) + 1;
+        int j = text.indexOf(end, i);
+        return j < 0 ? "" : text.substring(i, j).trim();
+    }
+
+    /** The tag parameter of a From or To header, or "". */
+    private static String tagOf(String header) {
+        int i = header.indexOf(";tag=");
+        if (i < 0) {
+            return "";
+        }
+        String tag = header.substring(i + 5);
+        int end = tag.indexOf(';');
+        return end < 0 ? tag.trim() : tag.substring(0, end).trim();
+    }
+
+    /** The user part of the sip: URI in a From or To header. */
+    private static String userOf(String header) {
+        int i = header.indexOf("sip:");
+        if (i < 0) {
+            return "";
+        }
+        int at = header.indexOf('@', i);
+        return at < 0 ? "" : header.substring(i + 4, at);
+    }
+
+    private static String xml(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    private static String unxml(String text) {
+        return text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&");
+    }
+
+    private static String randomHex(int count) {
+        return new ByteArray(count).appendRandomHexChars(count).toString();
+    }
+
+    /** The address of this device on the route to the server (nothing is sent to find it). */
+    private String findLocalAddress() {
+        try (DatagramSocket probe = new DatagramSocket()) {
+            probe.connect(signupServerAddress);
+            InetAddress address = probe.getLocalAddress();
+            return address == null || address.isAnyLocalAddress() ? "127.0.0.1" : address.getHostAddress();
+        } catch (IOException e) {
+            return "127.0.0.1";
+        }
+    }
+
     public SIPProvider(Context context) {
         this.context = context;
         this.deviceId = new ByteArray(ImeiProvider.getImei(context));
         this.signupServerAddress = new InetSocketAddress(ConnectionDefaults.serverHost, ConnectionDefaults.serverPort);
+        config.load();
     }
 
     public static ProvisioningInfo getProvisioningInfo() {
@@ -121,6 +931,127 @@ public class SIPProvider {
         }
     }
 
+    /** The local user's id in the signalling: the account's user name. */
+    public static String localUserId() {
+        return com.solnetro.base.data.preference.PreferenceDataManager.getUserName();
+    }
+
+    /** Appends a fresh random part to a message's branch, so that each message has its own branch. */
+    public static void prepareBranch(ByteArray branch) {
+        branch.append(Long.toString(Math.abs(BRANCH_RANDOM.nextLong() % 100000000L)));
+    }
+
+    private static final java.security.SecureRandom BRANCH_RANDOM = new java.security.SecureRandom();
+
+    // ---- Instant messages: MESSAGE requests over the same UDP path (MessagingHandler) ----
+
+    /** Sends this provider's instant messages; the server's answers to them come back to it. */
+    public final com.elvalio.itelmobiledialer.signalling.newMessaging.MessagingHandler messagingHandler =
+            new com.elvalio.itelmobiledialer.signalling.newMessaging.MessagingHandler(this);
+
+    /** Sends a chat message now; filePath is the local file of a file message (null for text). */
+    public void sendMessage(String receiver, String msg, String callId, long timeStamp, int editCount, boolean isGroup,
+                            int e2e, String filePath, long burnTimerMillis) {
+        com.elvalio.itelmobiledialer.signalling.message.Message message =
+                newImMessage(receiver, msg, callId, timeStamp, isGroup, e2e, burnTimerMillis);
+        message.setEditCount(editCount);
+        message.setFilePath(filePath);
+        message.setMsgType(com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.MessageType.REGULAR);
+        sendImMessage(message);
+    }
+
+    /**
+     * Sends a chat message that the server delivers at futureTimeStamp (0: now);
+     * sendOriginalTimeStampFlag 1 keeps the send time on a delayed message.
+     */
+    public void sendMessageWithID(String receiver, String msg, String callId, long futureTimeStamp, long timeStamp,
+                                  int editCount, boolean isGroup, short sendOriginalTimeStampFlag, long burnTimerMillis, int e2e) {
+        com.elvalio.itelmobiledialer.signalling.message.Message message =
+                newImMessage(receiver, msg, callId, timeStamp, isGroup, e2e, burnTimerMillis);
+        message.setEditCount(editCount);
+        message.setFutureTimeStamp(futureTimeStamp);
+        message.setSendOriginalTimeStampFlag(sendOriginalTimeStampFlag);
+        message.setMsgType(futureTimeStamp > 0
+                ? com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.MessageType.FUTURE
+                : com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.MessageType.REGULAR);
+        sendImMessage(message);
+    }
+
+    /** The group send path (SendMessageBagTask): the same request as sendMessageWithID. */
+    public void sendMessageData(String receiver, String msg, String callId, long futureTimeStamp, long timeStamp,
+                                int editCount, boolean isGroup, short sendOriginalTimeStampFlag, long burnTimerMillis, int e2e) {
+        sendMessageWithID(receiver, msg, callId, futureTimeStamp, timeStamp, editCount, isGroup,
+                sendOriginalTimeStampFlag, burnTimerMillis, e2e);
+    }
+
+    /** Sends a chat message that quotes another one (its text, sender and call id). */
+    public void pushSendInMessageApi(String receiver, String msg, String callId, long timeStamp, int editCount,
+                                     boolean isGroup, int e2e, ByteArray quoteData, String quoteFromUser,
+                                     String quoteCallId, String filePath, long burnTimerMillis) {
+        com.elvalio.itelmobiledialer.signalling.message.Message message =
+                newImMessage(receiver, msg, callId, timeStamp, isGroup, e2e, burnTimerMillis);
+        message.setEditCount(editCount);
+        message.setFilePath(filePath);
+        message.setQuoteData(quoteData == null ? null : quoteData.toString());
+        message.setQuoteFromUser(quoteFromUser);
+        message.setQuoteCallId(quoteCallId);
+        message.setMsgType(com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.MessageType.REGULAR);
+        sendImMessage(message);
+    }
+
+    /** Tells the group's members its new name. */
+    public void changeGroupName(String groupId, String name, String callId) {
+        sendGroupUpdate(groupId, name, callId, com.elvalio.itelmobiledialer.signalling.data.MessageStatus.IM_GROUP_UPDATE_NAME);
+    }
+
+    /** Adds members (numbers joined by ';') to the group. */
+    public void addGroupMembers(String groupId, String members, String callId) {
+        sendGroupUpdate(groupId, members, callId, com.elvalio.itelmobiledialer.signalling.data.MessageStatus.IM_GROUP_UPDATE_ADD);
+    }
+
+    /** Removes members (numbers joined by ';') from the group. */
+    public void removeGroupMembers(String groupId, String members, String callId) {
+        sendGroupUpdate(groupId, members, callId, com.elvalio.itelmobiledialer.signalling.data.MessageStatus.IM_GROUP_UPDATE_REMOVE);
+    }
+
+    private void sendGroupUpdate(String groupId, String value, String callId,
+                                 com.elvalio.itelmobiledialer.signalling.data.MessageStatus status) {
+        com.elvalio.itelmobiledialer.signalling.message.Message message = newImMessage(groupId, value, callId,
+                PreferenceDataManager.getTimeAdjustment() + System.currentTimeMillis(), true, 0, 0);
+        message.setMsgStatus(status);
+        message.setMsgType(com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.MessageType.INFO);
+        sendImMessage(message);
+    }
+
+    private com.elvalio.itelmobiledialer.signalling.message.Message newImMessage(String receiver, String text, String callId,
+                                                                                 long timeStamp, boolean isGroup, int e2e,
+                                                                                 long burnTimerMillis) {
+        com.elvalio.itelmobiledialer.signalling.message.Message message = new com.elvalio.itelmobiledialer.signalling.message.Message();
+        message.setCallID(callId);
+        message.setFromUser(localUserId());
+        message.setFromTag(messagingHandler.session.localTag.toString());
+        ByteArray branch = new ByteArray("z9hG4bK");
+        prepareBranch(branch);
+        message.setBranch(branch.toString());
+        message.setUser(receiver);
+        if (isGroup) {
+            message.setGroupId(receiver);
+        }
+        message.setTimeStamp(timeStamp);
+        message.setBody(text);
+        message.setE2e(e2e);
+        message.setBurnTimerMillis(burnTimerMillis);
+        return message;
+    }
+
+    private void sendImMessage(com.elvalio.itelmobiledialer.signalling.message.Message message) {
+        synchronized (messagingHandler) {
+            message.setSequenceNumber(++messagingHandler.sequenceCounter);
+        }
+        messagingHandler.sendMessage(message);
+        messagingHandler.dispatch();
+    }
+
     /** Sends a sign-up packet; a failure to send is logged, and the sender's retransmission retries. */
     public void sendSignupPacket(DatagramPacket packet) {
         try {
@@ -139,6 +1070,8 @@ public class SIPProvider {
 
     /** Closes the sign-up socket; the next packet sent opens a new one. */
     public synchronized void close() {
+        keepAliveTimer.stop();
+        retransmitter.stop();
         if (socket != null) {
             socket.close();
             socket = null;
@@ -149,6 +1082,8 @@ public class SIPProvider {
     private synchronized DatagramSocket openSocket() throws IOException {
         if (socket == null || socket.isClosed()) {
             socket = new DatagramSocket();
+            localPort = socket.getLocalPort();
+            localAddress = findLocalAddress();
             final DatagramSocket s = socket;
             receiveThread = new Thread(() -> receive(s), "signup-receiver");
             receiveThread.setDaemon(true);
@@ -173,9 +1108,29 @@ public class SIPProvider {
                 Timber.w("packet from %s ignored", packet.getSocketAddress());
                 continue;
             }
+            byte[] data = Arrays.copyOf(packet.getData(), packet.getLength());
+            if (isSipText(data)) {
+                try {
+                    handleSip(new String(data, java.nio.charset.StandardCharsets.UTF_8));
+                } catch (RuntimeException e) {
+                    Timber.e(e, "SIP packet failed");
+                }
+                continue;
+            }
+            if (isSmsAnswer(data)) {
+                for (Object listener : featureListeners.toArray()) {
+                    if (listener instanceof SignallingEventListener) {
+                        try {
+                            ((SignallingEventListener) listener).processSmsResponse(new ByteArray(data, 0, data.length));
+                        } catch (RuntimeException e) {
+                            Timber.e(e, "SMS answer failed");
+                        }
+                    }
+                }
+                continue;
+            }
             SignupPacketReceiver receiver = signupPacketReceiver;
             if (receiver != null) {
-                byte[] data = Arrays.copyOf(packet.getData(), packet.getLength());
                 try {
                     receiver.processResponse(data.length, data);
                 } catch (RuntimeException e) {

@@ -10,6 +10,8 @@ import com.elvalio.itelmobiledialer.service.DialerService;
  */
 public final class AppConstants {
     public static final int version = 1;
+    /** The intent flags that the link intents of the About screen start from: none. */
+    public static final int DEFAULT_FLAGS = 0;
 
     private AppConstants() {
     }
@@ -17,6 +19,32 @@ public final class AppConstants {
     /** A broadcast within the app whose action is the signal's name, e.g. TYPE_CONTACT_INFO_LOADED_SIGNAL. */
     public static Intent buildSignalIntent(String packageName, String signal) {
         return new Intent(signal).setPackage(packageName);
+    }
+
+    /**
+     * A command to the dialer service's receiver (the GUI-to-dialer intent): the extra named by the
+     * action, e.g. "changestatus", tells it what to do.
+     */
+    public static Intent buildActionIntent(String packageName, String action) {
+        return new Intent("com.elvalio.itelmobiledialer.dialerguiintent").putExtra(action, "").setPackage(packageName);
+    }
+
+    /** A mail to the support address (string supportEmailAddress) in the user's mail app. */
+    public static Intent createEmailIntent() {
+        android.content.Context context = com.solnetro.base.apputil.arch.AppContext.getAccess().getContext();
+        return new Intent(Intent.ACTION_SENDTO, android.net.Uri.fromParts("mailto",
+                context.getString(com.nurutalk.app.R.string.supportEmailAddress), null))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    /** A free app call from the screen to number. */
+    public static void callInApp(android.app.Activity activity, String number) {
+        CallUtil.startCall(activity, number, false);
+    }
+
+    /** A paid out-call from the screen to number. */
+    public static void callAppOut(android.app.Activity activity, String number) {
+        CallUtil.startOutCall(activity, number);
     }
 
     /** The broadcast within the app that tells that the contacts have changed. */
@@ -47,6 +75,16 @@ public final class AppConstants {
                 .setPackage(context.getPackageName()));
     }
 
+    /**
+     * Asks the dialer service for a user's buddy info: the dialer command "fetch_buddy_info"
+     * (a presence SUBSCRIBE over SIP, a buddy-info request over the IM web socket).
+     */
+    public static void sendFetchBuddyInfoMessage(Context context, String number) {
+        context.sendBroadcast(new Intent("com.elvalio.itelmobiledialer.dialerguiintent")
+                .putExtra("fetch_buddy_info", number)
+                .setPackage(context.getPackageName()));
+    }
+
     /** The number whose contact details are open, as the details screen last stored it. */
     public static volatile String storedNumber;
 
@@ -61,5 +99,14 @@ public final class AppConstants {
 
     /** Called when the dashboard has handled its launch intent; the code gives it no further work. */
     public static void onLaunch(android.app.Activity activity) {
+    }
+
+    /** An intent that starts the app afresh from its launcher screen, in a new task. */
+    public static Intent createLaunchIntent(android.content.Context context) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent == null) {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        }
+        return intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 }

@@ -10,6 +10,9 @@ import com.solnetro.base.apputil.chat.Controllable;
  */
 public final class CallUtil {
 
+    /** The call-options chooser (app number, SIM, paid call) while it is open; its rows close it. */
+    public static android.app.Dialog callOptionsDialog;
+
     private CallUtil() {
     }
 
@@ -30,5 +33,58 @@ public final class CallUtil {
     /** A paid out-call to number. */
     public static void startOutCall(Activity activity, String number) {
         CallStarter.startCall(CallStarter.requestMap.get(Controllable.RequestType.PAID_CALL), number);
+    }
+
+    /** The call-options row "app number": a free app call. */
+    public static void callFromAppNumber(Activity activity, String number) {
+        startCall(activity, number, false);
+    }
+
+    /** The call-options row "SIM": the phone's own dialer, with the number filled in. */
+    public static void callFromSimNumber(Activity activity, String number) {
+        activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_DIAL,
+                android.net.Uri.fromParts("tel", number, null)));
+    }
+
+    /** The call-options row "paid call": a paid out-call. */
+    public static void callFromPaidNumber(Activity activity, String number) {
+        startOutCall(activity, number);
+    }
+
+    /** A free app audio call to number. */
+    public static void startAudioCall(Activity activity, String number) {
+        startCall(activity, number, false);
+    }
+
+    /** A free app video call to number. */
+    public static void startVideoCall(Activity activity, String number) {
+        startCall(activity, number, true);
+    }
+
+    /**
+     * A call to the members of group groupId: videoStatus 1 is a video call, 0 an audio call. It
+     * goes to the dialer as its "makevideoconferencecall" command.
+     */
+    public static void startGroupCall(Activity activity, int videoStatus, String groupId) {
+        android.content.Intent intent = new android.content.Intent("com.elvalio.itelmobiledialer.dialerguiintent");
+        intent.putExtra("makevideoconferencecall", groupId);
+        intent.putExtra("videoStatus", videoStatus);
+        intent.setPackage(activity.getPackageName());
+        activity.sendBroadcast(intent);
+    }
+
+    /** A free app audio call to number (the call log's call action). */
+    public static void call(Activity activity, String number) {
+        startCall(activity, number, false);
+    }
+
+    /** A free app video call to number. */
+    public static void videoCall(Activity activity, String number) {
+        startCall(activity, number, true);
+    }
+
+    /** A paid out-call to number. */
+    public static void dial(Activity activity, String number) {
+        startOutCall(activity, number);
     }
 }

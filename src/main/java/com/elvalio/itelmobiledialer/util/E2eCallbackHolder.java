@@ -63,10 +63,40 @@ public final class E2eCallbackHolder {
     }
 
     /**
+     * Creates a group of these members with this name (e2e 1: end-to-end encrypted): a group
+     * creation request over the IM web socket; the server's group-created event stores it.
+     */
+    public void create(String[] members, int e2e, String groupName) {
+        sendRequest(new com.elvalio.itelmobiledialer.imbackend.wsdto.WSCreateGroupRequest(DialerService.getUserName(), members, groupName, e2e));
+    }
+
+    /** Tells the server a group's new picture, uploaded as imageName (encrypted: an end-to-end group). */
+    public void updateGroupImage(boolean encrypted, String groupId, String imageName) {
+        sendRequest(new com.elvalio.itelmobiledialer.imbackend.wsdto.WSUpdateGroupImageRequest(groupId, imageName, encrypted ? 1 : 0));
+    }
+
+    /** Starts the end-to-end side again: the attached sign-up registers this device's keys anew. */
+    public void restart() {
+        Callback c = callback;
+        if (c != null) {
+            c.sendE2ESignup();
+        }
+    }
+
+    /**
      * The end-to-end engine, attached while it runs: it encrypts and sends the messages that the
      * holder hands on. Null while none is attached.
      */
     public volatile Listener listener;
+
+    /** The end-to-end sign-up, attached while the engine can register; null while none is. */
+    public volatile Callback callback;
+
+    /** What the end-to-end sign-up does for the holder. */
+    public interface Callback {
+        /** Registers this device's end-to-end keys with the server. */
+        void sendE2ESignup();
+    }
 
     /** What the end-to-end engine does for the holder. */
     public interface Listener {
@@ -80,6 +110,9 @@ public final class E2eCallbackHolder {
         /** Encrypts and sends this one-to-one message (stored under callerId) to number. */
         void sendMessage(String number, String content, String callerId, int editCount, boolean isResend,
                          boolean isPlainText);
+
+        /** Tells the sender that the user saw the message of callId (groupId -1 for a one-to-one message). */
+        void sendMessageSeenStatus(String callId, boolean isEncrypted, int editCount, long groupId);
     }
 
     /**
@@ -97,6 +130,24 @@ public final class E2eCallbackHolder {
     }
 
     /** The group form of notifyMessage: the engine sends it to the group's members. */
+    /**
+     * Sends a new one-to-one message stored under callerId: content to number, through the
+     * attached engine (see notifyMessage).
+     */
+    public void sendMessage(String content, String callerId, String number, int editCount, boolean isResend,
+                            boolean isPlainText) {
+        notifyMessage(number, content, callerId, editCount, isResend, isPlainText);
+    }
+
+    /**
+     * Sends a new group message stored under callerId to the members of groupId; encrypted 0
+     * sends it as plain text.
+     */
+    public void sendGroupMessage(String content, String callerId, boolean isResend, String groupId, int editCount,
+                                 boolean isPlainText, int encrypted) {
+        notifyGroupMessage(groupId, content, isResend, callerId, editCount, isPlainText || encrypted == 0, false);
+    }
+
     public void notifyGroupMessage(String groupId, String content, boolean isResend, String callerId, int editCount,
                                    boolean isPlainText, boolean isBroadcast) {
         resendGroupMessage(groupId, content, isResend, callerId, editCount, isPlainText, isBroadcast);

@@ -66,7 +66,6 @@ public final class MessageDispatcher {
         params.time = timeStamp;
         params.originalTime = timeStamp;
         params.deliveryStatus = deliveryStatus;
-        params.status = fromTag;
         params.encrypted = encrypted;
         params.editCount = editCount;
         params.multiCast = multicast;

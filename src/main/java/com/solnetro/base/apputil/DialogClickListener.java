@@ -111,7 +111,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialogInterface.dismiss();
                 return;
             case 19: {
-                ArrayList list = DialerService.sharedList;
+                ArrayList list = DialerService.pendingItems;
                 E2eCallbackHolder instance = E2eCallbackHolder.getInstance();
 
                 // When no callback is registered, the click does nothing at all. This case also
@@ -128,7 +128,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 21: {
                 int code = HelpActivity.DEFAULT_CODE;
-                ld.b_2.h(dialogInterface, "dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();
                 return;
             }
@@ -143,11 +143,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             }
             case 24:
-                ld.b_2.h(dialogInterface, "dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();
                 return;
             case 25:
-                ld.b_2.h(dialogInterface, "dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();
                 return;
             case 26: {

@@ -192,4 +192,21 @@ public final class Util {
             return 0;
         }
     }
+
+    /** Puts the text on the clipboard and gives a short vibration as the sign that it was copied. */
+    public static void copyToClipboardAndVibrate(Context context, String text) {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard != null) {
+            clipboard.setPrimaryClip(android.content.ClipData.newPlainText("text", text));
+        }
+        android.os.Vibrator vibrator = (android.os.Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator != null && vibrator.hasVibrator()) {
+            vibrator.vibrate(android.os.VibrationEffect.createOneShot(50, android.os.VibrationEffect.DEFAULT_AMPLITUDE));
+        }
+    }
+
+    /** The button of the app's plain message dialogs: it closes the dialog, whichever was pressed. */
+    public static void handleDialogClick(android.content.DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
 }

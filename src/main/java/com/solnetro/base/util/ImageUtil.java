@@ -76,6 +76,11 @@ public final class ImageUtil {
         setFormattedImage(path, imageView, name, hash, true);
     }
 
+    /** The same for a screen's picture, uncropped. */
+    public static void setImageButDefaultOnException(android.content.Context context, String path, ImageView imageView, int defaultResId) {
+        setImageButDefaultOnException(path, imageView, defaultResId, false);
+    }
+
     /**
      * Shows the picture at path in imageView, or the drawable defaultResId when there is no
      * readable picture there; circular crops the picture to a circle.
@@ -136,5 +141,27 @@ public final class ImageUtil {
         paint.getTextBounds(letter, 0, letter.length(), bounds);
         canvas.drawText(letter, TEXT_IMAGE_SIZE / 2f, TEXT_IMAGE_SIZE / 2f + bounds.height() / 2f, paint);
         return bitmap;
+    }
+
+    /** The same for a picture given by its file URI (as the image picker hands it over). */
+    public static void setImageButDefaultOnException(android.content.Context context, android.net.Uri uri, ImageView imageView, int defaultResId) {
+        setImageButDefaultOnException(uri == null ? null : uri.getPath(), imageView, defaultResId, false);
+    }
+
+    /** The default profile picture as a file, once saveBitmap has written it; null before. */
+    public static File defalutProfilePictureFile;
+
+    /**
+     * Writes bitmap as a PNG named fileName into the app's files and keeps that file as
+     * defalutProfilePictureFile. A failed write leaves the field as it was.
+     */
+    public static void saveBitmap(Bitmap bitmap, String fileName) {
+        File file = new File(com.solnetro.base.apputil.arch.AppContext.getAccess().getContext().getFilesDir(), fileName);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            defalutProfilePictureFile = file;
+        } catch (java.io.IOException e) {
+            timber.log.Timber.w(e, "saving %s failed", fileName);
+        }
     }
 }

@@ -103,7 +103,7 @@ public final class CallbackDispatcher implements SearchView.OnQueryTextListener,
                 EmergencyContactsViewModel emergencyContactsViewModel = ((EmergencyContactsActivity) target).model;
                 // The text is wrapped in percent signs, e.g. "ab" becomes "%ab%", the LIKE form of
                 // a contains match.
-                emergencyContactsViewModel.searchQuery.l("%" + newText + "%");
+                emergencyContactsViewModel.searchQuery.setValue("%" + newText + "%");
                 return true;
             case 2:
                 ArrayList<Country> matches = new ArrayList<>();

@@ -17,7 +17,9 @@ public enum ConnectionService$NetworkType {
     UNDEFINED,
     WIFI,
     ETISALAT,
-    DU;
+    DU,
+    /** No network connection at all. */
+    NO_NETWORK;
 
     private ConnectionService$NetworkType()
     {

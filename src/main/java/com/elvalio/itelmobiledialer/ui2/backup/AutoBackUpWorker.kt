@@ -108,14 +108,14 @@ class AutoBackUpWorker(
             val foregroundInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 ForegroundInfo(
                     AutoBackupNotificationSetup.NOTIFICATION_CHANNEL_ID,
-                    ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE,
-                    notification
+                    notification,
+                    ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE
                 )
             } else {
                 ForegroundInfo(
                     AutoBackupNotificationSetup.NOTIFICATION_CHANNEL_ID,
-                    0,
-                    notification
+                    notification,
+                    0
                 )
             }
             // Every call uses the same notification id, so progress and completion updates replace

@@ -20,7 +20,7 @@ public abstract class UploadDownloadApi {
      * maxAttempts times; the callback is told when it fails.
      */
     public static void downloadFile(String fileName, File file, String callId, boolean isGroup,
-                                    DialerService callback, DialerService listener,
+                                    transfer.TransferCallback callback, transfer.TransferListener listener,
                                     boolean isFile, int maxAttempts) {
         Timber.w("downloadFile: %s to %s for %s refused, the file API is not available", fileName, file, callId);
         callback.onMessageFailed(callId);

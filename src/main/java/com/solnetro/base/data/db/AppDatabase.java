@@ -35,6 +35,8 @@ public final class AppDatabase extends SQLiteOpenHelper {
     public static final String TABLE_HIDDEN_MESSAGES = "hidden_messages";
     public static final String TABLE_MESSAGE_STATUS = "message_status";
     public static final String TABLE_SCHEDULE_ROAMING = "schedule_roaming";
+    public static final String TABLE_SUBSCRIBER_SENDER = "subscriber_sender";
+    public static final String TABLE_GOOGLE_IN_APP_PURCHASES = "google_in_app_purchases";
 
     private static volatile AppDatabase instance;
 
@@ -98,6 +100,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
                 + "is_encrypted INTEGER NOT NULL DEFAULT 0, "
                 + "is_sms INTEGER NOT NULL DEFAULT 0, "
                 + "is_broadcast INTEGER NOT NULL DEFAULT 0, "
+                + "broadcast_id TEXT, "
                 + "is_important INTEGER NOT NULL DEFAULT 0, "
                 + "mimetype TEXT, "
                 + "notification INTEGER NOT NULL DEFAULT 0, "
@@ -214,6 +217,20 @@ public final class AppDatabase extends SQLiteOpenHelper {
                 + "delivered_time INTEGER NOT NULL DEFAULT 0, "
                 + "seen_time INTEGER NOT NULL DEFAULT 0, "
                 + "PRIMARY KEY (callerid, receiver))");
+        // The numbers asked about in subscribe (subscribe 1) and unsubscribe (0) packets, by the
+        // packet's call id; state 0 waiting to be sent, 1 sent, 2 answered.
+        db.execSQL("CREATE TABLE " + TABLE_SUBSCRIBER_SENDER + " ("
+                + "callerid TEXT NOT NULL, "
+                + "number TEXT NOT NULL, "
+                + "subscribe INTEGER NOT NULL DEFAULT 1, "
+                + "state INTEGER NOT NULL DEFAULT 0, "
+                + "PRIMARY KEY (number, subscribe))");
+        // Store purchases not yet confirmed by the billing server, by purchase token.
+        db.execSQL("CREATE TABLE " + TABLE_GOOGLE_IN_APP_PURCHASES + " ("
+                + "purchase_token TEXT PRIMARY KEY NOT NULL, "
+                + "product_id TEXT, "
+                + "order_id TEXT, "
+                + "purchase_time INTEGER NOT NULL DEFAULT 0)");
         // Scheduled roaming switches; month is zero-based.
         db.execSQL("CREATE TABLE " + TABLE_SCHEDULE_ROAMING + " ("
                 + "_id INTEGER PRIMARY KEY AUTOINCREMENT, "

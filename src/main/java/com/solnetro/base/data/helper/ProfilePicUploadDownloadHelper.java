@@ -1,14 +1,93 @@
 package com.solnetro.base.data.helper;
 
+import android.content.Context;
+
 import com.solnetro.base.apputil.arch.AppContext;
 import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.helper.FileUploadDownloadHelper;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import timber.log.Timber;
+import transfer.TransferCallback;
+import transfer.TransferListener;
 
 /** The app's directories for pictures and media that chats upload and download. */
 public final class ProfilePicUploadDownloadHelper {
 
+    /** Where the attachments of broadcast messages are downloaded from; provisioning sets it. */
+    public static volatile String mBroadcastFileDownloadUri = "";
+
+    private static final OkHttpClient HTTP = new OkHttpClient();
+
+    private final Context context;
+
     private ProfilePicUploadDownloadHelper() {
+        this(AppContext.getAccess().getContext());
+    }
+
+    /** A helper for downloads; the context's cache directory holds a download until it is complete. */
+    public ProfilePicUploadDownloadHelper(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Downloads the attachment fileName of a broadcast message (its key and secret name the
+     * broadcast) from uri into file. When it is in place the listener is told; when it fails the
+     * callback marks the message callId failed. isGroup is the flag downloadFile takes in the same
+     * place, for the log.
+     */
+    public void broadcastFileDownload(String uri, String key, String secret, String fileName, File file,
+                                      String callId, boolean isGroup, TransferCallback callback,
+                                      TransferListener listener) {
+        if (uri == null || uri.isEmpty()) {
+            Timber.w("broadcastFileDownload: no download address for %s", callId);
+            callback.onMessageFailed(callId);
+            return;
+        }
+        Request request = new Request.Builder()
+                .url(uri)
+                .post(new FormBody.Builder()
+                        .add("key", key == null ? "" : key)
+                        .add("secret", secret == null ? "" : secret)
+                        .add("fileName", fileName == null ? "" : fileName)
+                        .build())
+                .build();
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        try (Response response = HTTP.newCall(request).execute()) {
+            if (!response.isSuccessful() || response.body() == null) {
+                Timber.w("broadcastFileDownload: %s answered %d for %s", uri, response.code(), callId);
+                callback.onMessageFailed(callId);
+                return;
+            }
+            File partial = File.createTempFile("broadcast", ".part", context.getCacheDir());
+            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(partial)) {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+            }
+            if (!partial.renameTo(file)) {
+                partial.delete();
+                throw new IOException("could not move the download to " + file);
+            }
+            Timber.d("broadcastFileDownload: %s for %s (group %s) done", fileName, callId, isGroup);
+            listener.onFileTransferred(callId, file.getAbsolutePath());
+        } catch (IOException | RuntimeException e) {
+            Timber.e(e, "broadcastFileDownload failed for %s", callId);
+            callback.onMessageFailed(callId);
+        }
     }
 
     /** The directory for files that received file messages carry; the IM history uses it too. */

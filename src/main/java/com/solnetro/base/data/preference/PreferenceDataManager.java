@@ -219,6 +219,10 @@ public final class PreferenceDataManager {
         return preferences.getString(KEY_MY_PROFILE_PIC_HASH, "");
     }
 
+    public static void setMyProfilePicHash(String hash) {
+        preferences.edit().putString(KEY_MY_PROFILE_PIC_HASH, hash).apply();
+    }
+
     /** Whether finished call recordings are uploaded to the user's drive. */
     public static boolean getCallRecordingUploadInDriveStatus() {
         return preferences.getBoolean(KEY_CALL_RECORDING_UPLOAD_IN_DRIVE, false);
@@ -427,6 +431,15 @@ public final class PreferenceDataManager {
         preferences.edit().putLong("last_backup_size", size).apply();
     }
 
+    public static void setUserDOBStr(String dateOfBirth) {
+        quickPut("user_dob", dateOfBirth);
+    }
+
+    /** The user's date of birth as entered ("yyyy-MM-dd"); empty when not known. */
+    public static String getUserDOBStr() {
+        return quickGet("user_dob", "");
+    }
+
     /** The welcome text that a new account shows in its chats; empty when there is none. */
     public static String getWelcomeMessage() {
         return quickGet("welcome_message", "");
@@ -468,5 +481,10 @@ public final class PreferenceDataManager {
 
     public static void setPresenceStatusDuration(long endTime) {
         preferences.edit().putLong("presence_status_duration", endTime).apply();
+    }
+
+    /** Stores the user's own presence by its label, e.g. "available". */
+    public static void setPresenceStatus(String status) {
+        preferences.edit().putString(KEY_PRESENCE_STATUS, status).apply();
     }
 }

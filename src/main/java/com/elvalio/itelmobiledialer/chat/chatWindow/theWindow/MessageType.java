@@ -6,5 +6,7 @@ package com.elvalio.itelmobiledialer.chat.chatWindow.theWindow;
 public enum MessageType {
     REGULAR,
     FUTURE,
-    INFO
+    INFO,
+    /** A group update (name, members) sent by the user. */
+    IM_GROUP_UPDATE_SEND
 }

@@ -15,7 +15,7 @@ import com.elvalio.itelmobiledialer.base.BaseActivity;
 
 import toolbar.ToolbarHelper;
 
-import about.AboutClickHandler;
+import about.AboutClickHandlerImpl;
 import about.AboutViewModel;
 import about.TermsOfUseSpan;
 
@@ -34,7 +34,7 @@ public class AboutActivity extends BaseActivity {
     ToolbarHelper.setUpToolbar(this, getString(R.string.about), true);
 
     viewModel = new ViewModelProvider(this).get(AboutViewModel.class);
-    binding.setHandler(new AboutClickHandler(this));
+    binding.setHandler(new AboutClickHandlerImpl(this));
     // Makes the binding follow this screen's lifecycle, so bound values stop updating once the
     // screen is destroyed.
     binding.setLifecycleOwner(this);
@@ -42,7 +42,7 @@ public class AboutActivity extends BaseActivity {
     // If the package lookup fails, the version text is never passed on, and the screen still
     // opens.
     try {
-      viewModel.version.i(getString(R.string.version) + ": " + this.getPackageManager()
+      viewModel.version.setValue(getString(R.string.version) + ": " + this.getPackageManager()
           .getPackageInfo(this.getPackageName(), 0).versionName);
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();

@@ -34,7 +34,7 @@ class EditMyAccountAccountActivity : BaseActivity(), BackPressHandler {
     private val calendar = Calendar.getInstance()
     private var dateOfBirth: Long = 0
     private lateinit var imagePicker: ImagePickerWithCrop
-    private var imageUri: Uri? = null
+    @JvmField var imageUri: Uri? = null
     lateinit var viewModel: MyAccountViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -47,7 +47,7 @@ public final class ImagePickerCallback implements ImagePickerListener {
                         activity.binding.profilePictureLayout.profilePicture,
                         R.drawable.person);
 
-                activity.viewModel.saveEnabled.i(true);
+                activity.viewModel.getSaveEnabled().setValue(true);
 
                 break;
             default:
@@ -112,7 +112,7 @@ public final class ImagePickerCallback implements ImagePickerListener {
                         R.drawable.person);
 
                 // A removal also counts as a change that can be saved.
-                activity.viewModel.saveEnabled.i(true);
+                activity.viewModel.getSaveEnabled().setValue(true);
 
                 break;
 

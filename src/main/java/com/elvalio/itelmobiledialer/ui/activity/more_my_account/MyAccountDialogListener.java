@@ -5,7 +5,7 @@ import app.settings.AppFlags2;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import callback.ViewModelCallback;
+import com.elvalio.itelmobiledialer.ui.activity.more_my_account.ViewModelCallback;
 
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.Util;
@@ -53,7 +53,7 @@ public final class MyAccountDialogListener implements DialogInterface.OnClickLis
 
                     final MyAccountViewModel viewModel = activity.getViewModel();
 
-                    final String newPassword = Util.INSTANCE.getRandomString(6, true);
+                    final String newPassword = Util.getRandomString(6, true);
 
                     PasswordChangeApi.getInstance().changePassword(newPassword, new ViewModelCallback(viewModel, 28));
                 } else {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
@@ -37,7 +37,7 @@ public final class MyAccountReceiver extends BroadcastReceiver {
         switch (this.mode) {
             case 0:
                 // update balance text view
-                o0_2 balanceLiveData = (o0_2) owner.getViewModel().balance.getValue();
+                MutableLiveData balanceLiveData = (MutableLiveData) owner.getViewModel().balance.getValue();
                 owner.getViewModel();
 
                 boolean hasExtra = intent.hasExtra("com.elvalio.itelmobiledialer.message.update_balance");
@@ -58,7 +58,7 @@ public final class MyAccountReceiver extends BroadcastReceiver {
                     }
                 }
 
-                balanceLiveData.i(balance);
+                balanceLiveData.setValue(balance);
                 break;
             default:
                 BaseBundle bundle = intent.getExtras();
@@ -67,9 +67,9 @@ public final class MyAccountReceiver extends BroadcastReceiver {
                 // unchanged.
                 if (bundle != null && bundle.containsKey("com.elvalio.itelmobiledialer.message.update_registration_image")) {
                     if (!SIPProvider.registered) {
-                        o0_2 balance_text = (o0_2) owner.getViewModel().balance.getValue();
+                        MutableLiveData balance_text = (MutableLiveData) owner.getViewModel().balance.getValue();
 
-                        balance_text.i(owner.getString(R.string.connecting));
+                        balance_text.setValue(owner.getString(R.string.connecting));
                     }
                 }
 

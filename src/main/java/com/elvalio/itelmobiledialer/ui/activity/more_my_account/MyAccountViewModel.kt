@@ -149,7 +149,8 @@ class MyAccountViewModel : BaseViewModel() {
      * The format string starts with a space. For example, balance "12.50" and currency "USD" give
      * " 12.50 USD".
      */
-    private val balance by lazy {
+    @JvmField
+    val balance = lazy {
         MutableLiveData<String>(
             String.format(
                 Locale.US, " %s %s",
@@ -414,6 +415,10 @@ class MyAccountViewModel : BaseViewModel() {
 
     /** The uploaded picture's path once the server took it, or null/empty after a failed upload. */
     val profilePictureUpload: MutableLiveData<ProfilePicUploadResponse?> get() = uploadProfilePicToServerResponse
+
+    /** Whether the last profile picture upload through ViewModelCallback succeeded. */
+    @JvmField
+    val uploadProfilePictureResponse = lazy { MutableLiveData<Boolean?>(null) }
 
     /** Whether the server took the profile update; null while none has ended. */
     val profileUpdateResult: MutableLiveData<UpdateClientInfoModel?> get() = updateProfileInfoResponse

@@ -12,7 +12,7 @@ import dialogs.DialogFactory;
 import com.solnetro.base.apputil.utils.image.imageListDialog.ImageListAdapter;
 import com.solnetro.base.apputil.utils.image.imageListDialog.ImageListItem;
 import com.solnetro.base.data.preference.PreferenceDataManager;
-import com.elvalio.itelmobiledialer.imbackend.Executor;
+import com.solnetro.base.data.db.Executor;
 import com.elvalio.itelmobiledialer.signalling.data.PresenceState;
 import com.elvalio.itelmobiledialer.util.AppConstants;
 
@@ -111,7 +111,7 @@ public final class PresenceStatusManager {
                 }
             }
             ImageListAdapter imageListAdapter = new ImageListAdapter(activity, arrayList, 8);
-            androidx.appcompat.app.p_2 dialogBuilder = DialogFactory.getDialogBuilder(activity);
+            androidx.appcompat.app.AlertDialog.Builder dialogBuilder = DialogFactory.getDialogBuilder(activity);
             dialogBuilder.setTitle(Supplier.getString(R.string.select_status));
             dialogBuilder.setAdapter(imageListAdapter, new app.dialogs.DialogClickListener(this, 7));
             dialogBuilder.setNegativeButton(Supplier.getString(R.string.cancel), new com.solnetro.base.apputil.DialogClickListener(24));

@@ -1,6 +1,7 @@
 package com.elvalio.itelmobiledialer.ui.activity.more_my_account;
 
 import com.solnetro.base.data.api.did.api.listeners.OnDIDListResponse;
+import com.solnetro.base.data.api.login.PasswordListener;
 import com.solnetro.base.data.api.profile.ProfilePictureUploadListener;
 import com.solnetro.base.data.model.did.DIDV3;
 import com.solnetro.base.util.DataUtil;
@@ -22,7 +23,7 @@ import timber.log.Timber;
  * RoamingDIdViewModel or ProfileViewModel. A view model that does not match the kind fails the
  * cast with ClassCastException.
  */
-public final class ViewModelCallback implements ProfilePictureUploadListener, OnDIDListResponse {
+public final class ViewModelCallback implements ProfilePictureUploadListener, OnDIDListResponse, PasswordListener {
 
     public final BaseViewModel viewModel;
     public final int kind;
@@ -51,7 +52,7 @@ public final class ViewModelCallback implements ProfilePictureUploadListener, On
 
                         // Use the first DID that stays valid for more than an hour
                         if (l.longValue() > 3600) {
-                            ((RoamingDIdViewModel) baseViewModel).roamingDidResponse.getValue().i(new RoamingDidResult(didv3, true));
+                            ((RoamingDIdViewModel) baseViewModel).roamingDidResponse.getValue().postValue(new RoamingDidResult(didv3, true));
                             // Returning here skips the fallback request below, so at most one of
                             // the two happens per response.
                             return;
@@ -62,7 +63,7 @@ public final class ViewModelCallback implements ProfilePictureUploadListener, On
                 return;
             case 0:
                 Timber.Forest.d("dids: " + didList);
-                ((AddDidViewModel) baseViewModel).didListResponse.getValue().i(new DidListResult(didList, null));
+                ((AddDidViewModel) baseViewModel).didListResponse.getValue().postValue(new DidListResult(didList, null));
                 return;
         }
     }
@@ -75,11 +76,11 @@ public final class ViewModelCallback implements ProfilePictureUploadListener, On
 
             default:
                 Timber.Forest.e("uploadProfilePicToServer failed for %s", exc.getLocalizedMessage());
-                ((ProfileViewModel) baseViewModel).uploadProfilePictureResponse.getValue().i(false);
+                ((ProfileViewModel) baseViewModel).uploadProfilePictureResponse.getValue().postValue(false);
                 return;
             case 0:
                 Timber.Forest.e("uploadProfilePicToServerRequest onFailure: %s", exc.getMessage());
-                ((MyAccountViewModel) baseViewModel).uploadProfilePictureResponse.getValue().i(false);
+                ((MyAccountViewModel) baseViewModel).uploadProfilePictureResponse.getValue().postValue(false);
                 return;
         }
     }
@@ -93,7 +94,7 @@ public final class ViewModelCallback implements ProfilePictureUploadListener, On
             // then issues a fresh default request. Every failure therefore starts another request.
             default:
                 RoamingDIdViewModel roamingDIdViewModel = (RoamingDIdViewModel) baseViewModel;
-                roamingDIdViewModel.roamingDidResponse.getValue().i(new RoamingDidResult((DIDV3) null, false));
+                roamingDIdViewModel.roamingDidResponse.getValue().postValue(new RoamingDidResult((DIDV3) null, false));
                 roamingDIdViewModel.requestRoamingDid(RoamingDIdViewModel.defaultRoamingDidRequest());
                 return;
             case 0:
@@ -101,9 +102,9 @@ public final class ViewModelCallback implements ProfilePictureUploadListener, On
                 // Status code 4 yields a result with neither list nor message. Any other code
                 // carries the parsed message.
                 if (DataUtil.parseApiResponse("" + errorMessage).getStatusCode() == 4) {
-                    ((AddDidViewModel) baseViewModel).didListResponse.getValue().i(new DidListResult(null, null));
+                    ((AddDidViewModel) baseViewModel).didListResponse.getValue().postValue(new DidListResult(null, null));
                 } else {
-                    ((AddDidViewModel) baseViewModel).didListResponse.getValue().i(new DidListResult(null, DataUtil.parseApiResponse("" + errorMessage).getMessage()));
+                    ((AddDidViewModel) baseViewModel).didListResponse.getValue().postValue(new DidListResult(null, DataUtil.parseApiResponse("" + errorMessage).getMessage()));
                 }
                 return;
         }
@@ -116,13 +117,25 @@ public final class ViewModelCallback implements ProfilePictureUploadListener, On
 
             default:
                 Timber.Forest.d("uploadProfilePicToServer success");
-                ((ProfileViewModel) baseViewModel).uploadProfilePictureResponse.getValue().i(true);
+                ((ProfileViewModel) baseViewModel).uploadProfilePictureResponse.getValue().postValue(true);
                 return;
             case 0:
                 Timber.Forest.d("uploadProfilePicToServerRequest onProfilePictureUploaded");
-                ((MyAccountViewModel) baseViewModel).uploadProfilePictureResponse.getValue().i(true);
+                ((MyAccountViewModel) baseViewModel).uploadProfilePictureResponse.getValue().postValue(true);
                 return;
         }
+    }
+
+    /**
+     * Kind 28: the password change that logs out all devices has ended; its outcome goes to the
+     * account view model's logout result.
+     */
+    @Override
+    public void onDone(Exception exception, boolean success) {
+        if (exception != null) {
+            Timber.Forest.w(exception, "logout from all devices");
+        }
+        ((MyAccountViewModel) this.viewModel).getLogoutAllDeviceResult().postValue(success);
     }
 
     public ViewModelCallback(BaseViewModel baseViewModel, int i) {

@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui.activity.settings;
 import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import checks.NullChecks;
@@ -26,11 +26,11 @@ public final class SettingsActivity extends BaseActivity {
         // getClass() throws NullPointerException on a null manager before any transaction is
         // built.
         supportFragmentManager.getClass();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         int initMarker = SettingsFragment.initMarker;
         // A new SettingsFragment is placed in settingsHolder each time onCreate runs.
-        transaction.doAddOp(R.id.settingsHolder, new SettingsFragment(), (String) null, 1);
-        transaction.i(false);
+        transaction.add(R.id.settingsHolder, new SettingsFragment(), (String) null);
+        transaction.commit();
     }
 
     @Override
@@ -38,10 +38,10 @@ public final class SettingsActivity extends BaseActivity {
         super.onPause();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         supportFragmentManager.getClass();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // The transaction is built on a fresh SettingsFragment instance, not the one added in
         // onCreate.
-        transaction.e(new SettingsFragment());
-        transaction.i(false);
+        transaction.remove(new SettingsFragment());
+        transaction.commit();
     }
 }

@@ -197,6 +197,11 @@ public class SignUpActivity extends BaseWithoutCredentialActivity {
         requestOtp();
     }
 
+    /** The user check (captcha) passed: the code for the number is asked for. */
+    public void onVerified() {
+        requestOtp();
+    }
+
     /** Asks the verifier of this attempt for a code for countryCode and number. */
     public void requestOtp() {
         OtpService service = viewModel.service;

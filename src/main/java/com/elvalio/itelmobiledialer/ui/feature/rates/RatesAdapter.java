@@ -24,7 +24,7 @@ import databinding.RateListItemBinding;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.f0_2;
+import androidx.viewbinding.ViewBindings;
 
 import util.RatioUtils;
 
@@ -83,76 +83,76 @@ public final class RatesAdapter extends RecyclerView.Adapter {
             // Several views are only checked for presence and are not kept in the binding. The
             // check order decides which missing ID gets reported.
             missingId = R.id.countryInfoHolder;
-            if ((LinearLayout) f0_2.p(R.id.countryInfoHolder, view) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.countryInfoHolder) == null) {
                 break bind;
             }
             missingId = R.id.drawUp;
-            Button drawUp = (Button) f0_2.p(R.id.drawUp, view);
+            Button drawUp = (Button) ViewBindings.findChildViewById(view, R.id.drawUp);
             if (drawUp == null) {
                 break bind;
             }
             missingId = R.id.dropDownBtn;
-            Button dropDownBtn = (Button) f0_2.p(R.id.dropDownBtn, view);
+            Button dropDownBtn = (Button) ViewBindings.findChildViewById(view, R.id.dropDownBtn);
             if (dropDownBtn == null) {
                 break bind;
             }
             missingId = R.id.fullThinHorizontalLIneDarker;
-            if (f0_2.p(R.id.fullThinHorizontalLIneDarker, view) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.fullThinHorizontalLIneDarker) == null) {
                 break bind;
             }
             missingId = R.id.imMessage;
-            if ((ImageView) f0_2.p(R.id.imMessage, view) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.imMessage) == null) {
                 break bind;
             }
             missingId = R.id.iuahdpiufbhpaisdfubpiuadf;
-            if ((ImageView) f0_2.p(R.id.iuahdpiufbhpaisdfubpiuadf, view) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.iuahdpiufbhpaisdfubpiuadf) == null) {
                 break bind;
             }
             missingId = R.id.ivExpandCollapseIcon;
-            if ((ImageView) f0_2.p(R.id.ivExpandCollapseIcon, view) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.ivExpandCollapseIcon) == null) {
                 break bind;
             }
             missingId = R.id.ivFlagIcon;
-            ShapeableImageView ivFlagIcon = (ShapeableImageView) f0_2.p(R.id.ivFlagIcon, view);
+            ShapeableImageView ivFlagIcon = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.ivFlagIcon);
             if (ivFlagIcon == null) {
                 break bind;
             }
             missingId = R.id.jadfoaaijdsfuiawheif;
-            if ((ImageView) f0_2.p(R.id.jadfoaaijdsfuiawheif, view) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.jadfoaaijdsfuiawheif) == null) {
                 break bind;
             }
             missingId = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) f0_2.p(R.id.progressBar, view);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
             if (progressBar == null) {
                 break bind;
             }
             missingId = R.id.rateHolder;
-            LinearLayout rateHolder = (LinearLayout) f0_2.p(R.id.rateHolder, view);
+            LinearLayout rateHolder = (LinearLayout) ViewBindings.findChildViewById(view, R.id.rateHolder);
             if (rateHolder == null) {
                 break bind;
             }
             missingId = R.id.sublist;
-            RecyclerView sublist = (RecyclerView) f0_2.p(R.id.sublist, view);
+            RecyclerView sublist = (RecyclerView) ViewBindings.findChildViewById(view, R.id.sublist);
             if (sublist == null) {
                 break bind;
             }
             missingId = R.id.tvCountryName;
-            TextView tvCountryName = (TextView) f0_2.p(R.id.tvCountryName, view);
+            TextView tvCountryName = (TextView) ViewBindings.findChildViewById(view, R.id.tvCountryName);
             if (tvCountryName == null) {
                 break bind;
             }
             missingId = R.id.tvMessageRate;
-            TextView tvMessageRate = (TextView) f0_2.p(R.id.tvMessageRate, view);
+            TextView tvMessageRate = (TextView) ViewBindings.findChildViewById(view, R.id.tvMessageRate);
             if (tvMessageRate == null) {
                 break bind;
             }
             missingId = R.id.tvMobileCallRate;
-            TextView tvMobileCallRate = (TextView) f0_2.p(R.id.tvMobileCallRate, view);
+            TextView tvMobileCallRate = (TextView) ViewBindings.findChildViewById(view, R.id.tvMobileCallRate);
             if (tvMobileCallRate == null) {
                 break bind;
             }
             missingId = R.id.tvPhoneCallRate;
-            TextView tvPhoneCallRate = (TextView) f0_2.p(R.id.tvPhoneCallRate, view);
+            TextView tvPhoneCallRate = (TextView) ViewBindings.findChildViewById(view, R.id.tvPhoneCallRate);
             if (tvPhoneCallRate == null) {
                 break bind;
             }

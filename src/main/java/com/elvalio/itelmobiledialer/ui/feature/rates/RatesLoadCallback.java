@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.text.s_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -64,7 +64,7 @@ public final class RatesLoadCallback implements ApiCallback {
                     Activity activity2 = this.activity;
                     // Categories are tried in order SMS, Mobile, then Landline or Fixed. The first
                     // check that passes wins.
-                    if (s_2.k0(string, "SMS", true)) {
+                    if (StringsKt.contains(string, "SMS", true)) {
                         list.add(Double.valueOf(d2));
                         // Every rate seen is kept and the minimum re-formatted, e.g. rates 0.05
                         // then 0.03 give "0.03 " plus the currency, inserted into unit_per_min.
@@ -74,7 +74,7 @@ public final class RatesLoadCallback implements ApiCallback {
                         String format = String.format(locale, string2, Arrays.copyOf(objArr, 1));
                         obj3 = format;
                     } else {
-                        if (s_2.k0(string, "Mobile", true)) {
+                        if (StringsKt.contains(string, "Mobile", true)) {
                             list2.add(Double.valueOf(d2));
                             Object[] objArr2 = {Collections.min(list2) + " " + PreferenceDataManager.getCurrency()};
                             Locale locale2 = Locale.getDefault();
@@ -83,7 +83,7 @@ public final class RatesLoadCallback implements ApiCallback {
                             obj2 = format2;
                         } else {
                             Activity activity3 = activity2;
-                            if (s_2.k0(string, "Landline", true) || s_2.k0(string, "Fixed", true)) {
+                            if (StringsKt.contains(string, "Landline", true) || StringsKt.contains(string, "Fixed", true)) {
                                 list3.add(Double.valueOf(d2));
                                 Object[] objArr3 = {Collections.min(list3) + " " + PreferenceDataManager.getCurrency()};
                                 Locale locale3 = Locale.getDefault();

@@ -31,6 +31,10 @@ class SettingsFragment : BaseFragment(), SettingsHost {
         val fragment = lazy {
             SettingsFragment()
         }
+
+        /** Read by SettingsActivity before it adds the fragment, so this class is loaded first. */
+        @JvmField
+        val initMarker = 0
     }
 
     override fun onCreateView(

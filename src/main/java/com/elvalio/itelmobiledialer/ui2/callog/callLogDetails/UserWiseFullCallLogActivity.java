@@ -47,13 +47,13 @@ import groupcall.GroupCallLogViewModel;
 
 import timber.log.Timber;
 
-import config.DialerConfig;
+import config.AppConfig;
 
 import mapper.GroupCallLogItemMapper;
 
-import calllog.CallLogAdapter;
+import yk.CallLogAdapter;
 import calllog.CallLogObserver;
-import calllog.CallLogStore;
+import calllog.CallLogItem;
 import calllog.CallLogViewModel;
 
 import app.dialpad.CallLogLongClickListener;
@@ -150,7 +150,7 @@ public class UserWiseFullCallLogActivity extends BaseActivity {
             phoneLabel.setText(getBaseContext().getResources().getString(R.string.group_chat));
         }
 
-        if (DialerConfig.dialerVariant == DialerService.DialerVariant.RUSSIAN_CHAT) {
+        if (AppConfig.dialerVariant == DialerService.DialerVariant.RUSSIAN_CHAT) {
             findViewById(R.id.paidCallOption).setVisibility(View.GONE);
         }
         if (!FeatureFlags.outCallEnabled) {
@@ -169,7 +169,7 @@ public class UserWiseFullCallLogActivity extends BaseActivity {
                     .observe(this, new CallLogObserver(this, 1));
         } else {
             final CallLogViewModel callLogViewModel = new ViewModelProvider(this).get(CallLogViewModel.class);
-            CallLogStore.cachedItems.clear();
+            CallLogItem.callDetailItems.clear();
             final DataSource.Factory factory = CallLogRepo.get().getAllLiveByFilter(profileKey).mapByPage(new CallbackDispatcher(7));
             Pager pageList = new Pager(new PagingConfig(10), factory.asPagingSourceFactory());
             PagingLiveData.cachedIn(FlowLiveDataConversions.asLiveData(pageList.getFlow()), ViewModelKt.getViewModelScope(callLogViewModel))

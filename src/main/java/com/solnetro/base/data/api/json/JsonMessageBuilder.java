@@ -40,6 +40,11 @@ public final class JsonMessageBuilder {
         return json.toString();
     }
 
+    /** The system message of a group created by creator. */
+    public static String getJsonSystemMessageOnGroupCreate(String creator) throws JSONException {
+        return systemMessage(1, creator, "");
+    }
+
     /** The system message of members added to a group by modifier; members joined by ';'. */
     public static String getJsonSystemMessageOnGroupMemberAdd(String modifier, String members) throws JSONException {
         return systemMessage(2, modifier, members);

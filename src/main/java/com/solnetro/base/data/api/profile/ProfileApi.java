@@ -110,6 +110,40 @@ public final class ProfileApi {
         ApiClient.getInstance().requestAsync(getRoute(), data, null, callback);
     }
 
+    /** Uploads the selfie of the national id check at filePath. */
+    public static void uploadSelfiePicture(String filePath, ProfilePictureUploadListener listener) {
+        final String encoded;
+        try {
+            encoded = Base64.encodeToString(Files.readAllBytes(new File(filePath).toPath()), Base64.NO_WRAP);
+        } catch (IOException | RuntimeException e) {
+            listener.onFailure(e);
+            return;
+        }
+        HashMap<String, String> data = new HashMap<>();
+        data.put("requestType", "uploadSelfiePicture");
+        data.put("picture", encoded);
+        ApiClient.getInstance().requestAsync(getRoute(), data, null, new ApiCallback() {
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    JSONObject json = new JSONObject(response);
+                    if (json.optInt("statusCode", -1) != 0) {
+                        listener.onFailure(new IOException(json.optString("message", response)));
+                        return;
+                    }
+                    listener.onProfilePictureUploaded();
+                } catch (JSONException e) {
+                    listener.onFailure(e);
+                }
+            }
+
+            @Override
+            public void onFailed(String error) {
+                listener.onFailure(new IOException(error));
+            }
+        });
+    }
+
     /** Uploads the picture at filePath; on success it becomes the user's stored profile picture. */
     public static void uploadProfilePicture(String filePath, ProfilePictureUploadListener listener) {
         final String encoded;
@@ -156,6 +190,17 @@ public final class ProfileApi {
         if (!TextUtils.isEmpty(number)) {
             data.put("number", number);
         }
+        download(data, ProfilePicUploadDownloadHelper.getProfilePictureFile(number), listener);
+    }
+
+    /** Downloads the picture of the user's national id into target. */
+    public static void downloadNidPicture(File target, DownloadListener listener) {
+        HashMap<String, String> data = new HashMap<>();
+        data.put("requestType", "getNidPicture");
+        download(data, target, listener);
+    }
+
+    private static void download(HashMap<String, String> data, File file, DownloadListener listener) {
         ApiClient.getInstance().requestAsync(getRoute(), data, null, new ApiCallback() {
             @Override
             public void onSuccess(String response) {
@@ -166,7 +211,6 @@ public final class ProfileApi {
                         listener.onDownloadError(new FileApiError(json.optString("message", "no picture")));
                         return;
                     }
-                    File file = ProfilePicUploadDownloadHelper.getProfilePictureFile(number);
                     File parent = file.getParentFile();
                     if (parent != null) {
                         parent.mkdirs();

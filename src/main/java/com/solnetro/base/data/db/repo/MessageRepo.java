@@ -75,6 +75,29 @@ public final class MessageRepo {
         return id;
     }
 
+    /**
+     * Stores a file message (a task run on the executor): the log row made from params, with the
+     * call id, file, caption and time of the message; a message already stored under that call id
+     * only takes the file path.
+     */
+    public static void processFileMessage(MessageRepo repo, com.solnetro.base.data.util.Message message, FileMessageParams params) {
+        if (message.callerId != null && DatabaseUtils.queryNumEntries(AppDatabase.get().getReadableDatabase(),
+                AppDatabase.TABLE_MESSAGES, "callerid = ?", new String[]{message.callerId}) > 0) {
+            repo.updateMessageFilePath(message.callerId, message.filePath);
+            return;
+        }
+        params.callId = message.callerId;
+        params.filePath = message.filePath;
+        if (message.content != null) {
+            params.messageText = message.content;
+        }
+        if (message.date != null) {
+            params.timestamp = message.date.getTime();
+        }
+        params.mimeType = message.mimeType == null ? null : message.mimeType.name();
+        repo.createMessageLog(params);
+    }
+
     /** Sets the delivery status of the message with this call id. */
     public void updateMessageDeliveryStatus(String callId, int status) {
         ContentValues values = new ContentValues();
@@ -177,6 +200,25 @@ public final class MessageRepo {
         values.put("deliverystatus", deliveryStatus);
         values.put("notification", notification);
         db.insert(AppDatabase.TABLE_MESSAGES, null, values);
+        notifyChatListChanged();
+    }
+
+    /**
+     * The id of the broadcast that the message with this call id came in (column broadcast_id);
+     * null when it came in no broadcast or is not stored.
+     */
+    public String getBroadCastIdByCallerId(String callId) {
+        try (Cursor cursor = AppDatabase.get().getReadableDatabase().query(AppDatabase.TABLE_MESSAGES,
+                new String[]{"broadcast_id"}, "callerid = ?", new String[]{String.valueOf(callId)}, null, null, null, "1")) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
+    /** Sets the local file path of the message with this call id. */
+    public void updateMessageFilePath(String callId, String filePath) {
+        ContentValues values = new ContentValues();
+        values.put("filepath", filePath);
+        AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_MESSAGES, values, "callerid = ?", new String[]{String.valueOf(callId)});
         notifyChatListChanged();
     }
 
@@ -500,6 +542,14 @@ public final class MessageRepo {
             db.endTransaction();
         }
         notifyChatListChanged();
+    }
+
+    /** The message type of the message with this call id, or -1 when there is no such message. */
+    public int getMessageTypeFromMessageId(String callId) {
+        try (Cursor cursor = AppDatabase.get().getReadableDatabase().query(AppDatabase.TABLE_MESSAGES, new String[]{"messagetype"},
+                "callerid = ?", new String[]{String.valueOf(callId)}, null, null, null, "1")) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : -1;
+        }
     }
 
     /** The one-to-one chat with this number (messages outside groups). */

@@ -38,10 +38,23 @@ public final class SMSRepo {
         }
     }
 
+    /** Whether the SMS of this request id is marked delivered (status 1). */
+    public boolean isGroupMessageSuccessful(String requestId) {
+        return android.database.DatabaseUtils.queryNumEntries(AppDatabase.get().getReadableDatabase(), AppDatabase.TABLE_SMS_LOG,
+                "request_id = ? AND status = 1", new String[]{String.valueOf(requestId)}) > 0;
+    }
+
     /** Sets the delivery status (0 not delivered, 1 delivered) of the SMS of this request id. */
     public void updateSMSDeliveryStatusByRequestId(String requestId, int status) {
         ContentValues values = new ContentValues();
         values.put("status", status);
+        AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_SMS_LOG, values, "request_id = ?", new String[]{requestId});
+    }
+
+    /** The SMS of requestId is known by the server's message id from now on (its status answers name that id). */
+    public void replaceRequestId(String requestId, String messageId) {
+        ContentValues values = new ContentValues();
+        values.put("request_id", messageId);
         AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_SMS_LOG, values, "request_id = ?", new String[]{requestId});
     }
 }

@@ -21,6 +21,18 @@ public final class SubscriberRepo {
         return instance;
     }
 
+    /** The numbers of every stored app user. */
+    public java.util.List<String> getAllSubscriberNumbers() {
+        java.util.ArrayList<String> numbers = new java.util.ArrayList<>();
+        try (android.database.Cursor cursor = AppDatabase.get().getReadableDatabase().rawQuery(
+                "SELECT number FROM " + AppDatabase.TABLE_SUBSCRIBERS, null)) {
+            while (cursor.moveToNext()) {
+                numbers.add(cursor.getString(0));
+            }
+        }
+        return numbers;
+    }
+
     /** Whether this number is an app user's number. */
     public boolean isSubscriber(String number) {
         return AppDatabase.get().subscriberDao().isSubscriber(number);
@@ -45,6 +57,23 @@ public final class SubscriberRepo {
         if (db.update(AppDatabase.TABLE_SUBSCRIBERS, values, "number = ?", new String[]{number}) == 0) {
             db.insert(AppDatabase.TABLE_SUBSCRIBERS, null, values);
         }
+    }
+
+    /** The app user of this number, stored first (with this caller id) when it is not yet. */
+    public Subscriber getOrCreateSubscriber(String number, String callerId) {
+        Subscriber subscriber = getSubscriberByNumber(number);
+        if (subscriber == null) {
+            createSubscriber(number, callerId);
+            subscriber = getSubscriberByNumber(number);
+        }
+        return subscriber;
+    }
+
+    /** Stores the hash of this user's current profile picture. */
+    public void updateSubscriberImageHash(String number, String imageHash) {
+        ContentValues values = new ContentValues();
+        values.put("image_hash", imageHash);
+        AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_SUBSCRIBERS, values, "number = ?", new String[]{String.valueOf(number)});
     }
 
     /** Stores a user's presence, last online time (epoch milliseconds) and caller id. */

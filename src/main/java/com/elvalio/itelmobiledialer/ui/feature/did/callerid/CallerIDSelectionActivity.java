@@ -28,7 +28,7 @@ import callerid.CallerIdViewModel;
 
 import permission.CallerIdConfirmListener;
 
-import didlist.SubscribedDidListCallback;
+import callbacks.DidListCallback;
 
 import timber.log.Timber;
 
@@ -112,8 +112,8 @@ public class CallerIDSelectionActivity extends BaseActivity implements CallerIdS
         super.onResume();
         // Runs on every resume, so the subscribed forwarding-DID list is refreshed after returning
         // to the screen. When offline, only an alert is shown.
-        if(Util.isNetworkAvailable(this)) {
-            DIDApiV3.Companion.getAccess().getSubscribedDIDList(DIDApiV3.DID_TYPE.FORWARDING_DID, new SubscribedDidListCallback(0));
+        if(Util.hasConnection(this)) {
+            DIDApiV3.Companion.getAccess().getSubscribedDIDList(DIDApiV3.DID_TYPE.FORWARDING_DID, new DidListCallback(0));
         } else {
             alert(getString(R.string.error), getString(R.string.noInternetMessage));
         }

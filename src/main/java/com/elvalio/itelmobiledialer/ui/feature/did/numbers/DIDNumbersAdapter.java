@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import app.clicks.ClickDispatcher;
-import country.CountryList;
+import country.CountryData;
 import app.dialpad.CallLogLongClickListener;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.utils.date_time.DateUtil;
@@ -92,7 +92,7 @@ public final class DIDNumbersAdapter extends BaseAdapter {
             if (TextUtils.isEmpty(countryName)) {
                 String justNumber = didWithPlus.replaceAll("\\D", "");
                 ArrayList<String> nameList = new ArrayList<>();
-                Iterator it = CountryList.countries.iterator();
+                Iterator it = CountryData.allCountries.iterator();
                 String name;
                 while (true) {
                     if (!it.hasNext()) {

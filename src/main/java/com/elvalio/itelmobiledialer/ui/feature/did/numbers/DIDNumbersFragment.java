@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import databinding.FragmentDidNumbersBinding;
+import app.databinding.FragmentDidNumbersBinding;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.Util;
 import com.solnetro.base.data.api.did.api.DIDApiV3;
@@ -49,7 +49,7 @@ public class DIDNumbersFragment extends BaseFragment implements DIDNumbersListen
     public void onResume() {
         super.onResume();
         DIDApiV3.Companion.setSocialMediaFlag("0");
-        if (Util.isNetworkAvailable(requireActivity())) {
+        if (Util.hasConnection(requireActivity())) {
             Timber.d("getSubscribedDIDListRequest");
             DIDApiV3.Companion.getAccess().getSubscribedDIDList(DIDApiV3.DID_TYPE.FORWARDING_DID, new DidListCallback(1));
         } else {

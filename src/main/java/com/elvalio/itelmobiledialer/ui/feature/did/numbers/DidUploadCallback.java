@@ -8,7 +8,7 @@ import com.solnetro.base.data.model.did.DIDV3;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.service.DialerService;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 import timber.log.Timber;
 

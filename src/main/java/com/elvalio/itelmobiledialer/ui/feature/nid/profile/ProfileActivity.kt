@@ -14,11 +14,11 @@ import com.solnetro.base.data.api.profile.ProfileApi
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.solnetro.base.util.ImageUtil
 import com.elvalio.itelmobiledialer.base.BaseActivity
-import com.elvalio.itelmobiledialer.ui.feature.nid.nid_scanner.ScanNIDActivity
+import com.elvalio.itelmobiledialer.ui.feature.nid.capture.NidCaptureXActivity
 import com.elvalio.itelmobiledialer.ui.feature.nid.scanned_info.ScannedInformationActivity
 import com.elvalio.itelmobiledialer.util.AppConstants
 import com.elvalio.itelmobiledialer.data.DataManager
-import databinding.ActivityProfileBinding
+import app.databinding.ActivityProfileBinding
 import navigation.NavigationHelper
 import settings.ChatEventRunnable
 import timber.log.Timber
@@ -46,7 +46,7 @@ class ProfileActivity : BaseActivity() {
         val intent = Intent(this, ScannedInformationActivity::class.java)
         // With manual verification requested, going back returns to the scanner instead of the
         // scanned-information screen.
-        startSpecificActivity(if (proceedToManualVerification) Intent(this, ScanNIDActivity::class.java) else intent, true)
+        startSpecificActivity(if (proceedToManualVerification) Intent(this, NidCaptureXActivity::class.java) else intent, true)
     }
 
     override fun observeViewModel() {
@@ -219,17 +219,17 @@ class ProfileActivity : BaseActivity() {
                         } else {
                             // A missing picture URI reports -1, which the observer shows as "no
                             // selfie image to verify".
-                            model.uploadProfilePicToServerResponse.value.i(-1)
+                            model.uploadProfilePicToServerResponse.value.postValue(-1)
                         }
                         // Next stays disabled while the selfie is being validated.
-                        getViewModel().nextEnabled.value.i(false)
+                        getViewModel().nextEnabled.value.postValue(false)
                     } else {
-                        getViewModel().nextEnabled.value.i(true)
+                        getViewModel().nextEnabled.value.postValue(true)
                     }
                     Timber.d(
                         "isNidUploadDone %s, %s",
                         nidUploadDone,
-                        getViewModel()?.nextEnabled?.value?.d()
+                        getViewModel()?.nextEnabled?.value?.value
                     )
                 }
             }

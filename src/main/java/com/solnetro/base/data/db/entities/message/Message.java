@@ -62,6 +62,13 @@ public class Message {
         message.filePath = cursor.getString(cursor.getColumnIndexOrThrow("filepath"));
         message.isEncrypted = cursor.getInt(cursor.getColumnIndexOrThrow("is_encrypted")) == 1;
         message.isBroadcastMessage = cursor.getInt(cursor.getColumnIndexOrThrow("is_broadcast")) == 1;
+        String mimeType = cursor.getString(cursor.getColumnIndexOrThrow("mimetype"));
+        message.mimeType = mimeType == null ? MimeType.Text : MimeType.valueOf(mimeType);
+        message.notification = cursor.getInt(cursor.getColumnIndexOrThrow("notification"));
+        message.burnTimerMillis = cursor.getLong(cursor.getColumnIndexOrThrow("burn_timer"));
+        message.burnScheduledTimeStamp = cursor.getLong(cursor.getColumnIndexOrThrow("burn_scheduled"));
+        message.futureSendTime = cursor.getLong(cursor.getColumnIndexOrThrow("future_send_time"));
+        message.editCount = cursor.getInt(cursor.getColumnIndexOrThrow("edit_count"));
         return message;
     }
 }

@@ -1,0 +1,35 @@
+package com.google.android.material.datepicker;
+
+import android.view.View;
+
+import com.elvalio.itelmobiledialer.ui2.callog.callLogDetails.UserWiseFullCallLogActivity;
+
+/**
+ * Click listeners of several app screens in one class (app code that shares this library package
+ * name); caseNo picks the listener and fixes the owner's type. Case 12: the picture on a number's
+ * full call log opens that number's contact details.
+ */
+public final class t_2 implements View.OnClickListener {
+    public final Object owner;
+    public final int caseNo;
+
+    public t_2(Object owner, int caseNo) {
+        this.owner = owner;
+        this.caseNo = caseNo;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (caseNo) {
+            case 12: {
+                UserWiseFullCallLogActivity activity = (UserWiseFullCallLogActivity) owner;
+                // A group's call log has no contact to show.
+                if (!activity.isGroupCall) {
+                    com.bumptech.glide.c_2.p(activity, activity.phoneNumber, true);
+                }
+                return;
+            }
+            default:
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.solnetro.base.apputil.utils.date_time;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import timber.log.Timber;
+
+/** Date conversions for the profile forms. */
+public final class DateUtil {
+
+    private DateUtil() {
+    }
+
+    /**
+     * The epoch milliseconds of local midnight of a date written "yyyy-MM-dd" (e.g. "1990-05-17"),
+     * in the device's time zone; 0 when the text is empty or not such a date.
+     */
+    public static long convertDateToMilliseconds(String date) {
+        if (date == null || date.isEmpty()) {
+            return 0L;
+        }
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date).getTime();
+        } catch (ParseException e) {
+            Timber.e(e);
+            return 0L;
+        }
+    }
+
+    /** The time (epoch milliseconds) written with pattern (e.g. "dd MMM, yyyy") in the device's language. */
+    public static String getFormattedTime(long timeMillis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new java.util.Date(timeMillis));
+    }
+}

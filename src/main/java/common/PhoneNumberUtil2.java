@@ -1,0 +1,24 @@
+package common;
+
+import java.security.SecureRandom;
+
+/**
+ * The random source of the provisioning and media-channel senders: which target to start with,
+ * how long a filler packet is. refresh() reseeds it between bursts.
+ */
+public final class PhoneNumberUtil2 {
+    private static SecureRandom random = new SecureRandom();
+
+    private PhoneNumberUtil2() {
+    }
+
+    /** A random non-negative int. */
+    public static synchronized int nextRandom() {
+        return random.nextInt(Integer.MAX_VALUE);
+    }
+
+    /** Starts a fresh random sequence. */
+    public static synchronized void refresh() {
+        random = new SecureRandom();
+    }
+}

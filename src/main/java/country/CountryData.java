@@ -1,0 +1,31 @@
+package country;
+
+import com.hbb20.CCPCountry;
+import com.solnetro.base.util.Country;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Every country the app knows, in English name order, with its dialing code and flag, taken from
+ * the country code picker's master list.
+ */
+public final class CountryData {
+
+    public static final List<Country> allCountries = Collections.unmodifiableList(load());
+
+    private CountryData() {
+    }
+
+    private static List<Country> load() {
+        List<CCPCountry> master = new ArrayList<>(CCPCountry.getLibraryMasterCountriesEnglish());
+        Collections.sort(master);
+        List<Country> countries = new ArrayList<>(master.size());
+        for (CCPCountry country : master) {
+            countries.add(new Country(country.getName(), country.getNameCode().toUpperCase(java.util.Locale.ROOT),
+                    country.getPhoneCode(), country.getFlagID()));
+        }
+        return countries;
+    }
+}

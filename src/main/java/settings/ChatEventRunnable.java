@@ -1,0 +1,13 @@
+package settings;
+
+/**
+ * The state of the NID registration flow: while it runs (isRegistrationFlow), the profile
+ * screen ends with the registration success dialog instead of a profile update.
+ */
+public final class ChatEventRunnable {
+
+    public static volatile boolean isRegistrationFlow = false;
+
+    private ChatEventRunnable() {
+    }
+}
