@@ -24,6 +24,9 @@ public final class SmsGroupSender {
     /** The signalling provider that sends the SMS packets. */
     public SIPProvider sipProvider;
 
+    /** Sends again the SMS that the gateway refused. */
+    public final SmsRetryService service = new SmsRetryService(this);
+
     /** The SMS request packet; the gateway answers 1025 (sent), 1026 (failed) and later 251/252 (status). */
     public static final int SMS_REQUEST = 1024;
     public static final int ATTRIBUTE_USER = 1;
@@ -57,6 +60,20 @@ public final class SmsGroupSender {
                 .groupId(groupId)
                 .build();
         Executor.ex(() -> SMSRepo.get().createSMSLog(entry));
+        sipProvider.sendPacket(packet);
+    }
+
+    /** Sends a logged SMS again, as send() sent it, without logging it a second time. */
+    public void resend(SmsLogEntry entry) {
+        ByteArray packet = new ByteArray(2000);
+        packet.append((byte) (SMS_REQUEST >> 8)).append((byte) SMS_REQUEST);
+        appendAttribute(packet, ATTRIBUTE_USER, PreferenceDataManager.getUserName());
+        appendAttribute(packet, ATTRIBUTE_DESTINATION_ID, entry.number);
+        appendAttribute(packet, ATTRIBUTE_REQUEST_ID, entry.request_id);
+        appendAttribute(packet, ATTRIBUTE_CONTENT, entry.content);
+        if (entry.groupId != null && !entry.groupId.isEmpty()) {
+            appendAttribute(packet, ATTRIBUTE_GROUP_ID, entry.groupId);
+        }
         sipProvider.sendPacket(packet);
     }
 

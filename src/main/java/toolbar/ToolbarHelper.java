@@ -55,4 +55,13 @@ public final class ToolbarHelper {
         activity.setContentView(container);
         activity.setSupportActionBar(toolbar);
     }
+
+    /**
+     * Shows the screen whose layout holds toolbar (the toolbar's root view) with that toolbar as
+     * its action bar.
+     */
+    public static void attachToolbar(AppCompatActivity activity, Toolbar toolbar) {
+        activity.setContentView(toolbar.getRootView());
+        activity.setSupportActionBar(toolbar);
+    }
 }

@@ -663,6 +663,7 @@ public abstract class DashboardActivity extends BaseActivity implements
             }
         }
         previousRegistrationStatus = isRegister;
+        setDrawerOpen(isRegister);
     }
 
     public abstract void refreshToolbar();
@@ -819,5 +820,124 @@ public abstract class DashboardActivity extends BaseActivity implements
                 super.onActivityResult(requestCode, resultCode, data);
         }
         Timber.i("onActivityResult --");
+    }
+
+    // ---- brands: the steps and fields that the other versions' dashboards
+    // (dashboard/*DashboardActivity) call under their former base's names. The pager and tab
+    // steps themselves are this class's (setupNavigation, preparePagerAdapter, setupFragments,
+    // setupPreferences, refreshCallList); these run them in the order those dashboards expect.
+
+    /** How many pages the dashboard has. setupNavigation sets it; the pager keeps them all alive. */
+    public static int TAB_COUNT;
+
+    /** Whether initDashboardListeners has run (it registers the receiver once). */
+    public boolean dashboardListening;
+
+    /** The dashboard's navigation drawer, for the dashboards that have one; else null. */
+    public androidx.drawerlayout.widget.DrawerLayout drawer;
+
+    /** Makes the layout's toolbar the action bar and finds the drawer, if the layout has one. */
+    public void setupToolbar() {
+        toolbar = findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            setSupportActionBar(toolbar);
+        }
+        drawer = findViewById(R.id.drawer_layout);
+    }
+
+    /** The toolbar (setupToolbar, which a dashboard may override) and the floating action button. */
+    public void initBaseViews() {
+        setupToolbar();
+        searchButtonView = findViewById(R.id.fab);
+    }
+
+    /** The pages and then the tabs (initViewPager, initTabs). */
+    public void setupPager() {
+        initViewPager();
+        initTabs();
+    }
+
+    /**
+     * The pages: the indices first (setupNavigation), then the pager with its adapter
+     * (preparePagerAdapter).
+     */
+    public void initViewPager() {
+        setupNavigation();
+        searchButtonView = findViewById(R.id.fab);
+        viewPager = findViewById(R.id.viewPager);
+        preparePagerAdapter();
+        viewPager.setOffscreenPageLimit(Math.max(1, TAB_COUNT));
+        viewPager.setAdapter(pagerAdapter);
+    }
+
+    /**
+     * The tabs (setupFragments) and their views (setupPreferences), then opens currentPage and
+     * starts following the pager and the broadcasts (initDashboardListeners).
+     */
+    public void initTabs() {
+        setupFragments();
+        setupPreferences();
+        viewPager.setCurrentItem(currentPage);
+        refreshCallList();
+        onTabsReady();
+        initDashboardListeners();
+    }
+
+    /** Listeners first (initDashboardListeners), then the counts (initDashboardState). */
+    public void loadData() {
+        initDashboardListeners();
+        initDashboardState();
+    }
+
+    /**
+     * Follows the pager, the dialer's events and the dashboard's broadcasts, once (onDestroy
+     * unregisters the receiver).
+     */
+    public void initDashboardListeners() {
+        if (dashboardListening) return;
+        dashboardListening = true;
+        if (viewPager != null) {
+            viewPager.addOnPageChangeListener(this);
+        }
+        registerDialerListener();
+        IntentFilter dashboardIntentFilter = new IntentFilter("com.elvalio.itelmobiledialer.dashboardintent");
+        dashboardIntentFilter.addAction("com.elvalio.dialer.dialpad_intent_filter");
+        registerBroadcastReceiver(dashboardReceiver, dashboardIntentFilter);
+    }
+
+    /** Loads the unseen counts into the badges, then the dashboard's own steps. */
+    public void initDashboardState() {
+        updateUnseenCounts();
+        onDataReady();
+        onExtraSetup();
+    }
+
+    /**
+     * What follows prepareDashboard on a dashboard that calls it itself: the launch intent's call
+     * request, data shared from another app, then the options menu.
+     */
+    public void initializeViews() {
+        responseNotificationIntent();
+        checkIfDataFromOtherAppAvailable();
+        invalidateOptionsMenu();
+    }
+
+    /** Runs once the tabs are built; for a dashboard with more to do then. */
+    public void onTabsReady() {
+    }
+
+    /** Runs once the counts are requested; for a dashboard with more to load. */
+    public void onDataReady() {
+    }
+
+    /** Runs last in initDashboardState; for a dashboard with more to set up. */
+    public void onExtraSetup() {
+    }
+
+    /**
+     * Called with the registration state (true when registered): a dashboard with a drawer closes
+     * it when registered and opens it when not.
+     */
+    public void setDrawerOpen(boolean open) {
     }
 }

@@ -91,7 +91,7 @@ public final class DashboardStartupTask implements Runnable {
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put("requesttype", "3");
                                 params.put("virtualNumber", PreferenceDataManager.getVirtualNumber());
-                                ApiClient.getInstance().sendRequest(params, new VirtualNumberApiListener(activity, 0));
+                                ApiClient.getInstance().getAuthenticated(params, new VirtualNumberApiListener(activity, 0));
                             }
                             Timber.i("handleAPIForAllRate --");
                         }
@@ -108,7 +108,7 @@ public final class DashboardStartupTask implements Runnable {
                         if ((translateNumber.startsWith("99670") || translateNumber.startsWith("99650")) && !PreferenceDataManager.getVirtualNumberActivated()) {
                             HashMap<String, String> params = new HashMap<>();
                             params.put("requesttype", "7");
-                            ApiClient.getInstance().sendRequest(params, new VirtualNumberApiListener(activity, 1));
+                            ApiClient.getInstance().getAuthenticated(params, new VirtualNumberApiListener(activity, 1));
                         }
                         Timber.i("handleAPIForAppOutNumber --");
                         if (!PreferenceDataManager.getVirtualNumberActivated() && !TextUtils.isEmpty(PreferenceDataManager.getRequestCodeForSalamNumber())) {

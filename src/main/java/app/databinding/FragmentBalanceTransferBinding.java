@@ -2,8 +2,8 @@ package app.databinding;
 
 import android.view.View;
 
-/** Binding of the layout fragment_balance_transfer; its screen looks its views up itself. */
-public class FragmentBalanceTransferBinding extends LayoutOnlyBinding {
+/** Binding of the layout fragment_balance_transfer, as the mapper builds it (see databinding.BalanceTransferBinding). */
+public class FragmentBalanceTransferBinding extends databinding.BalanceTransferBinding {
 
     public FragmentBalanceTransferBinding(View root) {
         super(root);

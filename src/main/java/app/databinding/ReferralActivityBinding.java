@@ -2,10 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-/** Binding of the layout activity_referral; its screen looks its views up itself. */
-public class ReferralActivityBinding extends LayoutOnlyBinding {
+import tp.ActivityReferralBindingImpl;
+
+/** Binding of the layout activity_referral, as the mapper builds it: the referral screen's binding. */
+public class ReferralActivityBinding extends ActivityReferralBindingImpl {
 
     public ReferralActivityBinding(View root) {
-        super(root);
+        super(null, root);
     }
 }

@@ -2,10 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-/** Binding of the layout activity_voicemail; its screen looks its views up itself. */
-public class VoicemailActivityBinding extends LayoutOnlyBinding {
+import databinding.VoiceMailBindingImpl;
+
+/** Binding of the layout activity_voicemail, as the mapper builds it: the voicemail screen's binding. */
+public class VoicemailActivityBinding extends VoiceMailBindingImpl {
 
     public VoicemailActivityBinding(View root) {
-        super(root);
+        super(null, root);
     }
 }

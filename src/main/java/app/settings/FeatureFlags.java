@@ -6,6 +6,8 @@ package app.settings;
  */
 public final class FeatureFlags {
     public static boolean chatHistory;
+    /** Whether the drawer header of the other versions' dashboards shows the presence note. */
+    public static boolean presenceNoteEnabled;
     /** Whether a new account gets the welcome message in its chats. */
     public static boolean welcomeEnabled;
     /** Seen messages with a burn timer are scheduled to burn. */
@@ -164,4 +166,8 @@ public final class FeatureFlags {
     public static boolean voicemailEnabled;
     public static boolean trustedEnabled;
     public static boolean isFeatureEnabled;
+    /** Whether the profile step of sign-up offers a profile picture. */
+    public static boolean isProfilePictureEnabled;
+    /** Whether the profile step of sign-up asks for a national id picture. */
+    public static boolean isNidEnabled;
 }

@@ -57,4 +57,8 @@ public final class GlobalSettings {
     public static boolean loginAllowed;
     /** Whether screens that ask for it are put under the app's toolbar container. */
     public static boolean useToolbarContainer;
+    /** Whether sign-up ends on the permission screen rather than going on to the next sign-up screen. */
+    public static boolean showPermissionScreenAfterSignUp;
+    /** Whether screens that offer it use the toolbar of their own layout as the action bar. */
+    public static boolean useAlternateToolbar;
 }

@@ -2,12 +2,25 @@ package app.signup;
 
 import android.content.DialogInterface;
 
+import com.koushikdutta.async.h0_2;
+import com.solnetro.base.data.api.voicemail.VoiceMailApi;
+import com.solnetro.base.data.api.voicemail.VoiceMailModel;
+import com.solnetro.base.data.model.ReportObj;
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.PresenceStatusManager;
+import com.elvalio.itelmobiledialer.ui.feature.recharge_options.report.RechargeReportFragment;
+import com.elvalio.itelmobiledialer.ui.fragment.voicemail.VoiceMailDeleteListener;
+import com.elvalio.itelmobiledialer.ui.fragment.voicemail.VoiceMailFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * One positive-button handler shared by several dialogs; kind picks the branch and fixes the types
  * of first and second. Kind 2: the duration list of a timed presence status (first the
- * PresenceStatusManager, second the status text).
+ * PresenceStatusManager, second the status text). Kind 7: "apply" of the recharge report filter
+ * (first the ticked labels, second the RechargeReportFragment). Kind 8: "delete" of a voicemail
+ * (first the voicemail list's callback holder, second the VoiceMailModel).
  */
 public final class OtpConfirmListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -33,6 +46,55 @@ public final class OtpConfirmListener implements DialogInterface.OnClickListener
                 if (which >= 0 && which < PRESENCE_DURATIONS_MS.length) {
                     manager.setCurrentStatusWithDuration(PRESENCE_DURATIONS_MS[which], (String) second);
                 }
+                dialogInterface.dismiss();
+                return;
+            }
+            case 7: {
+                List<?> labels = (List<?>) first;
+                RechargeReportFragment fragment = (RechargeReportFragment) second;
+                // The ticked labels map to gateway keys; none ticked, or "all" among them, shows
+                // every entry. Key "Fail" matches the entries whose description says "fail".
+                ArrayList<String> keys = new ArrayList<>();
+                for (Object label : labels) {
+                    Object key = fragment.filterOptions.get(label);
+                    if (key != null) {
+                        keys.add(key.toString());
+                    }
+                }
+                boolean showAll = keys.isEmpty();
+                for (String key : keys) {
+                    if ("all".equalsIgnoreCase(key)) {
+                        showAll = true;
+                    }
+                }
+                ArrayList filtered = new ArrayList();
+                for (Object entry : fragment.rechargeList) {
+                    ReportObj report = (ReportObj) entry;
+                    if (showAll) {
+                        filtered.add(report);
+                        continue;
+                    }
+                    for (String key : keys) {
+                        boolean matches = "Fail".equals(key)
+                                ? report.getDescription() != null && report.getDescription().toLowerCase(Locale.ROOT).contains("fail")
+                                : key.equals(report.getGatewayType());
+                        if (matches) {
+                            filtered.add(report);
+                            break;
+                        }
+                    }
+                }
+                fragment.filteredList = filtered;
+                fragment.adapter.items = fragment.filteredList;
+                fragment.adapter.notifyDataSetChanged();
+                dialogInterface.dismiss();
+                return;
+            }
+            case 8: {
+                h0_2 callback = (h0_2) first;
+                VoiceMailModel model = (VoiceMailModel) second;
+                VoiceMailApi.getInstance().deleteVoicemail(model.getVoiceMailID(),
+                        new VoiceMailDeleteListener(((VoiceMailFragment) callback.b).viewModel, model.getSender()));
                 dialogInterface.dismiss();
                 return;
             }

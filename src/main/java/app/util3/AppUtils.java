@@ -464,6 +464,18 @@ public abstract class AppUtils {
     }
 
     /**
+     * Whether a request about another user (the presence SUBSCRIBE) may be sent for this number: it
+     * must be a user name (non-empty, no whitespace) and not the user's own number.
+     */
+    public static boolean isValidUserForRequest(String phoneNumber) {
+        if (!isValidUsername(phoneNumber))
+            return false;
+        String ownNumber = PreferenceDataManager.getUserName();
+        return TextUtils.isEmpty(ownNumber)
+                || !normalizePhoneNumber(ownNumber).equals(normalizePhoneNumber(phoneNumber));
+    }
+
+    /**
      * Every '+' is removed before comparing. Nothing matches when SUPPORT_EXTENSION is null, not
      * even the support number resource.
      */

@@ -17,6 +17,9 @@
  *   api/v2/contactSync.jsp   the same nonce handshake; type "all" gets every account of the
  *                            directory, type "search" those whose number contains query, a page
  *                            of CONTACT_PAGE_SIZE at a time, as {"statusCode":0,"contacts":[...]}.
+ *   api/v2/updateDeviceInfo.jsp  (LoginApi, form parameters) user alone gets {"nonce"}; then user,
+ *                            nonce and password = MD5(nonce + user + password) log the device in:
+ *                            statusCode 0, and the account's device becomes its imei.
  */
 package com.nurutalk.app.stubs;
 
@@ -31,6 +34,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -58,6 +62,7 @@ public final class HttpApi {
         server.createContext("/api/v2/rcellLogin.jsp", exchange -> serve(exchange, this::login));
         server.createContext("/api/v2/rcellProfile.jsp", exchange -> serve(exchange, this::profile));
         server.createContext("/api/v2/contactSync.jsp", exchange -> serve(exchange, this::contactSync));
+        server.createContext("/api/v2/updateDeviceInfo.jsp", exchange -> serve(exchange, this::updateDeviceInfo));
     }
 
     /** Starts the HTTP API on 127.0.0.1:port (TCP), on the accounts of the signalling stand-in. */
@@ -84,7 +89,10 @@ public final class HttpApi {
         JsonObject answer;
         try (InputStream in = exchange.getRequestBody()) {
             String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            JsonObject request = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            JsonObject request = body.isBlank() ? new JsonObject()
+                    : type != null && type.startsWith("application/x-www-form-urlencoded") ? formOf(body)
+                    : JsonParser.parseString(body).getAsJsonObject();
             synchronized (this) {
                 answer = handler.handle(request);
             }
@@ -165,6 +173,48 @@ public final class HttpApi {
         JsonObject answer = success();
         answer.add("contacts", contacts);
         return answer;
+    }
+
+    private JsonObject updateDeviceInfo(JsonObject request) {
+        String user = string(request, "user");
+        SignallingServer.Account account = accounts.account(user);
+        if (account == null) {
+            return failure("Unknown account");
+        }
+        String nonce = string(request, "nonce");
+        if (nonce.isEmpty()) {
+            nonce = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+            nonces.put(user, nonce);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("statusCode", 1);
+            answer.addProperty("nonce", nonce);
+            return answer;
+        }
+        if (!nonce.equals(nonces.remove(user)) || !md5(nonce + user + account.password).equals(string(request, "password"))) {
+            return failure("Wrong password or nonce");
+        }
+        String imei = string(request, "imei");
+        if (!imei.isEmpty()) {
+            synchronized (accounts) {
+                account.deviceId = imei;
+            }
+        }
+        return success();
+    }
+
+    /** The parameters of a form body (name=value pairs joined by "&", URL-encoded) as strings. */
+    private static JsonObject formOf(String body) {
+        JsonObject request = new JsonObject();
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            request.addProperty(name, value);
+        }
+        return request;
     }
 
     /** The account that the request's user name, nonce and hashed password prove, or null. */

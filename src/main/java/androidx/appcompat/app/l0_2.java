@@ -479,11 +479,11 @@ public final class l0_2 extends BroadcastReceiver {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(intent, "intent");
                 Bundle extras5 = intent.getExtras();
-                // The balance is pushed only when the update key is present. balance.getValue()
+                // The balance is pushed only when the update key is present. get_balance()
                 // must be non-null at that point.
                 if (extras5 != null && extras5.containsKey("com.elvalio.itelmobiledialer.message.update_balance")) {
                     Timber.Forest.d("Balance: " + ((BalanceTransferViewModel) this.b).getStyledBalance());
-                    ((MutableLiveData<String>) ((BalanceTransferViewModel) this.b).balance.getValue()).setValue(((BalanceTransferViewModel) this.b).getStyledBalance());
+                    ((MutableLiveData<String>) ((BalanceTransferViewModel) this.b).get_balance()).setValue(((BalanceTransferViewModel) this.b).getStyledBalance());
                 }
                 ((BalanceTransferViewModel) this.b).getStyledBalance();
                 return;

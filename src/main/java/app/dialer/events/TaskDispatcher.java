@@ -58,7 +58,8 @@ import com.elvalio.itelmobiledialer.util.SipRegistrationUtil;
 
 import freemarker.core.y3_2;
 
-import future.ProviderFuture;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import messaging.MessageProcessor;
 
@@ -70,8 +71,8 @@ import socket.DummySocketThread;
 
 import text.StringHelper;
 
-import topup.TopUpLogReportHelper;
-import topup.TopUpLogRunnable;
+import topupreport.TopUpLogClickHandler;
+import topupreport.TopUpLogRunnable;
 
 import java.net.DatagramPacket;
 import java.util.ArrayList;
@@ -84,7 +85,7 @@ import timber.log.Timber;
 /**
  * Runs one task chosen by taskType against payload. Each case casts payload to the one type it
  * expects, so a mismatched pair throws ClassCastException when run. Any taskType outside 0 to 28
- * falls to the default case, which expects a TopUpLogReportHelper.
+ * falls to the default case, which expects a TopUpLogClickHandler.
  */
 public final class TaskDispatcher implements Runnable {
 
@@ -798,11 +799,11 @@ public final class TaskDispatcher implements Runnable {
 
                 NidCaptureXActivity dst = (NidCaptureXActivity) payload;
 
-                ProviderFuture futureProvider = dst.cameraHelper;
+                ListenableFuture<ProcessCameraProvider> futureProvider = dst.cameraHelper;
 
                 // The provider is stored on the activity, and the binding code below reads it back
                 // from there. A null provider skips binding.
-                dst.cameraProvider = (ProcessCameraProvider) futureProvider.get();
+                dst.cameraProvider = (ProcessCameraProvider) Futures.getUnchecked(futureProvider);
 
                 // Preview
                 Preview.Builder previewBuilder = new Preview.Builder();
@@ -866,9 +867,9 @@ public final class TaskDispatcher implements Runnable {
 
                 SelfieCaptureActivity dst = (SelfieCaptureActivity) payload;
 
-                ProviderFuture futureProvider = dst.cameraHelper;
+                ListenableFuture<ProcessCameraProvider> futureProvider = dst.cameraHelper;
 
-                dst.cameraProvider = (ProcessCameraProvider) futureProvider.get();
+                dst.cameraProvider = (ProcessCameraProvider) Futures.getUnchecked(futureProvider);
 
                 //Preview
 
@@ -925,7 +926,7 @@ public final class TaskDispatcher implements Runnable {
 
             default: {
 
-                TopUpLogReportHelper holder = (TopUpLogReportHelper) payload;
+                TopUpLogClickHandler holder = (TopUpLogClickHandler) payload;
 
                 TopUpLogReportActivity activity = holder.activity;
 
@@ -933,15 +934,15 @@ public final class TaskDispatcher implements Runnable {
 
                     // A connection is opened only if not already connected. The second check then
                     // reflects whether that attempt succeeded.
-                    if (!activity.connection.isConnected()) {
+                    if (!activity.connector.isConnected()) {
 
-                        activity.connection.createConnection();
+                        activity.connector.createConnection();
 
                     }
 
                     // The result goes to the GUI runner as a TopUpLogRunnable with 4 when
                     // connected and 5 when not.
-                    if (activity.connection.isConnected()) {
+                    if (activity.connector.isConnected()) {
 
                         Gui.get()
                                 .run(

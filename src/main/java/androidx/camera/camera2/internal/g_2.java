@@ -2,16 +2,22 @@ package androidx.camera.camera2.internal;
 
 import android.content.Intent;
 
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
+
 import com.elvalio.itelmobiledialer.contact.picker.OnContactPickedListener;
+import com.elvalio.itelmobiledialer.ui.activity.more_my_account.StatusListener;
+import com.elvalio.itelmobiledialer.ui.fragment.more.MoreFragment;
 import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster;
 
 import java.util.List;
 
 /**
- * The app's callbacks under this name (an R8 lambda group), chosen by case number: 7 blocks the
- * numbers picked on the blocked-contacts screen.
+ * The app's callbacks under this name (an R8 lambda group), chosen by case number: 1 the frame
+ * analyzer of the NID capture camera, 5 the More page's presence listener, 7 blocks the numbers
+ * picked on the blocked-contacts screen.
  */
-public final class g_2 implements OnContactPickedListener {
+public final class g_2 implements OnContactPickedListener, StatusListener, ImageAnalysis.Analyzer {
     public final Object owner;
     public final int caseNo;
 
@@ -33,5 +39,25 @@ public final class g_2 implements OnContactPickedListener {
                 return;
             default:
         }
+    }
+
+    /** Case 5: the More page's presence changed; its view model refreshes the page header. */
+    @Override
+    public void onStatusChanged() {
+        switch (caseNo) {
+            case 5:
+                ((MoreFragment) owner).getViewModel().onFragmentResume();
+                return;
+            default:
+        }
+    }
+
+    /**
+     * Case 1: a camera frame of the NID capture. The capture screen's frame work is added here by
+     * its owner; the frame is always closed, so the camera hands over the next one.
+     */
+    @Override
+    public void analyze(ImageProxy image) {
+        image.close();
     }
 }

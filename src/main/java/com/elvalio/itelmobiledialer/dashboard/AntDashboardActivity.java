@@ -8,31 +8,32 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
-import com.google.android.material.navigation.n_2;
+import com.google.android.material.tabs.TabLayout;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.util.ImageUtil;
-import com.elvalio.itelmobiledialer.customview.RoundedImageView;
+import com.elvalio.itelmobiledialer.setting.RoundedImageView;
 import com.elvalio.itelmobiledialer.ui2.account.editProfile.EditProfileActivity;
 
 import java.util.Locale;
 
-import tabs.TabItem2;
 
-import contacts.ContactsFragment;
+import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
 
 import currency.CurrencyConfig;
 
 import pager.DashboardPagerAdapter;
 
-import base.BaseDashboardActivity;
+import app.dashboard.DashboardActivity;
+import app.dashboard.DashboardClickListener;
 
-import ui.CallsFragment;
+import calllog.CallLogControllerFragment;
 
-import chat.ChatsFragment;
+import com.solnetro.base.im.chatList.ChatListFragment;
 
 import drawer.DrawerMenuHelper;
 
@@ -40,10 +41,10 @@ import drawer.DrawerMenuHelper;
  * Suppresses the lint warning for the concatenated number text set on the badges.
  */
 @SuppressLint("SetTextI18n")
-public class AntDashboardActivity extends BaseDashboardActivity implements n_2 {
+public class AntDashboardActivity extends DashboardActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public TextView chatBadge, callBadge;
-    public TabItem2 chatTab, callTab, contactTab;
+    public TabLayout.Tab chatTab, callTab, contactTab;
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
     public RoundedImageView profilePictureView;
@@ -62,21 +63,21 @@ public class AntDashboardActivity extends BaseDashboardActivity implements n_2 {
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // The drawer toggle is built after prepareDashboard, using the toolbar field as it stands
         // at that point.
-        androidx.appcompat.app.f_2 toggle = new androidx.appcompat.app.f_2(this, drawerLayout, toolbar);
-        drawerLayout.a(toggle);
-        toggle.e();
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        profilePictureView = navigationView.d().findViewById(R.id.ivProfilePicture);
-        profileBackgroundView = navigationView.d().findViewById(R.id.ivProfilePictureBigBackground);
-        nameView = navigationView.d().findViewById(R.id.tvName);
-        nameBackView = navigationView.d().findViewById(R.id.tvNameBack);
-        presenceNoteView = navigationView.d().findViewById(R.id.tvPresenceNote);
-        presenceNoteBackView = navigationView.d().findViewById(R.id.tvPresenceNoteBack);
-        balanceView = navigationView.d().findViewById(R.id.tvBalance);
-        balanceBackView = navigationView.d().findViewById(R.id.tvBalanceBack);
+        profilePictureView = navigationView.getHeaderView(0).findViewById(R.id.ivProfilePicture);
+        profileBackgroundView = navigationView.getHeaderView(0).findViewById(R.id.ivProfilePictureBigBackground);
+        nameView = navigationView.getHeaderView(0).findViewById(R.id.tvName);
+        nameBackView = navigationView.getHeaderView(0).findViewById(R.id.tvNameBack);
+        presenceNoteView = navigationView.getHeaderView(0).findViewById(R.id.tvPresenceNote);
+        presenceNoteBackView = navigationView.getHeaderView(0).findViewById(R.id.tvPresenceNoteBack);
+        balanceView = navigationView.getHeaderView(0).findViewById(R.id.tvBalance);
+        balanceBackView = navigationView.getHeaderView(0).findViewById(R.id.tvBalanceBack);
 
         // The drawer menu is prepared before initializeViews runs.
         DrawerMenuHelper.prepareMenu(navigationView.getMenu());
@@ -84,9 +85,9 @@ public class AntDashboardActivity extends BaseDashboardActivity implements n_2 {
         //calling parent class initialize views
         initializeViews();
 
-        initProfileView();
+        refreshOnResume();
 
-        initFabButton();
+        setupTabs();
     }
 
     @Override
@@ -95,15 +96,15 @@ public class AntDashboardActivity extends BaseDashboardActivity implements n_2 {
     }
 
     @Override
-    public final void setItemPosition() {
+    public final void setupNavigation() {
         // Chats are at 0, calls at 1 and contacts at 2. preparePagerAdapter and handleTabs use the
         // same order without reading these fields, so changing an index means editing both
         // methods.
-        tabCount = 3;
-        dialpadTabIndex = 1;
-        chatTabIndex = 0;
+        TAB_COUNT = 3;
+        callTabIndex = 1;
+        imTabIndex = 0;
         contactTabIndex = 2;
-        currentPosition = 0;
+        currentPage = 0;
     }
 
     /**
@@ -112,67 +113,67 @@ public class AntDashboardActivity extends BaseDashboardActivity implements n_2 {
     @Override
     public final void preparePagerAdapter() {
         pagerAdapter = new DashboardPagerAdapter(getSupportFragmentManager());
-        // This fixed order must match chatTabIndex, dialpadTabIndex and contactTabIndex from
+        // This fixed order must match imTabIndex, callTabIndex and contactTabIndex from
         // setItemPosition.
-        pagerAdapter.addFragment(new ChatsFragment()); //fragment at 0 index
-        pagerAdapter.addFragment(CallsFragment.newInstance());
-        pagerAdapter.addFragment(ContactsFragment.newInstance());
+        pagerAdapter.addFragment(new ChatListFragment()); //fragment at 0 index
+        pagerAdapter.addFragment(new CallLogControllerFragment());
+        pagerAdapter.addFragment(new ContactListFragment());
     }
 
     @Override
-    public final void handleTabs() {
+    public final void setupFragments() {
         tabLayout = findViewById(R.id.tabLayout);
-        callTab = tabLayout.k();
+        callTab = tabLayout.newTab();
         callTab.setCustomView(R.layout.badge_tab_layout);
-        chatTab = tabLayout.k();
+        chatTab = tabLayout.newTab();
         chatTab.setCustomView(R.layout.badge_tab_layout);
-        contactTab = tabLayout.k();
+        contactTab = tabLayout.newTab();
         contactTab.setCustomView(R.layout.badge_tab_layout);
 
         // Tabs are added in the same order as the adapter pages, keeping tab and page positions
         // aligned.
-        tabLayout.b(chatTab);
-        tabLayout.b(callTab);
-        tabLayout.b(contactTab);
+        tabLayout.addTab(chatTab);
+        tabLayout.addTab(callTab);
+        tabLayout.addTab(contactTab);
 
-        tabLayout.h();
-        tabLayout.a(this);
+        tabLayout.clearOnTabSelectedListeners();
+        tabLayout.addOnTabSelectedListener(this);
     }
 
     @Override
-    public final void handleRecentAndMessageTab() {
-        TextView tabTwo = (TextView) chatTab.tabView.findViewById(
+    public final void setupPreferences() {
+        TextView tabTwo = (TextView) chatTab.getCustomView().findViewById(
                 R.id.tvTabLabel);
         tabTwo.setText(getString(R.string.chats));
 
-        TextView tabThree = (TextView) callTab.tabView.findViewById(
+        TextView tabThree = (TextView) callTab.getCustomView().findViewById(
                 R.id.tvTabLabel);
         tabThree.setText(getString(R.string.calls));
 
-        TextView tabFour = (TextView) contactTab.tabView.findViewById(
+        TextView tabFour = (TextView) contactTab.getCustomView().findViewById(
                 R.id.tvTabLabel);
         tabFour.setText(getString(R.string.contacts));
 
-        chatBadge = chatTab.tabView.findViewById(R.id.tvTabBadge);
-        callBadge = callTab.tabView.findViewById(R.id.tvTabBadge);
+        chatBadge = chatTab.getCustomView().findViewById(R.id.tvTabBadge);
+        callBadge = callTab.getCustomView().findViewById(R.id.tvTabBadge);
         // Contacts never show a badge, so its badge is hidden once at setup.
-        contactTab.tabView.findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
+        contactTab.getCustomView().findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
     }
 
     @Override
-    public final void handleFabIcon() {
+    public final void refreshCallList() {
         // Only the icon changes here. Visibility is never touched, unlike in the Alaap dashboard.
-        if (currentPosition == dialpadTabIndex) {
-            fabButton.setImageResource(R.drawable.ic_dialpad);
-        } else if (currentPosition == chatTabIndex) {
-            fabButton.setImageResource(R.drawable.ic_chat);
-        } else if (currentPosition == contactTabIndex) {
-            fabButton.setImageResource(R.drawable.ic_add_contact);
+        if (currentPage == callTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_dialpad);
+        } else if (currentPage == imTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_chat);
+        } else if (currentPage == contactTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_add_contact);
         }
     }
 
     @Override
-    public final void handleProfileView() {
+    public final void refreshOnResume() {
         ImageUtil.setImageButDefaultOnException(
                 this,
                 PreferenceDataManager.getProfilePicturePath(),
@@ -202,7 +203,7 @@ public class AntDashboardActivity extends BaseDashboardActivity implements n_2 {
     }
 
     @Override
-    public final void updateBalanceView() {
+    public final void onDialerReady() {
         balanceView.setText(String.format(
                 "%s %s %s",
                 getString(R.string.balance_colon),
@@ -223,21 +224,21 @@ public class AntDashboardActivity extends BaseDashboardActivity implements n_2 {
         // When registered, an open sliding menu is closed. When not registered, a hidden one is
         // shown. A null sliding menu is skipped in both cases.
         if (status) {
-            if (slidingMenu != null && slidingMenu.isMenuShowing()) {
-                slidingMenu.showContent(3);
+            if (drawer != null && drawer.isOpen()) {
+                drawer.closeDrawer(3);
             }
         } else {
-            if (slidingMenu != null && !slidingMenu.isMenuShowing()) {
-                CurrencyConfig.showMenu(this, slidingMenu);
+            if (drawer != null && !drawer.isOpen()) {
+                CurrencyConfig.setupDrawer(this, drawer);
             }
         }
     }
 
     @Override
-    public final boolean b(MenuItem item) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
         // Closes the drawer after handling any item, and always reports the item as handled.
-        DrawerMenuHelper.handleMenuItem(item.getItemId(), this);
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).c();
+        DrawerMenuHelper.handleItem(item.getItemId(), this);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
         return true;
     }
 
@@ -246,19 +247,19 @@ public class AntDashboardActivity extends BaseDashboardActivity implements n_2 {
         // The home button opens the drawer from the left and consumes the event. Other items go to
         // the superclass.
         if (item.getItemId() == android.R.id.home) {
-            drawerLayout.r(Gravity.LEFT);
+            drawerLayout.openDrawer(Gravity.LEFT);
             return true;
         }
         return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public final void switchToCallHistory() {
-        tabLayout.m(callTab, true);
+    public final void startCall() {
+        tabLayout.selectTab(callTab, true);
     }
 
     @Override
-    public final void updateUnseenMessageCountView(int messageCount) {
+    public final void onPageOpened(int messageCount) {
         if (messageCount != 0) {
             chatBadge.setVisibility(View.VISIBLE);
             chatBadge.setText("" + messageCount);
@@ -268,7 +269,7 @@ public class AntDashboardActivity extends BaseDashboardActivity implements n_2 {
     }
 
     @Override
-    public final void updateUnseenMissedCallCountView(int callCount) {
+    public final void onPageClosed(int callCount) {
         if (callCount != 0) {
             callBadge.setVisibility(View.VISIBLE);
             callBadge.setText(String.format(Locale.ENGLISH, "%d", callCount));
@@ -307,6 +308,21 @@ public class AntDashboardActivity extends BaseDashboardActivity implements n_2 {
      * Left empty, so search visibility does not change with the selected tab.
      */
     @Override
-    public final void handleSearchIcon() {
+    public final void refreshUnseenBadges() {
+    }
+
+    @Override
+    public final void setupTabs() {
+        // The floating action button: its image follows the page (refreshCallList), its click is
+        // the dashboard's page action.
+        searchButtonView = findViewById(R.id.fab);
+        searchButtonView.setOnClickListener(new DashboardClickListener(this, 1));
+    }
+
+    @Override
+    public final void refreshToolbar() {
+        // The toolbar has no per-page title here; it only becomes the action bar.
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
     }
 }

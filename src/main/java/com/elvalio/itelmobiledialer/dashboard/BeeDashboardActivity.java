@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.dashboard;
 
-import actions.ActionClickListener;
+import app.dashboard.DashboardActivity;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -8,26 +8,24 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.nurutalk.app.R;
 
 import currency.CurrencyConfig;
 
-import dashboardbase.BaseDashboardActivity;
+import calllog.CallLogControllerFragment;
 
-import fragments.TabFragment;
+import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
+import com.solnetro.base.im.chatList.ChatListFragment;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import k9.g_2;
-
 import pager.DashboardPagerAdapter;
 
-import ui.TabFragmentFactory;
-
 @SuppressLint("SetTextI18n")
-public final class BeeDashboardActivity extends BaseDashboardActivity {
+public final class BeeDashboardActivity extends DashboardActivity {
 
     /**
      * Raw map from a boxed view id to its View, filled lazily by _$_findCachedViewById. It is
@@ -36,9 +34,9 @@ public final class BeeDashboardActivity extends BaseDashboardActivity {
     public final LinkedHashMap viewCache;
     public TextView chatsBadge;
     public TextView callsBadge;
-    public g_2 chatsTab;
-    public g_2 callsTab;
-    public g_2 contactsTab;
+    public TabLayout.Tab chatsTab;
+    public TabLayout.Tab callsTab;
+    public TabLayout.Tab contactsTab;
 
 
     @Override
@@ -54,93 +52,93 @@ public final class BeeDashboardActivity extends BaseDashboardActivity {
     }
 
     @Override
-    public final void setupPagerAdapter() {
-        // Page positions follow setTabIndices: TabFragmentFactory's page is at DIALPAD_TAB 0,
-        // TabFragment at CHAT_TAB 1 and ActionClickListener's page at CONTACT_TAB 2.
+    public final void preparePagerAdapter() {
+        // Page positions follow setTabIndices: TabFragmentFactory's page is at callTabIndex 0,
+        // TabFragment at imTabIndex 1 and ActionClickListener's page at contactTabIndex 2.
         pagerAdapter = new DashboardPagerAdapter(getSupportFragmentManager());
-        pagerAdapter.addFragment(TabFragmentFactory.newInstance());
-        pagerAdapter.addFragment(new TabFragment());
-        pagerAdapter.addFragment(ActionClickListener.newInstance());
+        pagerAdapter.addFragment(new CallLogControllerFragment());
+        pagerAdapter.addFragment(new ChatListFragment());
+        pagerAdapter.addFragment(new ContactListFragment());
     }
 
     @Override
-    public final void setupTabLayout() {
+    public final void setupFragments() {
         tabLayout = findViewById(R.id.tabLayout);
-        callsTab = tabLayout.k();
-        callsTab.b(R.layout.badge_tab_layout);
-        chatsTab = tabLayout.k();
-        chatsTab.b(R.layout.badge_tab_layout);
-        contactsTab = tabLayout.k();
-        contactsTab.b(R.layout.badge_tab_layout);
-        tabLayout.b(callsTab);
-        tabLayout.b(contactsTab);
-        tabLayout.b(chatsTab);
-        tabLayout.h();
-        tabLayout.a(this);
+        callsTab = tabLayout.newTab();
+        callsTab.setCustomView(R.layout.badge_tab_layout);
+        chatsTab = tabLayout.newTab();
+        chatsTab.setCustomView(R.layout.badge_tab_layout);
+        contactsTab = tabLayout.newTab();
+        contactsTab.setCustomView(R.layout.badge_tab_layout);
+        tabLayout.addTab(callsTab);
+        tabLayout.addTab(contactsTab);
+        tabLayout.addTab(chatsTab);
+        tabLayout.clearOnTabSelectedListeners();
+        tabLayout.addOnTabSelectedListener(this);
     }
 
     @Override
-    public final void setTabIndices() {
+    public final void setupNavigation() {
         TAB_COUNT = 3;
-        DIALPAD_TAB = 0;
-        CHAT_TAB = 1;
-        CONTACT_TAB = 2;
-        this.currentTab = DIALPAD_TAB;
+        callTabIndex = 0;
+        imTabIndex = 1;
+        contactTabIndex = 2;
+        this.currentPage = callTabIndex;
     }
 
     @Override
-    public final void initTabViews() {
+    public final void setupPreferences() {
         // The labels are null-checked, so a tab layout without tvTabLabel only leaves that tab
         // unlabeled.
-        TextView tvChats = chatsTab.e.findViewById(R.id.tvTabLabel);
+        TextView tvChats = chatsTab.getCustomView().findViewById(R.id.tvTabLabel);
         if (tvChats != null) {
             tvChats.setText(getString(R.string.chats));
         }
 
-        TextView tvCalls = callsTab.e.findViewById(R.id.tvTabLabel);
+        TextView tvCalls = callsTab.getCustomView().findViewById(R.id.tvTabLabel);
         if (tvCalls != null) {
             tvCalls.setText(getString(R.string.calls));
         }
 
-        TextView tvContacts = contactsTab.e.findViewById(R.id.tvTabLabel);
+        TextView tvContacts = contactsTab.getCustomView().findViewById(R.id.tvTabLabel);
         if (tvContacts != null) {
             tvContacts.setText(getString(R.string.contacts));
         }
 
         // These are kept in fields for setChatBadgeCount and setCallBadgeCount. The contacts badge
         // is hidden at once, since no setter updates it.
-        chatsBadge = chatsTab.e.findViewById(R.id.tvTabBadge);
-        callsBadge = callsTab.e.findViewById(R.id.tvTabBadge);
-        contactsTab.e.findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
+        chatsBadge = chatsTab.getCustomView().findViewById(R.id.tvTabBadge);
+        callsBadge = callsTab.getCustomView().findViewById(R.id.tvTabBadge);
+        contactsTab.getCustomView().findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
     }
 
     @Override
-    public final void updateTabIcons() {
-        // A currentTab outside the three indices leaves the fab icon unchanged.
-        if (this.currentTab == DIALPAD_TAB) {
-            fab.setImageResource(R.drawable.ic_dialpad);
+    public final void refreshCallList() {
+        // A currentPage outside the three indices leaves the fab icon unchanged.
+        if (this.currentPage == callTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_dialpad);
             return;
-        } else if (this.currentTab == CHAT_TAB) {
-            fab.setImageResource(R.drawable.ic_chat);
+        } else if (this.currentPage == imTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_chat);
             return;
-        } else if (this.currentTab == CONTACT_TAB) {
-            fab.setImageResource(R.drawable.ic_add_contact);
+        } else if (this.currentPage == contactTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_add_contact);
         }
     }
 
     @Override
     public final void setDrawerOpen(boolean open) {
         if (open) {
-            if (this.drawer != null && this.drawer.f()) {
-                this.drawer.a(3);
+            if (this.drawer != null && this.drawer.isOpen()) {
+                this.drawer.closeDrawer(3);
             }
-        } else if (this.drawer != null && !this.drawer.f()) {
+        } else if (this.drawer != null && !this.drawer.isOpen()) {
             CurrencyConfig.setupDrawer(this, this.drawer);
         }
     }
 
     @Override
-    public final void setChatBadgeCount(int count) {
+    public final void onPageOpened(int count) {
         // Only zero hides the badge. GONE also removes its space, and any other value, negative
         // included, is shown as text.
         if (count != 0) {
@@ -152,7 +150,7 @@ public final class BeeDashboardActivity extends BaseDashboardActivity {
     }
 
     @Override
-    public final void setCallBadgeCount(int count) {
+    public final void onPageClosed(int count) {
         // Zero uses INVISIBLE, which keeps the badge's space in the tab, unlike the chat badge's
         // GONE.
         if (count != 0) {
@@ -172,8 +170,8 @@ public final class BeeDashboardActivity extends BaseDashboardActivity {
     }
 
     @Override
-    public final void selectCallTab() {
-        tabLayout.m(callsTab, true);
+    public final void startCall() {
+        tabLayout.selectTab(callsTab, true);
     }
 
     @Override
@@ -188,7 +186,6 @@ public final class BeeDashboardActivity extends BaseDashboardActivity {
     public final void onExtraSetup() {
     }
 
-    @Override
     public final View _$_findCachedViewById(int id) {
         LinkedHashMap cache = this.viewCache;
         View view = (View) cache.get(id);
@@ -202,7 +199,6 @@ public final class BeeDashboardActivity extends BaseDashboardActivity {
         return view;
     }
 
-    @Override
     public final void _$_clearFindViewByIdCache() {
         // After clearing, the next lookup of each id goes back to findViewById.
         this.viewCache.clear();
@@ -236,5 +232,30 @@ public final class BeeDashboardActivity extends BaseDashboardActivity {
     public BeeDashboardActivity() {
         super();
         this.viewCache = new LinkedHashMap();
+    }
+
+    @Override
+    public final void setupTabs() {
+        // setupPager builds the tabs (setupFragments); nothing is left for this step.
+    }
+
+    @Override
+    public final void refreshToolbar() {
+        // The toolbar's title does not change with the page here.
+    }
+
+    @Override
+    public final void refreshUnseenBadges() {
+        // The badges change only with the counts (onPageOpened, onPageClosed).
+    }
+
+    @Override
+    public final void refreshOnResume() {
+        // Nothing of this dashboard changes while it is in the background.
+    }
+
+    @Override
+    public final void onDialerReady() {
+        // This dashboard shows no balance or registration view to refresh.
     }
 }

@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.dashboard;
 
-import actions.ActionClickListener;
+import app.dashboard.DashboardActivity;
 
 import android.os.Bundle;
 import android.view.View;
@@ -10,31 +10,28 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.nurutalk.app.R;
 
+import calllog.CallLogControllerFragment;
+
 import currency.CurrencyConfig;
 
-import dashboardbase.BaseDashboardActivity;
-
-import fragments.TabFragment;
+import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
+import com.solnetro.base.im.chatList.ChatListFragment;
 
 import java.util.Locale;
 
-import k9.g_2;
-
 import pager.DashboardPagerAdapter;
 
-import ui.TabFragmentFactory;
-
 /**
- * Dashboard variant with icon tabs added as chats, calls, contacts, matching CHAT_TAB 0,
- * DIALPAD_TAB 1 and CONTACT_TAB 2.
+ * Dashboard variant with icon tabs added as chats, calls, contacts, matching imTabIndex 0,
+ * callTabIndex 1 and contactTabIndex 2.
  */
-public class CatDashboardActivity extends BaseDashboardActivity {
+public class CatDashboardActivity extends DashboardActivity {
 
     public TextView chatsBadge;
     public TextView callsBadge;
-    public g_2 chatsTab;
-    public g_2 callsTab;
-    public g_2 contactsTab;
+    public TabLayout.Tab chatsTab;
+    public TabLayout.Tab callsTab;
+    public TabLayout.Tab contactsTab;
     public ImageView contactsIcon;
     public ImageView callsIcon;
     public ImageView chatsIcon;
@@ -52,66 +49,66 @@ public class CatDashboardActivity extends BaseDashboardActivity {
     }
 
     @Override
-    public final void setupPagerAdapter() {
-        // Page positions follow setTabIndices: TabFragment is at CHAT_TAB 0, TabFragmentFactory at
-        // DIALPAD_TAB 1 and ActionClickListener's page at CONTACT_TAB 2.
+    public final void preparePagerAdapter() {
+        // Page positions follow setTabIndices: TabFragment is at imTabIndex 0, TabFragmentFactory at
+        // callTabIndex 1 and ActionClickListener's page at contactTabIndex 2.
         pagerAdapter = new DashboardPagerAdapter(getSupportFragmentManager());
-        pagerAdapter.addFragment(new TabFragment());
-        pagerAdapter.addFragment(TabFragmentFactory.newInstance());
-        pagerAdapter.addFragment(ActionClickListener.newInstance());
+        pagerAdapter.addFragment(new ChatListFragment());
+        pagerAdapter.addFragment(new CallLogControllerFragment());
+        pagerAdapter.addFragment(new ContactListFragment());
     }
 
     @Override
-    public final void setupTabLayout() {
+    public final void setupFragments() {
         // Standard 3-tab layout
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        callsTab = tabLayout.k();
-        callsTab.b(R.layout.badge_tab_layout_icon);
-        chatsTab = tabLayout.k();
-        chatsTab.b(R.layout.badge_tab_layout_icon);
-        contactsTab = tabLayout.k();
-        contactsTab.b(R.layout.badge_tab_layout_icon);
+        callsTab = tabLayout.newTab();
+        callsTab.setCustomView(R.layout.badge_tab_layout_icon);
+        chatsTab = tabLayout.newTab();
+        chatsTab.setCustomView(R.layout.badge_tab_layout_icon);
+        contactsTab = tabLayout.newTab();
+        contactsTab.setCustomView(R.layout.badge_tab_layout_icon);
 
-        tabLayout.b(chatsTab);
-        tabLayout.b(callsTab);
-        tabLayout.b(contactsTab);
-        tabLayout.h();
-        tabLayout.a(this);
+        tabLayout.addTab(chatsTab);
+        tabLayout.addTab(callsTab);
+        tabLayout.addTab(contactsTab);
+        tabLayout.clearOnTabSelectedListeners();
+        tabLayout.addOnTabSelectedListener(this);
     }
 
     @Override
-    public final void setTabIndices() {
+    public final void setupNavigation() {
         TAB_COUNT = 3;
-        DIALPAD_TAB = 1;
-        CHAT_TAB = 0;
-        CONTACT_TAB = 2;
-        // The literal 0 is CHAT_TAB here, so the screen opens on chats. It does not follow a
-        // change to CHAT_TAB.
-        this.currentTab = 0;
+        callTabIndex = 1;
+        imTabIndex = 0;
+        contactTabIndex = 2;
+        // The literal 0 is imTabIndex here, so the screen opens on chats. It does not follow a
+        // change to imTabIndex.
+        this.currentPage = 0;
     }
 
     @Override
-    public final void initTabViews() {
+    public final void setupPreferences() {
         // There are no null checks, so badge_tab_layout_icon must hold tvTabLabel, tvTabBadge and
         // tabIcon or these lines throw.
-        TextView tvChats = (TextView)chatsTab.e.findViewById(R.id.tvTabLabel);
+        TextView tvChats = (TextView)chatsTab.getCustomView().findViewById(R.id.tabText);
         tvChats.setText(getString(R.string.chats));
 
-        TextView tvCalls = (TextView)callsTab.e.findViewById(R.id.tvTabLabel);
+        TextView tvCalls = (TextView)callsTab.getCustomView().findViewById(R.id.tabText);
         tvCalls.setText(getString(R.string.calls));
 
-        TextView tvContacts =(TextView)contactsTab.e.findViewById(R.id.tvTabLabel);
+        TextView tvContacts =(TextView)contactsTab.getCustomView().findViewById(R.id.tabText);
         tvContacts.setText(getString(R.string.contacts));
 
         // These are kept for the badge setters. The contacts badge is hidden at once, since no
         // setter updates it.
-        chatsBadge = (TextView)chatsTab.e.findViewById(R.id.tvTabBadge);
-        callsBadge = (TextView)callsTab.e.findViewById(R.id.tvTabBadge);
-        contactsTab.e.findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
+        chatsBadge = (TextView)chatsTab.getCustomView().findViewById(R.id.tvTabBadge);
+        callsBadge = (TextView)callsTab.getCustomView().findViewById(R.id.tvTabBadge);
+        contactsTab.getCustomView().findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
 
-        contactsIcon =(ImageView)contactsTab.e.findViewById(R.id.tabIcon);
-        callsIcon =(ImageView)callsTab.e.findViewById(R.id.tabIcon);
-        chatsIcon =(ImageView)chatsTab.e.findViewById(R.id.tabIcon);
+        contactsIcon =(ImageView)contactsTab.getCustomView().findViewById(R.id.tabIcon);
+        callsIcon =(ImageView)callsTab.getCustomView().findViewById(R.id.tabIcon);
+        chatsIcon =(ImageView)chatsTab.getCustomView().findViewById(R.id.tabIcon);
 
         // The icons are fixed and set once; switching tabs changes only the fab image in
         // updateTabIcons.
@@ -121,36 +118,36 @@ public class CatDashboardActivity extends BaseDashboardActivity {
     }
 
     @Override
-    public final void updateTabIcons() {
-        if (this.currentTab == DIALPAD_TAB) {
-            fab.setImageResource(R.drawable.ic_dialpad);
-        } else if (this.currentTab == CHAT_TAB) {
-            fab.setImageResource(R.drawable.ic_chat);
-        } else if (this.currentTab == CONTACT_TAB) {
-            fab.setImageResource(R.drawable.ic_add_contact);
+    public final void refreshCallList() {
+        if (this.currentPage == callTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_dialpad);
+        } else if (this.currentPage == imTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_chat);
+        } else if (this.currentPage == contactTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_add_contact);
         }
     }
 
     @Override
-    public final void selectCallTab() {
-        tabLayout.m(callsTab, true);
+    public final void startCall() {
+        tabLayout.selectTab(callsTab, true);
     }
 
     @Override
     public final void setDrawerOpen(boolean open) {
         if (open) {
-            if (drawer != null && drawer.f()) {
-                drawer.a(3);
+            if (drawer != null && drawer.isOpen()) {
+                drawer.closeDrawer(3);
             }
         } else {
-            if (drawer != null && !drawer.f()) {
+            if (drawer != null && !drawer.isOpen()) {
                 CurrencyConfig.setupDrawer(this, drawer);
             }
         }
     }
 
     @Override
-    public final void setChatBadgeCount(int count) {
+    public final void onPageOpened(int count) {
         // Zero hides the chat badge with GONE, dropping its space. Any other value, negative
         // included, is shown.
         if (count != 0) {
@@ -162,7 +159,7 @@ public class CatDashboardActivity extends BaseDashboardActivity {
     }
 
     @Override
-    public final void setCallBadgeCount(int count) {
+    public final void onPageClosed(int count) {
         // Zero uses INVISIBLE, keeping the badge's space. Locale.ENGLISH keeps the digits ASCII,
         // so 7 shows as "7" in any locale.
         if (count != 0) {
@@ -183,5 +180,30 @@ public class CatDashboardActivity extends BaseDashboardActivity {
 
     @Override
     public final void onExtraSetup() {
+    }
+
+    @Override
+    public final void setupTabs() {
+        // setupPager builds the tabs (setupFragments); nothing is left for this step.
+    }
+
+    @Override
+    public final void refreshToolbar() {
+        // The toolbar's title does not change with the page here.
+    }
+
+    @Override
+    public final void refreshUnseenBadges() {
+        // The badges change only with the counts (onPageOpened, onPageClosed).
+    }
+
+    @Override
+    public final void refreshOnResume() {
+        // Nothing of this dashboard changes while it is in the background.
+    }
+
+    @Override
+    public final void onDialerReady() {
+        // This dashboard shows no balance or registration view to refresh.
     }
 }

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.app.a;
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
-import appconfig.AppConfig;
+import config.AppConfig;
 
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
@@ -78,14 +78,14 @@ public class ChangeDashboardActivity extends BaseActivity {
         // just closes with no dialog.
         if (AppConfig.dashboardType != selectedDashboard ||
                 AppConfig.accountViewType != selectedAccountType) {
-            m_2 builder = new m_2(this);
-            builder.a.e = getString(R.string.change_dashboard_warning);
-            builder.g(R.string.neverMind, new DismissListener(5));
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(getString(R.string.change_dashboard_warning));
+            builder.setNegativeButton(R.string.neverMind, new DismissListener(5));
            // The chosen values are passed to the listener as arguments, so later radio changes do
            // not alter a dialog already shown.
-           builder.k(R.string.change, new CallEventListener(this, 7, selectedDashboard, selectedAccountType));
+           builder.setPositiveButton(R.string.change, new CallEventListener(this, 7, selectedDashboard, selectedAccountType));
 
-           builder.r();
+           builder.show();
         } else
             this.finish();
 
@@ -101,11 +101,11 @@ public class ChangeDashboardActivity extends BaseActivity {
 
         Toolbar toolbarActionBar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbarActionBar);
-        a supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.r(true);
-            supportActionBar.o(true);
-            supportActionBar.A(getString(R.string.dashboard));
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setTitle(getString(R.string.dashboard));
         }
 
         // The listener is attached before check() below, so the initial selection also reaches
@@ -159,14 +159,14 @@ public class ChangeDashboardActivity extends BaseActivity {
     }
 
     public void onResetDefault(View v) {
-        m_2 builder = new m_2(this);
-        builder.a.e = getString(R.string.change_default_dashboard_warning);
-        builder.g(R.string.neverMind, new DismissListener(4));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(getString(R.string.change_default_dashboard_warning));
+        builder.setNegativeButton(R.string.neverMind, new DismissListener(4));
         // The reset runs from the change button's listener; this method only shows the
         // confirmation.
-        builder.k(R.string.change, new ResetDefaultListener(this, 7));
+        builder.setPositiveButton(R.string.change, new ResetDefaultListener(this, 7));
 
-        builder.r();
+        builder.show();
     }
 
 }

@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.dashboard;
 
-import actions.ActionClickListener;
+import app.dashboard.DashboardActivity;
 
 import android.os.Bundle;
 import android.view.View;
@@ -12,29 +12,26 @@ import com.nurutalk.app.R;
 
 import currency.CurrencyConfig;
 
-import dashboardbase.BaseDashboardActivity;
+import calllog.CallLogControllerFragment;
 
-import fragments.TabFragment;
+import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
+import com.solnetro.base.im.chatList.ChatListFragment;
 
 import java.util.Locale;
 
-import k9.g_2;
-
 import pager.DashboardPagerAdapter;
-
-import ui.TabFragmentFactory;
 
 /**
  * Dashboard variant pairing the tab layout with a bottom navigation bar. The tabs are added as
- * chats, calls, contacts, matching CHAT_TAB 0, DIALPAD_TAB 1 and CONTACT_TAB 2.
+ * chats, calls, contacts, matching imTabIndex 0, callTabIndex 1 and contactTabIndex 2.
  */
-public class ElephantDashboardActivity extends BaseDashboardActivity {
+public class ElephantDashboardActivity extends DashboardActivity {
 
     public BottomNavigationView bottomNav;
     public TextView callsBadge;
-    public g_2 chatsTab;
-    public g_2 callsTab;
-    public g_2 contactsTab;
+    public TabLayout.Tab chatsTab;
+    public TabLayout.Tab callsTab;
+    public TabLayout.Tab contactsTab;
 
     public static final int INITIAL_TAB_INDEX = 0; // Start at Chats
 
@@ -57,17 +54,17 @@ public class ElephantDashboardActivity extends BaseDashboardActivity {
             int itemId = item.getItemId();
                         if (itemId == R.id.chat_tab)
             {
-                viewPager.setCurrentItem(CHAT_TAB,true);
+                viewPager.setCurrentItem(imTabIndex,true);
                 return true;
             }
                         else if (itemId == R.id.call_tab)
             {
-                viewPager.setCurrentItem(DIALPAD_TAB,true);
+                viewPager.setCurrentItem(callTabIndex,true);
                 return true;
             }
                         else if (itemId == R.id.contact_tab)
             {
-                viewPager.setCurrentItem(CONTACT_TAB,true);
+                viewPager.setCurrentItem(contactTabIndex,true);
                 return true;
             }
             return false;
@@ -86,108 +83,107 @@ public class ElephantDashboardActivity extends BaseDashboardActivity {
     }
 
     @Override
-    public final void setupPagerAdapter() {
-        // Page positions follow setTabIndices: TabFragment is at CHAT_TAB 0, TabFragmentFactory at
-        // DIALPAD_TAB 1 and ActionClickListener's page at CONTACT_TAB 2.
+    public final void preparePagerAdapter() {
+        // Page positions follow setTabIndices: TabFragment is at imTabIndex 0, TabFragmentFactory at
+        // callTabIndex 1 and ActionClickListener's page at contactTabIndex 2.
         pagerAdapter = new DashboardPagerAdapter(getSupportFragmentManager());
-        pagerAdapter.addFragment(new TabFragment());
-        pagerAdapter.addFragment(TabFragmentFactory.newInstance());
-        pagerAdapter.addFragment(ActionClickListener.newInstance());
+        pagerAdapter.addFragment(new ChatListFragment());
+        pagerAdapter.addFragment(new CallLogControllerFragment());
+        pagerAdapter.addFragment(new ContactListFragment());
     }
 
     @Override
-    public final void setupTabLayout() {
+    public final void setupFragments() {
         // Standard 3-tab layout
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        callsTab = tabLayout.k();
-        callsTab.b(R.layout.badge_tab_layout);
-        chatsTab = tabLayout.k();
-        chatsTab.b(R.layout.badge_tab_layout);
-        contactsTab = tabLayout.k();
-        contactsTab.b(R.layout.badge_tab_layout);
+        callsTab = tabLayout.newTab();
+        callsTab.setCustomView(R.layout.badge_tab_layout);
+        chatsTab = tabLayout.newTab();
+        chatsTab.setCustomView(R.layout.badge_tab_layout);
+        contactsTab = tabLayout.newTab();
+        contactsTab.setCustomView(R.layout.badge_tab_layout);
 
-        tabLayout.b(chatsTab);
-        tabLayout.b(callsTab);
-        tabLayout.b(contactsTab);
-        tabLayout.h();
-        tabLayout.a(this);
+        tabLayout.addTab(chatsTab);
+        tabLayout.addTab(callsTab);
+        tabLayout.addTab(contactsTab);
+        tabLayout.clearOnTabSelectedListeners();
+        tabLayout.addOnTabSelectedListener(this);
     }
 
-    @Override
     public final void selectTab(int tab) {
-        // currentTab is updated first, so updateTabIcons at the end reads the new tab.
-        this.currentTab = tab;
-        tabLayout.j(tab).a();
+        // currentPage is updated first, so updateTabIcons at the end reads the new tab.
+        this.currentPage = tab;
+        tabLayout.getTabAt(tab).select();
         
         // The three indices differ, so at most one of these branches matches and the bottom
         // navigation shows the same tab as the tab layout.
-        if (this.currentTab == DIALPAD_TAB) {
+        if (this.currentPage == callTabIndex) {
             bottomNav.setSelectedItemId(R.id.call_tab);
         }
-        if (this.currentTab == CHAT_TAB) {
+        if (this.currentPage == imTabIndex) {
             bottomNav.setSelectedItemId(R.id.chat_tab);
         }
-        if (this.currentTab == CONTACT_TAB) {
+        if (this.currentPage == contactTabIndex) {
             bottomNav.setSelectedItemId(R.id.contact_tab);
         }
         
-        updateTabIcons();
+        refreshCallList();
     }
 
 
     @Override
-    public final void setTabIndices() {
+    public final void setupNavigation() {
         TAB_COUNT = 3;
 
-        DIALPAD_TAB = 1;
-        CHAT_TAB = 0;
-        CONTACT_TAB = 2;
-        this.currentTab = INITIAL_TAB_INDEX;
+        callTabIndex = 1;
+        imTabIndex = 0;
+        contactTabIndex = 2;
+        this.currentPage = INITIAL_TAB_INDEX;
     }
 
     @Override
-    public final void initTabViews() {
-        TextView tvChats = (TextView)chatsTab.e.findViewById(R.id.tvTabLabel);
+    public final void setupPreferences() {
+        TextView tvChats = (TextView)chatsTab.getCustomView().findViewById(R.id.tvTabLabel);
         tvChats.setText(getString(R.string.chats));
 
-        TextView tvCalls = (TextView)callsTab.e.findViewById(R.id.tvTabLabel);
+        TextView tvCalls = (TextView)callsTab.getCustomView().findViewById(R.id.tvTabLabel);
         tvCalls.setText(getString(R.string.calls));
 
-        TextView tvContacts =(TextView)contactsTab.e.findViewById(R.id.tvTabLabel);
+        TextView tvContacts =(TextView)contactsTab.getCustomView().findViewById(R.id.tvTabLabel);
         tvContacts.setText(getString(R.string.contacts));
 
         // Only the call badge is kept in a field; the chat count is shown in the bottom navigation
         // title instead.
-        TextView chatsBadge = (TextView)chatsTab.e.findViewById(R.id.tvTabBadge);
-        callsBadge = (TextView)callsTab.e.findViewById(R.id.tvTabBadge);
-        contactsTab.e.findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
+        TextView chatsBadge = (TextView)chatsTab.getCustomView().findViewById(R.id.tvTabBadge);
+        callsBadge = (TextView)callsTab.getCustomView().findViewById(R.id.tvTabBadge);
+        contactsTab.getCustomView().findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
     }
 
     @Override
-    public final void updateTabIcons() {
-        if (currentTab == DIALPAD_TAB)
-            fab.setImageResource(R.drawable.ic_dialpad);
-        else if (currentTab == CHAT_TAB)
-            fab.setImageResource(R.drawable.ic_chat);
-        else if (currentTab == CONTACT_TAB)
-            fab.setImageResource(R.drawable.ic_add_contact);
+    public final void refreshCallList() {
+        if (currentPage == callTabIndex)
+            searchButtonView.setImageResource(R.drawable.ic_dialpad);
+        else if (currentPage == imTabIndex)
+            searchButtonView.setImageResource(R.drawable.ic_chat);
+        else if (currentPage == contactTabIndex)
+            searchButtonView.setImageResource(R.drawable.ic_add_contact);
     }
 
     @Override
     public final void setDrawerOpen(boolean open) {
         if (open) {
-            if (drawer != null && drawer.f()) {
-                drawer.a(3);
+            if (drawer != null && drawer.isOpen()) {
+                drawer.closeDrawer(3);
             }
         } else {
-            if (drawer != null && !drawer.f()) {
+            if (drawer != null && !drawer.isOpen()) {
                 CurrencyConfig.setupDrawer(this, drawer);
             }
         }
     }
 
     @Override
-    public final void setChatBadgeCount(int count) {
+    public final void onPageOpened(int count) {
         // Zero restores the plain title. Otherwise the count is appended, so 3 gives the chats
         // string followed by " (3)".
         String chatsTitle = getString(R.string.chats);
@@ -198,7 +194,7 @@ public class ElephantDashboardActivity extends BaseDashboardActivity {
     }
 
     @Override
-    public final void setCallBadgeCount(int count) {
+    public final void onPageClosed(int count) {
         // Zero uses INVISIBLE, keeping the badge's space, and Locale.ENGLISH keeps the digits
         // ASCII in any locale.
         if (count != 0) {
@@ -218,13 +214,38 @@ public class ElephantDashboardActivity extends BaseDashboardActivity {
     }
 
     @Override
-    public final void selectCallTab() {
-        // Goes through the bottom navigation, whose listener moves the pager to DIALPAD_TAB, so
+    public final void startCall() {
+        // Goes through the bottom navigation, whose listener moves the pager to callTabIndex, so
         // both stay in step.
         bottomNav.setSelectedItemId(R.id.call_tab);
     }
 
     @Override
     public final void onExtraSetup() {
+    }
+
+    @Override
+    public final void setupTabs() {
+        // setupPager builds the tabs (setupFragments); nothing is left for this step.
+    }
+
+    @Override
+    public final void refreshToolbar() {
+        // The toolbar's title does not change with the page here.
+    }
+
+    @Override
+    public final void refreshUnseenBadges() {
+        // The badges change only with the counts (onPageOpened, onPageClosed).
+    }
+
+    @Override
+    public final void refreshOnResume() {
+        // Nothing of this dashboard changes while it is in the background.
+    }
+
+    @Override
+    public final void onDialerReady() {
+        // This dashboard shows no balance or registration view to refresh.
     }
 }

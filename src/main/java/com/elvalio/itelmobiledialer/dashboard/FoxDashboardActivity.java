@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.util.ImageUtil;
-import com.elvalio.itelmobiledialer.customview.RoundedImageView;
+import com.elvalio.itelmobiledialer.setting.RoundedImageView;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -24,33 +24,33 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.util.Locale;
 
-import k9.g_2;
 
-import mi.CurrencyConfig;
+import currency.CurrencyConfig;
 
-import ni.DashboardPagerAdapter;
+import pager.DashboardPagerAdapter;
 
 import pf.LogFileProvider;
 import pf.SecondaryLogFileProvider;
 
-import sk.BaseDashboardActivity;
+import app.dashboard.DashboardActivity;
+import app.dashboard.DashboardClickListener;
 
-import tg.FeatureFlags;
+import app.settings.FeatureFlags;
 
 import timber.log.Timber;
 
-import ui.CallLogFragment;
+import calllog.CallLogControllerFragment;
 
-import yi.ChatListFragment;
+import com.solnetro.base.im.chatList.ChatListFragment;
 
-import zf.DrawerMenuHelper;
+import drawer.DrawerMenuHelper;
 
 /**
  * Balance lines are built from the format "label balance currency" rather than from a translated
  * string resource.
  */
 @SuppressLint("SetTextI18n")
-public class FoxDashboardActivity extends BaseDashboardActivity implements NavigationView.OnNavigationItemSelectedListener {
+public class FoxDashboardActivity extends DashboardActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public RoundedImageView profileImage;
     public ImageView profileBigBackground;
@@ -62,7 +62,7 @@ public class FoxDashboardActivity extends BaseDashboardActivity implements Navig
     public TextView balanceText;
     public TextView balanceBackText;
 
-    public g_2 chatTab, callTab, contactTab;
+    public TabLayout.Tab chatTab, callTab, contactTab;
     public TextView chatBadge, callBadge;
     public DrawerLayout drawerLayout;
     public NavigationView navView;
@@ -75,26 +75,26 @@ public class FoxDashboardActivity extends BaseDashboardActivity implements Navig
         initBaseViews();
         drawerLayout =  findViewById(R.id.drawer_layout);
 
-        f_2 toggle = new f_2(this, drawerLayout, toolbar);
-        drawerLayout.a(toggle);
-        toggle.e();
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
         navView =  findViewById(R.id.nav_view);
         navView.setNavigationItemSelectedListener(this);
-        profileImage = navView.d().findViewById(R.id.ivProfilePicture);
-        profileBigBackground = navView.d().findViewById(R.id.ivProfilePictureBigBackground);
+        profileImage = navView.getHeaderView(0).findViewById(R.id.ivProfilePicture);
+        profileBigBackground = navView.getHeaderView(0).findViewById(R.id.ivProfilePictureBigBackground);
 
-        nameText = navView.d().findViewById(R.id.tvName);
-        numberText = navView.d().findViewById(R.id.tvNumber);
-        nameBackText =  navView.d().findViewById(R.id.tvNameBack);
-        presenceNote =  navView.d().findViewById(R.id.tvPresenceNote);
-        presenceNoteBack =  navView.d().findViewById(R.id.tvPresenceNoteBack);
+        nameText = navView.getHeaderView(0).findViewById(R.id.tvName);
+        numberText = navView.getHeaderView(0).findViewById(R.id.tvNumber);
+        nameBackText =  navView.getHeaderView(0).findViewById(R.id.tvNameBack);
+        presenceNote =  navView.getHeaderView(0).findViewById(R.id.tvPresenceNote);
+        presenceNoteBack =  navView.getHeaderView(0).findViewById(R.id.tvPresenceNoteBack);
 
-        balanceText =  navView.d().findViewById(R.id.tvBalance);
-        balanceBackText =  navView.d().findViewById(R.id.tvBalanceBack);
+        balanceText =  navView.getHeaderView(0).findViewById(R.id.tvBalance);
+        balanceBackText =  navView.getHeaderView(0).findViewById(R.id.tvBalanceBack);
 
         DrawerMenuHelper.prepareMenu(navView.getMenu());
-        initDashboardPager();
+        setupPager();
         initDashboardListeners();
         initDashboardState();
 
@@ -157,7 +157,7 @@ public class FoxDashboardActivity extends BaseDashboardActivity implements Navig
         // receives it.
         switch (item.getItemId()) {
             case android.R.id.home:
-                drawerLayout.r(Gravity.LEFT);
+                drawerLayout.openDrawer(Gravity.LEFT);
                 return true;
         }
 
@@ -166,7 +166,7 @@ public class FoxDashboardActivity extends BaseDashboardActivity implements Navig
 
 
     @Override
-    public final void updateNavHeader() {
+    public final void refreshOnResume() {
         ImageUtil.setImageButDefaultOnException(this, PreferenceDataManager.getProfilePicturePath(), profileImage, R.drawable.person);
         profileBigBackground.setImageResource(R.drawable.nav_header_bg);
         nameText.setText(PreferenceDataManager.getFullName());
@@ -178,7 +178,7 @@ public class FoxDashboardActivity extends BaseDashboardActivity implements Navig
         nameBackText.setText(PreferenceDataManager.getFullName());
         // The holder may be absent from the header, so every use is null-checked. The presence
         // note texts are filled only when the flag is on.
-        View holder = navView.d().findViewById(R.id.presenceNoteHolder);
+        View holder = navView.getHeaderView(0).findViewById(R.id.presenceNoteHolder);
         if (FeatureFlags.presenceNoteEnabled) {
             presenceNote.setText(PreferenceDataManager.getPresenceNote());
             presenceNoteBack.setText(PreferenceDataManager.getPresenceNote());
@@ -204,34 +204,34 @@ public class FoxDashboardActivity extends BaseDashboardActivity implements Navig
         int id = item.getItemId();
         DrawerMenuHelper.handleItem(id, this);
         DrawerLayout drawer =  findViewById(R.id.drawer_layout);
-        drawer.c();
+        drawer.closeDrawers();
         return true;
     }
 
     @Override
-    public final void initConstants() {
-        // tabCount and the indices must match the order of setupViewPager and setupTabs. A
+    public final void setupNavigation() {
+        // TAB_COUNT and the indices must match the order of setupViewPager and setupTabs. A
         // contactTabIndex of -1 never equals a real tab position, so contact-only branches stay
         // inactive.
-        tabCount = 2;
+        TAB_COUNT = 2;
         callTabIndex = 1;
-        chatTabIndex = 0;
+        imTabIndex = 0;
         contactTabIndex = -1;
-        currentTab = 0;
+        currentPage = 0;
     }
 
     @Override
-    public final void setupViewPager() {
-        // Fragments are added in page order: chat at 0, then call at 1, matching chatTabIndex and
+    public final void preparePagerAdapter() {
+        // Fragments are added in page order: chat at 0, then call at 1, matching imTabIndex and
         // callTabIndex.
         pagerAdapter = new DashboardPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(new ChatListFragment());
-        pagerAdapter.addFragment(CallLogFragment.newInstance());
+        pagerAdapter.addFragment(new CallLogControllerFragment());
     }
 
 
     @Override
-    public final void updateChatBadge(int badge) {
+    public final void onPageOpened(int badge) {
         // Any nonzero count, including a negative one, shows the badge. Zero uses GONE here, so
         // the badge frees its space.
         if (badge != 0) {
@@ -243,7 +243,7 @@ public class FoxDashboardActivity extends BaseDashboardActivity implements Navig
     }
 
     @Override
-    public final void updateCallBadge(int badge) {
+    public final void onPageClosed(int badge) {
         // The call badge uses INVISIBLE, so it keeps its space. Locale.ENGLISH keeps the digits
         // ASCII whatever the device locale is.
         if (badge != 0) {
@@ -256,85 +256,85 @@ public class FoxDashboardActivity extends BaseDashboardActivity implements Navig
 
 
     @Override
-    public final void initTabViews() {
+    public final void setupPreferences() {
         // contactTab had its custom view set in setupTabs even though it is never added, so these
         // lookups still find its label and badge.
-        TextView chatText = (TextView) chatTab.e.findViewById(R.id.tvTabLabel);
+        TextView chatText = (TextView) chatTab.getCustomView().findViewById(R.id.tvTabLabel);
         chatText.setText(getString(R.string.chats));
-        TextView callText = (TextView) callTab.e.findViewById(R.id.tvTabLabel);
+        TextView callText = (TextView) callTab.getCustomView().findViewById(R.id.tvTabLabel);
         callText.setText(getString(R.string.calls));
-        TextView contactText = (TextView) contactTab.e.findViewById(R.id.tvTabLabel);
+        TextView contactText = (TextView) contactTab.getCustomView().findViewById(R.id.tvTabLabel);
         contactText.setText(getString(R.string.contacts));
 
-        chatBadge = (TextView) chatTab.e.findViewById(R.id.tvTabBadge);
-        callBadge = (TextView) callTab.e.findViewById(R.id.tvTabBadge);
+        chatBadge = (TextView) chatTab.getCustomView().findViewById(R.id.tvTabBadge);
+        callBadge = (TextView) callTab.getCustomView().findViewById(R.id.tvTabBadge);
 
-        TextView contactBadge = (TextView) contactTab.e.findViewById(R.id.tvTabBadge);
+        TextView contactBadge = (TextView) contactTab.getCustomView().findViewById(R.id.tvTabBadge);
         contactBadge.setVisibility(View.GONE);
     }
 
     @Override
-    public final void setupTabs() {
+    public final void setupFragments() {
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         this.tabLayout = tabLayout;
 
         // Creation order is not display order. Tabs are added chat first, then call, which must
-        // agree with chatTabIndex 0 and callTabIndex 1. contactTab is never added.
-        callTab = tabLayout.k();
-        callTab.b(R.layout.badge_tab_layout);
+        // agree with imTabIndex 0 and callTabIndex 1. contactTab is never added.
+        callTab = tabLayout.newTab();
+        callTab.setCustomView(R.layout.badge_tab_layout);
 
-        chatTab = tabLayout.k();
-        chatTab.b(R.layout.badge_tab_layout);
+        chatTab = tabLayout.newTab();
+        chatTab.setCustomView(R.layout.badge_tab_layout);
 
-        contactTab = tabLayout.k();
-        contactTab.b(R.layout.badge_tab_layout);
+        contactTab = tabLayout.newTab();
+        contactTab.setCustomView(R.layout.badge_tab_layout);
 
         //Here the order of adding tabs should be such that it matches the order to be shown in the UI
 
-        tabLayout.b(chatTab);
-        tabLayout.b(callTab);
+        tabLayout.addTab(chatTab);
+        tabLayout.addTab(callTab);
 
-        tabLayout.h();
-        tabLayout.a(this);
+        tabLayout.clearOnTabSelectedListeners();
+        tabLayout.addOnTabSelectedListener(this);
     }
 
 
     @Override
-    public final void updateTabIcon() {
-        if (currentTab == callTabIndex) {
-            actionButton.setImageResource(R.drawable.ic_dialpad);
-        } else if (currentTab == chatTabIndex) {
-            actionButton.setImageResource(R.drawable.ic_chat);
-        } else if (currentTab == contactTabIndex) {
-            actionButton.setImageResource(R.drawable.ic_add_contact);
+    public final void refreshCallList() {
+        if (currentPage == callTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_dialpad);
+        } else if (currentPage == imTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_chat);
+        } else if (currentPage == contactTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_add_contact);
         }
     }
 
 
     @Override
-    public final void selectHomeTab() {
-        // The home tab is the call tab at position 1, not the initial currentTab of 0.
-        tabLayout.m(callTab, true);
+    public final void startCall() {
+        // The home tab is the call tab at position 1, not the initial currentPage of 0.
+        tabLayout.selectTab(callTab, true);
     }
 
 
     @Override
-    public final void onTabsRefreshed() {
+    public final void onTabsReady() {
 
     }
 
 
     @Override
-    public final void setDrawerLocked(boolean locked) {
-        // In this variant, locking only affects the snackbar. A null snackbar is skipped in both
+    public final void setDrawerOpen(boolean locked) {
+        // In this variant, locking only affects the drawer. A null drawer is skipped in both
         // branches.
         if (locked) {
-            if (snackbar != null && snackbar.f()) {
-                snackbar.a(3);
+            if (drawer != null && drawer.isOpen()) {
+                drawer.closeDrawer(3);
             }
         } else {
-            if (snackbar != null && !snackbar.f()) {
-                CurrencyConfig.showSnackbar(this, snackbar);
+            if (drawer != null && !drawer.isOpen()) {
+                CurrencyConfig.setupDrawer(this, drawer);
             }
         }
     }
@@ -366,8 +366,26 @@ public class FoxDashboardActivity extends BaseDashboardActivity implements Navig
     }
 
     @Override
-    public final void updateBalance() {
+    public final void onDialerReady() {
         balanceText.setText(String.format("%s %s %s", getString(R.string.balance_colon), PreferenceDataManager.getBalance(), PreferenceDataManager.getCurrency()));
         balanceBackText.setText(String.format("%s %s %s", getString(R.string.balance_colon), PreferenceDataManager.getBalance(), PreferenceDataManager.getCurrency()));
+    }
+
+    @Override
+    public final void setupTabs() {
+        // The floating action button: its image follows the page (refreshCallList), its click is
+        // the dashboard's page action.
+        searchButtonView = findViewById(R.id.fab);
+        searchButtonView.setOnClickListener(new DashboardClickListener(this, 1));
+    }
+
+    @Override
+    public final void refreshUnseenBadges() {
+        // The search stays the same on every page here.
+    }
+
+    @Override
+    public final void refreshToolbar() {
+        // The toolbar's title does not change with the page here.
     }
 }

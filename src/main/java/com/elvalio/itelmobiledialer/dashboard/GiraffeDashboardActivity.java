@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
@@ -14,35 +14,35 @@ import com.google.android.material.tabs.TabLayout;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.util.ImageUtil;
-import com.elvalio.itelmobiledialer.customview.RoundedImageView;
+import com.elvalio.itelmobiledialer.setting.RoundedImageView;
 import com.elvalio.itelmobiledialer.ui.fragment.more.MoreFragment;
 
-import dl.RateListCallbacks;
+import balance.BalanceDisplay;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
-import k9.g_2;
 
-import kk.ActionClickListener;
+import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
 
-import ni.DashboardPagerAdapter;
+import pager.DashboardPagerAdapter;
 
-import sk.BaseDashboardActivity;
+import app.dashboard.DashboardActivity;
+import app.dashboard.DashboardClickListener;
 
-import tg.FeatureFlags;
+import app.settings.FeatureFlags;
 
-import ui.CallLogFragment;
+import calllog.CallLogControllerFragment;
 
-import yi.ChatListFragment;
+import com.solnetro.base.im.chatList.ChatListFragment;
 
-import zf.DrawerMenuHelper;
+import drawer.DrawerMenuHelper;
 
 /**
  * Four-tab dashboard: call 0, contact 1, chat 2, menu 3. The balance views are bound to
  * RateListCallbacks instead of being filled from preferences.
  */
-public class GiraffeDashboardActivity extends BaseDashboardActivity implements NavigationView.OnNavigationItemSelectedListener {
+public class GiraffeDashboardActivity extends DashboardActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public RoundedImageView profileImage;
     public ImageView profileBigBackground;
@@ -52,7 +52,7 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
     public TextView nameBackText;
     public TextView numberText;
 
-    public g_2 chatTab, callTab, contactTab, menuTab;
+    public TabLayout.Tab chatTab, callTab, contactTab, menuTab;
     public ImageView callIcon, chatIcon, contactIcon, menuIcon;
     public TextView chatBadge, callBadge;
     public int menuTabIndex;
@@ -68,35 +68,35 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
 
         drawerLayout =  findViewById(R.id.drawer_layout);
 
-        f_2 toggle = new f_2(this, drawerLayout, toolbar);
-        drawerLayout.a(toggle);
-        toggle.e();
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
         navView =  findViewById(R.id.nav_view);
         navView.setNavigationItemSelectedListener(this);
 
-        profileImage = navView.d().findViewById(R.id.ivProfilePicture);
-        profileBigBackground = navView.d().findViewById(R.id.ivProfilePictureBigBackground);
+        profileImage = navView.getHeaderView(0).findViewById(R.id.ivProfilePicture);
+        profileBigBackground = navView.getHeaderView(0).findViewById(R.id.ivProfilePictureBigBackground);
 
-        nameText = navView.d().findViewById(R.id.tvName);
-        numberText = navView.d().findViewById(R.id.tvNumber);
-        nameBackText = navView.d().findViewById(R.id.tvNameBack);
+        nameText = navView.getHeaderView(0).findViewById(R.id.tvName);
+        numberText = navView.getHeaderView(0).findViewById(R.id.tvNumber);
+        nameBackText = navView.getHeaderView(0).findViewById(R.id.tvNameBack);
 
-        presenceNote = navView.d().findViewById(R.id.tvPresenceNote);
-        presenceNoteBack =  navView.d().findViewById(R.id.tvPresenceNoteBack);
+        presenceNote = navView.getHeaderView(0).findViewById(R.id.tvPresenceNote);
+        presenceNoteBack =  navView.getHeaderView(0).findViewById(R.id.tvPresenceNoteBack);
 
         // These are kept as locals. After binding, RateListCallbacks updates them, and
         // updateBalance only asks it to refresh.
-        TextView balanceText =  navView.d().findViewById(R.id.tvBalance);
-        TextView balanceBackText =  navView.d().findViewById(R.id.tvBalanceBack);
+        TextView balanceText =  navView.getHeaderView(0).findViewById(R.id.tvBalance);
+        TextView balanceBackText =  navView.getHeaderView(0).findViewById(R.id.tvBalanceBack);
 
-        RateListCallbacks callbacks = RateListCallbacks.INSTANCE;
-        callbacks.bindBalanceView(balanceText);
-        callbacks.bindBalanceView(balanceBackText);
+        BalanceDisplay callbacks = BalanceDisplay.INSTANCE;
+        callbacks.registerBalanceView(balanceText);
+        callbacks.registerBalanceView(balanceBackText);
 
         DrawerMenuHelper.prepareMenu(navView.getMenu());
 
-        initDashboardPager();
+        setupPager();
         initDashboardListeners();
         initDashboardState();
 
@@ -109,16 +109,16 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
         setSupportActionBar(toolbar);
 
         TextView appBalance = (TextView) findViewById(R.id.tvAppBalance);
-        RateListCallbacks callbacks = RateListCallbacks.INSTANCE;
-        callbacks.bindBalanceView(appBalance);
+        BalanceDisplay callbacks = BalanceDisplay.INSTANCE;
+        callbacks.registerBalanceView(appBalance);
 
         // The status icon is optional in the layout. It is held through a WeakReference, so the
         // static list does not keep this view reachable. Its first image comes from the current
         // registered flag.
         ImageView registerStatus = (ImageView) findViewById(R.id.ivAppRegisterStatus);
         if (registerStatus != null) {
-            RateListCallbacks.registerStatusViews.add(new WeakReference<>(registerStatus));
-            if (RateListCallbacks.registered) {
+            BalanceDisplay.registrationViews.add(new WeakReference<>(registerStatus));
+            if (BalanceDisplay.registered) {
                 registerStatus.setImageResource(R.drawable.ic_registered);
             } else {
                 registerStatus.setImageResource(R.drawable.ic_unregisterred);
@@ -128,7 +128,7 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
     }
 
     @Override
-    public final void updateNavHeader() {
+    public final void refreshOnResume() {
         ImageUtil.setImageButDefaultOnException(this, PreferenceDataManager.getProfilePicturePath(), profileImage, R.drawable.person);
         profileBigBackground.setImageResource(R.drawable.nav_header_bg);
         nameText.setText(PreferenceDataManager.getFullName());
@@ -139,7 +139,7 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
         }
         // The holder may be missing from the header, so it is null-checked. The presence note
         // texts are set only when the feature flag is on.
-        final View holder = navView.d().findViewById(R.id.presenceNoteHolder);
+        final View holder = navView.getHeaderView(0).findViewById(R.id.presenceNoteHolder);
         if (FeatureFlags.presenceNoteEnabled) {
             presenceNote.setText(PreferenceDataManager.getPresenceNote());
             presenceNoteBack.setText(PreferenceDataManager.getPresenceNote());
@@ -161,52 +161,52 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
         DrawerMenuHelper.handleItem(id, this);
 
         DrawerLayout drawer =  findViewById(R.id.drawer_layout);
-        drawer.c();
+        drawer.closeDrawers();
         return true;
     }
 
     @Override
-    public final void initConstants() {
-        // Indices must be distinct and in 0..tabCount-1. Otherwise setupViewPager and setupTabs
+    public final void setupNavigation() {
+        // Indices must be distinct and in 0..TAB_COUNT-1. Otherwise setupViewPager and setupTabs
         // skip or duplicate a page or tab.
-        tabCount = 4;
+        TAB_COUNT = 4;
         callTabIndex = 0;
-        chatTabIndex = 2;
+        imTabIndex = 2;
 
         contactTabIndex = 1;
         menuTabIndex = 3;
 
-        currentTab = 0;
+        currentPage = 0;
     }
 
     @Override
-    public final void setupViewPager() {
+    public final void preparePagerAdapter() {
         pagerAdapter = new DashboardPagerAdapter(getSupportFragmentManager());
 
         // Looping over positions adds fragments in index order: call, contact, chat, menu. Page
         // order then follows the index constants rather than the order of the if blocks.
-        for (int i = 0; i < tabCount; i++) {
-            if (i == chatTabIndex) {
+        for (int i = 0; i < TAB_COUNT; i++) {
+            if (i == imTabIndex) {
                 pagerAdapter.addFragment(new ChatListFragment());
             }
 
             if (i == callTabIndex) {
-                pagerAdapter.addFragment(CallLogFragment.newInstance());
+                pagerAdapter.addFragment(new CallLogControllerFragment());
             }
 
             if (i == contactTabIndex) {
-                pagerAdapter.addFragment(ActionClickListener.newInstance());
+                pagerAdapter.addFragment(new ContactListFragment());
             }
 
             if (i == menuTabIndex) {
-                pagerAdapter.addFragment(MoreFragment.newInstance());
+                pagerAdapter.addFragment(new MoreFragment());
             }
         }
     }
 
 
     @Override
-    public final void updateChatBadge(int badge) {
+    public final void onPageOpened(int badge) {
         if (badge != 0) {
             chatBadge.setVisibility(View.VISIBLE);
             chatBadge.setText(String.valueOf(badge));
@@ -216,7 +216,7 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
     }
 
     @Override
-    public final void updateCallBadge(int badge) {
+    public final void onPageClosed(int badge) {
         if (badge != 0) {
             callBadge.setVisibility(View.VISIBLE);
             callBadge.setText(String.format(Locale.ENGLISH, "%d", badge));
@@ -226,21 +226,21 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
     }
 
     @Override
-    public final void initTabViews() {
+    public final void setupPreferences() {
 
         // Only the chat and call badges are kept. The contact and more badges are hidden once and
         // never updated.
-        chatBadge = (TextView) chatTab.e.findViewById(R.id.tvTabBadge);
-        callBadge = (TextView) callTab.e.findViewById(R.id.tvTabBadge);
-        TextView contactBadge = (TextView) contactTab.e.findViewById(R.id.tvTabBadge);
+        chatBadge = (TextView) chatTab.getCustomView().findViewById(R.id.tvTabBadge);
+        callBadge = (TextView) callTab.getCustomView().findViewById(R.id.tvTabBadge);
+        TextView contactBadge = (TextView) contactTab.getCustomView().findViewById(R.id.tvTabBadge);
         contactBadge.setVisibility(View.GONE);
-        TextView moreBadge = (TextView) menuTab.e.findViewById(R.id.tvTabBadge);
+        TextView moreBadge = (TextView) menuTab.getCustomView().findViewById(R.id.tvTabBadge);
         moreBadge.setVisibility(View.GONE);
 
-        callIcon = (ImageView) callTab.e.findViewById(R.id.tabIcon);
-        chatIcon = (ImageView) chatTab.e.findViewById(R.id.tabIcon);
-        contactIcon = (ImageView) contactTab.e.findViewById(R.id.tabIcon);
-        menuIcon = (ImageView) menuTab.e.findViewById(R.id.tabIcon);
+        callIcon = (ImageView) callTab.getCustomView().findViewById(R.id.tabIcon);
+        chatIcon = (ImageView) chatTab.getCustomView().findViewById(R.id.tabIcon);
+        contactIcon = (ImageView) contactTab.getCustomView().findViewById(R.id.tabIcon);
+        menuIcon = (ImageView) menuTab.getCustomView().findViewById(R.id.tabIcon);
 
         callIcon.setImageResource(R.drawable.tab_call_icon_selector);
         chatIcon.setImageResource(R.drawable.tab_chat_icon_selector);
@@ -249,101 +249,116 @@ public class GiraffeDashboardActivity extends BaseDashboardActivity implements N
     }
 
     @Override
-    public final void setupTabs() {
+    public final void setupFragments() {
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         this.tabLayout = tabLayout;
 
         // Creation order doesn't matter; the loop below adds tabs by index, so display order
         // matches the pages.
-        callTab = tabLayout.k();
-        callTab.b(R.layout.badge_tab_layout_icon);
+        callTab = tabLayout.newTab();
+        callTab.setCustomView(R.layout.badge_tab_layout_icon);
 
-        chatTab = tabLayout.k();
-        chatTab.b(R.layout.badge_tab_layout_icon);
+        chatTab = tabLayout.newTab();
+        chatTab.setCustomView(R.layout.badge_tab_layout_icon);
 
-        contactTab = tabLayout.k();
-        contactTab.b(R.layout.badge_tab_layout_icon);
+        contactTab = tabLayout.newTab();
+        contactTab.setCustomView(R.layout.badge_tab_layout_icon);
 
-        menuTab = tabLayout.k();
-        menuTab.b(R.layout.badge_tab_layout_icon);
+        menuTab = tabLayout.newTab();
+        menuTab.setCustomView(R.layout.badge_tab_layout_icon);
 
         //Here the order of adding tabs should be such that it matches the order to be shown in the UI
-        for (int i = 0; i < tabCount; i++) {
-            if (i == chatTabIndex) {
-                tabLayout.b(chatTab);
+        for (int i = 0; i < TAB_COUNT; i++) {
+            if (i == imTabIndex) {
+                tabLayout.addTab(chatTab);
             }
 
             if (i == callTabIndex) {
-                tabLayout.b(callTab);
+                tabLayout.addTab(callTab);
             }
 
             if (i == contactTabIndex) {
-                tabLayout.b(contactTab);
+                tabLayout.addTab(contactTab);
             }
 
             if (i == menuTabIndex) {
-                tabLayout.b(menuTab);
+                tabLayout.addTab(menuTab);
             }
         }
 
-        tabLayout.h();
-        tabLayout.a(this);
+        tabLayout.clearOnTabSelectedListeners();
+        tabLayout.addOnTabSelectedListener(this);
     }
 
 
     @Override
-    public final void updateTabIcon() {
+    public final void refreshCallList() {
         // Visibility stays as it was last set. Every tab that shows the button must set VISIBLE
         // again after the menu tab hides it.
-        if (currentTab == callTabIndex) {
-            actionButton.setImageResource(R.drawable.ic_dialpad);
-            actionButton.setVisibility(View.VISIBLE);
-        } else if (currentTab == chatTabIndex) {
-            actionButton.setImageResource(R.drawable.ic_chat);
-            actionButton.setVisibility(View.VISIBLE);
-        } else if (currentTab == contactTabIndex) {
-            actionButton.setImageResource(R.drawable.ic_add_contact);
-            actionButton.setVisibility(View.VISIBLE);
-        } else if (currentTab == menuTabIndex) {
-            actionButton.setVisibility(View.GONE);
+        if (currentPage == callTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_dialpad);
+            searchButtonView.setVisibility(View.VISIBLE);
+        } else if (currentPage == imTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_chat);
+            searchButtonView.setVisibility(View.VISIBLE);
+        } else if (currentPage == contactTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_add_contact);
+            searchButtonView.setVisibility(View.VISIBLE);
+        } else if (currentPage == menuTabIndex) {
+            searchButtonView.setVisibility(View.GONE);
         }
     }
 
 
     @Override
-    public final void selectHomeTab() {
+    public final void startCall() {
         // The home tab is the call tab, which is position 0 here.
-        tabLayout.m(callTab, true);
+        tabLayout.selectTab(callTab, true);
     }
 
 
     @Override
-    public final void onTabsRefreshed() {
+    public final void onTabsReady() {
 
     }
 
     @Override
-    public final void updateBalance() {
-        RateListCallbacks.INSTANCE.refresh();
+    public final void onDialerReady() {
+        BalanceDisplay.INSTANCE.refresh();
     }
 
     /**
-     * The snackbar is never re-shown in this variant. The lock state is always passed on to
-     * RateListCallbacks, even when there is no snackbar.
+     * The drawer is never re-shown in this variant. The lock state is always passed on to
+     * RateListCallbacks, even when there is no drawer.
      */
     @Override
-    public final void setDrawerLocked(boolean locked) {
+    public final void setDrawerOpen(boolean locked) {
 
-        if (snackbar != null) {
-            if (snackbar.f()) {
-                snackbar.a(3);
+        if (drawer != null) {
+            if (drawer.isOpen()) {
+                drawer.closeDrawer(3);
             }
         }
 
-        RateListCallbacks callbacks = RateListCallbacks.INSTANCE;
-        callbacks.updateRegistration(locked);
+        BalanceDisplay callbacks = BalanceDisplay.INSTANCE;
+        callbacks.setRegistered(locked);
     }
 
+    @Override
+    public final void setupTabs() {
+        // The floating action button: its image follows the page (refreshCallList), its click is
+        // the dashboard's page action.
+        searchButtonView = findViewById(R.id.fab);
+        searchButtonView.setOnClickListener(new DashboardClickListener(this, 1));
+    }
 
+    @Override
+    public final void refreshUnseenBadges() {
+        // The search stays the same on every page here.
+    }
 
+    @Override
+    public final void refreshToolbar() {
+        // The toolbar keeps its balance and registration views (setupToolbar) on every page.
+    }
 }

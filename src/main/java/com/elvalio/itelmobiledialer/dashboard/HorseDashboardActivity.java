@@ -9,36 +9,37 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.util.ImageUtil;
-import com.elvalio.itelmobiledialer.customview.RoundedImageView;
+import com.elvalio.itelmobiledialer.setting.RoundedImageView;
 import com.elvalio.itelmobiledialer.ui2.account.editProfile.EditProfileActivity;
 
 import java.util.Locale;
 
-import tabs.TabItem2;
 
-import contacts.ContactsFragment;
+import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
 
-import config.CurrencyConfig;
+import currency.CurrencyConfig;
 
 import pager.DashboardPagerAdapter;
 
-import dashboardbase.BaseDashboardActivity;
-import dashboardbase.ButtonClickListener;
+import app.dashboard.DashboardActivity;
+import app.dashboard.DashboardClickListener;
 
-import calls.CallsFragment;
+import calllog.CallLogControllerFragment;
 
-import chats.ChatsFragment;
+import com.solnetro.base.im.chatList.ChatListFragment;
 
 import drawer.DrawerMenuHelper;
 
 @SuppressLint("SetTextI18n")
-public class HorseDashboardActivity extends BaseDashboardActivity
+public class HorseDashboardActivity extends DashboardActivity
         implements NavigationView.OnNavigationItemSelectedListener {
 
     public static final int defaultValue = 0;
@@ -53,7 +54,7 @@ public class HorseDashboardActivity extends BaseDashboardActivity
     public TextView designation, officeName;
 
 
-    public TabItem2 chatsTab, callsTab, contactsTab;
+    public TabLayout.Tab chatsTab, callsTab, contactsTab;
     public TextView chatsBadge, callsBadge;
 
 
@@ -69,9 +70,9 @@ public class HorseDashboardActivity extends BaseDashboardActivity
         setupToolbar();
 
         drawerLayout = findViewById(R.id.drawer_layout);
-        androidx.appcompat.app.f_2 toggle = new androidx.appcompat.app.f_2(HorseDashboardActivity.this, drawerLayout, toolbar);
-        drawerLayout.a(toggle);
-        toggle.e();
+        ActionBarDrawerToggle toggle = new androidx.appcompat.app.f_2(HorseDashboardActivity.this, drawerLayout, toolbar);
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
 
         navigationView = findViewById(R.id.nav_view);
@@ -79,41 +80,41 @@ public class HorseDashboardActivity extends BaseDashboardActivity
         navigationView.setNavigationItemSelectedListener(this);
 
 
-        profilePicture = navigationView.d().findViewById(R.id.ivProfilePicture);
-        profileBackground = navigationView.d().findViewById(R.id.ivProfilePictureBigBackground);
-        name = navigationView.d().findViewById(R.id.tvName);
-        nameBack = navigationView.d().findViewById(R.id.tvNameBack);
-        presenceNote = navigationView.d().findViewById(R.id.tvPresenceNote);
-        presenceNoteBack = navigationView.d().findViewById(R.id.tvPresenceNoteBack);
-        balanceView = navigationView.d().findViewById(R.id.tvBalance);
-        balanceBack = navigationView.d().findViewById(R.id.tvBalanceBack);
+        profilePicture = navigationView.getHeaderView(0).findViewById(R.id.ivProfilePicture);
+        profileBackground = navigationView.getHeaderView(0).findViewById(R.id.ivProfilePictureBigBackground);
+        name = navigationView.getHeaderView(0).findViewById(R.id.tvName);
+        nameBack = navigationView.getHeaderView(0).findViewById(R.id.tvNameBack);
+        presenceNote = navigationView.getHeaderView(0).findViewById(R.id.tvPresenceNote);
+        presenceNoteBack = navigationView.getHeaderView(0).findViewById(R.id.tvPresenceNoteBack);
+        balanceView = navigationView.getHeaderView(0).findViewById(R.id.tvBalance);
+        balanceBack = navigationView.getHeaderView(0).findViewById(R.id.tvBalanceBack);
 
-        designation = navigationView.d().findViewById(R.id.tvDesignation);
-        officeName = navigationView.d().findViewById(R.id.tvOfficeName);
+        designation = navigationView.getHeaderView(0).findViewById(R.id.tvDesignation);
+        officeName = navigationView.getHeaderView(0).findViewById(R.id.tvOfficeName);
 
         Menu menu = navigationView.getMenu();
-        DrawerMenuHelper.setupMenu(menu);
+        DrawerMenuHelper.prepareMenu(menu);
 
 
         initViewPager();
         initTabs();
-        initFab();
+        setupTabs();
     }
 
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
 
-        DrawerMenuHelper.onMenuItemSelected(menuItem.getItemId(), HorseDashboardActivity.this);
+        DrawerMenuHelper.handleItem(menuItem.getItemId(), HorseDashboardActivity.this);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.c();
+        drawer.closeDrawers();
         // Returning true marks the tapped item as selected in the navigation view.
         return true;
 
     }
 
     @Override
-    public final void setupExtras() {
+    public final void onExtraSetup() {
     }
 
 
@@ -124,12 +125,12 @@ public class HorseDashboardActivity extends BaseDashboardActivity
      * dashboard opens on chats.
      */
     @Override
-    public final void initTabPositions() {
-        BaseDashboardActivity.tabCount = 3;
-        BaseDashboardActivity.callsTabPosition = 1;
-        BaseDashboardActivity.contactsTabPosition = 2;
-        BaseDashboardActivity.chatsTabPosition = 0;
-        selectedTabPosition = 0;
+    public final void setupNavigation() {
+        DashboardActivity.TAB_COUNT = 3;
+        DashboardActivity.callTabIndex = 1;
+        DashboardActivity.contactTabIndex = 2;
+        DashboardActivity.imTabIndex = 0;
+        currentPage = 0;
     }
 
 
@@ -138,13 +139,13 @@ public class HorseDashboardActivity extends BaseDashboardActivity
         // Only the home button is handled here and consumed. Every other item goes to the base
         // class.
         if (item.getItemId() == android.R.id.home) {
-            drawerLayout.r(Gravity.LEFT);
+            drawerLayout.openDrawer(Gravity.LEFT);
             return true;
         }
         return super.onOptionsItemSelected(item);
     }
     @Override
-    public final void updateProfileViews() {
+    public final void refreshOnResume() {
         ImageUtil.setImageButDefaultOnException(HorseDashboardActivity.this, PreferenceDataManager.getProfilePicturePath(), profilePicture, R.drawable.person);
         // Each value is written to both the front view and its "Back" twin, so the pairs always
         // show the same text.
@@ -186,103 +187,103 @@ public class HorseDashboardActivity extends BaseDashboardActivity
     }
 
     @Override
-    public final void updateFab() {
+    public final void refreshCallList() {
         // On the calls tab the dialpad icon is set but the button stays hidden. If
-        // selectedTabPosition matches no tab position, the button is left as it was.
-        if (selectedTabPosition == BaseDashboardActivity.callsTabPosition) {
-            fab.setImageResource(R.drawable.ic_dialpad);
-            fab.setVisibility(View.GONE);
-        } else if (selectedTabPosition == BaseDashboardActivity.chatsTabPosition) {
-            fab.setImageResource(R.drawable.ic_chat);
-            fab.setVisibility(View.VISIBLE);
-        } else if (selectedTabPosition == BaseDashboardActivity.contactsTabPosition) {
-            fab.setImageResource(R.drawable.ic_search);
-            fab.setVisibility(View.VISIBLE);
+        // currentPage matches no tab position, the button is left as it was.
+        if (currentPage == DashboardActivity.callTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_dialpad);
+            searchButtonView.setVisibility(View.GONE);
+        } else if (currentPage == DashboardActivity.imTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_chat);
+            searchButtonView.setVisibility(View.VISIBLE);
+        } else if (currentPage == DashboardActivity.contactTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_search);
+            searchButtonView.setVisibility(View.VISIBLE);
         }
 
     }
 
     @Override
-    public final void setupFab() {
-        fab = (ImageView)findViewById(R.id.fab);
+    public final void setupTabs() {
+        searchButtonView = (ImageView)findViewById(R.id.fab);
 
-        fab.setOnClickListener(new ButtonClickListener(this, 0));
+        searchButtonView.setOnClickListener(new DashboardClickListener(this, 1));
     }
 
 
     @Override
-    public final void setupPagerAdapter() {
+    public final void preparePagerAdapter() {
 
 
         pagerAdapter = new DashboardPagerAdapter(getSupportFragmentManager());
 
         // The fragment order (chats, calls, contacts) must match the positions set in
         // initTabPositions.
-        pagerAdapter.addFragment(new ChatsFragment());
-        pagerAdapter.addFragment(CallsFragment.newInstance());
-        pagerAdapter.addFragment(ContactsFragment.newInstance());
+        pagerAdapter.addFragment(new ChatListFragment());
+        pagerAdapter.addFragment(new CallLogControllerFragment());
+        pagerAdapter.addFragment(new ContactListFragment());
     }
 
     @Override
-    public final void setupTabViews() {
+    public final void setupPreferences() {
 
-        ((TextView) chatsTab.customView.findViewById(R.id.tvTabLabel)).setText(getString(R.string.chats));
-        ((TextView) callsTab.customView.findViewById(R.id.tvTabLabel)).setText(getString(R.string.calls));
-        ((TextView) contactsTab.customView.findViewById(R.id.tvTabLabel)).setText(getString(R.string.contacts));
+        ((TextView) chatsTab.getCustomView().findViewById(R.id.tvTabLabel)).setText(getString(R.string.chats));
+        ((TextView) callsTab.getCustomView().findViewById(R.id.tvTabLabel)).setText(getString(R.string.calls));
+        ((TextView) contactsTab.getCustomView().findViewById(R.id.tvTabLabel)).setText(getString(R.string.contacts));
 
         // Only the chats and calls badges are kept. The contacts badge is always hidden.
-        chatsBadge = chatsTab.customView.findViewById(R.id.tvTabBadge);
-        callsBadge = callsTab.customView.findViewById(R.id.tvTabBadge);
-        TextView contactTabBadge = contactsTab.customView.findViewById(R.id.tvTabBadge);
+        chatsBadge = chatsTab.getCustomView().findViewById(R.id.tvTabBadge);
+        callsBadge = callsTab.getCustomView().findViewById(R.id.tvTabBadge);
+        TextView contactTabBadge = contactsTab.getCustomView().findViewById(R.id.tvTabBadge);
         contactTabBadge.setVisibility(View.GONE);
 
 
     }
 
     @Override
-    public final void setupTabs() {
+    public final void setupFragments() {
         tabLayout = findViewById(R.id.tabLayout);
 
-        callsTab = tabLayout.k();
+        callsTab = tabLayout.newTab();
         callsTab.setCustomView(R.layout.badge_tab_layout);
-        chatsTab = tabLayout.k();
+        chatsTab = tabLayout.newTab();
         chatsTab.setCustomView(R.layout.badge_tab_layout);
-        contactsTab = tabLayout.k();
+        contactsTab = tabLayout.newTab();
         contactsTab.setCustomView(R.layout.badge_tab_layout);
 
         // The tabs are created as calls, chats, contacts, but passed here as chats, calls,
         // contacts. This call order, not the creation order, is what must line up with
         // initTabPositions and the pager.
-        tabLayout.b(chatsTab);
-        tabLayout.b(callsTab);
-        tabLayout.b(contactsTab);
+        tabLayout.addTab(chatsTab);
+        tabLayout.addTab(callsTab);
+        tabLayout.addTab(contactsTab);
 
-        tabLayout.h();
-        tabLayout.a(this);
+        tabLayout.clearOnTabSelectedListeners();
+        tabLayout.addOnTabSelectedListener(this);
     }
 
     @Override
-    public final void selectCallsTab() {
-        tabLayout.m(callsTab, true);
+    public final void startCall() {
+        tabLayout.selectTab(callsTab, true);
     }
 
     @Override
-    public final void updateNotice(boolean hitLimit) {
+    public final void setDrawerOpen(boolean hitLimit) {
         if (hitLimit) {
-            // When the limit is hit, the notice is dismissed only if it is showing. Otherwise it
-            // is shown only if it is not already showing. A null notice is ignored in both cases.
-            if (notice != null && notice.isShown()) {
-                notice.dismiss(3);
+            // When the limit is hit, the drawer is dismissed only if it is showing. Otherwise it
+            // is shown only if it is not already showing. A null drawer is ignored in both cases.
+            if (drawer != null && drawer.isOpen()) {
+                drawer.closeDrawer(3);
             }
         } else {
-            if (notice != null && !notice.isShown()) {
-                CurrencyConfig.showNotice(HorseDashboardActivity.this, notice);
+            if (drawer != null && !drawer.isOpen()) {
+                CurrencyConfig.setupDrawer(HorseDashboardActivity.this, drawer);
             }
         }
     }
 
     @Override
-    public final void updateBalanceViews() {
+    public final void onDialerReady() {
         balanceView.setText(String.format("%s %s %s",
                 getString(R.string.balance_colon),
                 PreferenceDataManager.getBalance(),
@@ -296,7 +297,7 @@ public class HorseDashboardActivity extends BaseDashboardActivity
 
 
     @Override
-    public final void updateChatsBadge(int count) {
+    public final void onPageOpened(int count) {
         // A count of 0 hides the badge. Otherwise the number is shown as is, so 5 shows "5".
         if (count != defaultValue) {
             chatsBadge.setVisibility(View.VISIBLE);
@@ -307,7 +308,7 @@ public class HorseDashboardActivity extends BaseDashboardActivity
     }
 
     @Override
-    public final void updateCallsBadge(int count) {
+    public final void onPageClosed(int count) {
         // Any count other than 0 shows the badge, including negative values. Locale.ENGLISH keeps
         // the digits ASCII whatever the device locale is.
         if (count != defaultValue) {
@@ -350,5 +351,15 @@ public class HorseDashboardActivity extends BaseDashboardActivity
     @Override
     public void goToEditProfile(View view) {
         EditProfileActivity.start(this);
+    }
+
+    @Override
+    public final void refreshToolbar() {
+        // The toolbar's title does not change with the page here.
+    }
+
+    @Override
+    public final void refreshUnseenBadges() {
+        // The search stays the same on every page here.
     }
 }

@@ -1254,9 +1254,9 @@ public final class ImTaskRunnable implements Runnable
             final NidCaptureListener captureListener = (NidCaptureListener) second;
 
             final NidCaptureXViewModel viewModel = nidCaptureXActivity.getViewModel();
-            viewModel.errorMessage().i(nidCaptureXActivity.getString(R.string.failed_to_read_data_from_nid));
-            viewModel.loading().i(Boolean.FALSE);
-            viewModel.capturing().i(Boolean.FALSE);
+            viewModel.errorMessage().setValue(nidCaptureXActivity.getString(R.string.failed_to_read_data_from_nid));
+            viewModel.loading().setValue(Boolean.FALSE);
+            viewModel.capturing().setValue(Boolean.FALSE);
             captureListener.showReadErrorDialog();
 
             break;

@@ -29,6 +29,21 @@ public final class WebSocketManager$wsEvents$1 {
         }
     }
 
+    /**
+     * The end-to-end session with a user was renewed: the chat with that user gets a system
+     * message saying so (once per renewal).
+     */
+    public static void handleSessionUpdated(WebSocketManager$wsEvents$1 events, com.elvalio.itelmobiledialer.imbackend.wsdto.SessionUpdatedMessage message,
+                                            WebSocketManager manager) {
+        String user = message.getUser();
+        if (user == null || user.isEmpty()) {
+            Timber.tag("WebSocketManager").w("session update without a user");
+            return;
+        }
+        com.solnetro.base.data.db.repo.MessageRepo.get().createSystemMessageForSessionUpdate(user + "__e2e__session_" + message.getTime(), user,
+                String.format(com.solnetro.base.apputil.arch.Supplier.getString(com.nurutalk.app.R.string.e2e_session_updated), user));
+    }
+
     /** An event of the socket (connected, closed, ...): logged, and the connection state published. */
     public static void onEvent(String event) {
         Timber.tag("WebSocketManager").d("ws event: %s", event);

@@ -123,6 +123,32 @@ public final class WebSocketManager implements WebSocketChannelEvents {
         transport.send(request.toJson());
     }
 
+    /** The callback that addHistoryFetchCallBack made the IM history listener; null when none is attached. */
+    private HistoryFetchListeners attachedHistoryCallback;
+    /** The IM history listener that the attached callback stands in front of; put back by removeCallBacks. */
+    private HistoryFetchListeners replacedHistoryListener;
+
+    /** Makes callback (the dialer service's) the app's IM history listener while it stays attached. */
+    public void addHistoryFetchCallBack(HistoryFetchListeners callback) {
+        if (attachedHistoryCallback == null) {
+            replacedHistoryListener = imHistoryFetchListener;
+        }
+        attachedHistoryCallback = callback;
+        imHistoryFetchListener = callback;
+    }
+
+    /**
+     * Detaches what the dialer service attached to this connection (addHistoryFetchCallBack): the
+     * history listener in place before it is put back. Called before the socket is closed.
+     */
+    public void removeCallBacks(DialerService service) {
+        if (attachedHistoryCallback != null && imHistoryFetchListener == attachedHistoryCallback) {
+            imHistoryFetchListener = replacedHistoryListener;
+        }
+        attachedHistoryCallback = null;
+        replacedHistoryListener = null;
+    }
+
     public void disconnectWebSocket(boolean waitForComplete) {
         if (transport != null) {
             transport.disconnect(waitForComplete);

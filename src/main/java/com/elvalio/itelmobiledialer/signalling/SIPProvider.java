@@ -977,6 +977,22 @@ public class SIPProvider {
         sendImMessage(message);
     }
 
+    /**
+     * A message the server is to deliver at futureTimeStamp (dj.FutureMessageSender's call; the
+     * provider is the sender of its own future messages). filePath is the local file of a file
+     * message, kept on this side.
+     */
+    public void pushSendInFutureMessage(String receiver, String msg, String callId, long futureTimeStamp, boolean isGroup,
+                                        String filePath, short sendOriginalTimeStampFlag, long burnTimerMillis, int e2e) {
+        com.elvalio.itelmobiledialer.signalling.message.Message message = newImMessage(receiver, msg, callId,
+                PreferenceDataManager.getTimeAdjustment() + System.currentTimeMillis(), isGroup, e2e, burnTimerMillis);
+        message.setFilePath(filePath);
+        message.setFutureTimeStamp(futureTimeStamp);
+        message.setSendOriginalTimeStampFlag(sendOriginalTimeStampFlag);
+        message.setMsgType(com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.MessageType.FUTURE);
+        sendImMessage(message);
+    }
+
     /** The group send path (SendMessageBagTask): the same request as sendMessageWithID. */
     public void sendMessageData(String receiver, String msg, String callId, long futureTimeStamp, long timeStamp,
                                 int editCount, boolean isGroup, short sendOriginalTimeStampFlag, long burnTimerMillis, int e2e) {

@@ -10,6 +10,10 @@ import com.elvalio.itelmobiledialer.service.DialerService;
  */
 public final class AppConstants {
     public static final int version = 1;
+    /** Read by screens only to make sure this class is initialized before they register receivers. */
+    public static final int INIT_MARKER = 0;
+    /** The same kind of marker, read by the top-up screens before they register their receivers. */
+    public static final int constant = 0;
     /** The intent flags that the link intents of the About screen start from: none. */
     public static final int DEFAULT_FLAGS = 0;
 
@@ -45,6 +49,13 @@ public final class AppConstants {
     /** A paid out-call from the screen to number. */
     public static void callAppOut(android.app.Activity activity, String number) {
         CallUtil.startOutCall(activity, number);
+    }
+
+    /** Logs an app event to analytics, with the event's details as JSON text. */
+    public static void sendEventJson(Context context, String json) {
+        android.os.Bundle params = new android.os.Bundle();
+        params.putString("details", json);
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(context).logEvent("app_event", params);
     }
 
     /** The broadcast within the app that tells that the contacts have changed. */

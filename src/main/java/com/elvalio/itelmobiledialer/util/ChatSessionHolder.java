@@ -21,6 +21,23 @@ public final class ChatSessionHolder {
     private ChatSessionHolder() {
     }
 
+    /** The chat (number or group id) the session sends to, and the burn time of its messages in ms (0: none). */
+    public volatile String targetId;
+    public volatile long burnTimeMillis;
+
+    /** The number of the chat the dialer opened last (openChat); null before any. */
+    public volatile String openChatNumber;
+
+    /** A new chat session, to be filled in and launched by the caller. */
+    public static ChatSession createSession() {
+        return new ChatSession();
+    }
+
+    /** Notes that the chat of number is the one the dialer opened. */
+    public void openChat(String number) {
+        openChatNumber = number;
+    }
+
     /**
      * Queues the bag for sending through the SIP provider: a group bag as message data to its
      * group, any other bag to its receiver's number. The bag's e2e value is used when it has one,

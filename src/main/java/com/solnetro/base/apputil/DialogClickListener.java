@@ -4,7 +4,8 @@ import android.content.DialogInterface;
 
 import signup.SignupDialogHelper;
 
-import com.solnetro.base.apputil.utils.image.ImagePickerWithCrop;
+import com.solnetro.base.data.db.Executor;
+import com.solnetro.base.data.db.repo.CallLogRepo;
 import com.solnetro.base.data.util.ims.IMUtil.VoipSmsRequestUtil;
 import com.elvalio.itelmobiledialer.base.BaseWithoutCredentialActivity;
 import com.elvalio.itelmobiledialer.base.BaseWithoutCredentialActivityCompanion;
@@ -44,13 +45,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Util.handleDialogClick(dialogInterface, which);
                 return;
             case 1:
-                ImagePickerWithCrop.onPickerDialogClick(dialogInterface, which);
+                dialogInterface.dismiss();
                 return;
             case 2:
-                ImagePickerWithCrop.onPickerDialogPositiveClick(dialogInterface, which);
+                // "Clear call log" confirmed: every call log row is deleted.
+                Executor.ex(() -> CallLogRepo.get().clearTable());
+                dialogInterface.dismiss();
                 return;
             case 3:
-                ImagePickerWithCrop.onPickerDialogNegativeClick(dialogInterface, which);
+                dialogInterface.cancel();
                 return;
             case 4:
                 VoipSmsRequestUtil.onRequestDialogPositiveClick(dialogInterface, which);

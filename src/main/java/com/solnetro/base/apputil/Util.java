@@ -117,6 +117,12 @@ public final class Util {
         return text != null && android.util.Patterns.EMAIL_ADDRESS.matcher(text).matches();
     }
 
+    /** Whether text is a web address that a request can go to (http or https, with a host). */
+    public static boolean isValidUrl(String text) {
+        return text != null && (text.startsWith("http://") || text.startsWith("https://"))
+                && android.util.Patterns.WEB_URL.matcher(text).matches();
+    }
+
     /** The form e-mail addresses are compared in: trimmed and in lower case. */
     public static String getProperEmail(String text) {
         return text == null ? null : text.trim().toLowerCase(java.util.Locale.ROOT);

@@ -39,6 +39,11 @@ public final class I {
         ToastHelper.toast(message, true);
     }
 
+    /** Logs an error with its stack trace. ERROR is the highest level, so it always passes. */
+    public static void err(Throwable error) {
+        android.util.Log.e("I", String.valueOf(error.getMessage()), error);
+    }
+
     public static final class Builder {
         private final Context context;
         private LogLevel logLevel = LogLevel.INFO;

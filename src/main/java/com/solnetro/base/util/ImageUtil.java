@@ -164,4 +164,21 @@ public final class ImageUtil {
             timber.log.Timber.w(e, "saving %s failed", fileName);
         }
     }
+
+    /**
+     * Starts the cropper on the national id picture at uri (answer with request code 203), when
+     * this app has the cropper screen; returns whether it started, so the caller can use the
+     * picture as picked otherwise.
+     */
+    public static boolean performCropForNid(android.app.Activity activity, android.net.Uri uri, String title) {
+        android.content.Intent intent = new android.content.Intent()
+                .setClassName(activity.getPackageName(), "com.theartofdev.edmodo.cropper.CropImageActivity")
+                .putExtra("CROP_IMAGE_EXTRA_SOURCE", uri)
+                .putExtra("CROP_IMAGE_EXTRA_TITLE", title);
+        if (activity.getPackageManager().resolveActivity(intent, 0) == null) {
+            return false;
+        }
+        activity.startActivityForResult(intent, 203);
+        return true;
+    }
 }

@@ -18,6 +18,11 @@ public final class ToastHelper {
     }
 
     /** A short toast. */
+    /** Shows the app's string with this resource id. */
+    public static void toast(int messageRes) {
+        toast(com.solnetro.base.apputil.arch.Supplier.getString(messageRes));
+    }
+
     public static void toast(String message) {
         toast(message, false);
     }

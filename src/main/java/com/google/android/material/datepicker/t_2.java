@@ -2,12 +2,14 @@ package com.google.android.material.datepicker;
 
 import android.view.View;
 
+import com.elvalio.itelmobiledialer.ui.feature.rates.RateViewHolder;
 import com.elvalio.itelmobiledialer.ui2.callog.callLogDetails.UserWiseFullCallLogActivity;
 
 /**
  * Click listeners of several app screens in one class (app code that shares this library package
- * name); caseNo picks the listener and fixes the owner's type. Case 12: the picture on a number's
- * full call log opens that number's contact details.
+ * name); caseNo picks the listener and fixes the owner's type. Case 11: the up arrow of an open
+ * rate row closes it. Case 12: the picture on a number's full call log opens that number's contact
+ * details.
  */
 public final class t_2 implements View.OnClickListener {
     public final Object owner;
@@ -21,6 +23,14 @@ public final class t_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (caseNo) {
+            case 11: {
+                RateViewHolder holder = (RateViewHolder) owner;
+                holder.binding.rateHolder.setVisibility(View.GONE);
+                holder.binding.progressBar.setVisibility(View.GONE);
+                holder.binding.drawUp.setVisibility(View.GONE);
+                holder.binding.dropDownBtn.setVisibility(View.VISIBLE);
+                return;
+            }
             case 12: {
                 UserWiseFullCallLogActivity activity = (UserWiseFullCallLogActivity) owner;
                 // A group's call log has no contact to show.

@@ -52,6 +52,16 @@ public final class ViewConfig {
         return new Builder();
     }
 
+    /** The dashboard the app is configured with, before any change on the dashboard screen. */
+    public static DashboardType getDashboard() {
+        return dashboard;
+    }
+
+    /** The account view the app is configured with. */
+    public static AccountViewType getAccountView() {
+        return accountView;
+    }
+
     public static GuiType getChatList() {
         return chatList;
     }

@@ -115,6 +115,15 @@ public final class ProfilePicUploadDownloadHelper {
         return file.exists() && file.length() > 0;
     }
 
+    /** The local file of the voicemail fileName, in the app's "VoiceMails" directory (created when missing). */
+    public static File getVoiceMailDirectory(String fileName) {
+        File directory = new File(AppContext.getAccess().getContext().getFilesDir(), "VoiceMails");
+        if (!directory.exists()) {
+            directory.mkdirs();
+        }
+        return new File(directory, fileName);
+    }
+
     /** The directory of the group pictures, in the app's files directory; created when missing. */
     public static File getGroupImageFolderDirectory() {
         File directory = new File(AppContext.getAccess().getContext().getFilesDir(), "GroupImages");

@@ -435,6 +435,46 @@ public final class PreferenceDataManager {
         quickPut("user_dob", dateOfBirth);
     }
 
+    /** The NID number read from the user's card; empty before the card is scanned. */
+    public static String getNIDDigits() {
+        return quickGet("nid_digits", "");
+    }
+
+    public static void setNIDDigits(String digits) {
+        quickPut("nid_digits", digits);
+    }
+
+    /** The NID card holder's name in English, as the NID service returned it. */
+    public static String getNIDApplicantName() {
+        return quickGet("nid_applicant_name", "");
+    }
+
+    /** The card holder's name in Bangla. */
+    public static String getNIDApplicantNameBangla() {
+        return quickGet("nid_applicant_name_bangla", "");
+    }
+
+    public static String getNIDApplicantFatherName() {
+        return quickGet("nid_applicant_father_name", "");
+    }
+
+    public static String getNIDApplicantMotherName() {
+        return quickGet("nid_applicant_mother_name", "");
+    }
+
+    public static String getNIDPermanentAddress() {
+        return quickGet("nid_permanent_address", "");
+    }
+
+    /** Whether the user's national ID has been verified (balance transfer needs it). */
+    public static boolean isNIDVerified() {
+        return quickGet("nid_verified", false);
+    }
+
+    public static void setNIDVerified() {
+        quickPut("nid_verified", true);
+    }
+
     /** The user's date of birth as entered ("yyyy-MM-dd"); empty when not known. */
     public static String getUserDOBStr() {
         return quickGet("user_dob", "");
@@ -486,5 +526,14 @@ public final class PreferenceDataManager {
     /** Stores the user's own presence by its label, e.g. "available". */
     public static void setPresenceStatus(String status) {
         preferences.edit().putString(KEY_PRESENCE_STATUS, status).apply();
+    }
+
+    /** The local file of the user's national id picture; empty when none is stored. */
+    public static String getNidImagePath() {
+        return preferences.getString("nid_image_path", "");
+    }
+
+    public static void setNidImagePath(String path) {
+        preferences.edit().putString("nid_image_path", path).apply();
     }
 }

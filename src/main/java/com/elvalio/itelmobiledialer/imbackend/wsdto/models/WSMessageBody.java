@@ -25,4 +25,8 @@ public class WSMessageBody {
     public int getTtl() {
         return ttl;
     }
+
+    public void setTtl(int ttl) {
+        this.ttl = ttl;
+    }
 }

@@ -4,12 +4,11 @@ import android.content.Context;
 
 import app.util.CoroutineLauncher;
 import transfer.DownloadListener;
-import lifecycle.ViewModelScopes;
 
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.api.fileApi.FileApiError;
 
-import kotlin.text.s_2;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -42,22 +41,22 @@ public final class NidPictureDownloadListener implements DownloadListener {
         // These two message checks end the download without a retry. The state sent has no path,
         // no error and progress -1, so the observer hides the spinner and sets no image.
         if (fileAPIErrorMessage != null) {
-            if (s_2.k0(fileAPIErrorMessage, "115", false)) {
-                viewModel.getDownLoadNidPictureResponse().i(new DownloadProfilePictureState(null, null, 0, 6));
+            if (StringsKt.contains(fileAPIErrorMessage, "115", false)) {
+                viewModel.getDownLoadNidPictureResponse().postValue(new DownloadProfilePictureState(null, null, 0, 6));
                 return;
             }
-            if (s_2.k0(fileAPIErrorMessage, "value", false)) {
-                viewModel.getDownLoadNidPictureResponse().i(new DownloadProfilePictureState(null, null, 0, 6));
+            if (StringsKt.contains(fileAPIErrorMessage, "value", false)) {
+                viewModel.getDownLoadNidPictureResponse().postValue(new DownloadProfilePictureState(null, null, 0, 6));
                 return;
             }
         }
         // Retry in the view model's scope while attempts remain.
         if (attempt < viewModel.maxRetryCount) {
-            CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new ProfileInfoUpdateViewModel$downLoadNidPicture$1$onDownloadError$2(viewModel, context, attempt, null), 3);
+            viewModel.downLoadNidPicture(attempt + 1, context);
             return;
         }
         // After the last attempt the error is kept (mask 5), with no path and progress -1.
-        viewModel.getDownLoadNidPictureResponse().i(new DownloadProfilePictureState(null, fileAPIError, 0, 5));
+        viewModel.getDownLoadNidPictureResponse().postValue(new DownloadProfilePictureState(null, fileAPIError, 0, 5));
     }
 
     @Override
@@ -65,7 +64,7 @@ public final class NidPictureDownloadListener implements DownloadListener {
         Timber.Forest.d("downLoadNidPicture onDownloadFinished: %s", filePath);
 
         // The observer is fed before the path is stored in preferences.
-        viewModel.getDownLoadNidPictureResponse().i(new DownloadProfilePictureState(filePath, null, 0, 6));
+        viewModel.getDownLoadNidPictureResponse().postValue(new DownloadProfilePictureState(filePath, null, 0, 6));
         PreferenceDataManager.setNidImagePath(filePath);
     }
 
@@ -75,6 +74,6 @@ public final class NidPictureDownloadListener implements DownloadListener {
 
         // Mask 3 keeps only the progress. The observer treats this non-null state like a finished
         // one and hides the NID spinner.
-        viewModel.getDownLoadNidPictureResponse().i(new DownloadProfilePictureState(null, null, progress, 3));
+        viewModel.getDownLoadNidPictureResponse().postValue(new DownloadProfilePictureState(null, null, progress, 3));
     }
 }

@@ -2,7 +2,7 @@ package com.elvalio.itelmobiledialer.ui.activity.profile_info_update;
 
 import cache.CacheResetHelper;
 import databinding.ActivityProfileInfoUpdateBinding;
-import flags.FeatureFlags;
+import app.settings.FeatureFlags;
 import navigation.SignUpNavigator;
 import app.settings.GlobalSettings;
 import toolbar.ToolbarHelper;
@@ -30,7 +30,7 @@ import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.util.ImageUtil;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 import com.elvalio.itelmobiledialer.signup.AfterSignUpPermissionTakingActivity;
-import com.elvalio.itelmobiledialer.ui.activity.more_my_account.CountryChangeCallback;
+import com.elvalio.itelmobiledialer.ui.activity.more_my_account.CountryChangeDispatcher;
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.ImagePickerCallback;
 import com.elvalio.itelmobiledialer.ui.feature.nid.nid_registration.StartRegistrationActivity;
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -102,14 +102,14 @@ public class ProfileInfoUpdateActivity extends BaseActivity {
      */
     public final void setProfilePictureProgressVisible(boolean visible) {
         Timber.d("visibleProfilePictureProgressHolder: %s", visible);
-        viewModel.profilePictureProgressVisibility.i(visible);
+        viewModel.profilePictureProgressVisibility.setValue(visible);
         viewModel.isProfilePictureProgressVisible = visible;
         viewModel.refreshProgressState();
     }
 
     public final void setProgressVisible(boolean visible) {
         Timber.d("visibleProgressHolder: %s", visible);
-        viewModel.progressVisibility.i(visible);
+        viewModel.progressVisibility.setValue(visible);
         viewModel.isProgressVisible = visible;
         viewModel.refreshProgressState();
     }
@@ -235,7 +235,7 @@ public class ProfileInfoUpdateActivity extends BaseActivity {
         profilePictureView = binding.profileImage;
         nidImageView = binding.nidImage;
 
-        final CountryChangeCallback callback = new CountryChangeCallback(ProfileInfoUpdateActivity.this, 1);
+        final CountryChangeDispatcher callback = new CountryChangeDispatcher(ProfileInfoUpdateActivity.this, 1);
         binding.countryCodePicker.setOnCountryChangeListener(callback);
 
         // The stored flag defaults to true, so this block also runs when it was never written.

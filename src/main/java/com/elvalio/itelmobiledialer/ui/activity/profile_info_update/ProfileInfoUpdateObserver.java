@@ -86,14 +86,14 @@ public final class ProfileInfoUpdateObserver implements Observer {
 
                 // Same rule for the NID image, using its own progress flag.
                 if (downLoadProfilePictureState == null) {
-                    activity.viewModel.nidPictureProgressVisible.i(true);
+                    activity.viewModel.nidPictureProgressVisible.setValue(true);
                 } else {
                     if (downLoadProfilePictureState.filePath != null) {
                         ImageUtil.setImageButDefaultOnException(
                                 activity, downLoadProfilePictureState.filePath, activity.nidImageView, R.drawable.ic_nid_front_reg
                         );
                     }
-                    activity.viewModel.nidPictureProgressVisible.i(false);
+                    activity.viewModel.nidPictureProgressVisible.setValue(false);
                 }
                 return;
             }
@@ -174,7 +174,7 @@ public final class ProfileInfoUpdateObserver implements Observer {
                     }
                     // With an empty name the profile info upload is skipped and the flow moves on
                     // directly.
-                    if (!TextUtils.isEmpty((CharSequence) activity.viewModel.nameText.d())) {
+                    if (!TextUtils.isEmpty((CharSequence) activity.viewModel.nameText.getValue())) {
                         activity.viewModel.uploadProfileInfo();
                     } else {
                         activity.goToNextScreen();

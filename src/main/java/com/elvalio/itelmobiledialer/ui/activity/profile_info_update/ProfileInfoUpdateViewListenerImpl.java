@@ -35,7 +35,10 @@ public final class ProfileInfoUpdateViewListenerImpl implements ProfileInfoUpdat
         picker.show(activity.getSupportFragmentManager(), "onDobClick");
 
         final OnDateSelectedCallback listener =
-                new OnDateSelectedCallback(new ProfileInfoUpdateViewListenerImpl$onDobClick$1(this), 1);
+                new OnDateSelectedCallback(selection -> {
+                    viewModel.dateOfBirth.setValue((Long) selection);
+                    return kotlin.Unit.INSTANCE;
+                }, 1);
         // The callback runs only on the positive button. Cancelling or dismissing the dialog never
         // calls it.
         picker.addOnPositiveButtonClickListener(listener);

@@ -40,6 +40,10 @@ class ProfileInfoUpdateViewModel : BaseViewModel() {
     @JvmField
     var nationalityCode: Int = PreferenceDataManager.getNationality().trim().toIntOrNull() ?: -1
 
+    /** The date of birth the user picked (epoch milliseconds); null while none is picked. */
+    @JvmField
+    val dateOfBirth = MutableLiveData<Long?>(PreferenceDataManager.getUserDOB().takeIf { it != 0L })
+
     /** The picture the user picked for the profile; null while none is picked. */
     @JvmField
     var profileImageUri: Uri? = null
@@ -174,6 +178,10 @@ class ProfileInfoUpdateViewModel : BaseViewModel() {
         if (nationalityCode != -1) {
             builder.setNationality(nationalityCode.toString())
         }
+        val dob = dateOfBirth.value
+        if (dob != null) {
+            builder.setDataOfBirth(dob)
+        }
         ProfileApi.updateWithBuilder(builder, object : ApiCallback {
             override fun onSuccess(response: String) {
                 val taken = try {
@@ -187,6 +195,9 @@ class ProfileInfoUpdateViewModel : BaseViewModel() {
                     PreferenceDataManager.setEmail(email)
                     if (nationalityCode != -1) {
                         PreferenceDataManager.setNationality(nationalityCode.toString())
+                    }
+                    if (dob != null) {
+                        PreferenceDataManager.setUserDOB(dob)
                     }
                 }
                 uploadProfileInfoResponse.value.postValue(UploadProfileInfo(taken, false))

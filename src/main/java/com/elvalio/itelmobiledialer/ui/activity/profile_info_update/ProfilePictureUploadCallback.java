@@ -13,11 +13,10 @@ import transfer.DownloadListener;
 
 import helpers.StringHelper;
 
-import kotlin.text.s_2;
+import kotlin.text.StringsKt;
 
 import timber.log.Timber;
 
-import viewmodel.PagingLiveDataUtil;
 
 /**
  * Serves both the profile picture download and the upload flows. uploadType picks which view model
@@ -43,11 +42,11 @@ public final class ProfilePictureUploadCallback implements DownloadListener, Pro
         if (message != null) {
             // A message containing "115" or "value" ends the download with no retry. It uses the
             // same state kind as onDownloadFinished but carries no file path.
-            if (s_2.k0(message, "115", false)) {
-                viewModel.getDownloadState().i(new DownloadProfilePictureState(null, null, 0, 6));
+            if (StringsKt.contains(message, "115", false)) {
+                viewModel.getDownloadState().postValue(new DownloadProfilePictureState(null, null, 0, 6));
                 return;
-            } else if (s_2.k0(message, "value", false)) {
-                viewModel.getDownloadState().i(new DownloadProfilePictureState(null, null, 0, 6));
+            } else if (StringsKt.contains(message, "value", false)) {
+                viewModel.getDownloadState().postValue(new DownloadProfilePictureState(null, null, 0, 6));
                 return;
             }
         }
@@ -57,9 +56,9 @@ public final class ProfilePictureUploadCallback implements DownloadListener, Pro
         // A retry is launched in the view model scope only while uploadType is below
         // maxRetryCount. At or above it, the error itself goes into the download state.
         if (type < limit) {
-            CoroutineLauncher.launch(PagingLiveDataUtil.getViewModelScope(viewModel), null, null, new ProfileInfoUpdateViewModel$downLoadProfilePictureRequest$1$onDownloadError$2(viewModel, type, null), 3);
+            viewModel.downLoadProfilePictureRequest(type + 1);
         } else {
-            viewModel.getDownloadState().i(new DownloadProfilePictureState((String) null, e, 0, 5));
+            viewModel.getDownloadState().postValue(new DownloadProfilePictureState((String) null, e, 0, 5));
         }
     }
 
@@ -67,14 +66,14 @@ public final class ProfilePictureUploadCallback implements DownloadListener, Pro
     public void onDownloadFinished(String filePath) {
         NullChecks.checkParameter(filePath, "filePath");
         Timber.Forest.d("downLoadProfilePictureRequest onDownloadFinished: %s", filePath);
-        viewModel.getDownloadState().i(new DownloadProfilePictureState(filePath, null, 0, 6));
+        viewModel.getDownloadState().postValue(new DownloadProfilePictureState(filePath, null, 0, 6));
     }
 
     @Override
     public void onDownloadProgress(int progress) {
         Timber.Forest.d("downLoadProfilePictureRequest onDownloadProgress: %s", Integer.valueOf(progress));
         // Progress is passed through as given; no range check is made here.
-        viewModel.getDownloadState().i(new DownloadProfilePictureState(null, null, progress, 3));
+        viewModel.getDownloadState().postValue(new DownloadProfilePictureState(null, null, progress, 3));
     }
 
     // ProfilePictureUploadListener
@@ -89,24 +88,24 @@ public final class ProfilePictureUploadCallback implements DownloadListener, Pro
         switch (type) {
             case 0:
                 forest.d("onProfilePictureUploaded");
-                ((MutableLiveData) viewModel.profileUpdateResult.getValue()).i(Boolean.TRUE);
+                ((MutableLiveData) viewModel.profileUpdateResult.getValue()).postValue(Boolean.TRUE);
                 // Runs after TRUE is handed to profileUpdateResult, so it follows the new value.
                 viewModel.onProfileUpdateResult();
                 break;
 
             case 1:
                 forest.i("uploadProfilePicToServer success");
-                ((MutableLiveData) viewModel.profilePictureUploadResult.getValue()).i(Boolean.TRUE);
+                ((MutableLiveData) viewModel.profilePictureUploadResult.getValue()).postValue(Boolean.TRUE);
                 break;
 
             case 2:
                 forest.i("uploadNidToServer success");
                 forest.i("uploadProfilePicToServer");
-                ((MutableLiveData) viewModel.nidUploadResult.getValue()).i(Boolean.TRUE);
+                ((MutableLiveData) viewModel.nidUploadResult.getValue()).postValue(Boolean.TRUE);
                 break;
 
             default:
-                viewModel.profilePictureUploadStatus.i(Boolean.TRUE);
+                ((MutableLiveData) viewModel.profilePictureUploadStatus.getValue()).postValue(Boolean.TRUE);
                 forest.i("uploadProfilePicToServer success");
                 break;
         }
@@ -123,26 +122,26 @@ public final class ProfilePictureUploadCallback implements DownloadListener, Pro
             case 0:
                 NullChecks.checkParameter(e, "e");
                 Timber.Forest.e("onFailure: %s", e.getMessage());
-                ((MutableLiveData) viewModel.profileUpdateResult.getValue()).i(Boolean.FALSE);
+                ((MutableLiveData) viewModel.profileUpdateResult.getValue()).postValue(Boolean.FALSE);
                 viewModel.onProfileUpdateResult();
                 break;
 
             case 1:
                 NullChecks.checkParameter(e, "e");
-                ((MutableLiveData) viewModel.profilePictureUploadResult.getValue()).i(Boolean.FALSE);
+                ((MutableLiveData) viewModel.profilePictureUploadResult.getValue()).postValue(Boolean.FALSE);
                 Timber.Forest.i(StringHelper.concat("uploadProfilePicToServer failed for ", e.getLocalizedMessage()));
                 break;
 
             case 2:
                 NullChecks.checkParameter(e, "e");
                 Timber.Forest.i(StringHelper.concat("uploadNidToServer failed for ", e.getLocalizedMessage()));
-                ((MutableLiveData) viewModel.nidUploadResult.getValue()).i(Boolean.FALSE);
+                ((MutableLiveData) viewModel.nidUploadResult.getValue()).postValue(Boolean.FALSE);
                 break;
 
             default:
                 NullChecks.checkParameter(e, "e");
                 Timber.Forest.e("uploadProfilePicToServer onFailure: %s", e.getMessage());
-                viewModel.profilePictureUploadStatus.i(Boolean.FALSE);
+                ((MutableLiveData) viewModel.profilePictureUploadStatus.getValue()).postValue(Boolean.FALSE);
                 break;
         }
     }

@@ -1,6 +1,7 @@
 package com.elvalio.itelmobiledialer.ui.activity.referral;
 
 import com.solnetro.base.data.api.referral.ReferralAPI;
+import com.solnetro.base.data.api.referral.ReferralIdPack;
 
 import java.util.ArrayList;
 
@@ -11,7 +12,7 @@ import timber.log.Timber;
 
 /**
  * Puts the referral report into the view model: the amount earned, the referred friends for the
- * report list, and the end of the loading state. It runs on the request's thread, so it posts.
+ * report list, the share packs, and the end of the loading state. It runs on the request's thread, so it posts.
  */
 public final class DetailedReportCallback implements ReferralAPI.ReferralResponseListener {
     public final ReferralViewModel viewModel;
@@ -34,6 +35,18 @@ public final class DetailedReportCallback implements ReferralAPI.ReferralRespons
             }
         }
         viewModel.setReferrals(referrals);
+        // The share packs come with the report; the screen picks one by the app the user shares with.
+        JSONArray packs = response.optJSONArray("referralPacks");
+        if (packs != null) {
+            ArrayList<ReferralIdPack> referralPacks = new ArrayList<>();
+            for (int i = 0; i < packs.length(); i++) {
+                JSONObject pack = packs.optJSONObject(i);
+                if (pack != null) {
+                    referralPacks.add(ReferralIdPack.fromJson(pack));
+                }
+            }
+            viewModel.getCallApiForReferUrlResponse().getValue().postValue(referralPacks);
+        }
         viewModel.getDetailedReportAdapter().getValue().postValue(referrals);
         viewModel.getVisibleViewOnCallApiForDetailedReportResponse().getValue().postValue(false);
     }

@@ -6,10 +6,10 @@ import android.provider.Telephony;
 
 import androidx.camera.camera2.internal.b0_2;
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.internal.mlkit_vision_face.y4;
-import com.google.common.reflect.u_2;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.arch.AppContext;
 import com.solnetro.base.data.api.referral.ReferralAPI;
@@ -71,7 +71,7 @@ public class ReferralActivity extends BaseActivity implements RateListCallbacks 
     public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The loading state is set for every result, including results for other request codes.
-        viewModel.isLoading.i(Boolean.TRUE);
+        viewModel.isLoading().setValue(Boolean.TRUE);
         if (requestCode == 1001) {
 
             if (data != null) {
@@ -135,7 +135,7 @@ public class ReferralActivity extends BaseActivity implements RateListCallbacks 
         super.onCreate(savedInstanceState);
         binding = (ActivityReferralBinding) DataBindingUtil.setContentView(this, R.layout.activity_referral);
         y4.b(this, getString(R.string.list_of_referred_friends), true);
-        viewModel = (ReferralViewModel) new u_2(this).n(ReferralViewModel.class);
+        viewModel = (ReferralViewModel) new ViewModelProvider(this).get(ReferralViewModel.class);
         ActivityReferralBindingImpl bindingImpl = (ActivityReferralBindingImpl) binding;
         bindingImpl.mViewModel = viewModel;
         synchronized (bindingImpl) {
@@ -155,7 +155,7 @@ public class ReferralActivity extends BaseActivity implements RateListCallbacks 
 
         viewModel.loadDetailedReport();
 
-        ((l0_2) viewModel.callApiForReferUrlResponse.getValue()).e(this, new b0_2(this, 20));
+        ((LiveData) viewModel.getCallApiForReferUrlResponse().getValue()).observe(this, new b0_2(this, 20));
 
         // Stored in a static field. If it is null, equals() against it is always false, so the SMS
         // branch is skipped.

@@ -7,11 +7,10 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
-import androidx.lifecycle.h1_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.internal.mlkit_vision_face.y4;
-import com.google.common.reflect.u_2;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.api.voicemail.VoiceMailApi;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
@@ -40,7 +39,7 @@ public class VoiceMailActivity extends BaseActivity implements AccessNumberClick
         binding = (ActivityVoiceMailBinding) DataBindingUtil.setContentView(this, R.layout.activity_voicemail);
         y4.b(this, getString(R.string.voicemail_title), true);
         // The view model has to exist before it is handed to the binding below.
-        viewModel = (VoiceMailBinding) new u_2((h1_2) this).n(VoiceMailBinding.class);
+        viewModel = (VoiceMailBinding) new ViewModelProvider(this).get(VoiceMailBinding.class);
 
         // Hand the view model and the click listener to the generated binding
         VoiceMailBindingImpl bindingImpl = (VoiceMailBindingImpl) binding;
@@ -51,35 +50,35 @@ public class VoiceMailActivity extends BaseActivity implements AccessNumberClick
             bindingImpl.mDirtyFlags |= 0x40L;
         }
         bindingImpl.notifyPropertyChanged(24);
-        bindingImpl.K();
+        bindingImpl.requestRebind();
         bindingImpl.mClickListener = this;
         synchronized (bindingImpl) {
             bindingImpl.mDirtyFlags |= 0x20L;
         }
         bindingImpl.notifyPropertyChanged(18);
-        bindingImpl.K();
-        binding.M(this);
+        bindingImpl.requestRebind();
+        binding.setLifecycleOwner(this);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        a fragmentTransaction = new a(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragmentClass = new VoiceMailFragment();
         fragmentClass.setArguments(new Bundle());
-        fragmentTransaction.d(R.id.containerOne, fragmentClass, "VoiceMailFragment", 1);
-        fragmentTransaction.g();
+        fragmentTransaction.add(R.id.containerOne, fragmentClass, "VoiceMailFragment");
+        fragmentTransaction.commit();
         // Status is reset before the request starts, so whatever the callback stores lands on top
         // of these values.
-        viewModel.status.i(viewModel.initialStatus);
-        viewModel.statusLoaded.i(Boolean.FALSE);
+        viewModel.status.setValue(viewModel.initialStatus);
+        viewModel.statusLoaded.setValue(Boolean.FALSE);
         VoiceMailApi.getInstance().getCurrentVoiceMailStatus(new VoiceMailCallback(viewModel, 5));
 
         // Each new value goes into the field with the cursor at the end and switches the icon to
         // the tick.
-        viewModel.accessNumber.e(this, enabled -> {
+        viewModel.accessNumber.observe(this, enabled -> {
             binding.includeAccessnumberLayout.etUserEnteredAccessNumber.setText(enabled);
             binding.includeAccessnumberLayout.etUserEnteredAccessNumber.setSelection(binding.includeAccessnumberLayout.etUserEnteredAccessNumber.length());
             binding.includeAccessnumberLayout.ivAddUserEnteredAccessNumber.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_tick));
         });
-        viewModel.showAccessNumber.e(this, b -> {
+        viewModel.showAccessNumber.observe(this, b -> {
             // The row and the touch-mode icon are always shown or hidden together.
             binding.includeAccessnumberLayout.llAccessNumber.setVisibility(b ? View.VISIBLE : View.GONE);
             binding.includeAccessnumberLayout.ivTouchModeVoiceMail.setVisibility(b ? View.VISIBLE : View.GONE);

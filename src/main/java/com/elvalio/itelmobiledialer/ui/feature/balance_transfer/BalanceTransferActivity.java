@@ -2,9 +2,10 @@ package com.elvalio.itelmobiledialer.ui.feature.balance_transfer;
 
 import android.os.Bundle;
 
-import androidx.databinding.i_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
@@ -15,11 +16,11 @@ public final class BalanceTransferActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i_2.c(this, R.layout.activity_balance_transfer);
+        DataBindingUtil.setContentView(this, R.layout.activity_balance_transfer);
         String string = getString(R.string.balanceTransfer);
         ToolbarHelper.setupToolbar(this, string, true);
-        s0_2 supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         int companionMarker = BalanceTransferFragment.COMPANION_MARKER;
         String stringExtra = getIntent().getStringExtra("number");
         Fragment newInstance = new BalanceTransferFragment();
@@ -29,7 +30,7 @@ public final class BalanceTransferActivity extends BaseActivity {
         args.putString("number", stringExtra == null ? "" : stringExtra);
         newInstance.setArguments(args);
         // Tagged with the fragment's simple class name.
-        transaction.d(R.id.balanceTransferHolder, newInstance, BalanceTransferFragment.class.getSimpleName(), 1);
-        transaction.i(false);
+        transaction.add(R.id.balanceTransferHolder, newInstance, BalanceTransferFragment.class.getSimpleName());
+        transaction.commit();
     }
 }

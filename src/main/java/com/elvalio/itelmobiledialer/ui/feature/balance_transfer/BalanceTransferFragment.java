@@ -10,10 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.l0_2;
-import androidx.databinding.i_2;
-import androidx.lifecycle.i1_2;
-import androidx.lifecycle.o0_2;
-import androidx.lifecycle.q1_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import databinding.BalanceTransferBinding;
 
@@ -33,8 +32,8 @@ public final class BalanceTransferFragment extends BaseFragment {
         context.unregisterReceiver(receiver);
         BalanceTransferViewModel vm = this.getViewModel();
         // Amount and receiver number are cleared so a recreated view starts with empty fields.
-        vm.getAmount().l("");
-        vm.getReceiverNumber().l("");
+        vm.getAmount().setValue("");
+        vm.getReceiverNumber().setValue("");
         super.onDestroyView();
     }
 
@@ -57,8 +56,8 @@ public final class BalanceTransferFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        viewModel = (BalanceTransferViewModel) new i1_2((q1_2) this).a(BalanceTransferViewModel.class);
-        BalanceTransferBinding littleBinding = (BalanceTransferBinding) i_2.b(inflater, R.layout.fragment_balance_transfer, container, false);
+        viewModel = (BalanceTransferViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(BalanceTransferViewModel.class);
+        BalanceTransferBinding littleBinding = (BalanceTransferBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_balance_transfer, container, false);
         littleBinding.setViewModel(getViewModel());
         littleBinding.setListener(new BalanceTransferViewListenerImpl(this));
         littleBinding.setLifecycleOwner(this);
@@ -73,16 +72,16 @@ public final class BalanceTransferFragment extends BaseFragment {
     @Override
     public final void setupViews() {
         BalanceTransferViewModel vm = getViewModel();
-        ((o0_2) vm.enableSubmitButton.getValue()).i(Boolean.FALSE);
+        vm.getEnableSubmitButton().setValue(Boolean.FALSE);
         // The receiver field is prefilled with the number from the arguments, which may be empty.
-        vm.getReceiverNumber().i(number);
+        vm.getReceiverNumber().setValue(number);
 
         // Both observers are bound to this fragment's lifecycle, one for the OTP request result
         // and one for the OTP submit result.
         BalanceTransferFragment$setupViews$1$1 otpResponseObserver = new BalanceTransferFragment$setupViews$1$1(this);
-        ((o0_2) vm.balanceTransferOTPResponse.getValue()).e(this, new androidx.lifecycle.i_2(8, otpResponseObserver));
+        vm.getBalanceTransferOTPResponse().observe(this, new androidx.lifecycle.i_2(8, otpResponseObserver));
         BalanceTransferFragment$setupViews$1$2 otpSubmitObserver = new BalanceTransferFragment$setupViews$1$2(this);
-        ((o0_2) vm.onBalanceTransferOTPSubmitResponse.getValue()).e(this, new androidx.lifecycle.i_2(8, otpSubmitObserver));
+        vm.getOnBalanceTransferOTPSubmitResponse().observe(this, new androidx.lifecycle.i_2(8, otpSubmitObserver));
         BalanceTransferViewModel viewModel = this.getViewModel();
         l0_2 receiver = new l0_2(viewModel);
         this.balanceTransferReceiver = receiver;

@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.feature.balance_transfer;
 
-import androidx.databinding.b0_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.arch.Supplier;
@@ -13,7 +13,7 @@ import freemarker.core.y3_2;
 import java.util.Locale;
 
 import app.util3.AppUtils;
-import connection.ConnectionPolicy;
+import app.policy.ConnectionPolicy;
 import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
@@ -34,7 +34,7 @@ public final class BalanceTransferViewListenerImpl implements BalanceTransferVie
     public final void onAmountChanged(CharSequence charSequence) {
         Timber.Forest forest = Timber.Forest;
         forest.d("onRequestAmountClick: " + charSequence);
-        fragment.getViewModel().getAmount().i(charSequence.toString());
+        fragment.getViewModel().getAmount().setValue(charSequence.toString());
     }
 
     /**
@@ -46,7 +46,7 @@ public final class BalanceTransferViewListenerImpl implements BalanceTransferVie
         Timber.Forest forest = Timber.Forest;
         forest.d("onTransferSubmitClick called...");
         BalanceTransferFragment fragment = this.fragment;
-        b0_2 binding = fragment.binding;
+        ViewDataBinding binding = fragment.binding;
         // The keyboard is hidden before any dialog can appear.
         KeyBoard.hideKeyBoard(binding.getRoot());
         if (ConnectionPolicy.isRestricted()) {
@@ -58,7 +58,7 @@ public final class BalanceTransferViewListenerImpl implements BalanceTransferVie
             String message = y3_2.g(new Object[]{Supplier.getString(R.string.balanceTransfer)}, 1, locale, format, "format(locale, format, *args)");
 
             fragment.alert("", message, false, true);
-        } else if (Intrinsics.areEqual(fragment.getViewModel().getUserName(), String.valueOf(fragment.getViewModel().getReceiverNumber().d()))) {
+        } else if (Intrinsics.areEqual(fragment.getViewModel().getUserName(), String.valueOf(fragment.getViewModel().getReceiverNumber().getValue()))) {
             String title = fragment.getString(R.string.balanceTransfer);
 
             String message = fragment.getString(R.string.cannotTransferToOwnAccount);
@@ -66,7 +66,7 @@ public final class BalanceTransferViewListenerImpl implements BalanceTransferVie
             fragment.alert(title, message, false, false);
         } else {
             fragment.getViewModel();
-            String amount = String.valueOf(fragment.getViewModel().getAmount().d());
+            String amount = String.valueOf(fragment.getViewModel().getAmount().getValue());
             forest.d("isValidAmount ".concat(amount));
             boolean validAmount;
             try {
@@ -82,7 +82,7 @@ public final class BalanceTransferViewListenerImpl implements BalanceTransferVie
 
                 String messageFormat = (fragment.getString(R.string.balance_transfer_message_body));
 
-                String amountWithCurrency = DataUtil.getAmountWithCurrency(String.valueOf(fragment.getViewModel().getAmount().d()));
+                String amountWithCurrency = DataUtil.getAmountWithCurrency(String.valueOf(fragment.getViewModel().getAmount().getValue()));
                 String message = com.google.android.gms.internal.mlkit_vision_face.a.j(new Object[]{amountWithCurrency}, 1, messageFormat, "format(format, *args)");
 
                 String yesString = fragment.getString(R.string.yes);

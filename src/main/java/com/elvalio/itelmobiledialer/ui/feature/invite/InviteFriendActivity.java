@@ -9,7 +9,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 
-import common.ToolbarHelper;
+import toolbar.ToolbarHelper;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.ViewModelBinding;
 
@@ -53,7 +55,7 @@ public final class InviteFriendActivity extends BaseActivity {
         modelBinding.setLifecycleOwner(this);
 
         Intent intent = getIntent();
-        ld.b_2.g(intent, "getIntent(...)");
+        Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
 
         // A missing extra becomes an empty string, so phoneNumber and emailAddress stay non-null
         // when the launching intent leaves them out.
@@ -70,11 +72,11 @@ public final class InviteFriendActivity extends BaseActivity {
         emailAddress = string2;
 
         String invitationText = getString(R.string.invitationText);
-        ld.b_2.g(invitationText, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(invitationText, "getString(...)");
         this.invitationText = invitationText;
 
         String toolbarTitle = getString(R.string.invite_to_dialer);
-        ld.b_2.g(toolbarTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(toolbarTitle, "getString(...)");
         ToolbarHelper.setUpToolbar(this, toolbarTitle, true);
     }
 }

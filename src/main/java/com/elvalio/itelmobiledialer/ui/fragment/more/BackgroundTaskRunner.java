@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bumptech.glide.c_2;
 import com.nurutalk.app.R;
@@ -119,7 +119,7 @@ public final class BackgroundTaskRunner implements Runnable {
                     // This only ever sets the empty flag to true and never clears it. The empty
                     // list is still posted below.
                     if (voiceMails.size() <= 0) {
-                        ((o0_2) viewModel.emptyState.getValue()).i(Boolean.TRUE);
+                        ((MutableLiveData) viewModel.emptyState.getValue()).postValue(Boolean.TRUE);
                     }
                     ArrayList<VoiceMailModel> models = new ArrayList<>();
                     for (VoiceMail voiceMail : voiceMails) {
@@ -129,7 +129,7 @@ public final class BackgroundTaskRunner implements Runnable {
                         Timber.e("Voicemail " + voiceMail);
                     }
                     // Posted even when empty, so observers replace any older list.
-                    viewModel.voiceMails.i(models);
+                    viewModel.getVoiceMailListLiveData().postValue(models);
                     return;
                 }
                 case 2: {

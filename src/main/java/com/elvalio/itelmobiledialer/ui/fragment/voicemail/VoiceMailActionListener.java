@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui.fragment.voicemail;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
@@ -70,7 +70,7 @@ public final class VoiceMailActionListener implements View.OnClickListener
                 ChatMediaPlayer.getInstance().finish();
 
                 h0_2 callback = adapter.callback;
-                p_2 builder = ((VoiceMailFragment) callback.b).getDialogBuilder();
+                AlertDialog.Builder builder = ((VoiceMailFragment) callback.b).getDialogBuilder();
                 builder.setMessage(R.string.are_you_sure_you_want_to_delete_this_voicemail);
                 builder.setPositiveButton(R.string.delete, new OtpConfirmListener(8, callback, model));
                 String str = ((VoiceMailFragment) callback.b).getString(R.string.cancel);

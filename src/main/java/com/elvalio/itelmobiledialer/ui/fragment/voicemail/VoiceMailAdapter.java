@@ -66,7 +66,7 @@ public final class VoiceMailAdapter extends BindingItemAdapter<VoiceMailModel, V
         if (imagePath == null) imagePath = NameResolver.getProfilePhoto(model.getSender());
         ImageUtil.setImageButTextImageOnException(imagePath, binding.profileImage, contactName);
         
-        String dateTime = DateUtil.INSTANCE.voiceMailTime(model.getReceivedTimeStamp());
+        String dateTime = DateUtil.voiceMailTime(model.getReceivedTimeStamp());
         binding.dateTime.setText(dateTime);
 
         // A row is playable only when it has a non-empty local path and that file still exists on

@@ -19,13 +19,13 @@ public final class VoiceMailDeleteListener implements VoiceMailApi.VoicemailApiL
 
     @Override
     public final void onFailed(String response) {
-        this.viewModel.voiceMailErrorResponse.i(Boolean.FALSE);
+        this.viewModel.getVoiceMailErrorResponse().postValue(Boolean.FALSE);
     }
 
     @Override
     public final void onSuccess(String response) {
         // The background task for this sender is queued before the success result is posted.
         Executor.ex(new MessagingRunnable(this.sender, 3));
-        this.viewModel.voiceMailErrorResponse.i(Boolean.TRUE);
+        this.viewModel.getVoiceMailErrorResponse().postValue(Boolean.TRUE);
     }
 }

@@ -87,17 +87,17 @@ public class VoiceMailFragment extends BaseFragment
         viewModel.fetchVoiceMailDetails(requireActivity());
 
         // Observing with the view lifecycle owner removes the observer when the view is destroyed.
-        viewModel.voiceMailListLiveData.e(getViewLifecycleOwner(), voiceMailModels -> {
+        viewModel.getVoiceMailListLiveData().observe(getViewLifecycleOwner(), voiceMailModels -> {
             adapter.submitList(voiceMailModels);
         });
 
         // Result of a delete request: reload on success, report the failure otherwise
-        viewModel.voiceMailErrorResponse.e(getViewLifecycleOwner(), aBoolean -> {
+        viewModel.getVoiceMailErrorResponse().observe(getViewLifecycleOwner(), aBoolean -> {
             // TRUE comes from VoiceMailDeleteListener.onSuccess and FALSE from its onFailed.
             if (aBoolean)
                 viewModel.fetchVoiceMailDetails(requireActivity());
             else
-                makeToast(getString(R.string.failed_to_delete_try_again_later));
+                toastShort(getString(R.string.failed_to_delete_try_again_later));
         });
     }
 }

@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui.fragment.voicemail;
 import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.solnetro.base.data.api.voicemail.VoiceMailApi;
@@ -33,8 +33,8 @@ public final class VoiceMailUpdateListener implements VoiceMailApi.VoicemailApiL
 
     @Override
     public final void onFailed(String response) {
-        ((o0_2) this.viewModel.visibleProgressBarVoiceMail.getValue()).i(Boolean.FALSE);
-        ((o0_2) this.viewModel.voiceMailDetailsResponse.getValue()).i(Boolean.FALSE);
+        this.viewModel.getVisibleProgressBarVoiceMail().postValue(Boolean.FALSE);
+        this.viewModel.getVoiceMailDetailsResponse().postValue(Boolean.FALSE);
         Timber.Forest.e("updateVoiceMailRequest onFailed: ".concat(response));
     }
 
@@ -45,8 +45,8 @@ public final class VoiceMailUpdateListener implements VoiceMailApi.VoicemailApiL
         forest.d("updateVoiceMailRequest response: ".concat(response));
         // The progress bar is hidden after this block, whether parsing succeeds or throws.
         try {
-            ((o0_2) voiceMailViewModel.voiceMailDetailsResponse.getValue()).i(Boolean.TRUE);
-            final ArrayList arrayList = voiceMailViewModel.voiceMailList;
+            voiceMailViewModel.getVoiceMailDetailsResponse().postValue(Boolean.TRUE);
+            final ArrayList arrayList = voiceMailViewModel.getVoiceMailList();
             // If parsing fails after this point, the list stays empty but is not republished, so
             // the screen keeps its previous rows.
             arrayList.clear();
@@ -69,7 +69,7 @@ public final class VoiceMailUpdateListener implements VoiceMailApi.VoicemailApiL
 
             // Published before downloads start, so missing files appear first with the download
             // icon.
-            voiceMailViewModel.voiceMailListLiveData.i(arrayList);
+            voiceMailViewModel.getVoiceMailListLiveData().postValue(arrayList);
             // Download the voicemails that are not stored locally yet
             for (final VoiceMailModel voiceMailModel : (ArrayList<VoiceMailModel>) arrayList) {
                 // Checks the disk again rather than relying on localFilePath.
@@ -78,9 +78,9 @@ public final class VoiceMailUpdateListener implements VoiceMailApi.VoicemailApiL
                 }
             }
         } catch (Exception e) {
-            ((o0_2) voiceMailViewModel.voiceMailDetailsResponse.getValue()).i(Boolean.FALSE);
+            voiceMailViewModel.getVoiceMailDetailsResponse().postValue(Boolean.FALSE);
             Timber.Forest.e("updateVoiceMailRequest Ex: " + e.getMessage());
         }
-        ((o0_2) voiceMailViewModel.visibleProgressBarVoiceMail.getValue()).i(Boolean.FALSE);
+        voiceMailViewModel.getVisibleProgressBarVoiceMail().postValue(Boolean.FALSE);
     }
 }

@@ -24,10 +24,14 @@ class VoiceMailViewModel : ViewModel() {
     val voiceMailListLiveData = MutableLiveData<ArrayList<VoiceMailModel>>(arrayListOf())
     val visibleProgressBarVoiceMail by lazy { MutableLiveData(true) }
 
+    /** True once the stored list was found empty; the server's answer may still bring voicemails. */
+    @JvmField
+    val emptyState = lazy { MutableLiveData(false) }
+
     /**
      * null means no error has been posted.
      */
-    val voiceMailErrorResponse = MutableLiveData<String?>(null)
+    val voiceMailErrorResponse = MutableLiveData<Boolean?>(null)
 
     companion object {
         @JvmStatic

@@ -25,4 +25,9 @@ public final class a {
     public static String g(int resId) {
         return Supplier.getString(resId);
     }
+
+    /** String.format(format, the first count of args); the last argument only names the call. */
+    public static String j(Object[] args, int count, String format, String call) {
+        return String.format(format, java.util.Arrays.copyOf(args, count));
+    }
 }

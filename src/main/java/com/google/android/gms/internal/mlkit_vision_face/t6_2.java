@@ -24,6 +24,34 @@ public final class t6_2 {
         if (type == DashboardType.AGNI) {
             return dashboardClass("com.elvalio.itelmobiledialer.ui2.dashboard.AgniDashboardActivity");
         }
+        // The other versions' dashboards, one per type (AZURA's screen is AjuraDashboardActivity).
+        if (type == DashboardType.ANT) {
+            return dashboardClass("com.elvalio.itelmobiledialer.dashboard.AntDashboardActivity");
+        }
+        if (type == DashboardType.AZURA) {
+            return dashboardClass("com.elvalio.itelmobiledialer.dashboard.AjuraDashboardActivity");
+        }
+        if (type == DashboardType.BEE) {
+            return dashboardClass("com.elvalio.itelmobiledialer.dashboard.BeeDashboardActivity");
+        }
+        if (type == DashboardType.CAT) {
+            return dashboardClass("com.elvalio.itelmobiledialer.dashboard.CatDashboardActivity");
+        }
+        if (type == DashboardType.DOG) {
+            return dashboardClass("com.elvalio.itelmobiledialer.dashboard.DogDashboardActivity");
+        }
+        if (type == DashboardType.ELEPHANT) {
+            return dashboardClass("com.elvalio.itelmobiledialer.dashboard.ElephantDashboardActivity");
+        }
+        if (type == DashboardType.FOX) {
+            return dashboardClass("com.elvalio.itelmobiledialer.dashboard.FoxDashboardActivity");
+        }
+        if (type == DashboardType.GIRAFFE) {
+            return dashboardClass("com.elvalio.itelmobiledialer.dashboard.GiraffeDashboardActivity");
+        }
+        if (type == DashboardType.HORSE) {
+            return dashboardClass("com.elvalio.itelmobiledialer.dashboard.HorseDashboardActivity");
+        }
         throw new IllegalStateException("No dashboard is built for dashboard type " + type);
     }
 

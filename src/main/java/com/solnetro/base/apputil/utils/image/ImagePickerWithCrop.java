@@ -67,20 +67,4 @@ public class ImagePickerWithCrop {
             listener.onError(e.getMessage() == null ? e.toString() : e.getMessage());
         }
     }
-
-    /**
-     * The buttons of the picker's dialogs (choose a source, confirm, cancel): the picking itself
-     * starts from pickImage, so each of them only closes its dialog.
-     */
-    public static void onPickerDialogClick(android.content.DialogInterface dialog, int which) {
-        dialog.dismiss();
-    }
-
-    public static void onPickerDialogPositiveClick(android.content.DialogInterface dialog, int which) {
-        dialog.dismiss();
-    }
-
-    public static void onPickerDialogNegativeClick(android.content.DialogInterface dialog, int which) {
-        dialog.dismiss();
-    }
 }

@@ -29,6 +29,21 @@ public final class JsonMessageBuilder {
         return json.toString();
     }
 
+    /**
+     * The content of a location message as it stands now: where, and whether it is a live
+     * location that is still being shared.
+     */
+    public static String getConcurrentMessage(com.elvalio.itelmobiledialer.imbackend.wsdto.models.ConcurrentMessageBody location) throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put(JSON_KEY, JSON_MARKER);
+        json.put("type", "Location");
+        json.put("latitude", location.getLatitude());
+        json.put("longitude", location.getLongitude());
+        json.put("liveLocation", location.isLiveLocation());
+        json.put("liveLocationRunning", location.isLiveLocationRunning());
+        return json.toString();
+    }
+
     /** A system message of a group change: what changed (systemMessageType), who did it, and to whom. */
     private static String systemMessage(int systemMessageType, String modifier, String modification) throws JSONException {
         JSONObject json = new JSONObject();

@@ -2,9 +2,9 @@ package com.solnetro.base.data.api.login;
 
 import android.os.Build;
 
-import com.koushikdutta.ion.g_2;
-import com.koushikdutta.ion.q_2;
-import com.koushikdutta.ion.t_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Response;
+import com.koushikdutta.ion.builder.Builders;
 import com.solnetro.base.apputil.Util;
 import com.solnetro.base.apputil.arch.AppContext;
 import com.elvalio.itelmobiledialer.signalling.ImeiProvider;
@@ -45,12 +45,12 @@ public class LoginApi {
             passwordListener.onDone(new Exception("Invalid url found :" + route), false);
             return;
         }
-        q_2 ionLoader = g_2.b(AppContext.getAccess().getContext());
-        ionLoader.i(route);
-        ionLoader.b("user", userName);
-        ionLoader.d()
-                .s()
-                .j((e, response) -> {
+        Builders.Any.B ionLoader = Ion.with(AppContext.getAccess().getContext())
+                .load(route);
+        ionLoader.setBodyParameter("user", userName);
+        ionLoader.asString()
+                .withResponse()
+                .setCallback((e, response) -> {
                     onNonceResponse(userName, password, route, dialerVersion, passwordListener, e, response);
                 });
     }
@@ -62,33 +62,33 @@ public class LoginApi {
             String dialerVersion,
             PasswordListener passwordListener,
             Exception e,
-            t_2 response
+            Response<String> response
     ) {
         if (e != null) {
             Timber.w(e, "Error fetching nonce");
         } else if (response != null) {
-            Timber.i("Nonce response: %s", response.a);
+            Timber.i("Nonce response: %s", response.getResult());
         }
         if (e == null && response != null) {
             try {
-                JSONObject obj = new JSONObject((String) response.a);
+                JSONObject obj = new JSONObject(response.getResult());
                 
                 if (obj.has("nonce")) {
                     String nonce = obj.getString("nonce");
                     String md5NoncePassword = Util.createMD5Password(nonce, userName, password);
-                    q_2 ionLoader = g_2.b(AppContext.getAccess().getContext());
-                    ionLoader.i(url);
-                    ionLoader.b("user", userName);
-                    ionLoader.b("nonce", nonce);
-                    ionLoader.b("password", md5NoncePassword);
-                    ionLoader.b("deviceModel", Build.MODEL);
-                    ionLoader.b("deviceVendor", Build.MANUFACTURER);
-                    ionLoader.b("imei", ImeiProvider.getImei(AppContext.getAccess().getContext()));
-                    ionLoader.b("osType", String.valueOf(ANDROID));
-                    ionLoader.b("dialerVersion", dialerVersion);
-                    ionLoader.d()
-                            .s()
-                            .j((loginError, loginResponse) -> {
+                    Builders.Any.B ionLoader = Ion.with(AppContext.getAccess().getContext())
+                            .load(url);
+                    ionLoader.setBodyParameter("user", userName);
+                    ionLoader.setBodyParameter("nonce", nonce);
+                    ionLoader.setBodyParameter("password", md5NoncePassword);
+                    ionLoader.setBodyParameter("deviceModel", Build.MODEL);
+                    ionLoader.setBodyParameter("deviceVendor", Build.MANUFACTURER);
+                    ionLoader.setBodyParameter("imei", ImeiProvider.getImei(AppContext.getAccess().getContext()));
+                    ionLoader.setBodyParameter("osType", String.valueOf(ANDROID));
+                    ionLoader.setBodyParameter("dialerVersion", dialerVersion);
+                    ionLoader.asString()
+                            .withResponse()
+                            .setCallback((loginError, loginResponse) -> {
                                 onLoginResponse(passwordListener, loginError, loginResponse);
                             });
                 } else {
@@ -113,16 +113,16 @@ public class LoginApi {
     private static void onLoginResponse(
             PasswordListener passwordListener,
             Exception e,
-            t_2 response
+            Response<String> response
     ) {
         if (e != null) {
             Timber.w(e, "Error Logging in");
         } else if (response != null) {
-            Timber.i("Login response: %s", response.a);
+            Timber.i("Login response: %s", response.getResult());
         }
         if (e == null && response != null) {
             try {
-                JSONObject obj = new JSONObject((String) response.a);
+                JSONObject obj = new JSONObject(response.getResult());
                 if (obj.has("statusCode")) {
                     int statusCode = obj.getInt("statusCode");
                     Timber.i("statusCode: " + statusCode);

@@ -19,6 +19,17 @@ public final class TopUpEngine {
     private TopUpEngine() {
     }
 
+    /** Asks for the operators (and their top-up types) of this country. */
+    public static void sendOperatorListRequest(Socket socket, String countryId, String userId, String passwordHash) {
+        try {
+            JSONObject request = base("operatorList", userId, passwordHash);
+            request.put("countryId", countryId);
+            write(socket, request);
+        } catch (JSONException e) {
+            Timber.e(e);
+        }
+    }
+
     /** Asks for the amounts offered for this operator. */
     public static void sendAmountListRequest(Socket socket, String operatorId, String userId, String passwordHash) {
         try {

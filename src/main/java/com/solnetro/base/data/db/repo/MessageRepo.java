@@ -98,6 +98,110 @@ public final class MessageRepo {
         repo.createMessageLog(params);
     }
 
+    /** The call ids of the messages whose burning was scheduled at or before now (adjusted time). */
+    public List<String> getTimeStampPassedBurnMessageIds(long now) {
+        return stringColumn("SELECT callerid FROM " + AppDatabase.TABLE_MESSAGES
+                + " WHERE burn_scheduled > 0 AND burn_scheduled <= ?", String.valueOf(now));
+    }
+
+    /** Deletes every message that was not sent end-to-end encrypted. */
+    public void deleteAllNormalMessages() {
+        AppDatabase.get().getWritableDatabase().delete(AppDatabase.TABLE_MESSAGES, "is_encrypted = 0", null);
+        notifyChatListChanged();
+    }
+
+    /** The numbers of the one-to-one chats that have messages. */
+    public List<String> allActiveMessageParticipantPhoneNumbers() {
+        return stringColumn("SELECT DISTINCT number FROM " + AppDatabase.TABLE_MESSAGES
+                + " WHERE IFNULL(groupid, '') = '' AND number IS NOT NULL");
+    }
+
+    /** The ids of the group chats that have messages, end-to-end encrypted ones or plain ones. */
+    public List<String> allActiveGroupMessageGroupId(boolean encrypted) {
+        return stringColumn("SELECT DISTINCT groupid FROM " + AppDatabase.TABLE_MESSAGES
+                + " WHERE IFNULL(groupid, '') <> '' AND is_encrypted = ?", encrypted ? "1" : "0");
+    }
+
+    /** Hides these messages (the "deleted for myself" markers of cleared chats) from the chats (hidden_messages). */
+    public void hideDeletedForMyselfMessages(List<String> callIds) {
+        android.database.sqlite.SQLiteDatabase db = AppDatabase.get().getWritableDatabase();
+        for (String callId : callIds) {
+            ContentValues values = new ContentValues();
+            values.put("callerid", callId);
+            db.insertWithOnConflict(AppDatabase.TABLE_HIDDEN_MESSAGES, null, values, android.database.sqlite.SQLiteDatabase.CONFLICT_IGNORE);
+        }
+        notifyChatListChanged();
+    }
+
+    /** Hides the "chat cleared" markers of the one-to-one chats with these numbers (encrypted or plain chats). */
+    public void hideDeletedForMyselfThread(List<String> numbers, boolean encrypted) {
+        for (String number : numbers) {
+            hideDeletedForMyselfMessages(stringColumn("SELECT callerid FROM " + AppDatabase.TABLE_MESSAGES + " WHERE "
+                    + SINGLE_CHAT_WHERE + " AND mimetype = ? AND is_encrypted = ?",
+                    String.valueOf(number), MimeType.ChatCleared.name(), encrypted ? "1" : "0"));
+        }
+    }
+
+    /** Hides the "chat cleared" markers of the group chats with these ids. */
+    public void hideDeletedForMyselfThreadGroups(List<String> groupIds) {
+        for (String groupId : groupIds) {
+            hideDeletedForMyselfMessages(stringColumn("SELECT callerid FROM " + AppDatabase.TABLE_MESSAGES
+                    + " WHERE groupid = ? AND mimetype = ?", String.valueOf(groupId), MimeType.ChatCleared.name()));
+        }
+    }
+
+    /**
+     * Clears the one-to-one chat with number: its plain messages, and its encrypted ones too when
+     * encryption is enabled; a "chat cleared" marker stays in the chat. onlyChat tells that this is
+     * the only chat cleared at this time; the store does the same either way.
+     */
+    public void clearSingleChatByNumberWithEncryptionSupport(String number, boolean onlyChat, boolean encryptionEnabled) {
+        AppDatabase.get().getWritableDatabase().delete(AppDatabase.TABLE_MESSAGES,
+                SINGLE_CHAT_WHERE + (encryptionEnabled ? "" : " AND is_encrypted = 0"), new String[]{String.valueOf(number)});
+        insertChatClearedMarker(number, null);
+    }
+
+    /**
+     * Clears the group chat groupId (an encrypted group's messages are all encrypted); a "chat
+     * cleared" marker stays in the chat. onlyGroup tells that this is the only group cleared at
+     * this time; the store does the same either way.
+     */
+    public void clearGroupChatByGroupIdWithEncryptionSupport(String groupId, boolean onlyGroup, boolean encryptedGroup) {
+        AppDatabase.get().getWritableDatabase().delete(AppDatabase.TABLE_MESSAGES, "groupid = ? AND is_encrypted = ?",
+                new String[]{String.valueOf(groupId), encryptedGroup ? "1" : "0"});
+        insertChatClearedMarker(groupId, groupId);
+    }
+
+    /** Replaces the content of the message with this call id. */
+    public void updateMessageContent(String callId, String content) {
+        ContentValues values = new ContentValues();
+        values.put("messagecontent", content);
+        AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_MESSAGES, values, "callerid = ?", new String[]{String.valueOf(callId)});
+        notifyChatListChanged();
+    }
+
+    private void insertChatClearedMarker(String number, String groupId) {
+        ContentValues values = new ContentValues();
+        values.put("callerid", java.util.UUID.randomUUID().toString());
+        values.put("number", number);
+        values.put("groupid", groupId);
+        values.put("mimetype", MimeType.ChatCleared.name());
+        values.put("date", System.currentTimeMillis());
+        AppDatabase.get().getWritableDatabase().insert(AppDatabase.TABLE_MESSAGES, null, values);
+        notifyChatListChanged();
+    }
+
+    /** The first column of a query's rows, as strings; the values are the query's parameters. */
+    private static List<String> stringColumn(String sql, String... args) {
+        List<String> values = new ArrayList<>();
+        try (Cursor cursor = AppDatabase.get().getReadableDatabase().rawQuery(sql, args)) {
+            while (cursor.moveToNext()) {
+                values.add(cursor.getString(0));
+            }
+        }
+        return values;
+    }
+
     /** Sets the delivery status of the message with this call id. */
     public void updateMessageDeliveryStatus(String callId, int status) {
         ContentValues values = new ContentValues();

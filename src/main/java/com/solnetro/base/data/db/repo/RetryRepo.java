@@ -43,6 +43,17 @@ public final class RetryRepo {
         }
     }
 
+    /** The request ids of every message with a retry. */
+    public java.util.List<String> getAllRequestIds() {
+        java.util.List<String> requestIds = new java.util.ArrayList<>();
+        try (Cursor cursor = AppDatabase.get().getReadableDatabase().rawQuery("SELECT request_id FROM " + AppDatabase.TABLE_RETRY, null)) {
+            while (cursor.moveToNext()) {
+                requestIds.add(cursor.getString(0));
+            }
+        }
+        return requestIds;
+    }
+
     public void deleteRetryByCallerId(String requestId) {
         AppDatabase.get().getWritableDatabase().delete(AppDatabase.TABLE_RETRY, "request_id = ?", new String[]{requestId});
     }

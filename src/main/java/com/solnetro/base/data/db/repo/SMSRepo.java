@@ -38,6 +38,25 @@ public final class SMSRepo {
         }
     }
 
+    /** The SMS of this request id as it was logged, or null when there is none. */
+    public SmsLogEntry getSMSByRequestId(String requestId) {
+        try (Cursor cursor = AppDatabase.get().getReadableDatabase().rawQuery("SELECT number, date, content, status, request_id, future_time, groupid FROM "
+                + AppDatabase.TABLE_SMS_LOG + " WHERE request_id = ? LIMIT 1", new String[]{requestId})) {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            return SmsLogEntry.newBuilder()
+                    .number(cursor.getString(0))
+                    .time(cursor.getLong(1))
+                    .content(cursor.getString(2))
+                    .status(cursor.getShort(3))
+                    .request_id(cursor.getString(4))
+                    .futureTime(cursor.getLong(5))
+                    .groupId(cursor.getString(6))
+                    .build();
+        }
+    }
+
     /** Whether the SMS of this request id is marked delivered (status 1). */
     public boolean isGroupMessageSuccessful(String requestId) {
         return android.database.DatabaseUtils.queryNumEntries(AppDatabase.get().getReadableDatabase(), AppDatabase.TABLE_SMS_LOG,

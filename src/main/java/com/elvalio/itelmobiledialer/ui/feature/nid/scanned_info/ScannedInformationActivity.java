@@ -4,15 +4,14 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.o0_2;
 
 import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 
-import databinding.ActivityScannedInformationBinding;
+import app.databinding.ActivityScannedInformationBinding;
 
-import util.ToolbarHelper;
+import toolbar.ToolbarHelper;
 
 /**
  * Shows the NID details already saved in preferences. It only reads them into the view model,
@@ -44,16 +43,16 @@ public final class ScannedInformationActivity extends BaseActivity {
         ToolbarHelper.setUpToolbar(this, title, true);
 
         // Load data from PreferenceDataManager and update the ViewModel
-        ((o0_2) viewModel.nidNumber.getValue()).i(PreferenceDataManager.getNIDDigits());
-        ((o0_2) viewModel.applicantName.getValue()).i(PreferenceDataManager.getNIDApplicantName());
-        ((o0_2) viewModel.applicantNameBangla.getValue()).i(PreferenceDataManager.getNIDApplicantNameBangla());
+        viewModel.getNidNumberET().setValue(PreferenceDataManager.getNIDDigits());
+        viewModel.getNameEnglishET().setValue(PreferenceDataManager.getNIDApplicantName());
+        viewModel.getNameET().setValue(PreferenceDataManager.getNIDApplicantNameBangla());
         // Every time this screen opens, the stored full name is overwritten with the NID applicant
         // name.
         PreferenceDataManager.setFullName(PreferenceDataManager.getNIDApplicantName());
-        ((o0_2) viewModel.fatherName.getValue()).i(PreferenceDataManager.getNIDApplicantFatherName());
-        ((o0_2) viewModel.motherName.getValue()).i(PreferenceDataManager.getNIDApplicantMotherName());
-        ((o0_2) viewModel.dateOfBirth.getValue()).i(PreferenceDataManager.getUserDOBStr());
-        ((o0_2) viewModel.permanentAddress.getValue()).i(PreferenceDataManager.getNIDPermanentAddress());
+        viewModel.getFatherNameET().setValue(PreferenceDataManager.getNIDApplicantFatherName());
+        viewModel.getMotherNameET().setValue(PreferenceDataManager.getNIDApplicantMotherName());
+        viewModel.getDateOfBirthET().setValue(PreferenceDataManager.getUserDOBStr());
+        viewModel.getPermanentAddress().setValue(PreferenceDataManager.getNIDPermanentAddress());
     }
 
     @Override

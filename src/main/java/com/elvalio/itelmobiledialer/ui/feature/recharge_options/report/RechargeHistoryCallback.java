@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.gson.Gson;
 import com.solnetro.base.data.model.ReportObj;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 
 import comparators.FunctionComparator;
 
@@ -37,7 +37,7 @@ public final class RechargeHistoryCallback implements ApiCallback {
     @Override
     public void onFailed(String s) {
         Timber.Forest.d("onFailed: ".concat(s));
-        ((MutableLiveData) viewModel.rechargeHistories.getValue()).i(new RechargeHistories(s, null));
+        ((MutableLiveData) viewModel.rechargeHistories.getValue()).postValue(new RechargeHistories(s, null));
     }
 
     @Override
@@ -113,11 +113,11 @@ public final class RechargeHistoryCallback implements ApiCallback {
         } else {
             // plain text: rows separated by "<br/>", each row "amount,date,details"
             String[] splitReg = new String[]{"<br/>"};
-            String[] recharges = (String[]) ((Collection) StringsKt.D0(s, splitReg)).toArray(new String[0]);
+            String[] recharges = (String[]) ((Collection) StringsKt.split(s, splitReg, false, 0)).toArray(new String[0]);
 
             for (String recharge : recharges) {
                 String[] re = new String[]{","};
-                String[] report = (String[]) ((Collection) StringsKt.D0(recharge, re)).toArray(new String[0]);
+                String[] report = (String[]) ((Collection) StringsKt.split(recharge, re, false, 0)).toArray(new String[0]);
 
                 // A row with fewer than three fields, or a non-numeric amount or date, is skipped.
                 // "12.5,1000,Voucher" gives amount 12.5 and date 1000.
@@ -134,7 +134,7 @@ public final class RechargeHistoryCallback implements ApiCallback {
         }
 
         ArrayList items = vModel.response;
-        CollectionsKt.e0(items,
+        CollectionsKt.sortWith(items,
                 new FunctionComparator(RechargeReportViewModel$rechargeHistoriesRequest$1$onSuccess$1.INSTANCE, 2)
         );
 
@@ -142,6 +142,6 @@ public final class RechargeHistoryCallback implements ApiCallback {
         items = vModel.response;
         // An empty error string marks success, unlike onFailed, which sends the message and a null
         // list.
-        rechargeHistories.i(new RechargeHistories("", items));
+        rechargeHistories.postValue(new RechargeHistories("", items));
     }
 }

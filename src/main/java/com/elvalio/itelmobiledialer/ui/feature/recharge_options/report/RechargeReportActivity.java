@@ -5,13 +5,13 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 
-import databinding.ActivityRechargeReportBinding;
+import app.databinding.RechargeReportActivityBinding;
 
 import toolbar.ToolbarHelper;
 
@@ -31,18 +31,18 @@ public final class RechargeReportActivity extends BaseActivity {
             finish();
         }
 
-        ActivityRechargeReportBinding activityBinding = DataBindingUtil.setContentView(this, R.layout.activity_recharge_report);
+        RechargeReportActivityBinding activityBinding = DataBindingUtil.setContentView(this, R.layout.activity_recharge_report);
         String title = getString(R.string.account_recharge_report);
         ToolbarHelper.setupToolbar(this, title, true);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The fragment goes into rechargeReportHolder of activity_recharge_report, so the content
         // view must be set before this transaction.
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         int index = RechargeReportFragment.defaultFilterIndex;
         // opcode 1 adds the fragment to the holder
-        transaction.doAddOp(R.id.rechargeReportHolder, new RechargeReportFragment(), null, 1);
-        transaction.i(false);
+        transaction.add(R.id.rechargeReportHolder, new RechargeReportFragment());
+        transaction.commit();
     }
 
     @Override

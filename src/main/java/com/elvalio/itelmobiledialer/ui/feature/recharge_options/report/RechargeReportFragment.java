@@ -23,7 +23,7 @@ import com.solnetro.base.data.api.RechargeApi;
 import com.elvalio.itelmobiledialer.base.BaseFragment;
 import com.elvalio.itelmobiledialer.ui.activity.sign_up.DismissDialogClickListener;
 
-import databinding.FragmentRechargeReportBinding;
+import app.databinding.FragmentRechargeReportBinding;
 
 import app.signup.OtpConfirmListener;
 
@@ -156,7 +156,7 @@ public final class RechargeReportFragment extends BaseFragment {
             // posts reaches it.
             LiveData histories = (MutableLiveData) currentViewModel.rechargeHistories.getValue();
             histories.observe(this, new LambdaObserver(new RechargeReportFragment$setupViews$1$1(currentViewModel, this)));
-            currentViewModel.loading.i(Boolean.TRUE);
+            currentViewModel.loading.setValue(Boolean.TRUE);
             RechargeApi.getRechargeHistory(new RechargeHistoryCallback(currentViewModel));
         }
 

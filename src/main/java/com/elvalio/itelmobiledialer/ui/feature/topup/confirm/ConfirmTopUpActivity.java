@@ -78,36 +78,36 @@ public final class ConfirmTopUpActivity extends BaseActivity {
         // Stays empty unless both the balance and the cost are present, so the remaining text can
         // be just a space and the currency.
         String remaining = "";
-        viewModel.mobileNumber.i(mobile);
-        viewModel.topUpAmountText.i(this.getConnector().amountResponse.getTopUpAmount() + " " + this.getConnector().operatorListResponse.getCurrency());
+        viewModel.mobileNumber.setValue(mobile);
+        viewModel.topUpAmountText.setValue(this.getConnector().amountResponse.getTopUpAmount() + " " + this.getConnector().operatorListResponse.getCurrency());
 
         MutableLiveData countryNameData = viewModel.countryName;
         CountryListResponse countryListResponse = this.getConnector().countryListResponse;
         // A missing response or list gives a null name. An index past the end of the list still
         // throws IndexOutOfBoundsException.
         if (countryListResponse == null) {
-            countryNameData.i(null);
+            countryNameData.setValue(null);
         } else {
             ArrayList countryList = countryListResponse.getCountryList();
             if (countryList==null){
-                countryNameData.i(null);
+                countryNameData.setValue(null);
             }else {
                 NameID nameID = (NameID) countryList.get(countryIndex);
-                countryNameData.i(nameID != null ? nameID.getName() : null);
+                countryNameData.setValue(nameID != null ? nameID.getName() : null);
             }
         }
 
         MutableLiveData operatorNameData = viewModel.operatorName;
         OperatorListResponse operatorListResponse = this.getConnector().operatorListResponse;
         if (operatorListResponse == null) {
-            operatorNameData.i(null);
+            operatorNameData.setValue(null);
         } else {
             ArrayList operatorList = operatorListResponse.getOperatorList();
             if (operatorList == null){
-                operatorNameData.i(null);
+                operatorNameData.setValue(null);
             }else{
                 NameID operatorNameID = (NameID) operatorList.get(operatorIndex);
-                operatorNameData.i(operatorNameID != null ? operatorNameID.getName() : null);
+                operatorNameData.setValue(operatorNameID != null ? operatorNameID.getName() : null);
             }
 
         }
@@ -118,17 +118,17 @@ public final class ConfirmTopUpActivity extends BaseActivity {
         // service. For example, operatorIndex 1 and serviceIndex 2 pick the third type of the
         // second operator.
         Object item = this.getConnector().operatorListResponse.getTopupTypeList().get(operatorIndex);
-        topupTypeData.i(((NameID) ((ArrayList) item).get(serviceIndex)).getName());
+        topupTypeData.setValue(((NameID) ((ArrayList) item).get(serviceIndex)).getName());
 
         MutableLiveData orgCostData = viewModel.orgCostText;
         AmountResponse amountResponse = this.getConnector().amountResponse;
         String orgCost = amountResponse != null ? amountResponse.getOrgCost() : null;
         AmountResponse currencyResponse = this.getConnector().amountResponse;
-        orgCostData.i(orgCost + " " + (currencyResponse != null ? currencyResponse.getSystemCurrency() : null));
+        orgCostData.setValue(orgCost + " " + (currencyResponse != null ? currencyResponse.getSystemCurrency() : null));
 
 
         MutableLiveData balanceData = viewModel.balanceText;
-        balanceData.i(this.viewModel.balanceAmount + " " + this.getConnector().amountResponse.getSystemCurrency());
+        balanceData.setValue(this.viewModel.balanceAmount + " " + this.getConnector().amountResponse.getSystemCurrency());
 
         MutableLiveData remainingBalanceData = viewModel.remainingBalanceText;
         String curBalance = viewModel.balanceAmount;
@@ -145,7 +145,7 @@ public final class ConfirmTopUpActivity extends BaseActivity {
             remaining = new DecimalFormat("#.00").format(balance);
         }
 
-        remainingBalanceData.i(remaining + " " + this.getConnector().amountResponse.getSystemCurrency());
+        remainingBalanceData.setValue(remaining + " " + this.getConnector().amountResponse.getSystemCurrency());
 
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private fun CoroutineScope.confirmTopUp(handler: ConfirmTopUpListenerImpl): ConfirmTopUpActivity {
+fun CoroutineScope.confirmTopUp(handler: ConfirmTopUpListenerImpl): ConfirmTopUpActivity {
     // Dismiss the dialog Connector already holds before replacing it, so the shared field never
     // leaves an earlier dialog showing.
     Connector.dialog.dismiss()

@@ -75,9 +75,9 @@ public class MobileTopUpActivity extends BaseActivity {
         topUpReceiver = new k0_2(this,viewModel);
         // The screen starts in the loading state with operators and amounts hidden before
         // MobileTopUpTask is handed off.
-        viewModel.loading.i(true);
-        viewModel.operatorsVisible.i(false);
-        viewModel.amountsVisible.i(false);
+        viewModel.loading.setValue(true);
+        viewModel.operatorsVisible.setValue(false);
+        viewModel.amountsVisible.setValue(false);
         Executor.ex(new MobileTopUpTask(this, 0));
     }
 
@@ -119,7 +119,7 @@ public class MobileTopUpActivity extends BaseActivity {
     public void putQuickAmount(View view) {
         try {
             String amount = ((Button) view).getText().toString();
-            viewModel.amount.i(amount);
+            viewModel.amount.setValue(amount);
         }catch (Exception ex){
             Timber.w(ex);
         }

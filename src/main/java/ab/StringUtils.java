@@ -1,0 +1,13 @@
+package ab;
+
+/** Small text helpers. */
+public final class StringUtils {
+
+    private StringUtils() {
+    }
+
+    /** text with prefix in front, e.g. a currency sign before an amount. */
+    public static String withPrefix(String prefix, String text) {
+        return prefix + text;
+    }
+}

@@ -1,0 +1,76 @@
+package messaging;
+
+import com.elvalio.itelmobiledialer.imbackend.wsdto.models.WSMessageBody;
+import com.elvalio.itelmobiledialer.service.DialerService;
+import com.elvalio.itelmobiledialer.signalling.SIPProvider;
+import com.elvalio.itelmobiledialer.signalling.data.MessageStatus;
+import com.elvalio.itelmobiledialer.signalling.newMessaging.NewMessage;
+import com.elvalio.itelmobiledialer.util.MessageDispatcher;
+
+import timber.log.Timber;
+
+/**
+ * Processes an IM request (SIP MESSAGE) that the server sent, in the format
+ * MessagingHandler.buildRequest writes. A chat message is stored in its chat (MessageDispatcher);
+ * a group update (a Message-Status header: members added or removed, the group renamed) makes the
+ * provider ask the server for the group's details, which updates the stored group.
+ */
+public final class MessageProcessor {
+
+    private MessageProcessor() {
+    }
+
+    public static void process(NewMessage message) {
+        String groupId = message.header("group-id");
+        String status = message.header("message-status");
+        if (!status.isEmpty()) {
+            MessageStatus update = MessageStatus.valueOf(status);
+            Timber.d("group %s: %s", groupId, update);
+            SIPProvider provider = DialerService.sipProvider;
+            if (provider != null && !groupId.isEmpty()) {
+                provider.queryGroupInfo(parseInt(message.header("e2e")), groupId);
+            }
+            return;
+        }
+        String from = message.header("from");
+        long group = groupId.isEmpty() ? -1L : Long.parseLong(groupId);
+        String timeStamp = message.header("timestamp");
+        WSMessageBody body = new WSMessageBody();
+        body.setMessage(message.body);
+        String burnTimer = message.header("burn-timer");
+        if (!burnTimer.isEmpty()) {
+            body.setTtl((int) (Long.parseLong(burnTimer) / 1000L));
+        }
+        MessageDispatcher.dispatch(userOf(from), body, message.callId, tagOf(from), 0, userOf(message.header("to")),
+                parseInt(message.header("e2e")), parseInt(message.header("edit-count")), group, 0,
+                timeStamp.isEmpty() ? System.currentTimeMillis() : Long.parseLong(timeStamp), DialerService.webSocketManager);
+    }
+
+    private static int parseInt(String value) {
+        return value.isEmpty() ? 0 : Integer.parseInt(value);
+    }
+
+    /** The user of a From or To header: "<sip:user@domain>;tag=x" gives "user". */
+    private static String userOf(String header) {
+        int start = header.indexOf("sip:");
+        if (start < 0) {
+            return header;
+        }
+        start += 4;
+        int end = start;
+        while (end < header.length() && header.charAt(end) != '@' && header.charAt(end) != '>' && header.charAt(end) != ';') {
+            end++;
+        }
+        return header.substring(start, end);
+    }
+
+    /** The tag of a From header, or "" when it has none. */
+    private static String tagOf(String header) {
+        int start = header.indexOf(";tag=");
+        if (start < 0) {
+            return "";
+        }
+        int end = header.indexOf(';', start + 5);
+        return end < 0 ? header.substring(start + 5) : header.substring(start + 5, end);
+    }
+}
