@@ -32,4 +32,17 @@ public final class NullChecks {
             throw new NullPointerException(expression + " must not be null");
         }
     }
+
+    /**
+     * Throws UninitializedPropertyAccessException for a late-initialized property read before it
+     * was set.
+     */
+    public static void throwUninitialized(String propertyName) {
+        throw new kotlin.UninitializedPropertyAccessException("lateinit property " + propertyName + " has not been initialized");
+    }
+
+    /** Whether both are null or first equals second. */
+    public static boolean areEqual(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
+    }
 }

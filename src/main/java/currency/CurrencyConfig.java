@@ -2,14 +2,23 @@ package currency;
 
 import android.app.Activity;
 import android.view.Gravity;
+import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 /**
  * Static helpers that the other versions' dashboards (dashboard/*DashboardActivity) call for
- * their side panels.
+ * their side panels and their balance.
  */
 public final class CurrencyConfig {
+
+    /**
+     * How a balance's currency is shown next to the amount: 0, the only kind the dashboards use,
+     * puts the currency code after the amount.
+     */
+    public static int currencyType = 0;
 
     private CurrencyConfig() {
     }
@@ -21,5 +30,12 @@ public final class CurrencyConfig {
     public static void setupDrawer(Activity activity, DrawerLayout drawer) {
         if (activity.isFinishing()) return;
         drawer.openDrawer(Gravity.START);
+    }
+
+    /** Hides the dashboard's bottom sheet. The callers check first that it is shown. */
+    public static void hideBottomSheet(Activity activity, BottomSheetBehavior<View> sheetBehavior) {
+        if (activity.isFinishing()) return;
+        sheetBehavior.setHideable(true);
+        sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.t_2;
 import androidx.core.os.BundleKt;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.koushikdutta.ion.k_2;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.Util;
@@ -68,10 +69,10 @@ import com.elvalio.itelmobiledialer.util.CallUtil;
 import com.elvalio.itelmobiledialer.util.DialerUtil;
 
 import app.actions.MoreActions;
-import app.config.FeatureFlags;
-import app.databinding.RateItemBinding;
-import app.databinding.VoiceMailItemBinding;
-import app.navigation.NavigationHelper;
+import app.settings.FeatureFlags;
+import databinding.RateListItemBinding;
+import databinding.VoiceMailItemBinding;
+import navigation.NavigationHelper;
 
 import app.util.CollectionFactory;
 import app.util3.AppUtils;
@@ -84,7 +85,7 @@ import java.util.Locale;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.text.s_2;
+import kotlin.text.StringsKt;
 
 import timber.log.Timber;
 
@@ -114,12 +115,12 @@ public final class ClickDispatcher implements View.OnClickListener {
         // through to the voice mail branch.
         switch (actionId) {
             case 0: { //run the action listener, then dismiss
-                MessageHub bar = (ClickTracker) target;
+                Snackbar bar = (Snackbar) target;
                 View.OnClickListener listener = (View.OnClickListener) payload;
                 // The wrapped listener runs first, and the bar is dismissed only after it returns.
                 // If the listener throws, dismiss is never reached.
                 listener.onClick(view);
-                bar.dismiss(1);
+                bar.dismiss();
                 break;
             }
             case 1: { //DialpadFragment -> TextView
@@ -191,17 +192,17 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 5 : { //click to expand the rates.
                 RateViewHolder rateViewHolder = (RateViewHolder) target;
-                RateItemBinding binding = rateViewHolder.binding;
+                RateListItemBinding binding = rateViewHolder.binding;
                 Country country = (Country) payload;
 
                 // A click on an expanded row collapses it. Every detail view is hidden, and only
                 // the collapsed view stays visible.
-                if (binding.ratesView.getVisibility() == View.VISIBLE) {
-                    binding.progressView.setVisibility(View.GONE);
-                    binding.ratesView.setVisibility(View.GONE);
-                    binding.detailsView.setVisibility(View.GONE);
-                    binding.errorView.setVisibility(View.GONE);
-                    binding.collapsedView.setVisibility(View.VISIBLE);
+                if (binding.rateHolder.getVisibility() == View.VISIBLE) {
+                    binding.progressBar.setVisibility(View.GONE);
+                    binding.rateHolder.setVisibility(View.GONE);
+                    binding.sublist.setVisibility(View.GONE);
+                    binding.drawUp.setVisibility(View.GONE);
+                    binding.dropDownBtn.setVisibility(View.VISIBLE);
                 } else {
                     RatesAdapter adapter = rateViewHolder.adapter;
                     boolean hasConnection = Util.hasConnection(adapter.activity);
@@ -220,17 +221,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                             NavigationHelper.findNavController(fragment)
                                     .navigate(R.id.toRateItem, BundleKt.bundleOf(new Pair<>("countryName", country.name)));
                         } else {
-                            if (binding.ratesView.getVisibility() == View.VISIBLE) {
-                                binding.progressView.setVisibility(View.GONE);
-                                binding.ratesView.setVisibility(View.GONE);
-                                binding.detailsView.setVisibility(View.GONE);
-                                binding.collapsedView.setVisibility(View.VISIBLE);
+                            if (binding.rateHolder.getVisibility() == View.VISIBLE) {
+                                binding.progressBar.setVisibility(View.GONE);
+                                binding.rateHolder.setVisibility(View.GONE);
+                                binding.sublist.setVisibility(View.GONE);
+                                binding.dropDownBtn.setVisibility(View.VISIBLE);
                             } else {
                                 String countryName = country.name;
                                 // The progress view replaces the collapsed view while the rates
                                 // for this country are requested.
-                                binding.progressView.setVisibility(View.VISIBLE);
-                                binding.collapsedView.setVisibility(View.GONE);
+                                binding.progressBar.setVisibility(View.VISIBLE);
+                                binding.dropDownBtn.setVisibility(View.GONE);
                                 k_2 callBack = new k_2(4, rateViewHolder, country);
                                 Unit type = null;
                                 // The adapter's activity must be a RatesActivity here or the cast
@@ -337,11 +338,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                             break;
                         case SupportCall: {
                             //support extension: "number" or "prefix;number"
-                            String extension = SIPProvider.getConfig().SUPPORT_EXTENSION.toString();
+                            String extension = SIPProvider.getInstance().SUPPORT_EXTENSION.toString();
                             // With two parts, the second is the number called. With one part, that
                             // part is used. Any other count shows a toast and no call is placed.
                             // Surrounding spaces are trimmed in both paths.
-                            List list = s_2.D0(extension, new String[]{";"});
+                            List list = StringsKt.split(extension, new String[]{";"}, false, 0);
                             String supportNumber;
                             if (list.size() != 2) {
                                 if (list.size() != 1) {
@@ -388,7 +389,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             break;
                         case BalanceIVR:
                             DialerUtil.dialNumber(host.getActivity(),
-                                    SIPProvider.getConfig().IVR_EXTENSION.toString());
+                                    SIPProvider.getInstance().IVR_EXTENSION.toString());
                             break;
                         case NidVerification: {
                             Locale locale = Locale.getDefault();

@@ -922,6 +922,19 @@ public abstract class DashboardActivity extends BaseActivity implements
         invalidateOptionsMenu();
     }
 
+    /** The bottom sheet of a dashboard that has one (setupBottomSheet); else null. */
+    public com.google.android.material.bottomsheet.BottomSheetBehavior<View> sheetBehavior;
+
+    /** Finds the layout's bottom sheet (R.id.bottom_sheet), if it has one, and starts it hidden. */
+    public void setupBottomSheet() {
+        View sheet = findViewById(R.id.bottom_sheet);
+        if (sheet != null) {
+            sheetBehavior = com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet);
+            sheetBehavior.setHideable(true);
+            sheetBehavior.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN);
+        }
+    }
+
     /** Runs once the tabs are built; for a dashboard with more to do then. */
     public void onTabsReady() {
     }

@@ -2,10 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-/** Binding of the layout activity_account_privacy; its screen looks its views up itself. */
-public class AccountPrivacyActivityBinding extends LayoutOnlyBinding {
+import databinding.ActivityAccountPrivacyBinding;
+
+/** Binding of the layout activity_account_privacy, as the mapper builds it: the account privacy screen's binding. */
+public class AccountPrivacyActivityBinding extends ActivityAccountPrivacyBinding {
 
     public AccountPrivacyActivityBinding(View root) {
-        super(root);
+        super(null, root);
     }
 }

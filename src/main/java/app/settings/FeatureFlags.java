@@ -170,4 +170,6 @@ public final class FeatureFlags {
     public static boolean isProfilePictureEnabled;
     /** Whether the profile step of sign-up asks for a national id picture. */
     public static boolean isNidEnabled;
+    /** Whether a rates row opens the single-rate screen instead of expanding in the list. */
+    public static boolean secondaryFlag;
 }

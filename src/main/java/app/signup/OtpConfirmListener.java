@@ -6,10 +6,16 @@ import com.koushikdutta.async.h0_2;
 import com.solnetro.base.data.api.voicemail.VoiceMailApi;
 import com.solnetro.base.data.api.voicemail.VoiceMailModel;
 import com.solnetro.base.data.model.ReportObj;
+import com.elvalio.itelmobiledialer.privacy.PrivacyStates;
+import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.PresenceStatusManager;
+import com.elvalio.itelmobiledialer.ui.activity.settings_account_privacy.AccountPrivacyActivity;
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.report.RechargeReportFragment;
 import com.elvalio.itelmobiledialer.ui.fragment.voicemail.VoiceMailDeleteListener;
 import com.elvalio.itelmobiledialer.ui.fragment.voicemail.VoiceMailFragment;
+
+import config.AppConfig;
+import privacy.PrivacyStatesMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +24,8 @@ import java.util.Locale;
 /**
  * One positive-button handler shared by several dialogs; kind picks the branch and fixes the types
  * of first and second. Kind 2: the duration list of a timed presence status (first the
- * PresenceStatusManager, second the status text). Kind 7: "apply" of the recharge report filter
+ * PresenceStatusManager, second the status text). Kind 3: "OK" of the account privacy choice (first
+ * the AccountPrivacyActivity, second the value the dialog opened with). Kind 7: "apply" of the recharge report filter
  * (first the ticked labels, second the RechargeReportFragment). Kind 8: "delete" of a voicemail
  * (first the voicemail list's callback holder, second the VoiceMailModel).
  */
@@ -45,6 +52,19 @@ public final class OtpConfirmListener implements DialogInterface.OnClickListener
                 PresenceStatusManager manager = (PresenceStatusManager) first;
                 if (which >= 0 && which < PRESENCE_DURATIONS_MS.length) {
                     manager.setCurrentStatusWithDuration(PRESENCE_DURATIONS_MS[which], (String) second);
+                }
+                dialogInterface.dismiss();
+                return;
+            }
+            case 3: {
+                AccountPrivacyActivity activity = (AccountPrivacyActivity) first;
+                // The rows of the dialog, in the order AccountPrivacyActivity lists them.
+                PrivacyStates[] choices = AppConfig.dialerVariant == DialerService.DialerVariant.RUSSIAN_CHAT
+                        ? new PrivacyStates[]{PrivacyStates.MyContacts, PrivacyStates.NoBody}
+                        : new PrivacyStates[]{PrivacyStates.Everyone, PrivacyStates.MyContacts, PrivacyStates.NoBody};
+                int index = activity.selectedIndex;
+                if (index >= 0 && index < choices.length && choices[index] != PrivacyStatesMapper.fromString((String) second)) {
+                    activity.viewModel.changePrivacy(activity.viewModel.editingKind, choices[index]);
                 }
                 dialogInterface.dismiss();
                 return;

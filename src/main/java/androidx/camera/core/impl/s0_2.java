@@ -27,4 +27,9 @@ public final class s0_2 {
     public static String r(String a, String b, String c, String d, String e) {
         return a + b + c + d + e;
     }
+
+    /** The four texts joined. */
+    public static String q(String a, String b, String c, String d) {
+        return a + b + c + d;
+    }
 }

@@ -70,7 +70,7 @@ public class HorseDashboardActivity extends DashboardActivity
         setupToolbar();
 
         drawerLayout = findViewById(R.id.drawer_layout);
-        ActionBarDrawerToggle toggle = new androidx.appcompat.app.f_2(HorseDashboardActivity.this, drawerLayout, toolbar);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(HorseDashboardActivity.this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
 

@@ -9,39 +9,39 @@ import android.widget.TextView;
 
 import callstate.CallStateHolder;
 
-import com.android.billingclient.api.a;
+import com.google.android.material.tabs.TabLayout;
 import com.nurutalk.app.R;
-import com.elvalio.itelmobiledialer.dialer.callEvent.CallEventType;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventData;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventListener;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventStatusData;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventType;
 import com.elvalio.itelmobiledialer.ui2.account.editProfile.ProfileInfoUpdateActivityRussianChat;
 
-import callevent.CallEventListener;
-import callevent.CallEventManager;
-import callevent.CallStatusEvent;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import tabs.TabItem2;
 
-import dashboardbase.BaseDashboardActivity;
-import dashboardbase.RussianChatClickListener;
-import dashboardbase.RussianChatUiUpdater;
+import app.dashboard.DashboardActivity;
+import app.dashboard.DashboardClickListener;
+
+import dashboardsupport.CallIndicatorUpdater;
 
 import timber.log.Timber;
 
-import calls.ActionClickListener;
+import calllog.CallLogControllerFragment;
 
 import pager.DashboardPagerAdapter;
 
-import contacts.ContactsFragment;
+import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
 
-import chats.ChatsFragment;
+import com.solnetro.base.im.chatList.ChatListFragment;
 
-import config.CurrencyConfig;
+import currency.CurrencyConfig;
 
-public final class RussianChatDashboardActivity extends BaseDashboardActivity implements CallEventListener {
+public final class RussianChatDashboardActivity extends DashboardActivity implements CallEventListener {
 
-    public TabItem2 chatsTab, callsTab, contactsTab;
+    public TabLayout.Tab chatsTab, callsTab, contactsTab;
     public TextView chatsBadge, callsBadge;
 
     // Views already looked up, by id
@@ -68,9 +68,9 @@ public final class RussianChatDashboardActivity extends BaseDashboardActivity im
         setupToolbar();
         initViewPager();
         initTabs();
-        initFab();
+        setupTabs();
 
-        ((LinearLayout) _$_findCachedViewById(R.id.runningCallIndicator)).setOnClickListener(new RussianChatClickListener(this, 1));
+        ((LinearLayout) _$_findCachedViewById(R.id.runningCallIndicator)).setOnClickListener(new DashboardClickListener(this, 0));
     }
 
 
@@ -91,139 +91,139 @@ public final class RussianChatDashboardActivity extends BaseDashboardActivity im
     }
 
     @Override
-    public final void setupFab() {
+    public final void setupTabs() {
         Timber.i("handleFab ++");
 
-        fab = findViewById(R.id.fab);
+        searchButtonView = findViewById(R.id.fab);
 
-        fab.setOnClickListener(new RussianChatClickListener(this, 0));
+        searchButtonView.setOnClickListener(new DashboardClickListener(this, 1));
         Timber.i("handleFab --");
     }
 
     @Override
-    public final void updateProfileViews() {
+    public final void refreshOnResume() {
     }
 
     @Override
-    public final void updateFab() {
-        if (selectedTabPosition == BaseDashboardActivity.callsTabPosition) {
-            fab.setImageResource(R.drawable.ic_dialpad);
-            fab.setVisibility(View.GONE);
-        } else if (selectedTabPosition == BaseDashboardActivity.chatsTabPosition) {
-            fab.setImageResource(R.drawable.ic_chat);
-            fab.setVisibility(View.VISIBLE);
-        } else if (selectedTabPosition == BaseDashboardActivity.contactsTabPosition) {
+    public final void refreshCallList() {
+        if (currentPage == DashboardActivity.callTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_dialpad);
+            searchButtonView.setVisibility(View.GONE);
+        } else if (currentPage == DashboardActivity.imTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_chat);
+            searchButtonView.setVisibility(View.VISIBLE);
+        } else if (currentPage == DashboardActivity.contactTabIndex) {
             // On the contacts tab the button adds a contact. On the calls tab it stays hidden.
-            fab.setImageResource(R.drawable.ic_add_contact);
-            fab.setVisibility(View.VISIBLE);
+            searchButtonView.setImageResource(R.drawable.ic_add_contact);
+            searchButtonView.setVisibility(View.VISIBLE);
         }
 
     }
 
     @Override
-    public final void initTabPositions() {
-        BaseDashboardActivity.tabCount = 3;
+    public final void setupNavigation() {
+        DashboardActivity.TAB_COUNT = 3;
         // Calls 0, contacts 1, chats 2, with chats selected first. These static positions are
         // shared with the other dashboards and must match the fragment order in setupPagerAdapter
         // and the call order in setupTabs.
-        BaseDashboardActivity.callsTabPosition = 0;
-        BaseDashboardActivity.contactsTabPosition = 1;
-        BaseDashboardActivity.chatsTabPosition = 2;
-        selectedTabPosition = 2;
+        DashboardActivity.callTabIndex = 0;
+        DashboardActivity.contactTabIndex = 1;
+        DashboardActivity.imTabIndex = 2;
+        currentPage = 2;
     }
 
 
 
 
     @Override
-    public final void setupExtras() {
+    public final void onExtraSetup() {
 
     }
 
     @Override
-    public final void setupPagerAdapter() {
+    public final void preparePagerAdapter() {
         pagerAdapter = new DashboardPagerAdapter(getSupportFragmentManager());
         // Position 0 belongs to the calls tab, so this fragment must stay first. Then come
         // contacts and chats.
-        pagerAdapter.addFragment(new ActionClickListener());
-        pagerAdapter.addFragment(ContactsFragment.newInstance());
-        pagerAdapter.addFragment(new ChatsFragment());
+        pagerAdapter.addFragment(new CallLogControllerFragment());
+        pagerAdapter.addFragment(new ContactListFragment());
+        pagerAdapter.addFragment(new ChatListFragment());
     }
 
     @Override
-    public final void setupTabViews() {
+    public final void setupPreferences() {
 
-        TextView chatsLabel = chatsTab.customView.findViewById(R.id.tvTabLabel);
+        TextView chatsLabel = chatsTab.getCustomView().findViewById(R.id.tvTabLabel);
         // A missing label view is skipped. The contacts badge below is always hidden.
         if (chatsLabel != null) {
             chatsLabel.setText(getString(R.string.chats));
         }
-        TextView callsLabel = callsTab.customView.findViewById(R.id.tvTabLabel);
+        TextView callsLabel = callsTab.getCustomView().findViewById(R.id.tvTabLabel);
         if (callsLabel != null) {
             callsLabel.setText(getString(R.string.calls));
         }
-        TextView contactsLabel = contactsTab.customView.findViewById(R.id.tvTabLabel);
+        TextView contactsLabel = contactsTab.getCustomView().findViewById(R.id.tvTabLabel);
         if (contactsLabel != null) {
             contactsLabel.setText(getString(R.string.contacts));
         }
 
-        chatsBadge = chatsTab.customView.findViewById(R.id.tvTabBadge);
-        callsBadge = callsTab.customView.findViewById(R.id.tvTabBadge);
-        TextView contactTabBadge = contactsTab.customView.findViewById(R.id.tvTabBadge);
+        chatsBadge = chatsTab.getCustomView().findViewById(R.id.tvTabBadge);
+        callsBadge = callsTab.getCustomView().findViewById(R.id.tvTabBadge);
+        TextView contactTabBadge = contactsTab.getCustomView().findViewById(R.id.tvTabBadge);
         contactTabBadge.setVisibility(View.GONE);
 
 
     }
 
     @Override
-    public final void setupTabs() {
+    public final void setupFragments() {
 
         tabLayout = findViewById(R.id.tabLayout);
 
-        callsTab =  tabLayout.k();
+        callsTab =  tabLayout.newTab();
         callsTab.setCustomView(R.layout.badge_tab_layout);
 
-        chatsTab = tabLayout.k();
+        chatsTab = tabLayout.newTab();
         chatsTab.setCustomView(R.layout.badge_tab_layout);
 
-        contactsTab = tabLayout.k();
+        contactsTab = tabLayout.newTab();
         contactsTab.setCustomView(R.layout.badge_tab_layout);
 
         // This call order (calls, contacts, chats) is what must match initTabPositions, not the
         // order the tabs were created.
-        tabLayout.b(callsTab);
-        tabLayout.b(contactsTab);
-        tabLayout.b(chatsTab);
+        tabLayout.addTab(callsTab);
+        tabLayout.addTab(contactsTab);
+        tabLayout.addTab(chatsTab);
 
-        tabLayout.h();
-        tabLayout.a(this);
+        tabLayout.clearOnTabSelectedListeners();
+        tabLayout.addOnTabSelectedListener(this);
     }
 
     @Override
-    public final void selectCallsTab() {
-        tabLayout.m(callsTab, true);
+    public final void startCall() {
+        tabLayout.selectTab(callsTab, true);
     }
 
     @Override
-    public final void updateNotice(boolean hitLimit) {
+    public final void setDrawerOpen(boolean hitLimit) {
         if (hitLimit) {
-            if (notice != null && notice.isShown()) {
-                notice.dismiss(3);
+            if (drawer != null && drawer.isOpen()) {
+                drawer.closeDrawer(3);
             }
         } else {
-            if (notice != null && !notice.isShown()) {
-                CurrencyConfig.showNotice(RussianChatDashboardActivity.this, notice);
+            if (drawer != null && !drawer.isOpen()) {
+                CurrencyConfig.setupDrawer(RussianChatDashboardActivity.this, drawer);
             }
         }
     }
 
     @Override
-    public final void updateBalanceViews() {
+    public final void onDialerReady() {
     }
 
 
     @Override
-    public final void updateChatsBadge(int count) {
+    public final void onPageOpened(int count) {
         if (count != initialValue) {
             chatsBadge.setVisibility(View.VISIBLE);
             chatsBadge.setText(String.valueOf(count));
@@ -233,7 +233,7 @@ public final class RussianChatDashboardActivity extends BaseDashboardActivity im
     }
 
     @Override
-    public final void updateCallsBadge(int count) {
+    public final void onPageClosed(int count) {
         if (count != initialValue) {
             callsBadge.setVisibility(View.VISIBLE);
             callsBadge.setText(String.format(Locale.ENGLISH, "%d", count));
@@ -247,7 +247,7 @@ public final class RussianChatDashboardActivity extends BaseDashboardActivity im
         super.onResume();
         // The listener is added here and removed in onPause, so call events reach this screen only
         // while it is resumed.
-        CallEventManager.instance.addListener(this);
+        callEventHook.addListener(this);
         // The running-call indicator shows only for an active call whose indicator is not hidden.
         // Otherwise it is hidden and its duration is cleared, so stale text never reappears.
         if (CallStateHolder.isCallActive() && !CallStateHolder.currentCall.indicatorHidden) {
@@ -262,21 +262,21 @@ public final class RussianChatDashboardActivity extends BaseDashboardActivity im
     @Override
     public final void onPause() {
         super.onPause();
-        CallEventManager.instance.removeListener(this);
+        callEventHook.removeListener(this);
 
     }
 
     @Override
-    public final void onCallEvent(CallEventType callEventType, a event) {
-        CallStatusEvent eventInfo;
+    public final void performOnEvent(CallEventType callEventType, CallEventData event) {
+        CallEventStatusData eventInfo;
         if (callEventType == CallEventType.BROADCAST_MESSAGE_DISPLAY_STATUS_CALLID) {
 
             // Status events must carry a CallStatusEvent, or this cast throws.
-            eventInfo = (CallStatusEvent) event;
+            eventInfo = (CallEventStatusData) event;
             String callEndText = getString(R.string.call_end);
             // The status is compared, ignoring case, with the localized call_end string. A null
             // status leaves the indicator untouched.
-            if (eventInfo.statusText != null && eventInfo.statusText.equalsIgnoreCase(callEndText)) {
+            if (eventInfo.getStatus() != null && eventInfo.getStatus().equalsIgnoreCase(callEndText)) {
 
                 ((LinearLayout) _$_findCachedViewById(R.id.runningCallIndicator)).setVisibility(View.GONE);
                 ((TextView) _$_findCachedViewById(R.id.tvCallDuration)).setText("");
@@ -286,9 +286,9 @@ public final class RussianChatDashboardActivity extends BaseDashboardActivity im
 
             // These updates are posted with runOnUiThread so the view changes run on the main
             // thread.
-            runOnUiThread(new RussianChatUiUpdater(this, 0));
+            runOnUiThread(new CallIndicatorUpdater(this, 0, event));
         } else if (callEventType == CallEventType.CALL_END) {
-            runOnUiThread(new RussianChatUiUpdater(this, 1));
+            runOnUiThread(new CallIndicatorUpdater(this, 1, event));
 
         }
     }
@@ -305,7 +305,6 @@ public final class RussianChatDashboardActivity extends BaseDashboardActivity im
         return super.onOptionsItemSelected(item);
     }
 
-    @Override
     public final void _$_clearFindViewByIdCache() {
         viewCache.clear();
     }
@@ -314,7 +313,6 @@ public final class RussianChatDashboardActivity extends BaseDashboardActivity im
      * Only non-null results are cached, so a missing id is looked up again on every call. Cached
      * views stay until _$_clearFindViewByIdCache runs.
      */
-    @Override
     public final View _$_findCachedViewById(int id) {
         View view = viewCache.get(id);
         if (view == null) {
@@ -324,5 +322,15 @@ public final class RussianChatDashboardActivity extends BaseDashboardActivity im
             }
         }
         return view;
+    }
+
+    @Override
+    public final void refreshToolbar() {
+        // The toolbar's title does not change with the page here.
+    }
+
+    @Override
+    public final void refreshUnseenBadges() {
+        // The search stays the same on every page here.
     }
 }

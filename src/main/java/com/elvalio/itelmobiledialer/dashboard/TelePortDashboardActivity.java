@@ -16,21 +16,21 @@ import com.google.android.material.tabs.TabLayout;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.util.ImageUtil;
-import com.elvalio.itelmobiledialer.customview.RoundedImageView;
+import com.elvalio.itelmobiledialer.setting.RoundedImageView;
 
-import sheet.SheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import tabs.TabItem2;
 
 import currency.CurrencyConfig;
 
 import pager.DashboardPagerAdapter;
 
-import dashboardbase.BaseDashboardActivity;
+import app.dashboard.DashboardActivity;
+import app.dashboard.DashboardClickListener;
 
-import features.FeatureFlags;
+import app.settings.FeatureFlags;
 
-import chats.ChatsFragment;
+import com.solnetro.base.im.chatList.ChatListFragment;
 
 import drawer.DrawerMenuHelper;
 
@@ -40,10 +40,10 @@ import drawer.DrawerMenuHelper;
  * only run after onCreate.
  */
 @SuppressLint("SetTextI18n")
-public class TelePortDashboardActivity extends BaseDashboardActivity
+public class TelePortDashboardActivity extends DashboardActivity
         implements NavigationView.OnNavigationItemSelectedListener {
 
-    public TabItem2 chatTab;
+    public TabLayout.Tab chatTab;
     public TextView badgeView;
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
@@ -57,25 +57,25 @@ public class TelePortDashboardActivity extends BaseDashboardActivity
     public TextView balanceBackText;
 
     /**
-     * Icon follows currentTab. initConstants sets TAB_CONTACTS to -1, so the contacts branch runs
-     * only if currentTab is set to -1. A value matching no constant leaves the icon unchanged.
+     * Icon follows currentPage. initConstants sets contactTabIndex to -1, so the contacts branch runs
+     * only if currentPage is set to -1. A value matching no constant leaves the icon unchanged.
      */
     @Override
-    public final void updateTabIcon() {
-        int tab = currentTab;
-        if (tab == TAB_DIALPAD) {
-            tabIcon.setImageResource(R.drawable.ic_dialpad);
+    public final void refreshCallList() {
+        int tab = currentPage;
+        if (tab == callTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_dialpad);
         }
-        else if (tab == TAB_CHAT) {
-            tabIcon.setImageResource(R.drawable.ic_chat);
+        else if (tab == imTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_chat);
         }
-        else if (tab == TAB_CONTACTS) {
-            tabIcon.setImageResource(R.drawable.ic_add_contact);
+        else if (tab == contactTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_add_contact);
         }
     }
 
     @Override
-    public final void updateProfile() {
+    public final void refreshOnResume() {
         String imagePath = PreferenceDataManager.getProfilePicturePath();
 
         ImageUtil.setImageButDefaultOnException(this, imagePath, profileImage, R.drawable.person);
@@ -86,7 +86,7 @@ public class TelePortDashboardActivity extends BaseDashboardActivity
 
         // presenceNoteHolder may be absent from the header. The null checks make visibility a
         // no-op then, but the note texts are still written while the flag is on.
-        View view = navigationView.d().findViewById(R.id.presenceNoteHolder);
+        View view = navigationView.getHeaderView(0).findViewById(R.id.presenceNoteHolder);
         if (FeatureFlags.presenceNoteEnabled) {
             presenceNoteText.setText(PreferenceDataManager.getPresenceNote());
             presenceNoteBackText.setText(PreferenceDataManager.getPresenceNote());
@@ -116,9 +116,9 @@ public class TelePortDashboardActivity extends BaseDashboardActivity
      * badge_tab_layout. badgeView is cached here for updateBadgeCount.
      */
     @Override
-    public final void setupTabLabel() {
-        ((TextView) chatTab.customView.findViewById(R.id.tvTabLabel)).setText(getString(R.string.chats));
-        badgeView = (TextView) chatTab.customView.findViewById(R.id.tvTabBadge);
+    public final void setupPreferences() {
+        ((TextView) chatTab.getCustomView().findViewById(R.id.tvTabLabel)).setText(getString(R.string.chats));
+        badgeView = (TextView) chatTab.getCustomView().findViewById(R.id.tvTabBadge);
     }
 
     /**
@@ -126,46 +126,46 @@ public class TelePortDashboardActivity extends BaseDashboardActivity
      * activity is registered on the tab layout.
      */
     @Override
-    public final void setupTabLayout() {
+    public final void setupFragments() {
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        chatTab = tabLayout.k();
+        chatTab = tabLayout.newTab();
         chatTab.setCustomView(R.layout.badge_tab_layout);
 
-        tabLayout.b(chatTab);
-        tabLayout.h();
+        tabLayout.addTab(chatTab);
+        tabLayout.clearOnTabSelectedListeners();
 
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
     }
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
         // The drawer is closed after the item is handled. Returning true marks the selection as
         // consumed.
-        DrawerMenuHelper.handleMenuItem(item.getItemId(), this);
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).c();
+        DrawerMenuHelper.handleItem(item.getItemId(), this);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
         return true;
     }
 
     /**
-     * ChatsFragment is the only page, so pager index 0 is chats, matching TAB_CHAT = 0.
+     * ChatsFragment is the only page, so pager index 0 is chats, matching imTabIndex = 0.
      */
     @Override
-    public final void setupFragments() {
+    public final void preparePagerAdapter() {
         pagerAdapter = new DashboardPagerAdapter(getSupportFragmentManager());
-        pagerAdapter.addFragment(new ChatsFragment());
+        pagerAdapter.addFragment(new ChatListFragment());
     }
 
     /**
-     * TAB_CONTACTS = -1 never equals a real tab index. currentTab starts on the chat tab.
+     * contactTabIndex = -1 never equals a real tab index. currentPage starts on the chat tab.
      */
     @Override
-    public final void initConstants() {
+    public final void setupNavigation() {
         TAB_COUNT = 2;
-        TAB_DIALPAD = 1;
-        TAB_CHAT = 0;
-        TAB_CONTACTS = -1;
+        callTabIndex = 1;
+        imTabIndex = 0;
+        contactTabIndex = -1;
 
-        currentTab = 0;
+        currentPage = 0;
     }
 
     @Override
@@ -179,26 +179,26 @@ public class TelePortDashboardActivity extends BaseDashboardActivity
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
-                this, drawerLayout, toolbar);
-        drawerLayout.a(toggle);
-        toggle.e();
+                this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         // All header views come from the same header as presenceNoteHolder in updateProfile.
-        profileImage = (RoundedImageView) navigationView.d().findViewById(R.id.ivProfilePicture);
-        profileBackgroundImage = (ImageView) navigationView.d().findViewById(R.id.ivProfilePictureBigBackground);
-        nameText = (TextView) navigationView.d().findViewById(R.id.tvName);
-        nameBackText = (TextView) navigationView.d().findViewById(R.id.tvNameBack);
-        presenceNoteText = (TextView) navigationView.d().findViewById(R.id.tvPresenceNote);
-        presenceNoteBackText = (TextView) navigationView.d().findViewById(R.id.tvPresenceNoteBack);
-        balanceText = (TextView) navigationView.d().findViewById(R.id.tvBalance);
-        balanceBackText = (TextView) navigationView.d().findViewById(R.id.tvBalanceBack);
+        profileImage = (RoundedImageView) navigationView.getHeaderView(0).findViewById(R.id.ivProfilePicture);
+        profileBackgroundImage = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.ivProfilePictureBigBackground);
+        nameText = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvName);
+        nameBackText = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvNameBack);
+        presenceNoteText = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvPresenceNote);
+        presenceNoteBackText = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvPresenceNoteBack);
+        balanceText = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvBalance);
+        balanceBackText = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvBalanceBack);
 
-        DrawerMenuHelper.setupMenu(navigationView.getMenu());
+        DrawerMenuHelper.prepareMenu(navigationView.getMenu());
 
-        setupViewPager();
-        setupTabs();
+        initViewPager();
+        initTabs();
         setupBottomSheet();
 
         invalidateOptionsMenu();
@@ -209,14 +209,14 @@ public class TelePortDashboardActivity extends BaseDashboardActivity
         // The toolbar home item is handled here with the left drawer edge. Every other item falls
         // through to the base class.
         if (item.getItemId() == android.R.id.home) {
-            drawerLayout.r(Gravity.LEFT);
+            drawerLayout.openDrawer(Gravity.LEFT);
             return true;
         }
         return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public final void updateBalance() {
+    public final void onDialerReady() {
         Object[] args = new Object[3];
         args[0] = getString(R.string.balance_colon);
         args[1] = PreferenceDataManager.getBalance();
@@ -227,26 +227,25 @@ public class TelePortDashboardActivity extends BaseDashboardActivity
                 PreferenceDataManager.getBalance(), PreferenceDataManager.getCurrency()));
     }
 
-    @Override
     public final void setSheetVisible(boolean isVisible) {
         // When sheetBehavior is null, both directions do nothing. The state only changes when the
         // current hidden state differs from the one requested.
         if (isVisible) {
-            SheetBehavior behavior = sheetBehavior;
-            if (behavior != null && behavior.isHidden()) {
+            BottomSheetBehavior<View> behavior = sheetBehavior;
+            if (behavior != null && (behavior.getState() == BottomSheetBehavior.STATE_HIDDEN)) {
                 sheetBehavior.setState(3);
             }
         }
         else {
-            SheetBehavior behavior = sheetBehavior;
-            if (behavior != null && !behavior.isHidden()) {
+            BottomSheetBehavior<View> behavior = sheetBehavior;
+            if (behavior != null && !(behavior.getState() == BottomSheetBehavior.STATE_HIDDEN)) {
                 CurrencyConfig.hideBottomSheet(this, sheetBehavior);
             }
         }
     }
 
     @Override
-    public final void updateBadgeCount(int count) {
+    public final void onPageOpened(int count) {
         // Zero hides the badge. Any other value, including a negative one, is shown as its decimal
         // text.
         if (count != 0) {
@@ -258,13 +257,12 @@ public class TelePortDashboardActivity extends BaseDashboardActivity
         }
     }
 
-    @Override
     public final void setupSecondaryTabLabel() {
 
     }
 
     @Override
-    public final void setupOptionMenu() {
+    public final void refreshUnseenBadges() {
 
     }
 
@@ -294,7 +292,25 @@ public class TelePortDashboardActivity extends BaseDashboardActivity
     }
 
     @Override
-    public final void updateSecondaryBadgeCount(int count) {
+    public final void onPageClosed(int count) {
 
+    }
+
+    @Override
+    public final void setupTabs() {
+        // The floating action button: its image follows the page (refreshCallList), its click is
+        // the dashboard's page action.
+        searchButtonView = findViewById(R.id.fab);
+        searchButtonView.setOnClickListener(new DashboardClickListener(this, 1));
+    }
+
+    @Override
+    public final void refreshToolbar() {
+        // The toolbar's title does not change with the page here.
+    }
+
+    @Override
+    public final void startCall() {
+        // This dashboard has no calls page to open for a call request.
     }
 }

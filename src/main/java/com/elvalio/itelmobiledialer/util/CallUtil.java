@@ -21,6 +21,11 @@ public final class CallUtil {
         CallStarter.startCall(CallStarter.requestMap.get(isVideo ? Controllable.RequestType.VIDEO_CALL : Controllable.RequestType.AUDIO_CALL), number);
     }
 
+    /** A free app audio call to number. */
+    public static void startCall(Activity activity, String number) {
+        startCall(activity, number, false);
+    }
+
     /** A free app call when number belongs to an app user, otherwise a paid out-call. */
     public static void startSubscriberAwareCall(Activity activity, String number, boolean isSubscriber) {
         if (isSubscriber) {

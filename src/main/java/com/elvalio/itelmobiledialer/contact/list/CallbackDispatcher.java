@@ -16,7 +16,7 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.dashboard.search.SearchEvent;
 import com.elvalio.itelmobiledialer.ui.activity.emergency_contacts.EmergencyContactsActivity;
 import com.elvalio.itelmobiledialer.ui.activity.emergency_contacts.EmergencyContactsViewModel;
-import com.elvalio.itelmobiledialer.ui.feature.billpay.DomainBillActivity;
+import com.elvalio.itelmobiledialer.ui2.billPay.DomainBillActivity;
 import com.elvalio.itelmobiledialer.ui.feature.billpay.DomainBillCallback;
 import com.elvalio.itelmobiledialer.ui.feature.billpay.DomainBillNonceHandler;
 import com.elvalio.itelmobiledialer.ui.feature.did.add.AddDidViewModel;
@@ -70,7 +70,7 @@ public final class CallbackDispatcher implements SearchView.OnQueryTextListener,
             case 1:
                 Timber.e("onFailed response :%s", new Object[]{s});
                 DomainBillNonceHandler handler = (DomainBillNonceHandler) target;
-                handler.activity.dismissProgress();
+                DomainBillActivity.dismissProgress(handler.activity);
                 DomainBillActivity domainBillActivity = handler.activity;
                 domainBillActivity.alert(domainBillActivity.getString(R.string.error_title), domainBillActivity.getString(R.string.bill_info_fetch_failed));
                 return;
@@ -108,7 +108,7 @@ public final class CallbackDispatcher implements SearchView.OnQueryTextListener,
             case 2:
                 ArrayList<Country> matches = new ArrayList<>();
                 RatesFragment ratesFragment = (RatesFragment) target;
-                for (Country country : ratesFragment.countries) {
+                for (Country country : (ArrayList<Country>) ratesFragment.countries) {
                     String name = country.name;
                     Locale locale = Locale.getDefault();
                     // Both sides are lowercased with the default locale so the match ignores case.

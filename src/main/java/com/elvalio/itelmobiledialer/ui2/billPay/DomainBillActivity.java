@@ -11,9 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.i_2;
-import androidx.appcompat.app.m_2;
-import androidx.appcompat.app.n_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.o2_2;
 
 import com.google.android.gms.internal.mlkit_vision_face.y4;
@@ -26,7 +24,7 @@ import gp.CallEventListener;
 import gp.SubmitClickListener;
 import gp.TabItem2;
 
-import pk.AlertUtils;
+import dialogs.DialogFactory;
 
 import timber.log.Timber;
 
@@ -40,6 +38,7 @@ public class DomainBillActivity extends BaseActivity {
     public String invoiceId;
     public String customerId;
     public String pendingMessage;
+    public String domain;
 
     public static final int initialState = 0;
 
@@ -98,27 +97,26 @@ public class DomainBillActivity extends BaseActivity {
         if (alertShowing) return;
         alertShowing = true;
         try {
-            m_2 builder = AlertUtils.createAlertBuilder(DomainBillActivity.this);
-            builder.p(title);
-            builder.f(msg);
-            builder.l(getString(R.string.ok), new TabItem2(this, 0));
+            AlertDialog.Builder builder = DialogFactory.builder(DomainBillActivity.this);
+            builder.setTitle(title);
+            builder.setMessage(msg);
+            builder.setPositiveButton(getString(R.string.ok), new TabItem2(this, 0));
             Timber.d("Showing alert dialog: " + msg);
-            builder.a().show();
+            builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public static void showOtpDialog(DomainBillActivity activity) {
-        m_2 builder = new m_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View popupView = activity.getLayoutInflater().inflate(R.layout.balance_transfer_otp_alert, null);
         TextView resendTextView = (TextView) popupView.findViewById(R.id.tv_resend);
         TextView cancelButton = (TextView) popupView.findViewById(R.id.btnContinue);
         EditText otpInputEditText = (EditText) popupView.findViewById(R.id.etotp);
-        i_2 p = builder.a;
-        p.u = popupView;
-        p.n = true;
-        n_2 dialog = builder.a();
+        builder.setView(popupView);
+        builder.setCancelable(true);
+        AlertDialog dialog = builder.create();
         resendTextView.setOnClickListener(new ResendOtpListener(dialog));
         cancelButton.setOnClickListener(new CallEventListener(activity, dialog, otpInputEditText));
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.alert_dialog_gray_round_corner_bg);

@@ -111,6 +111,16 @@ public final class PreferenceDataManager {
     }
 
     /** The user's own display name; empty until the profile sets one. */
+    /** The user's job title in the directory, empty until one is stored. */
+    public static String getDesignation() {
+        return preferences.getString("designation", "");
+    }
+
+    /** The user's office in the directory, empty until one is stored. */
+    public static String getOfficeName() {
+        return preferences.getString("office_name", "");
+    }
+
     public static String getFullName() {
         return preferences.getString("full_name", "");
     }
@@ -275,6 +285,24 @@ public final class PreferenceDataManager {
 
     public static void setCallForwardingNumber(String number) {
         preferences.edit().putString("call_forwarding_number", number).apply();
+    }
+
+    /** Whether the operator's (BTCL) call forwarding is on, as last confirmed by its server. */
+    public static Boolean getBTCLCallForwardingStatus() {
+        return preferences.getBoolean("btcl_call_forwarding_status", false);
+    }
+
+    public static void setBTCLCallForwardingStatus(boolean enabled) {
+        preferences.edit().putBoolean("btcl_call_forwarding_status", enabled).apply();
+    }
+
+    /** The condition of the operator's call forwarding (CFU, CFB or CFNR), empty when never set. */
+    public static String getBTCLCallForwardingCondition() {
+        return preferences.getString("btcl_call_forwarding_condition", "");
+    }
+
+    public static void setBTCLCallForwardingCondition(String condition) {
+        preferences.edit().putString("btcl_call_forwarding_condition", condition).apply();
     }
 
     public static String getCurrency() {

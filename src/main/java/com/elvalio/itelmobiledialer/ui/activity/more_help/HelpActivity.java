@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.c_2;
+import com.solnetro.base.im.chat_window.Switcher;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.utils.image.imageListDialog.ImageListAdapter;
 import com.solnetro.base.apputil.utils.image.imageListDialog.ImageListItem;
@@ -85,7 +85,7 @@ public final class HelpActivity extends BaseActivity {
                 openWhatsApp(otherSupportNumber);
                 break;
             case 3:
-                c_2.o(this, freeSupportNumber, false,
+                Switcher.switchToChatWindow(this, freeSupportNumber, false,
                         false, false, false);
                 break;
             case 4:

@@ -221,4 +221,9 @@ class EditMyAccountAccountActivity : BaseActivity(), BackPressHandler {
         }
         updateProfileInfo()
     }
+
+    companion object {
+        /** The request code this screen's results are asked under; its dialogs read it. */
+        const val REQUEST_CODE = 502
+    }
 }

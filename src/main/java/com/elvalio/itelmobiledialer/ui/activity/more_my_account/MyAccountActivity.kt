@@ -185,4 +185,9 @@ class MyAccountActivity : BaseActivity(), MyAccountHandler {
             Timber.i("loadProfileInfo --")
         }
     }
+
+    companion object {
+        /** The request code this screen's results are asked under; its dialogs read it. */
+        const val REQUEST_CODE = 501
+    }
 }

@@ -41,9 +41,9 @@ import com.elvalio.itelmobiledialer.service.dialerService.DialerServiceTasks;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.types.ChatWindowEvent;
 import com.elvalio.itelmobiledialer.types.IMHistoryFetcherType;
-import com.elvalio.itelmobiledialer.ui.feature.splash.SplashScreenActivity;
+import com.elvalio.itelmobiledialer.dialer.SplashScreenActivity;
 import com.elvalio.itelmobiledialer.ui.feature.topup.report.TopUpLogReportActivity;
-import com.elvalio.itelmobiledialer.ui2.dashboard.SaluteCybTelDashboardActivity;
+import com.elvalio.itelmobiledialer.dashboard.SaluteCybTelDashboardActivity;
 import com.elvalio.itelmobiledialer.util.FileSizeChecker;
 import com.elvalio.itelmobiledialer.util.E2eCallbackHolder;
 import com.elvalio.itelmobiledialer.websocket.MessageTypes;
@@ -54,7 +54,7 @@ import java.util.List;
 
 import kotlin.random.Random;
 import kotlin.random.XorWowRandom;
-import kotlin.text.s_2;
+import kotlin.text.StringsKt;
 
 import timber.log.Timber;
 
@@ -296,7 +296,7 @@ public final class TaskRunnable implements Runnable {
                     Group groupById = GroupRepo.get().getGroupById(next3);
                     // A group is cleared only if the user is a member or the s_2.k0 check on the
                     // group number and id holds.
-                    if (groupById.isMember || s_2.k0(groupById.number, next3, false)) {
+                    if (groupById.isMember || StringsKt.contains(groupById.number, next3, false)) {
                         MessageRepo.get().clearGroupChatByGroupIdWithEncryptionSupport("" + next3, singleGroup, groupById.isEncryptedGroup);
                     }
                 }

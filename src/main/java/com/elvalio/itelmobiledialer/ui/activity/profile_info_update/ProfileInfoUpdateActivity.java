@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui.activity.profile_info_update;
 import cache.CacheResetHelper;
 import databinding.ActivityProfileInfoUpdateBinding;
 import app.settings.FeatureFlags;
-import navigation.SignUpNavigator;
+import permissionhelper.SignUpPermissionHelper;
 import app.settings.GlobalSettings;
 import toolbar.ToolbarHelper;
 
@@ -78,9 +78,9 @@ public class ProfileInfoUpdateActivity extends BaseActivity {
      */
     public final void goToNextScreen() {
         PreferenceDataManager.setCompletedProfileInfoUpdate();
-        AfterSignUpPermissionTakingActivity.getSignUpNavigator();
-        if (AfterSignUpPermissionTakingActivity.signUpNavigator == null) {
-            AfterSignUpPermissionTakingActivity.signUpNavigator = new SignUpNavigator();
+        AfterSignUpPermissionTakingActivity.getPermissionHelper();
+        if (AfterSignUpPermissionTakingActivity.permissionHelper == null) {
+            AfterSignUpPermissionTakingActivity.permissionHelper = new SignUpPermissionHelper();
         }
         if (GlobalSettings.showPermissionScreenAfterSignUp) {
             Intent intent = new Intent(this, AfterSignUpPermissionTakingActivity.class);
@@ -90,7 +90,7 @@ public class ProfileInfoUpdateActivity extends BaseActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         } else {
-            SignUpNavigator.openNextScreen(ProfileInfoUpdateActivity.this);
+            SignUpPermissionHelper.onAllPermissionsGranted(ProfileInfoUpdateActivity.this);
         }
         // Runs on both branches, so this screen never stays beneath the next one.
         finish();

@@ -20,8 +20,6 @@ import config.AppConfig;
 
 import databinding.ActivityAccountPrivacyBinding;
 
-import dialogs.SingleChoiceListener;
-
 import privacy.PrivacyStatesMapper;
 
 import app.signup.OtpConfirmListener;
@@ -63,7 +61,7 @@ public class AccountPrivacyActivity extends BaseActivity implements AccountPriva
         Resources resources = getResources();
         // The RUSSIAN_CHAT variant lists only My contacts and Nobody, while other variants list
         // Everyone first. The OK handler receives the original privacyValue.
-        title.setSingleChoiceItems(AppConfig.dialerVariant == DialerService.DialerVariant.RUSSIAN_CHAT ? new String[]{resources.getString(R.string.myContacts), resources.getString(R.string.nobody)} : new String[]{resources.getString(R.string.everyOne), resources.getString(R.string.myContacts), resources.getString(R.string.nobody)}, this.selectedIndex, new SingleChoiceListener(this, 8)).setPositiveButton(getString(R.string.ok), new OtpConfirmListener(3, this, privacyValue)).setNegativeButton(getString(R.string.cancel), new DialogClickListener(26)).create().show();
+        title.setSingleChoiceItems(AppConfig.dialerVariant == DialerService.DialerVariant.RUSSIAN_CHAT ? new String[]{resources.getString(R.string.myContacts), resources.getString(R.string.nobody)} : new String[]{resources.getString(R.string.everyOne), resources.getString(R.string.myContacts), resources.getString(R.string.nobody)}, this.selectedIndex, new permission.DialogClickListener(this, 8)).setPositiveButton(getString(R.string.ok), new OtpConfirmListener(3, this, privacyValue)).setNegativeButton(getString(R.string.cancel), new DialogClickListener(26)).create().show();
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.elvalio.itelmobiledialer.util.AppConstants;
 
 import databinding.FragmentCallForwardingBinding;
 
-import app.settings.FeatureFlags;
+import app.settings.AppFlags;
 
 import helpers.StringHelper;
 
@@ -130,7 +130,7 @@ public final class CallForwardingFragment extends BaseFragment {
 
         l0_2 appBroadcastReceiver = this.callForwardingReceiver;
         if (appBroadcastReceiver != null) {
-            int initMarker = AppConstants.initMarker;
+            int initMarker = AppConstants.INIT_MARKER;
             String action = "call_forwarding_add_or_change_request";
             String action2 = "call_forwarding_disable_request";
             String action3 = "CALL_FORWARDING_QUERY_ACTION";
@@ -187,7 +187,7 @@ public final class CallForwardingFragment extends BaseFragment {
         } else {
             gsmForwardingEnabled = false;
         }
-        forwardToGsmEnabled.i(Boolean.valueOf(gsmForwardingEnabled));
+        forwardToGsmEnabled.setValue(Boolean.valueOf(gsmForwardingEnabled));
 
         MutableLiveData forwardToGsmChecked = viewModel.forwardToGsmChecked;
         if (PreferenceDataManager.isEnableForwardToGSMCall()) {
@@ -197,27 +197,27 @@ public final class CallForwardingFragment extends BaseFragment {
         } else {
             gsmStatusChecked = false;
         }
-        forwardToGsmChecked.i(Boolean.valueOf(gsmStatusChecked));
+        forwardToGsmChecked.setValue(Boolean.valueOf(gsmStatusChecked));
 
         MutableLiveData currentVoiceMailStatus = viewModel.voiceMailEnabled;
-        boolean voiceMailFeature = FeatureFlags.voiceMailFeatureEnabled;
+        boolean voiceMailFeature = AppFlags.voicemailOn;
 
         // Voicemail shows as enabled only if the feature flag and the saved preference are both
         // true.
         boolean currentVoiceMailEnabled = voiceMailFeature && PreferenceDataManager.isVoicemailEnabled();
 
-        currentVoiceMailStatus.i(currentVoiceMailEnabled);
+        currentVoiceMailStatus.setValue(currentVoiceMailEnabled);
 
         Timber.Forest.d("currentVoiceMailStatus: Requesting...");
-        if (FeatureFlags.voiceMailFeatureEnabled) {
+        if (AppFlags.voicemailOn) {
             // The loading flag is set before the status request, so it is already on when
             // VoiceMailStatusCallback runs.
-            viewModel.voiceMailLoading.i(Boolean.TRUE);
+            viewModel.voiceMailLoading.setValue(Boolean.TRUE);
             VoiceMailApi.getInstance().getCurrentVoiceMailStatus(new VoiceMailStatusCallback(viewModel, 0));
         }
 
         Context context = getContext();
-        int initMarker = AppConstants.initMarker;
+        int initMarker = AppConstants.INIT_MARKER;
         String action = "call_forwarding_query_request";
         String intentAction = "com.elvalio.itelmobiledialer.dialerguiintent";
 
@@ -236,13 +236,13 @@ public final class CallForwardingFragment extends BaseFragment {
         // btclCallForwardingEnabled is read once here, and the visibility and query below follow
         // that value.
         boolean btclEnabled = viewModel.btclCallForwardingEnabled;
-        btclCallForwardingEnabledLive.i(Boolean.valueOf(btclEnabled));
+        btclCallForwardingEnabledLive.setValue(Boolean.valueOf(btclEnabled));
 
         if (btclEnabled) {
             MutableLiveData btclCallForwardingStatusLive = viewModel.btclCallForwardingStatus;
             // The status saved in preferences is used first. The server query follows and reports
             // through CallForwardQueryCallback.
-            btclCallForwardingStatusLive.i(PreferenceDataManager.getBTCLCallForwardingStatus());
+            btclCallForwardingStatusLive.setValue(PreferenceDataManager.getBTCLCallForwardingStatus());
 
             Timber.Forest.d("btclCallForwardingStatus called...");
             BTCLCallForwardingApi.getInstance().queryCallForwardStatus(new CallForwardQueryCallback(viewModel));
@@ -251,7 +251,7 @@ public final class CallForwardingFragment extends BaseFragment {
             // condition is applied only when that status equals TRUE.
             Object value = btclCallForwardingStatusLive.getValue();
             if (NullChecks.areEqual(value, (Object) Boolean.TRUE)) {
-                viewModel.btclConditionVisible.i(Boolean.TRUE);
+                viewModel.btclConditionVisible.setValue(Boolean.TRUE);
 
                 String callFwCondition = PreferenceDataManager.getBTCLCallForwardingCondition();
                 NullChecks.checkExpressionValue(callFwCondition, "getBTCLCallForwardingCondition(...)");

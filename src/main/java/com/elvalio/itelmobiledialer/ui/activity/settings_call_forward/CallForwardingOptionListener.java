@@ -68,8 +68,8 @@ public final class CallForwardingOptionListener implements View.OnClickListener 
                 // hides the condition.
                 MutableLiveData statusLiveData = fragment.getViewModel().btclCallForwardingStatus;
                 Boolean bool = Boolean.FALSE;
-                statusLiveData.i(bool);
-                fragment.getViewModel().btclConditionVisible.i(bool);
+                statusLiveData.setValue(bool);
+                fragment.getViewModel().btclConditionVisible.setValue(bool);
                 alertDialog.dismiss();
                 return;
             default:
@@ -78,7 +78,7 @@ public final class CallForwardingOptionListener implements View.OnClickListener 
                 NullChecks.checkParameter(alertDialog, "$alertDialog");
                 // Any other option only unchecks forward-to-GSM; the stored forwarding number is
                 // left as it is.
-                fragment.getViewModel().forwardToGsmChecked.i(Boolean.FALSE);
+                fragment.getViewModel().forwardToGsmChecked.setValue(Boolean.FALSE);
                 alertDialog.dismiss();
                 return;
 

@@ -34,7 +34,7 @@ public final class CallForwardingStatusObserver implements Observer {
                 fragment.toastShort(fragment.getString(R.string.sorry_status_changed_failed));
             }
             if (bool.booleanValue()) {
-                viewModel.voiceMailEnabled.i(Boolean.FALSE);
+                viewModel.voiceMailEnabled.setValue(Boolean.FALSE);
                 // isChangePending and pendingCondition are static on CallForwardingFragment, so
                 // every instance shares them. The flag is cleared only after the listener has
                 // received the condition.

@@ -7,9 +7,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.l0_2;
 
 import com.elvalio.itelmobiledialer.base.BaseActivity;
+import com.nurutalk.app.R;
+
+import permission.DialogClickListener;
 
 /**
- * The screen that deletes the user's account. The server's answer comes back as the
+ * The screen that deletes the user's account. It asks first; confirming shows progress and sends
+ * the delete request (DialogClickListener action 9). The server's answer comes back as the
  * "com.elvalio.itelmobiledialer.deleteaccount" broadcast, which the app's receiver (l0_2 case 19)
  * handles for this screen: on "success" the account is logged out here (DeleteAccountTask), on
  * "failed" the failure is shown in alertDialog.
@@ -27,7 +31,15 @@ public class DeleteMyAccountActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_delete_my_account);
         registerBroadcastReceiver(deleteAccountReceiver, new IntentFilter("com.elvalio.itelmobiledialer.deleteaccount"));
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.my_account_delete_account)
+                .setMessage(R.string.delete_account_confirm)
+                .setCancelable(false)
+                .setPositiveButton(R.string.delete, new DialogClickListener(this, 9))
+                .setNegativeButton(R.string.cancel, (dialog, which) -> finish())
+                .show();
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.MutableLiveData;
 
-import com.bumptech.glide.c_2;
+import com.solnetro.base.im.chat_window.Switcher;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.module_contractor.callEvent.AbsCallStates;
 import com.solnetro.base.apputil.utils.number.PhoneNumberUtil;
@@ -158,7 +158,7 @@ public final class BackgroundTaskRunner implements Runnable {
                     // The subscriber check uses phoneNumber as stored, while the call below gets
                     // its translated form. Non-subscribers pass true as the fifth argument.
                     isSubscriber = AppDatabase.get().subscriberDao().isSubscriber(userWiseFullCallLogActivity.phoneNumber);
-                    c_2.o(userWiseFullCallLogActivity, PhoneNumberUtil.translateNumber(userWiseFullCallLogActivity.phoneNumber), false, false, !isSubscriber, false);
+                    Switcher.switchToChatWindow(userWiseFullCallLogActivity, PhoneNumberUtil.translateNumber(userWiseFullCallLogActivity.phoneNumber), false, false, !isSubscriber, false);
                     return;
                 }
                 case 5: {

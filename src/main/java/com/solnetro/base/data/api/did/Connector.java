@@ -104,6 +104,19 @@ public final class Connector {
         }
     }
 
+    /** Closes the connection; the next request connects again. */
+    public synchronized void closeConnection() {
+        Socket current = socket;
+        socket = null;
+        if (current != null) {
+            try {
+                current.close();
+            } catch (Exception e) {
+                Timber.e(e);
+            }
+        }
+    }
+
     private void readAnswers(Socket from) {
         Gson gson = new Gson();
         try (BufferedReader in = new BufferedReader(new InputStreamReader(from.getInputStream(), StandardCharsets.UTF_8))) {

@@ -19,6 +19,17 @@ public final class TopUpEngine {
     private TopUpEngine() {
     }
 
+    /** Asks for the current status of these top-ups. */
+    public static void sendTopUpStatusRequest(Socket socket, java.util.List<Integer> topUpIds, String userId, String passwordHash) {
+        try {
+            JSONObject request = base("topupStatus", userId, passwordHash);
+            request.put("topUpIds", new org.json.JSONArray(topUpIds));
+            write(socket, request);
+        } catch (JSONException e) {
+            Timber.e(e);
+        }
+    }
+
     /** Asks for the operators (and their top-up types) of this country. */
     public static void sendOperatorListRequest(Socket socket, String countryId, String userId, String passwordHash) {
         try {

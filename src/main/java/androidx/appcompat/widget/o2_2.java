@@ -1,0 +1,44 @@
+package androidx.appcompat.widget;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.elvalio.itelmobiledialer.ui2.billPay.DomainBillActivity;
+
+/**
+ * App code that R8 grouped into an appcompat package: text watchers of several screens, the case
+ * number picking the screen. Only the cases of built screens are here; case 19 is the invoice id
+ * field of the domain bill screen, whose submit button is enabled while the field holds text.
+ */
+public final class o2_2 implements TextWatcher {
+
+    private final Object target;
+    private final int mode;
+
+    public o2_2(Object target, int mode) {
+        if (mode != 19) {
+            throw new IllegalArgumentException("no text watcher for case " + mode);
+        }
+        this.target = target;
+        this.mode = mode;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        switch (mode) {
+            case 19:
+                DomainBillActivity.setSubmitEnabled((DomainBillActivity) target, s.toString().trim().length() > 0);
+                return;
+            default:
+                return;
+        }
+    }
+}
