@@ -17,6 +17,8 @@ public final class AppFlags2 {
     /** Whether paid calls need an approved national id (client sign-up status 1). */
     public static boolean nidVerificationRequired;
     public static boolean contactsSync;
+    /** Whether the NID capture takes the front page without reading it first (text check off). */
+    public static boolean skipImageCheck;
     public static boolean autoDial;
     public static boolean callHistory;
     public static boolean voicemailEnabled;

@@ -109,6 +109,19 @@ public final class ProfilePicUploadDownloadHelper {
         return new File(directory, number == null ? "own_profile_picture.jpg" : number + ".jpg");
     }
 
+    /**
+     * The photo of the front page of the national ID card of number, or of the user when number is
+     * null, in the app's files directory. The file need not exist yet.
+     */
+    public static File getNIDFrontPictureFile(android.content.Context context, String number) {
+        return new File(context.getFilesDir(), number == null ? "nid_front.jpg" : number + "_nid_front.jpg");
+    }
+
+    /** The photo of the back page of the national ID card, as getNIDFrontPictureFile. */
+    public static File getNIDBackPictureFile(android.content.Context context, String number) {
+        return new File(context.getFilesDir(), number == null ? "nid_back.jpg" : number + "_nid_back.jpg");
+    }
+
     /** Whether the profile picture of number (the user's own when null) is on the device. */
     public static boolean checkIfProfilePictureIsAvailable(android.content.Context context, String number) {
         File file = getProfilePictureFile(number);
