@@ -47,9 +47,13 @@ public final class BalanceDisplay {
         }
     }
 
-    /** Stores the registration state and shows it on every live registration icon. */
+    /**
+     * Stores the registration state, tells RegisterEventHook's listeners and shows it on every live
+     * registration icon.
+     */
     public void setRegistered(boolean isRegistered) {
         registered = isRegistered;
+        com.solnetro.base.apputil.bridges.register.RegisterEventHook.dispatch(isRegistered);
         int icon = isRegistered ? R.drawable.ic_registered : R.drawable.ic_unregisterred;
         for (WeakReference<ImageView> reference : registrationViews) {
             ImageView view = reference.get();

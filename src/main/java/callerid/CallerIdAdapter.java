@@ -3,6 +3,7 @@ package callerid;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -24,6 +25,8 @@ public class CallerIdAdapter extends RecyclerView.Adapter<CallerIdAdapter.Holder
     private final CallerIdSelectionListener listener;
     private final List<DIDV3> dids = new ArrayList<>();
     private String currentCallerId = "";
+    /** The radio button of the row that is checked now (null until that row is shown). */
+    public CompoundButton selectedButton;
 
     public CallerIdAdapter(CallerIdSelectionListener listener) {
         this.listener = listener;
@@ -56,6 +59,9 @@ public class CallerIdAdapter extends RecyclerView.Adapter<CallerIdAdapter.Holder
         holder.number.setText(number);
         holder.name.setText(name);
         holder.selected.setChecked(number != null && number.equals(currentCallerId));
+        if (holder.selected.isChecked()) {
+            selectedButton = holder.selected;
+        }
         View.OnClickListener pick = v -> listener.changeCallerId(number, name);
         holder.itemView.setOnClickListener(pick);
         holder.selected.setOnClickListener(pick);

@@ -161,7 +161,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 BalanceTransferFragment balanceTransferFragment = (BalanceTransferFragment) this.target;
                 int balanceTransferMode = BalanceTransferFragment.COMPANION_MARKER;
                 dialogInterface.dismiss();
-                balanceTransferFragment.getViewModel().confirmTransfer();
+                balanceTransferFragment.getViewModel().requestTransfer();
                 return;
             case 11:
                 // Action 11 restores audio defaults in the package's default preferences file

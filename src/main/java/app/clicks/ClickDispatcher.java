@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.os.BundleKt;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -28,8 +28,8 @@ import com.solnetro.base.util.Country;
 import com.elvalio.itelmobiledialer.config.MorePageItemsConfigurator;
 import com.elvalio.itelmobiledialer.dialer.dialpad.DialpadFragment;
 import com.elvalio.itelmobiledialer.imbackend.ImTaskRunnable;
-import com.elvalio.itelmobiledialer.permissions.ShowingPermissionDetailsActivity;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
+import com.elvalio.itelmobiledialer.signup.AfterSignUpPermissionTakingActivity;
 import com.elvalio.itelmobiledialer.ui.activity.WebViewActivity;
 import com.elvalio.itelmobiledialer.ui.activity.about.AboutActivity;
 import com.elvalio.itelmobiledialer.ui.activity.more_help.HelpActivity;
@@ -54,7 +54,7 @@ import com.elvalio.itelmobiledialer.ui.feature.rates.RatesActivity;
 import com.elvalio.itelmobiledialer.ui.feature.rates.RatesAdapter;
 import com.elvalio.itelmobiledialer.ui.feature.rates.RatesFragment;
 import com.elvalio.itelmobiledialer.ui.feature.rates.RatesLoadCallback;
-import com.elvalio.itelmobiledialer.ui.feature.recharge_options.RechargeOptionsActivity;
+import com.elvalio.itelmobiledialer.recharge.RechargeOptions2Activity;
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.report.RechargeReportActivity;
 import com.elvalio.itelmobiledialer.ui.activity.referral.ReferralActivity;
 import com.elvalio.itelmobiledialer.ui.feature.roaming.schedule_roaming_list.RoamingListClickHandler;
@@ -133,7 +133,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 2: { //close the dialog and exit the app
-                final ShowingPermissionDetailsActivity thisRef = (ShowingPermissionDetailsActivity) target;
+                final AfterSignUpPermissionTakingActivity thisRef = (AfterSignUpPermissionTakingActivity) target;
                 final Dialog alertDialog = (Dialog) payload;
                 // The dialog is dismissed before the activity finishes, so it is not left attached
                 // to a finishing window.
@@ -267,14 +267,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 7: { //date picker (activity, dialog)
-                final t_2 activity = (t_2) target;
-                final com.wdullaer.materialdatetimepicker.date.d_2 dpd = (com.wdullaer.materialdatetimepicker.date.d_2) payload;
+                final AppCompatActivity activity = (AppCompatActivity) target;
+                final com.wdullaer.materialdatetimepicker.date.DatePickerDialog dpd = (com.wdullaer.materialdatetimepicker.date.DatePickerDialog) payload;
                 CollectionFactory.showDatePicker(activity, dpd);
                 break;
             }
             case 8: { //time picker (activity, dialog)
-                final t_2 activity = (t_2) target;
-                final com.wdullaer.materialdatetimepicker.time.l_2 tpd = (com.wdullaer.materialdatetimepicker.time.l_2) payload;
+                final AppCompatActivity activity = (AppCompatActivity) target;
+                final com.wdullaer.materialdatetimepicker.time.TimePickerDialog tpd = (com.wdullaer.materialdatetimepicker.time.TimePickerDialog) payload;
                 CollectionFactory.showTimePicker(activity, tpd);
                 break;
             }
@@ -316,7 +316,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             host.startSpecificActivity(DIDNumbersActivity.class);
                             break;
                         case Recharge:
-                            navigator.openActivity(RechargeOptionsActivity.class);
+                            navigator.openActivity(RechargeOptions2Activity.class);
                             break;
                         case RechargeReport:
                             navigator.openActivity(RechargeReportActivity.class);

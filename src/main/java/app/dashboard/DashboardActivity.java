@@ -890,12 +890,13 @@ public abstract class DashboardActivity extends BaseActivity implements
     }
 
     /**
-     * Follows the pager, the dialer's events and the dashboard's broadcasts, once (onDestroy
-     * unregisters the receiver).
+     * Sets the preferences (setUpPreference), then follows the pager, the dialer's events and the
+     * dashboard's broadcasts, once (onDestroy unregisters the receiver).
      */
     public void initDashboardListeners() {
         if (dashboardListening) return;
         dashboardListening = true;
+        setUpPreference();
         if (viewPager != null) {
             viewPager.addOnPageChangeListener(this);
         }
@@ -903,6 +904,19 @@ public abstract class DashboardActivity extends BaseActivity implements
         IntentFilter dashboardIntentFilter = new IntentFilter("com.elvalio.itelmobiledialer.dashboardintent");
         dashboardIntentFilter.addAction("com.elvalio.dialer.dialpad_intent_filter");
         registerBroadcastReceiver(dashboardReceiver, dashboardIntentFilter);
+    }
+
+    /**
+     * The preferences that prepareDashboard sets before the dashboard listens: ready to send the
+     * subscription, to notify and to create the database.
+     */
+    public void setUpPreference() {
+        Timber.i("setUpPreference ++");
+        PreferenceDataManager.setIsReadyToSendSubscribe(true);
+        PreferenceDataManager.quickPut("USER_READY_FOR_NOTIFICATION", true);
+        PreferenceDataManager.quickPut("SHOW_NOTIFICATION", true);
+        PreferenceDataManager.setIsReadyToCreateDB();
+        Timber.i("setUpPreference --");
     }
 
     /** Loads the unseen counts into the badges, then the dashboard's own steps. */

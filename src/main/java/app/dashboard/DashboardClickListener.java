@@ -24,9 +24,9 @@ public final class DashboardClickListener implements View.OnClickListener {
      * 0 opens the active call screen; any other value handles the floating action button.
      */
     public final int action;
-    public final AgniDashboardActivity dashboardActivity;
+    public final DashboardActivity dashboardActivity;
 
-    public DashboardClickListener(AgniDashboardActivity dashboardActivity, int action) {
+    public DashboardClickListener(DashboardActivity dashboardActivity, int action) {
         this.action = action;
         this.dashboardActivity = dashboardActivity;
     }

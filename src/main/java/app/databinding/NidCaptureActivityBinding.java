@@ -2,8 +2,10 @@ package app.databinding;
 
 import android.view.View;
 
-/** Binding of the layout activity_nid_capture_x; its screen looks its views up itself. */
-public class NidCaptureActivityBinding extends LayoutOnlyBinding {
+import databinding.NidCaptureBinding;
+
+/** Binding of the layout activity_nid_capture_x, as the mapper builds it (see NidCaptureBinding). */
+public class NidCaptureActivityBinding extends NidCaptureBinding {
 
     public NidCaptureActivityBinding(View root) {
         super(root);

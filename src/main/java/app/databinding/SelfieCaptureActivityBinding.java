@@ -2,8 +2,10 @@ package app.databinding;
 
 import android.view.View;
 
-/** Binding of the layout activity_selfie_capture; its screen looks its views up itself. */
-public class SelfieCaptureActivityBinding extends LayoutOnlyBinding {
+import databinding.ActivitySelfieCaptureBinding;
+
+/** Binding of the layout activity_selfie_capture, as the mapper builds it (see ActivitySelfieCaptureBinding). */
+public class SelfieCaptureActivityBinding extends ActivitySelfieCaptureBinding {
 
     public SelfieCaptureActivityBinding(View root) {
         super(root);

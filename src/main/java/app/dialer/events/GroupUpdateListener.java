@@ -17,6 +17,19 @@ public class GroupUpdateListener {
 
     public final SIPProvider service;
 
+    /** The screen that lists the group's members, refreshed after an update (TaskDispatcher case 12). */
+    public Owner owner;
+
+    /** A screen that shows a group's members through its adapter. */
+    public static class Owner {
+        public Refreshable groupAdapter;
+    }
+
+    /** A list that reloads its rows. */
+    public interface Refreshable {
+        void refresh();
+    }
+
     public GroupUpdateListener(SIPProvider service) {
         this.service = service;
     }

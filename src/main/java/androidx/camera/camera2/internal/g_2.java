@@ -1,12 +1,15 @@
 package androidx.camera.camera2.internal;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
 
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
 
 import com.elvalio.itelmobiledialer.contact.picker.OnContactPickedListener;
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.StatusListener;
+import com.elvalio.itelmobiledialer.ui.feature.nid.capture.NidCaptureXActivity;
 import com.elvalio.itelmobiledialer.ui.fragment.more.MoreFragment;
 import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster;
 
@@ -53,11 +56,33 @@ public final class g_2 implements OnContactPickedListener, StatusListener, Image
     }
 
     /**
-     * Case 1: a camera frame of the NID capture. The capture screen's frame work is added here by
-     * its owner; the frame is always closed, so the camera hands over the next one.
+     * Case 1: a camera frame of the NID capture. While the screen waits for a photo
+     * (readyToTakePhoto), each frame, turned upright, replaces its source bitmap, from which the
+     * take-photo button crops the page. The frame is always closed, so the camera hands over the
+     * next one.
      */
     @Override
     public void analyze(ImageProxy image) {
-        image.close();
+        try {
+            switch (caseNo) {
+                case 1: {
+                    NidCaptureXActivity activity = (NidCaptureXActivity) owner;
+                    if (activity.readyToTakePhoto) {
+                        Bitmap frame = image.toBitmap();
+                        int rotation = image.getImageInfo().getRotationDegrees();
+                        if (rotation != 0) {
+                            Matrix matrix = new Matrix();
+                            matrix.postRotate(rotation);
+                            frame = Bitmap.createBitmap(frame, 0, 0, frame.getWidth(), frame.getHeight(), matrix, true);
+                        }
+                        activity.sourceBitmap = frame;
+                    }
+                    break;
+                }
+                default:
+            }
+        } finally {
+            image.close();
+        }
     }
 }

@@ -77,7 +77,7 @@ import app.dialer.events.UiEventBroadcaster;
 import drivebackup.BackupFailureListener;
 import drivebackup.BackupInfo;
 import drivebackup.BackupSuccessListener;
-import drivebackup.DriveService;
+import wk.DriveHelper;
 import drivebackup.UploadBackupTask;
 import events.DriveBackupStatus;
 import events.SubscriberUpdatedData;
@@ -502,7 +502,7 @@ public final class i_2 implements java.lang.Runnable {
                 JsonMessageData jsonMessageData = new JsonMessageData();
                 jsonMessageData.initializeFromDatabase();
                 java.lang.String jsonData = gson.toJson(jsonMessageData);
-                DriveService auth = (DriveService) backupHelper.b;
+                DriveHelper auth = (DriveHelper) backupHelper.b;
                 // The database is serialized to JSON and passed through backupHelper.b, then
                 // uploaded on the drive service's executor. Failure and success go to separate
                 // listeners.

@@ -12,41 +12,49 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import androidx.appcompat.app.f_2;
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import balance.BalanceHelper;
 
-import callevent.CallEventDispatcher;
-import callevent.CallEventInfo;
-import callevent.CallEventListener;
+import callstate.CallStateHolder;
 
-import callstate.CallStateHelper;
+import com.solnetro.base.im.chatList.ChatListFragment;
 
-import chats.ChatsFragment;
-
-import com.android.billingclient.api.a;
 import com.google.android.material.navigation.NavigationView;
-import com.google.android.material.navigation.n_2;
+import com.google.android.material.tabs.TabLayout;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.bridges.register.RegisterEventHook;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.util.Country;
 import com.solnetro.base.util.ImageUtil;
 import com.solnetro.base.util.Log;
-import com.elvalio.itelmobiledialer.customview.RoundedImageView;
-import com.elvalio.itelmobiledialer.dialer.callEvent.CallEventType;
+import com.elvalio.itelmobiledialer.setting.RoundedImageView;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventData;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventListener;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventStatusData;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventType;
 import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.IMHistoryFetchManager;
 import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.IMHistoryFetchType;
 import com.elvalio.itelmobiledialer.ui2.account.editProfile.EditProfileActivity;
 
-import contacts.ContactsFragment;
+import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
 
 import countries.CountryData;
 
+import app.dashboard.DashboardActivity;
+import app.dashboard.DashboardClickListener;
+import app.settings.FeatureFlags;
+
+import calllog.CallLogControllerFragment;
+
+import com.elvalio.itelmobiledialer.dialer.dialpad.DialpadFragment;
+
+import currency.CurrencyConfig;
+
 import dashboardsupport.ActionClickListener;
-import dashboardsupport.BaseDashboardActivity;
 import dashboardsupport.CallIndicatorUpdater;
 import dashboardsupport.DrawerStateListener;
 import dashboardsupport.NavigationClickListener;
@@ -54,30 +62,23 @@ import dashboardsupport.RegisterStateListener;
 
 import dialerutil.DialerUtil;
 
-import dialogs.DialogClickListener;
-
-import imconfig.ImConfig;
+import com.solnetro.base.apputil.DialogClickListener;
 
 import java.util.Locale;
 
-import keypad.KeypadFragment;
-
 import pager.DashboardPagerAdapter;
 
-import recent.RecentFragment;
-
-import tabs.TabItem2;
 
 import timber.log.Timber;
 
 @SuppressLint("SetTextI18n")
-public class AjuraDashboardActivity extends BaseDashboardActivity implements n_2, CallEventListener {
+public class AjuraDashboardActivity extends DashboardActivity implements NavigationView.OnNavigationItemSelectedListener, CallEventListener {
 
     public static int KEYPAD_TAB_INDEX = 2;
-    public TabItem2 chatsTab;
-    public TabItem2 recentTab;
-    public TabItem2 contactsTab;
-    public TabItem2 keypadTab;
+    public TabLayout.Tab chatsTab;
+    public TabLayout.Tab recentTab;
+    public TabLayout.Tab contactsTab;
+    public TabLayout.Tab keypadTab;
 
     public ImageView chatsIcon;
     public ImageView recentIcon;
@@ -93,7 +94,7 @@ public class AjuraDashboardActivity extends BaseDashboardActivity implements n_2
     public TextView keypadLabel;
 
     public DrawerLayout drawerLayout;
-    public f_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public RoundedImageView profileImage;
     public View runningCallIndicator;
     public TextView callDurationText;
@@ -110,7 +111,7 @@ public class AjuraDashboardActivity extends BaseDashboardActivity implements n_2
     public final RegisterStateListener registerListener = new RegisterStateListener(this);
 
     @Override
-    public final void setUpToolbar() {
+    public final void setupToolbar() {
         // Returns early once the toolbar is set, so registerListener is observed at most once per
         // instance; onDestroy removes it again.
         if (this.toolbar != null) {
@@ -118,12 +119,12 @@ public class AjuraDashboardActivity extends BaseDashboardActivity implements n_2
         }
 
         this.setSupportActionBar(this.toolbar = this.findViewById(R.id.toolbar));
-        androidx.appcompat.app.a ab = this.getSupportActionBar();
+        ActionBar ab = this.getSupportActionBar();
         if (ab != null) {
-            ab.r(true);
-            ab.p();
-            ab.o(false);
-            ab.A(null);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.show();
+            ab.setDisplayShowHomeEnabled(false);
+            ab.setTitle(null);
         }
 
         this.balanceText = this.findViewById(R.id.balance);
@@ -136,35 +137,25 @@ public class AjuraDashboardActivity extends BaseDashboardActivity implements n_2
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_dashboard_layout_azura);
-        this.setUpBaseViews();
+        this.initBaseViews();
         this.drawerLayout = this.findViewById(R.id.drawer_layout);
         // this.toolbar is passed to the toggle here, so it must already be assigned when this line
         // runs, or the toggle gets null.
-        this.drawerToggle = new f_2(this, this.drawerLayout, this.toolbar);
+        this.drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, this.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // Turn off the default drawer indicator so the custom up icon is shown instead
-        if (this.drawerToggle.e) {
-            this.drawerToggle.c(this.drawerToggle.d, 0);
-            this.drawerToggle.e = false;
+        if (this.drawerToggle.isDrawerIndicatorEnabled()) {
+            this.drawerToggle.setDrawerIndicatorEnabled(false);
         }
-        Drawable drawerIcon = this.drawerToggle.b.getResources().getDrawable(R.drawable.ic_drawer);
-        // Without the custom drawable, the value from drawerToggle.a.p() is used and f stays
-        // false, so onConfigurationChanged reloads it.
-        if (drawerIcon == null) {
-            this.drawerToggle.d = this.drawerToggle.a.p();
-            this.drawerToggle.f = false;
-        } else {
-            this.drawerToggle.d = drawerIcon;
-            this.drawerToggle.f = true;
-        }
-        if (!this.drawerToggle.e) {
-            this.drawerToggle.c(this.drawerToggle.d, 0);
-        }
+        Drawable drawerIcon = this.drawerLayout.getResources().getDrawable(R.drawable.ic_drawer);
+        // Without the custom drawable the theme's up indicator is used, and onConfigurationChanged
+        // reloads it.
+        this.drawerToggle.setHomeAsUpIndicator(drawerIcon);
         this.toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
-        this.drawerLayout.a(this.drawerToggle);
-        this.drawerToggle.e();
-        this.drawerLayout.a(new DrawerStateListener(this));
+        this.drawerLayout.addDrawerListener(this.drawerToggle);
+        this.drawerToggle.syncState();
+        this.drawerLayout.addDrawerListener(new DrawerStateListener(this));
         NavigationView navigationView = this.findViewById(R.id.nav_view);
-        View headerLayout = navigationView.d();
+        View headerLayout = navigationView.getHeaderView(0);
         this.profileImage = headerLayout.findViewById(R.id.ivProfilePicture);
         TextView nameLbl = headerLayout.findViewById(R.id.tvName);
         nameLbl.setText(PreferenceDataManager.getFullName());
@@ -201,63 +192,63 @@ public class AjuraDashboardActivity extends BaseDashboardActivity implements n_2
 
         // The view pager, listeners and observers are set up only after the drawer and header
         // views exist.
-        this.setUpViewPager();
-        this.setUpListeners();
-        this.setUpObservers();
+        this.setupPager();
+        this.initDashboardListeners();
+        this.initDashboardState();
         this.callDurationText = this.findViewById(R.id.tvCallDuration);
         this.runningCallIndicator = this.findViewById(R.id.runningCallIndicator);
         // onResume reads callDurationText and runningCallIndicator, so both must be found here in
         // onCreate.
-        this.runningCallIndicator.setOnClickListener(new ActionClickListener(this, 1));
+        this.runningCallIndicator.setOnClickListener(new DashboardClickListener(this, 0));
     }
 
     // Tab positions follow the order in which setUpTabLayout adds the tabs
     @Override
-    public final void setUpTabIndexes() {
+    public final void setupNavigation() {
         // These indexes must match the add order in setUpTabLayout (recent, contacts, keypad,
         // chats). handleFabIcon, handleSearchIcon and onCreateOptionsMenu all branch on them.
         TAB_COUNT = 4;
-        RECENT_TAB_INDEX = 0;
-        CONTACTS_TAB_INDEX = 1;
+        callTabIndex = 0;
+        contactTabIndex = 1;
         KEYPAD_TAB_INDEX = 2;
-        CHATS_TAB_INDEX = 3;
-        // The starting currentTabIndex, 3, is the chats position.
-        currentTabIndex = 3;
+        imTabIndex = 3;
+        // The starting currentPage, 3, is the chats position.
+        currentPage = 3;
     }
 
     @Override
-    public final void setUpPagerAdapter() {
+    public final void preparePagerAdapter() {
         this.pagerAdapter = new DashboardPagerAdapter(this.getSupportFragmentManager());
-        this.pagerAdapter.addFragment(new ChatsFragment());
-        this.pagerAdapter.addFragment(RecentFragment.newInstance());
-        this.pagerAdapter.addFragment(new ContactsFragment());
-        this.pagerAdapter.addFragment(new KeypadFragment());
+        this.pagerAdapter.addFragment(new ChatListFragment());
+        this.pagerAdapter.addFragment(new CallLogControllerFragment());
+        this.pagerAdapter.addFragment(new ContactListFragment());
+        this.pagerAdapter.addFragment(new DialpadFragment());
     }
 
     @Override
-    public final void handleFab() {
+    public final void setupTabs() {
         Timber.i("handleFab ++");
-        this.fab = this.findViewById(R.id.fab);
-        this.fab.setOnClickListener(new ActionClickListener(this, 0));
+        this.searchButtonView = this.findViewById(R.id.fab);
+        this.searchButtonView.setOnClickListener(new DashboardClickListener(this, 1));
         Timber.i("handleFab --");
     }
 
     @Override
-    public final void handleFabIcon() {
-        Timber.i("handleFabIcon " + this.currentTabIndex);
+    public final void refreshCallList() {
+        Timber.i("handleFabIcon " + this.currentPage);
         // The first matching index wins. An index outside 0 to 3 leaves the FAB as it was.
-        if (this.currentTabIndex == CONTACTS_TAB_INDEX) {
-            this.fab.setVisibility(View.VISIBLE);
-            this.fab.setImageResource(R.drawable.ic_add_contact);
-        } else if (this.currentTabIndex == RECENT_TAB_INDEX) {
-            this.fab.setVisibility(View.VISIBLE);
-            this.fab.setImageResource(R.drawable.ic_dialpad);
-        } else if (this.currentTabIndex == KEYPAD_TAB_INDEX) {
+        if (this.currentPage == contactTabIndex) {
+            this.searchButtonView.setVisibility(View.VISIBLE);
+            this.searchButtonView.setImageResource(R.drawable.ic_add_contact);
+        } else if (this.currentPage == callTabIndex) {
+            this.searchButtonView.setVisibility(View.VISIBLE);
+            this.searchButtonView.setImageResource(R.drawable.ic_dialpad);
+        } else if (this.currentPage == KEYPAD_TAB_INDEX) {
             // The FAB is hidden only on the keypad tab.
-            this.fab.setVisibility(View.GONE);
-        } else if (this.currentTabIndex == CHATS_TAB_INDEX) {
-            this.fab.setVisibility(View.VISIBLE);
-            this.fab.setImageResource(R.drawable.ic_new_chat);
+            this.searchButtonView.setVisibility(View.GONE);
+        } else if (this.currentPage == imTabIndex) {
+            this.searchButtonView.setVisibility(View.VISIBLE);
+            this.searchButtonView.setImageResource(R.drawable.ic_new_chat);
         }
     }
 
@@ -276,19 +267,19 @@ public class AjuraDashboardActivity extends BaseDashboardActivity implements n_2
 
 
     @Override
-    public final void loadProfilePicture() {
+    public final void refreshOnResume() {
         ImageUtil.setImageButDefaultOnException(this, PreferenceDataManager.getProfilePicturePath(), this.profileImage, R.drawable.person);
     }
 
     @Override
-    public final void handleSearchIcon() {
+    public final void refreshUnseenBadges() {
         // Search is offered on the contacts and chats tabs only. invalidateOptionsMenu makes
         // onCreateOptionsMenu run again with the new flag.
-        if (this.currentTabIndex != KEYPAD_TAB_INDEX && this.currentTabIndex != RECENT_TAB_INDEX) {
-            this.showSearch = true;
+        if (this.currentPage != KEYPAD_TAB_INDEX && this.currentPage != callTabIndex) {
+            this.searchMenuVisible = true;
             this.invalidateOptionsMenu();
         } else {
-            this.showSearch = false;
+            this.searchMenuVisible = false;
             this.invalidateOptionsMenu();
         }
 
@@ -298,7 +289,7 @@ public class AjuraDashboardActivity extends BaseDashboardActivity implements n_2
     @Override
     public final void changeSearchIcon() {
         Log.i("DashboardActivity", "changeSearchIcon ++");
-        ImageView searchIcon = (ImageView) this.searchView.findViewById(com.facebook.R.id.search_button);
+        ImageView searchIcon = (ImageView) this.searchView.findViewById(R.id.search_button);
         // The search view may not contain this button, so a null result leaves the icon as it was.
         if (searchIcon != null) {
             searchIcon.setImageResource(R.drawable.ic_search);
@@ -308,28 +299,28 @@ public class AjuraDashboardActivity extends BaseDashboardActivity implements n_2
     }
 
     @Override
-    public final void setUpTabViews() {
-        this.chatsLabel = this.chatsTab.customView.findViewById(R.id.tvTabLabel);
-        this.chatsIcon = this.chatsTab.customView.findViewById(R.id.ivTabImage);
+    public final void setupPreferences() {
+        this.chatsLabel = this.chatsTab.getCustomView().findViewById(R.id.tvTabLabel);
+        this.chatsIcon = this.chatsTab.getCustomView().findViewById(R.id.ivTabImage);
         this.chatsLabel.setText(this.getString(R.string.chats));
         this.chatsIcon.setImageResource(R.drawable.ic_tab_message_white);
-        this.recentLabel = this.recentTab.customView.findViewById(R.id.tvTabLabel);
-        this.recentIcon = this.recentTab.customView.findViewById(R.id.ivTabImage);
+        this.recentLabel = this.recentTab.getCustomView().findViewById(R.id.tvTabLabel);
+        this.recentIcon = this.recentTab.getCustomView().findViewById(R.id.ivTabImage);
         this.recentLabel.setText(this.getString(R.string.recent));
         this.recentIcon.setImageResource(R.drawable.ic_tab_history_white);
-        this.contactsLabel = this.contactsTab.customView.findViewById(R.id.tvTabLabel);
-        this.contactsIcon = this.contactsTab.customView.findViewById(R.id.ivTabImage);
+        this.contactsLabel = this.contactsTab.getCustomView().findViewById(R.id.tvTabLabel);
+        this.contactsIcon = this.contactsTab.getCustomView().findViewById(R.id.ivTabImage);
         this.contactsLabel.setText(this.getString(R.string.contacts));
         this.contactsIcon.setImageResource(R.drawable.ic_tab_contact_white);
-        this.keypadLabel = this.keypadTab.customView.findViewById(R.id.tvTabLabel);
-        this.keypadIcon = this.keypadTab.customView.findViewById(R.id.ivTabImage);
+        this.keypadLabel = this.keypadTab.getCustomView().findViewById(R.id.tvTabLabel);
+        this.keypadIcon = this.keypadTab.getCustomView().findViewById(R.id.ivTabImage);
         this.keypadLabel.setText(R.string.keypad);
         this.keypadIcon.setImageResource(R.drawable.ic_tab_dialpad_white);
-        this.chatsBadge = this.chatsTab.customView.findViewById(R.id.tvTabBadge);
-        this.recentBadge = this.recentTab.customView.findViewById(R.id.tvTabBadge);
+        this.chatsBadge = this.chatsTab.getCustomView().findViewById(R.id.tvTabBadge);
+        this.recentBadge = this.recentTab.getCustomView().findViewById(R.id.tvTabBadge);
         // The contacts tab has no badge field; its badge view is hidden once here and never shown
         // by this class.
-        this.contactsTab.customView.findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
+        this.contactsTab.getCustomView().findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
         // These selectors replace the icons set above, so they decide what each tab shows.
         recentIcon.setImageResource(R.drawable.tab_call_icon_selector);
         chatsIcon.setImageResource(R.drawable.tab_chat_icon_selector);
@@ -339,31 +330,31 @@ public class AjuraDashboardActivity extends BaseDashboardActivity implements n_2
     }
 
     @Override
-    public final void setUpTabLayout() {
+    public final void setupFragments() {
         this.tabLayout = this.findViewById(R.id.tabLayout);
         // Each tab is created and given its custom view before it is added. The index of each tab
         // comes from the order of the adds below.
-        this.recentTab = this.tabLayout.k();
+        this.recentTab = this.tabLayout.newTab();
         this.recentTab.setCustomView(R.layout.badge_tab_layout_ajura);
-        this.chatsTab = this.tabLayout.k();
+        this.chatsTab = this.tabLayout.newTab();
         this.chatsTab.setCustomView(R.layout.badge_tab_layout_ajura);
-        this.contactsTab = this.tabLayout.k();
+        this.contactsTab = this.tabLayout.newTab();
         this.contactsTab.setCustomView(R.layout.badge_tab_layout_ajura);
-        this.keypadTab = this.tabLayout.k();
+        this.keypadTab = this.tabLayout.newTab();
         this.keypadTab.setCustomView(R.layout.badge_tab_layout_ajura);
 
-        this.tabLayout.b(this.recentTab);
-        this.tabLayout.b(this.contactsTab);
-        this.tabLayout.b(this.keypadTab);
-        this.tabLayout.b(this.chatsTab);
-        this.tabLayout.h();
-        this.tabLayout.a(this);
+        this.tabLayout.addTab(this.recentTab);
+        this.tabLayout.addTab(this.contactsTab);
+        this.tabLayout.addTab(this.keypadTab);
+        this.tabLayout.addTab(this.chatsTab);
+        this.tabLayout.clearOnTabSelectedListeners();
+        this.tabLayout.addOnTabSelectedListener(this);
     }
 
     @Override
-    public final void selectDefaultTab() {
+    public final void startCall() {
         // The recent tab, index 0, is selected first.
-        this.tabLayout.m(this.recentTab, true);
+        this.tabLayout.selectTab(this.recentTab, true);
     }
 
     @Override
@@ -381,19 +372,19 @@ public class AjuraDashboardActivity extends BaseDashboardActivity implements n_2
         MenuItem clearHistoryItem = menu.findItem(R.id.app_bar_delete);
         // This method always hides the clear-history item, whatever the tab.
         clearHistoryItem.setVisible(false);
-        if (this.currentTabIndex == CONTACTS_TAB_INDEX) {
+        if (this.currentPage == contactTabIndex) {
             searchItem.setVisible(false);
             regStatusIcon.setVisibility(View.GONE);
             balanceText.setVisibility(View.GONE);
-        } else if (this.currentTabIndex == RECENT_TAB_INDEX) {
+        } else if (this.currentPage == callTabIndex) {
             searchItem.setVisible(true);
             regStatusIcon.setVisibility(View.GONE);
             balanceText.setVisibility(View.GONE);
-        } else if (this.currentTabIndex == KEYPAD_TAB_INDEX) {
+        } else if (this.currentPage == KEYPAD_TAB_INDEX) {
             searchItem.setVisible(false);
             regStatusIcon.setVisibility(View.VISIBLE);
             balanceText.setVisibility(View.VISIBLE);
-        } else if (this.currentTabIndex == CHATS_TAB_INDEX) {
+        } else if (this.currentPage == imTabIndex) {
             searchItem.setVisible(true);
             regStatusIcon.setVisibility(View.GONE);
             balanceText.setVisibility(View.GONE);
@@ -403,16 +394,16 @@ public class AjuraDashboardActivity extends BaseDashboardActivity implements n_2
     }
 
     @Override
-    public final boolean b(MenuItem item) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
         DrawerLayout layout = this.findViewById(R.id.drawer_layout);
-        layout.c();
+        layout.closeDrawers();
         return true;
     }
 
     @Override
     public final void onPageSelected(int value) {
         super.onPageSelected(value);
-        // The menu items depend on currentTabIndex, so the menu is rebuilt on every page change.
+        // The menu items depend on currentPage, so the menu is rebuilt on every page change.
         this.invalidateOptionsMenu();
     }
 
@@ -420,10 +411,7 @@ public class AjuraDashboardActivity extends BaseDashboardActivity implements n_2
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Reload the theme's up indicator unless a custom one is set
-        if (!drawerToggle.f) {
-            drawerToggle.d = drawerToggle.a.p();
-        }
-        drawerToggle.e();
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -434,7 +422,7 @@ public class AjuraDashboardActivity extends BaseDashboardActivity implements n_2
     @Override
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.e();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -448,7 +436,7 @@ public class AjuraDashboardActivity extends BaseDashboardActivity implements n_2
     }
 
     @Override
-    public final void updateChatBadge(int unreadIMCount) {
+    public final void onPageOpened(int unreadIMCount) {
         // Any non-zero count, negative ones included, shows the badge. At zero it is GONE and
         // frees its space in the tab.
         if (unreadIMCount != 0) {
@@ -461,7 +449,7 @@ public class AjuraDashboardActivity extends BaseDashboardActivity implements n_2
     }
 
     @Override
-    public final void updateRecentBadge(int badgeCount) {
+    public final void onPageClosed(int badgeCount) {
         if (badgeCount != 0) {
             this.recentBadge.setVisibility(View.VISIBLE);
             // Locale.ENGLISH keeps ASCII digits whatever the device locale; 7 is shown as "7".
@@ -474,7 +462,7 @@ public class AjuraDashboardActivity extends BaseDashboardActivity implements n_2
     }
 
     @Override
-    public final void onTabSelected(TabItem2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         super.onTabSelected(tab);
     }
 
@@ -488,7 +476,7 @@ public class AjuraDashboardActivity extends BaseDashboardActivity implements n_2
     }
 
     @Override
-    public final void updateBalance() {
+    public final void onDialerReady() {
         // A new balance is requested, but the text shows the value already stored. A null or empty
         // stored balance leaves the old text; a stored "12.50" shows "$12.50".
         BalanceHelper.requestBalance();
@@ -498,12 +486,11 @@ public class AjuraDashboardActivity extends BaseDashboardActivity implements n_2
 
     }
 
-    @Override
     public final void onRegistrationChanged(boolean registered) {
 
         // Fetch the full IM history once, when registration first succeeds
         if (registered && !this.registered) {
-            new IMHistoryFetchManager(IMHistoryFetchType.IM_HISTORY_FETCH_ALL_AFTER_SIGN_UP, ImConfig.historyFetchOption).fetch();
+            new IMHistoryFetchManager(IMHistoryFetchType.IM_HISTORY_FETCH_ALL_AFTER_SIGN_UP, FeatureFlags.IM_HISTORY).fetch();
         }
 
 
@@ -515,15 +502,15 @@ public class AjuraDashboardActivity extends BaseDashboardActivity implements n_2
             regStatusIcon.setImageResource(R.drawable.online);
             // The notice is dismissed only when it is shown and shown only when it is hidden, so
             // repeated events never stack it.
-            if (statusNotice != null && statusNotice.isShown()) {
-                statusNotice.dismiss(3);
+            if (drawerLayout != null && drawerLayout.isOpen()) {
+                drawerLayout.closeDrawer(3);
             }
 
         } else {
 
             regStatusIcon.setImageResource(R.drawable.offline_grey);
-            if (statusNotice != null && !statusNotice.isShown()) {
-                DialerUtil.showStatusNotice(this, statusNotice);
+            if (drawerLayout != null && !drawerLayout.isOpen()) {
+                CurrencyConfig.setupDrawer(this, drawerLayout);
             }
         }
 
@@ -532,32 +519,32 @@ public class AjuraDashboardActivity extends BaseDashboardActivity implements n_2
     }
 
     @Override
-    public final void onCallEvent(CallEventType eventType, a obj) {
+    public final void performOnEvent(CallEventType eventType, CallEventData obj) {
         if (eventType == CallEventType.BROADCAST_MESSAGE_DISPLAY_STATUS_CALLID) {
             // For this event type, obj must be a CallEventInfo with a non-null status, or the cast
             // or the comparison throws.
-            CallEventInfo iTelEvent = (CallEventInfo) obj;
+            CallEventStatusData iTelEvent = (CallEventStatusData) obj;
             String callEndStatus = getString(R.string.call_end);
             // The status is checked against the localized call_end string, ignoring case, so it
             // only matches text in the current app language.
-            if (iTelEvent.status.equalsIgnoreCase(callEndStatus)) {
+            if (iTelEvent.getStatus().equalsIgnoreCase(callEndStatus)) {
                 runningCallIndicator.setVisibility(View.GONE);
                 callDurationText.setText("");
             }
         } else if (eventType == CallEventType.BROADCAST_MESSAGE_DISPLAY_DURATION_CALLID) {
-            runOnUiThread(new CallIndicatorUpdater(this, 0));
+            runOnUiThread(new CallIndicatorUpdater(this, 0, obj));
         } else if (eventType == CallEventType.CALL_END) {
-            runOnUiThread(new CallIndicatorUpdater(this, 1));
+            runOnUiThread(new CallIndicatorUpdater(this, 1, obj));
         }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        CallEventDispatcher.INSTANCE.addListener(this);
+        callEventHook.addListener(this);
         // The indicator is set from the current call state, not from earlier events, so it is
         // correct on every resume.
-        if (CallStateHelper.isCallRunning()) {
+        if (CallStateHolder.isCallActive()) {
             runningCallIndicator.setVisibility(View.VISIBLE);
         } else {
             runningCallIndicator.setVisibility(View.GONE);
@@ -577,19 +564,25 @@ public class AjuraDashboardActivity extends BaseDashboardActivity implements n_2
         final int id = item.getItemId();
         if (id == android.R.id.home) {
             // 3 = Gravity.LEFT
-            drawerLayout.r(3);
+            drawerLayout.openDrawer(3);
             return true;
         } else if (id == R.id.app_bar_delete) {
-            androidx.appcompat.app.m_2 builder = new m_2(this);
-            builder.a.e = this.getString(R.string.clearCallLog);
-            builder.a.g = this.getString(R.string.areYouSureToClearAllCalls);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(this.getString(R.string.clearCallLog));
+            builder.setMessage(this.getString(R.string.areYouSureToClearAllCalls));
             // The yes and cancel buttons use different DialogClickListener codes, 2 and 3.
-            builder.k(R.string.yes, new DialogClickListener(2));
-            builder.g(R.string.cancel, new DialogClickListener(3));
-            builder.a().show();
+            builder.setPositiveButton(R.string.yes, new DialogClickListener(2));
+            builder.setNegativeButton(R.string.cancel, new DialogClickListener(3));
+            builder.create().show();
             return true;
         } else {
             return super.onOptionsItemSelected(item);
         }
+    }
+
+    @Override
+    public final void refreshToolbar() {
+        // The toolbar keeps its balance and registration views (setupToolbar) on every page; the
+        // options menu shows or hides them by page.
     }
 }

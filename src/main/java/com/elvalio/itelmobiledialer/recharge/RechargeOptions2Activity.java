@@ -8,14 +8,14 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.internal.mlkit_vision_face.y4;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 import com.elvalio.itelmobiledialer.config.RechargeMethod;
 import com.elvalio.itelmobiledialer.config.RechargeType;
-import com.elvalio.itelmobiledialer.ui.feature.recharge_options.card.debit_credit.DebitCreditCardActivity;
+import com.elvalio.itelmobiledialer.ui.feature.recharge_options.card.debit_credit.DebitCreditRecharge;
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.report.RechargeReportActivity;
 
 import appconfig.RechargeConfig;
@@ -30,9 +30,7 @@ import java.util.List;
 
 import helper.RechargeHelper;
 
-import dialog.DialogUtils;
-
-import views.ViewIds;
+import dialogs.DialogFactory;
 
 import timber.log.Timber;
 
@@ -51,7 +49,7 @@ public final class RechargeOptions2Activity extends BaseActivity {
         // finish() does not return from onCreate, so the layout and option setup below still run
         // after the redirect.
         if (RechargeConfig.directCardRecharge) {
-            startActivity(new Intent(this, DebitCreditCardActivity.class));
+            startActivity(new Intent(this, DebitCreditRecharge.class));
             finish();
         }
 
@@ -65,32 +63,30 @@ public final class RechargeOptions2Activity extends BaseActivity {
         String tittle = getString(R.string.recharge);
         y4.b(this, tittle, true);
 
-        ((LinearLayout) _$_findCachedViewById(ViewIds.credit_debit_option)).setVisibility(
+        ((LinearLayout) _$_findCachedViewById(R.id.credit_debit_option)).setVisibility(
                 RechargeConfig.creditDebitEnabled ? View.VISIBLE : View.GONE);
 
-        ((LinearLayout) _$_findCachedViewById(ViewIds.recharge_by_code_option)).setVisibility(
+        ((LinearLayout) _$_findCachedViewById(R.id.recharge_by_code_option)).setVisibility(
                 RechargeConfig.rechargeByCodeEnabled ? View.VISIBLE : View.GONE);
 
-        ((LinearLayout) _$_findCachedViewById(ViewIds.pay_pal_options)).setVisibility(
+        ((LinearLayout) _$_findCachedViewById(R.id.pay_pal_options)).setVisibility(
                 RechargeConfig.payPalEnabled ? View.VISIBLE : View.GONE);
 
-        ((LinearLayout) _$_findCachedViewById(ViewIds.in_app_purchase_option)).setVisibility(
+        ((LinearLayout) _$_findCachedViewById(R.id.in_app_purchase_option)).setVisibility(
                 RechargeConfig.inAppPurchaseEnabled ? View.VISIBLE : View.GONE);
 
-        ((LinearLayout) _$_findCachedViewById(ViewIds.report_option)).setVisibility(
+        ((LinearLayout) _$_findCachedViewById(R.id.report_option)).setVisibility(
                 RechargeConfig.reportEnabled ? View.VISIBLE : View.GONE);
 
-        ((LinearLayout) _$_findCachedViewById(ViewIds.bkash)).setVisibility(
+        ((LinearLayout) _$_findCachedViewById(R.id.bkash)).setVisibility(
                 RechargeConfig.bkashEnabled ? View.VISIBLE : View.GONE);
     }
 
-    @Override
     public final void _$_clearFindViewByIdCache() {
         LinkedHashMap _$_findViewCache = this._$_findViewCache;
         _$_findViewCache.clear();
     }
 
-    @Override
     public final View _$_findCachedViewById(int id) {
         LinkedHashMap _$_findViewCache = this._$_findViewCache;
         View view = (View) _$_findViewCache.get(id);
@@ -136,7 +132,7 @@ public final class RechargeOptions2Activity extends BaseActivity {
             rechargeHelper.startRecharge(this, rechargeType, (RechargeMethod) rechargeMethods.get(0), helperInterface);
         } else {
             // Several methods available: let the user pick one
-            m_2 dialogBuilder = DialogUtils.createBuilder(this);
+            AlertDialog.Builder dialogBuilder = DialogFactory.builder(this);
             ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.select_dialog_singlechoice);
 
             // Dialog rows are enum names in list order; the click listener gets the same list, so
@@ -145,15 +141,15 @@ public final class RechargeOptions2Activity extends BaseActivity {
                 adapter.add(((RechargeMethod) method).name());
             }
 
-            dialogBuilder.b(adapter, new RechargeMethodClickListener(rechargeHelper, this, rechargeType, rechargeMethods, helperInterface, 0));
-            dialogBuilder.r();
+            dialogBuilder.setAdapter(adapter, new RechargeMethodClickListener(rechargeHelper, this, rechargeType, rechargeMethods, helperInterface, 0));
+            dialogBuilder.show();
         }
     }
 
     public final void handleRechargeByCreditOrDebitCard(View view) {
         // Card recharge skips rechargeHelper and always opens the card screen with paymentType
         // "stripe".
-        Intent intent = new Intent(this, DebitCreditCardActivity.class).putExtra("paymentType", "stripe");
+        Intent intent = new Intent(this, DebitCreditRecharge.class).putExtra("paymentType", "stripe");
         startActivity(intent);
     }
 

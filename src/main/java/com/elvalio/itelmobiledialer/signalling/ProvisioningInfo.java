@@ -39,6 +39,12 @@ public final class ProvisioningInfo implements Serializable {
     /** Whether the IMEI may go with those options. */
     public boolean allowIMEISend = false;
 
+    /**
+     * The most members a group (conference) call may have; larger groups are told it is not
+     * supported. No provisioning attribute sets it yet, so it keeps this default.
+     */
+    public int maxConferenceCallParticipants = 8;
+
     /** Whether instant messaging is on and carried over the IM web socket. */
     public boolean isWebSocketIMEnabled() {
         return IM && AccountDefaults.getTransportType() == TransportType.WEB_SOCKET;

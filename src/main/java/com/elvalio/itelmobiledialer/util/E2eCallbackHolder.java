@@ -17,6 +17,12 @@ import timber.log.Timber;
 public final class E2eCallbackHolder {
     private static volatile E2eCallbackHolder instance;
 
+    /**
+     * Callbacks kept for the end-to-end side; the merged runnables (TaskRunnable, p2_2) read it
+     * before using the holder. Nothing is put in it yet.
+     */
+    public static final java.util.ArrayList<Object> callbacks = new java.util.ArrayList<>();
+
     private E2eCallbackHolder() {
     }
 
@@ -41,6 +47,18 @@ public final class E2eCallbackHolder {
             DialerService.webSocketManager.sendMessage(request);
         } catch (Exception e) {
             Timber.e(e, "web socket send failed");
+        }
+    }
+
+    /**
+     * Burns the message of callId, whose burn time has passed: with removeFromDevice it is
+     * deleted from the device, otherwise it stays as a deleted message without its content.
+     */
+    public void burnMessage(String callId, boolean removeFromDevice) {
+        if (removeFromDevice) {
+            MessageRepo.get().deleteMessageByCallID(callId);
+        } else {
+            MessageRepo.get().markAsDeleted(callId);
         }
     }
 

@@ -34,6 +34,11 @@ public final class I {
         ToastHelper.toast(message);
     }
 
+    /** A toast, long when longDuration, shown on the main thread from any thread. */
+    public static void toast(String message, boolean longDuration) {
+        ToastHelper.toast(message, longDuration);
+    }
+
     /** A long toast, for errors the user has to read, shown on the main thread from any thread. */
     public static void tooooooast(String message) {
         ToastHelper.toast(message, true);

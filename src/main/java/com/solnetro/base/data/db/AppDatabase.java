@@ -37,6 +37,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
     public static final String TABLE_SCHEDULE_ROAMING = "schedule_roaming";
     public static final String TABLE_SUBSCRIBER_SENDER = "subscriber_sender";
     public static final String TABLE_GOOGLE_IN_APP_PURCHASES = "google_in_app_purchases";
+    public static final String TABLE_BURN_TIMER = "burn_timer";
 
     private static volatile AppDatabase instance;
 
@@ -239,6 +240,11 @@ public final class AppDatabase extends SQLiteOpenHelper {
                 + "day INTEGER NOT NULL DEFAULT 0, "
                 + "hour INTEGER NOT NULL DEFAULT 0, "
                 + "minute INTEGER NOT NULL DEFAULT 0)");
+        // The burn timer chosen per chat (a number or a group id): the picker row and its time.
+        db.execSQL("CREATE TABLE " + TABLE_BURN_TIMER + " ("
+                + "target TEXT PRIMARY KEY NOT NULL, "
+                + "selection_index INTEGER NOT NULL DEFAULT 0, "
+                + "burn_time_millis INTEGER NOT NULL DEFAULT 0)");
     }
 
     @Override

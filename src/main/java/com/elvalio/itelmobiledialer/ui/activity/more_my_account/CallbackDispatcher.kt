@@ -20,7 +20,7 @@ import timber.log.Timber
 class CallbackDispatcher(
     private val mode: Int
 ) : ProfileInfoSyncListener, OnSuccessListener<Void?>, OnFailureListener,
-    SplashScreen.KeepOnScreenCondition, ProgressCallback, Function<Any?, Any?>,
+    SplashScreen.KeepOnScreenCondition, ProgressCallback, Function<MutableList<CallLog>, MutableList<CallLogItem>>,
     OnApplyWindowInsetsListener {
 
     override fun onProgress(downloaded: Long, total: Long) {
@@ -65,11 +65,11 @@ class CallbackDispatcher(
      * Both branches map each CallLog to a CallLogItem in the same order. Mode 6 also clears
      * callDetailItems first. Any element that is not a CallLog throws ClassCastException.
      */
-    override fun apply(input: Any?): Any? { when (mode) {
+    override fun apply(input: MutableList<CallLog>): MutableList<CallLogItem> { when (mode) {
             6 -> {
                 val listItems = input as List<*>
                 CallLogItem.callDetailItems.clear()
-                val callLogList = ArrayList<Any?>()
+                val callLogList = ArrayList<CallLogItem>()
                 for (i in listItems.indices) {
                     callLogList.add(CallLogItem.forApiResult(listItems[i] as CallLog))
                 }
@@ -77,7 +77,7 @@ class CallbackDispatcher(
             }
             else -> {
                 val listItems = input as List<*>
-                val callLogList = ArrayList<Any?>()
+                val callLogList = ArrayList<CallLogItem>()
                 for (i in listItems.indices) {
                     callLogList.add(CallLogItem.forApiResult(listItems[i] as CallLog))
                 }

@@ -85,6 +85,7 @@ class MyAccountViewModel : BaseViewModel() {
     private val userDob by lazy {
         PreferenceDataManager.getUserDOB()
     }
+    @get:JvmName("dobTextData")
     private val dobText by lazy {
         MutableLiveData<String>(
             getDobOrDefault()
@@ -99,6 +100,7 @@ class MyAccountViewModel : BaseViewModel() {
         PreferenceDataManager.getGender()
     }
     fun getGenderValue(): String = gender
+    @get:JvmName("genderTextData")
     val genderText by lazy {
         MutableLiveData<String>(
             getGenderLabel(getGenderValue())
@@ -132,6 +134,7 @@ class MyAccountViewModel : BaseViewModel() {
      * Captured once at construction; updateSaveEnabled compares it with a fresh getCountryCode()
      * to detect a changed country.
      */
+    @get:JvmName("countryCodeValue")
     var countryCode = getCountryCode()
     private val state by lazy {
         MutableLiveData<String>(

@@ -2,10 +2,12 @@ package com.elvalio.itelmobiledialer.ui.activity.more_my_account;
 
 import app.settings.AppFlags2;
 import app.settings.FeatureFlags;
+import app.settings.ImFlags;
+import app.settings.ImSettings;
 import app.dashboard.DashboardActivity;
-import app.dialer.DialerServiceEventHandler;
+import app.dialer.events.SignallingEventHandler;
 import app.dialer.DialerServiceTask;
-import app.events.SipEventListener;
+import listeners.SignallingEventListener;
 import app.notification.NotificationChannelSetup;
 import app.tasks.DialerTaskDispatcher;
 import app.text.StringHelper;
@@ -115,11 +117,11 @@ public final class TaskRunnable implements Runnable {
             }
             case 9: {
                 boolean isActive = DashboardActivity.isActive;
-                IMHistoryFetcherType historyFetcherType = AppFlags2.historyFetcherType;
-                boolean enabled = FeatureFlags.enabled;
+                IMHistoryFetcherType historyFetcherType = AppFlags2.imHistoryFetcherType;
+                boolean enabled = ImFlags.enabled;
                 // Normal messages are deleted only while encryption is enabled; otherwise this
                 // task does nothing.
-                if (AppFlags2.encryptionEnabled) {
+                if (ImSettings.forceE2e) {
                     MessageRepo.get().deleteAllNormalMessages();
                     return;
                 }
@@ -150,11 +152,11 @@ public final class TaskRunnable implements Runnable {
                             String[] objArr = {contact.processedNumber, contact.profileHash};
                             switch (tasks) {
                                 case DownloadProfilePicture: {
-                                    SipEventListener eventHandler = DialerTaskDispatcher.eventHandler;
+                                    SignallingEventListener eventHandler = DialerTaskDispatcher.eventHandler;
                                     if (eventHandler != null) {
                                         String str = objArr[0];
                                         String str2 = objArr[1];
-                                        DialerService ds2 = ((DialerServiceEventHandler) eventHandler).service;
+                                        DialerService ds2 = ((SignallingEventHandler) eventHandler).service;
                                         // One download task per contact is queued on Executor, so
                                         // downloads do not run on this thread.
                                         Executor.ex(new DialerServiceTask(ds2, str, str2, 0));
@@ -162,10 +164,10 @@ public final class TaskRunnable implements Runnable {
                                     continue;
                                 }
                                 case AddSubscriber: {
-                                    SipEventListener eventHandler2 = DialerTaskDispatcher.eventHandler;
+                                    SignallingEventListener eventHandler2 = DialerTaskDispatcher.eventHandler;
                                     if (eventHandler2 != null) {
                                         String str3 = objArr[0];
-                                        ((DialerServiceEventHandler) eventHandler2).addSubscriber(str3);
+                                        ((SignallingEventHandler) eventHandler2).addSubscriber(str3);
                                     }
                                     continue;
                                 }
@@ -269,14 +271,14 @@ public final class TaskRunnable implements Runnable {
                     // passed for every number.
                     boolean z = allActiveMessageParticipantPhoneNumbers.size() == 1;
                     MessageRepo.get().hideDeletedForMyselfThread(allActiveMessageParticipantPhoneNumbers, false);
-                    if (FeatureFlags.encryptedChatEnabled) {
+                    if (FeatureFlags.encryption) {
                         MessageRepo.get().hideDeletedForMyselfThread(allActiveMessageParticipantPhoneNumbers, true);
                     }
                     for (String phoneNumber : allActiveMessageParticipantPhoneNumbers) {
                         MessageRepo messageRepo = MessageRepo.get();
-                        IMHistoryFetcherType historyFetcherType = AppFlags2.historyFetcherType;
-                        boolean enabled = FeatureFlags.enabled;
-                        messageRepo.clearSingleChatByNumberWithEncryptionSupport(phoneNumber, z, AppFlags2.encryptionEnabled);
+                        IMHistoryFetcherType historyFetcherType = AppFlags2.imHistoryFetcherType;
+                        boolean enabled = ImFlags.enabled;
+                        messageRepo.clearSingleChatByNumberWithEncryptionSupport(phoneNumber, z, ImSettings.forceE2e);
                     }
                 }
                 boolean singleGroup = allActiveGroupMessageGroupId.size() == 1;

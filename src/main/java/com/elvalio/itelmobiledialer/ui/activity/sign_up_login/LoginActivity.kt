@@ -158,6 +158,12 @@ class LoginActivity : BaseWithoutCredentialActivity()
         }
     }
 
+    /** Shows or hides the login progress (the same as setLoadingState). */
+    fun showProgress(state: Boolean) = setLoadingState(state)
+
+    /** After a successful login: the dashboard opens as on processLoginSuccess. */
+    fun proceedAfterLogin() = viewModel.processLoginSuccess.value.setValue(true)
+
     fun setLoadingState(state: Boolean)
     {
         // The button stays disabled while loading. INVISIBLE keeps the progress bar's layout

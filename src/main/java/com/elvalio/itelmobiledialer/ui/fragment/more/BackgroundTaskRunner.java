@@ -4,7 +4,7 @@ import calllog.CallLogControllerFragment;
 import app.dashboard.DashboardActivity;
 import app.dashboard.ShowDialogTimer;
 import app.dashboard.VirtualNumberApiListener;
-import logging.LogZipUtil;
+import logging.LogExporter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -35,7 +35,7 @@ import com.solnetro.base.data.db.repo.MessageRepo;
 import com.solnetro.base.data.db.repo.MessageStatusRepo;
 import com.solnetro.base.data.db.repo.VoiceMailRepo;
 import com.solnetro.base.util.I;
-import com.elvalio.itelmobiledialer.imbackend.wsdto.WSGroupCreationOrInfoFetchResponse;
+import com.elvalio.itelmobiledialer.imbackend.wsdto.WSGroupCreationMessage;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.models.ConcurrentMessageBody;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.ui.feature.nid.nid_prepare_dialer.NidPrepareDialerTask;
@@ -74,7 +74,7 @@ public final class BackgroundTaskRunner implements Runnable {
             switch (taskType) {
                 case 0: {
                     MoreNavigator navigator = (MoreNavigator) target;
-                    final ExecutorService executorService = LogZipUtil.executor;
+                    final ExecutorService executorService = LogExporter.executor;
 
                     MoreFragment fragment = navigator.moreFragment;
                     // requireActivity throws if the fragment is detached. That happens before the
@@ -91,7 +91,7 @@ public final class BackgroundTaskRunner implements Runnable {
                     // (for example ActivityNotFoundException when no app takes
                     // ACTION_SEND_MULTIPLE) is only logged. The user sees nothing.
                     try {
-                        File zipFile = LogZipUtil.zipLogs(context, appName, true, logsFolder);
+                        File zipFile = LogExporter.createZipFile(context, appName, true, logsFolder);
 
                         Intent emailIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                         emailIntent.setType("text/plain");
@@ -237,13 +237,13 @@ public final class BackgroundTaskRunner implements Runnable {
                     return;
                 }
                 case 13: {
-                    WSGroupCreationOrInfoFetchResponse response = (WSGroupCreationOrInfoFetchResponse) target;
+                    WSGroupCreationMessage response = (WSGroupCreationMessage) target;
 
                     ArrayList<String> groupId = new ArrayList<>();
                     // The id is sent as a string in a one-element list.
                     groupId.add("" + response.getGroupId());
-                    // Runs only while SIPProvider.X3 is true. Otherwise this case does nothing.
-                    if (SIPProvider.X3) {
+                    // Runs only while SIPProvider.registered is true. Otherwise this case does nothing.
+                    if (SIPProvider.registered) {
                         MessageRepo.get().hideDeletedForMyselfThreadGroups(groupId);
                     }
                     return;
@@ -253,8 +253,8 @@ public final class BackgroundTaskRunner implements Runnable {
                     // a RadialPickerLayout. The layout's u value goes to its AM/PM view, and
                     // invalidate makes the change draw.
                     RadialPickerLayout radialPickerLayout = (RadialPickerLayout) target;
-                    int i = radialPickerLayout.u;
-                    com.wdullaer.materialdatetimepicker.time.a amPmView = radialPickerLayout.k;
+                    int i = (Integer) privateField(radialPickerLayout, "mIsTouchingAmOrPm");
+                    com.wdullaer.materialdatetimepicker.time.AmPmCirclesView amPmView = (com.wdullaer.materialdatetimepicker.time.AmPmCirclesView) privateField(radialPickerLayout, "mAmPmCirclesView");
                     amPmView.setAmOrPmPressed(i);
                     amPmView.invalidate();
                 }
@@ -264,6 +264,13 @@ public final class BackgroundTaskRunner implements Runnable {
             // not wrapped.
             throw rethrowUnchecked(throwable);
         }
+    }
+
+    // A private field of the date/time picker library's RadialPickerLayout, read by reflection.
+    private static Object privateField(RadialPickerLayout layout, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = RadialPickerLayout.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(layout);
     }
 
     // Rethrows checked exceptions (such as JSONException) without declaring them

@@ -43,6 +43,11 @@ public final class MoreFragment extends BaseFragment implements MoreClickListene
 
     public MoreViewModel viewModel;
 
+    /** A new More page, as the dashboards put it in their pager. */
+    public static MoreFragment newInstance() {
+        return new MoreFragment();
+    }
+
     /**
      * Throws if called before onCreateView has inflated the binding. The null return is never
      * reached.

@@ -1,5 +1,8 @@
 package com.google.android.gms.internal.mlkit_vision_face;
 
+import android.content.Context;
+import android.content.Intent;
+
 import com.elvalio.api.fileApi.ApiClient;
 import com.solnetro.base.apputil.arch.Supplier;
 
@@ -7,7 +10,7 @@ import java.util.HashMap;
 
 /**
  * App code that R8 placed in an ML Kit package: finishes the parameters of an API request and
- * hands back the client that sends it; looks up the app's strings.
+ * hands back the client that sends it; looks up the app's strings; sends the app's broadcasts.
  */
 public final class a {
 
@@ -29,5 +32,11 @@ public final class a {
     /** String.format(format, the first count of args); the last argument only names the call. */
     public static String j(Object[] args, int count, String format, String call) {
         return String.format(format, java.util.Arrays.copyOf(args, count));
+    }
+
+    /** Keeps the broadcast inside the app (target's package = this app) and sends intent. */
+    public static void o(Context context, Intent target, Intent intent) {
+        target.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
     }
 }

@@ -18,4 +18,11 @@ public abstract class AbsCallStates {
     public boolean isGroupCall() {
         return false;
     }
+
+    /** The call has ended: this state no longer stands for a running call. */
+    public void destroyCallStateNow() {
+        if (callStates == this) {
+            callStates = null;
+        }
+    }
 }

@@ -28,6 +28,32 @@ public final class DateUtil {
         }
     }
 
+    /**
+     * The receive time of a voicemail as the voicemail list shows it (e.g. "17 May 2024, 03:45 PM").
+     * The server's time stamp is epoch milliseconds (or seconds) or a "yyyy-MM-dd HH:mm:ss" text;
+     * anything else is shown as it came, null as "".
+     */
+    public static String voiceMailTime(String receivedTimeStamp) {
+        if (receivedTimeStamp == null) {
+            return "";
+        }
+        String stamp = receivedTimeStamp.trim();
+        long millis;
+        if (!stamp.isEmpty() && stamp.matches("\\d{1,18}")) {
+            millis = Long.parseLong(stamp);
+            if (millis < 100000000000L) {
+                millis *= 1000L;
+            }
+        } else {
+            try {
+                millis = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(stamp).getTime();
+            } catch (ParseException e) {
+                return receivedTimeStamp;
+            }
+        }
+        return getFormattedTime(millis, "dd MMM yyyy, hh:mm a");
+    }
+
     /** The time (epoch milliseconds) written with pattern (e.g. "dd MMM, yyyy") in the device's language. */
     public static String getFormattedTime(long timeMillis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new java.util.Date(timeMillis));

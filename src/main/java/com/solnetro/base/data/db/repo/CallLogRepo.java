@@ -86,6 +86,44 @@ public final class CallLogRepo {
         notifyCallLogChanged();
     }
 
+    /** Writes these calls to the call log in one transaction. */
+    public void insertAll(List<CallLog> callLogs) {
+        android.database.sqlite.SQLiteDatabase db = AppDatabase.get().getWritableDatabase();
+        db.beginTransaction();
+        try {
+            for (CallLog callLog : callLogs) {
+                ContentValues values = new ContentValues();
+                values.put("callid", callLog.callID);
+                values.put("number", callLog.number);
+                values.put("date", callLog.time);
+                values.put("duration", callLog.duration);
+                values.put("calltype", callLog.callType);
+                values.put("type", callLog.type);
+                values.put("is_video", callLog.isVideoCall ? 1 : 0);
+                db.insert(AppDatabase.TABLE_CALL_LOG, null, values);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+        notifyCallLogChanged();
+    }
+
+    /**
+     * The chat message that shows this call in the chat with its number: same call id, number and
+     * time, outgoing for a dialed call (type 0), shown as a call.
+     */
+    public com.solnetro.base.data.db.mapper.MessageEntry getMessageEntryForCallByCallLog(CallLogEntry entry) {
+        com.solnetro.base.data.db.mapper.MessageEntry message = new com.solnetro.base.data.db.mapper.MessageEntry();
+        message.callID = entry.callID;
+        message.number = entry.number;
+        message.content = "";
+        message.time = entry.time;
+        message.isOutgoing = entry.type == 0;
+        message.mimeType = com.solnetro.base.data.mime.MimeType.Call;
+        return message;
+    }
+
     /** Deletes every call of the call log. */
     public void clearTable() {
         AppDatabase.get().getWritableDatabase().delete(AppDatabase.TABLE_CALL_LOG, null, null);

@@ -199,6 +199,73 @@ public final class ContactRepo {
         notifyContactsChanged();
     }
 
+    /** Every contact number that is not deleted. */
+    public List<Contact> getAllContacts() {
+        ArrayList<Contact> contacts = new ArrayList<>();
+        try (Cursor cursor = AppDatabase.get().getReadableDatabase().rawQuery("SELECT contact_id, name, number, phone_number, "
+                + "processed_number, photo_uri, profile_picture, profile_hash FROM " + AppDatabase.TABLE_CONTACTS
+                + " WHERE is_deleted = 0", null)) {
+            while (cursor.moveToNext()) {
+                Contact contact = new Contact();
+                contact.contactId = cursor.getString(0);
+                contact.name = cursor.getString(1);
+                contact.number = cursor.getString(2);
+                contact.phoneNumber = cursor.getString(3);
+                contact.processedNumber = cursor.getString(4);
+                contact.photoUri = cursor.getString(5);
+                contact.profilePicture = cursor.getString(6);
+                contact.profileHash = cursor.getString(7);
+                contacts.add(contact);
+            }
+        }
+        return contacts;
+    }
+
+    /** Every contact number that is not deleted (as getAllContacts). */
+    public List<Contact> getAll() {
+        return getAllContacts();
+    }
+
+    /**
+     * The contact numbers that belong to app users, each with the hash of the user's current
+     * profile picture (from the subscribers table).
+     */
+    public List<com.solnetro.base.data.db.entities.ContactNumberPicture> getSubscriberImageHash() {
+        ArrayList<com.solnetro.base.data.db.entities.ContactNumberPicture> pictures = new ArrayList<>();
+        try (Cursor cursor = AppDatabase.get().getReadableDatabase().rawQuery("SELECT DISTINCT c.processed_number, s.image_hash FROM "
+                + AppDatabase.TABLE_CONTACTS + " c JOIN " + AppDatabase.TABLE_SUBSCRIBERS + " s ON s.number = c.processed_number"
+                + " WHERE c.is_deleted = 0", null)) {
+            while (cursor.moveToNext()) {
+                com.solnetro.base.data.db.entities.ContactNumberPicture picture = new com.solnetro.base.data.db.entities.ContactNumberPicture();
+                picture.processed_number = cursor.getString(0);
+                picture.subscriberimagehash = cursor.getString(1);
+                pictures.add(picture);
+            }
+        }
+        return pictures;
+    }
+
+    /** Sets the profile picture file (path, may be null) and its hash of the contacts of this processed number. */
+    public void updateProfilePicture(String processedNumber, String path, String hash) {
+        ContentValues values = new ContentValues();
+        values.put("profile_picture", path);
+        values.put("profile_hash", hash);
+        AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_CONTACTS, values,
+                "processed_number = ?", new String[]{String.valueOf(processedNumber)});
+        notifyContactsChanged();
+    }
+
+    /** Deletes the contacts other than those of these processed numbers (an empty list deletes all). */
+    public void deleteOtherContacts(List<String> keepNumbers) {
+        String where = null;
+        if (keepNumbers != null && !keepNumbers.isEmpty()) {
+            where = "processed_number NOT IN (" + TextUtils.join(",", Collections.nCopies(keepNumbers.size(), "?")) + ")";
+        }
+        AppDatabase.get().getWritableDatabase().delete(AppDatabase.TABLE_CONTACTS, where,
+                where == null ? null : keepNumbers.toArray(new String[0]));
+        notifyContactsChanged();
+    }
+
     /** The contact_id of the rows that come from the server's directory rather than the address book. */
     public static final String DIRECTORY_CONTACT_ID = "directory";
 

@@ -115,6 +115,32 @@ public final class SubscriberRepo {
         AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_SUBSCRIBERS, values, "number = ?", new String[]{String.valueOf(number)});
     }
 
+    /** Every stored app user. */
+    public java.util.List<Subscriber> getSubscriber() {
+        java.util.ArrayList<Subscriber> subscribers = new java.util.ArrayList<>();
+        try (Cursor cursor = AppDatabase.get().getReadableDatabase().query(AppDatabase.TABLE_SUBSCRIBERS,
+                new String[]{"number", "caller_id", "online_status", "last_online_time", "image_hash"},
+                null, null, null, null, null)) {
+            while (cursor.moveToNext()) {
+                Subscriber subscriber = new Subscriber();
+                subscriber.number = cursor.getString(0);
+                subscriber.callerId = cursor.getString(1);
+                subscriber.presencesState = cursor.getInt(2);
+                subscriber.lastOnlineTime = cursor.isNull(3) ? null : new Date(cursor.getLong(3));
+                subscriber.subscriberImageHash = cursor.getString(4);
+                subscribers.add(subscriber);
+            }
+        }
+        return subscribers;
+    }
+
+    /** Shows every app user as offline (presence 1), until their presence is heard again. */
+    public void makeAllUserOffline() {
+        ContentValues values = new ContentValues();
+        values.put("online_status", 1);
+        AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_SUBSCRIBERS, values, null, null);
+    }
+
     /** Forgets every known app user. */
     public void deleteAllSubscribers() {
         AppDatabase.get().getWritableDatabase().delete(AppDatabase.TABLE_SUBSCRIBERS, null, null);

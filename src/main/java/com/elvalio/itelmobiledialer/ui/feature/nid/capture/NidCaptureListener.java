@@ -1,33 +1,30 @@
 package com.elvalio.itelmobiledialer.ui.feature.nid.capture;
 
 import android.graphics.Bitmap;
-import android.os.SystemClock;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.paging.u_2;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzig;
-import com.google.android.gms.internal.mlkit_vision_common.zzii;
 import com.google.android.gms.tasks.Task;
-import com.google.mlkit.vision.common.internal.MobileVisionBase;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.TextRecognizer;
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.Util;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.imbackend.ImTaskRunnable;
 
-import common.LifecycleScopes;
-
 import app.util.CoroutineLauncher;
 
-import graphics.PixelConverter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
-import kotlinx.coroutines.n0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import app.settings.AppFlags2;
 
 import timber.log.Timber;
-
-import vision.BitmapImage;
 
 /**
  * Implementation of the event listener interface for NID capture
@@ -53,7 +50,7 @@ public final class NidCaptureListener implements NidCaptureListener2 {
      * @param activity The NID capture activity reference, must not be null
      */
     public NidCaptureListener(NidCaptureXActivity activity) {
-        ld.b_2.h(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
@@ -71,20 +68,20 @@ public final class NidCaptureListener implements NidCaptureListener2 {
             // With attemptCount starting at 1 and MAX_RETRIES at 3, the dialog first appears on
             // the third attempt; earlier calls do nothing.
             String title = captureActivity.getString(R.string.nid_read_error_title);
-            ld.b_2.g(title, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
 
             String message = captureActivity.getString(R.string.nid_read_error_message);
-            ld.b_2.g(message, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
 
             // Action for the proceed button
             String proceedText = captureActivity.getString(R.string.nid_read_error_btn_proceed);
-            ld.b_2.g(proceedText, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(proceedText, "getString(...)");
 
             NidCaptureXListenerImpl$handleFailedDataReadFromImage$1$1 proceedListener = new NidCaptureXListenerImpl$handleFailedDataReadFromImage$1$1(this, captureActivity);
 
             // Action for the retake button
             String retakeText = captureActivity.getString(R.string.nid_read_error_btn_retake);
-            ld.b_2.g(retakeText, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(retakeText, "getString(...)");
 
             NidCaptureXListenerImpl$handleFailedDataReadFromImage$1$2 retakeListener = new NidCaptureXListenerImpl$handleFailedDataReadFromImage$1$2(captureActivity);
 
@@ -111,14 +108,14 @@ public final class NidCaptureListener implements NidCaptureListener2 {
         NidCaptureXActivity captureActivity = activity;
         NidCaptureXViewModel model = captureActivity.getViewModel();
         Boolean b = Boolean.valueOf(true);
-        ((o0_2) model.previewVisible.getValue()).i(b);
-        ((o0_2) model.takePhotoButtonVisible.getValue()).i(b);
-        ((o0_2) model.guideVisible.getValue()).i(b);
-        ((o0_2) model.retakeButtonVisible.getValue()).i(Boolean.valueOf(false));
-        ((o0_2) model.capturedImageVisible.getValue()).i(Boolean.valueOf(false));
+        model.previewVisible.getValue().setValue(b);
+        model.takePhotoButtonVisible.getValue().setValue(b);
+        model.guideVisible.getValue().setValue(b);
+        model.retakeButtonVisible.getValue().setValue(Boolean.valueOf(false));
+        model.capturedImageVisible.getValue().setValue(Boolean.valueOf(false));
         // Hides the result and brings back the camera state that onTakePhotoClick replaced.
-        model.getResultVisible().i(Boolean.valueOf(false));
-        model.getHintText().i(captureActivity.getString(R.string.nid_capture_3));
+        model.getResultVisible().setValue(Boolean.valueOf(false));
+        model.getHintText().setValue(captureActivity.getString(R.string.nid_capture_3));
         captureActivity.setTitleText(captureActivity.captureTitle);
         // Allows capture again; onTakePhotoClick clears this flag.
         captureActivity.readyToTakePhoto = true;
@@ -159,16 +156,16 @@ public final class NidCaptureListener implements NidCaptureListener2 {
         // back.
         captureActivity.readyToTakePhoto = false;
         Boolean b = Boolean.valueOf(true);
-        ((o0_2) captureActivity.getViewModel().capturedImageVisible.getValue()).i(b);
-        ((o0_2) captureActivity.getViewModel().previewVisible.getValue()).i(Boolean.valueOf(false));
-        ((o0_2) captureActivity.getViewModel().takePhotoButtonVisible.getValue()).i(Boolean.valueOf(false));
-        ((o0_2) captureActivity.getViewModel().guideVisible.getValue()).i(Boolean.valueOf(false));
-        ((o0_2) captureActivity.getViewModel().retakeButtonVisible.getValue()).i(b);
+        captureActivity.getViewModel().capturedImageVisible.getValue().setValue(b);
+        captureActivity.getViewModel().previewVisible.getValue().setValue(Boolean.valueOf(false));
+        captureActivity.getViewModel().takePhotoButtonVisible.getValue().setValue(Boolean.valueOf(false));
+        captureActivity.getViewModel().guideVisible.getValue().setValue(Boolean.valueOf(false));
+        captureActivity.getViewModel().retakeButtonVisible.getValue().setValue(b);
         captureActivity.setTitleText(captureActivity.getString(R.string.take_nid_photo));
-        captureActivity.getViewModel().getHintText().i(captureActivity.getString(R.string.nid_capture_2));
+        captureActivity.getViewModel().getHintText().setValue(captureActivity.getString(R.string.nid_capture_2));
         // Proceed starts disabled; in this method only the path without an image check turns it
         // back on.
-        captureActivity.getViewModel().getProceedEnabled().i(Boolean.valueOf(false));
+        captureActivity.getViewModel().getProceedEnabled().setValue(Boolean.valueOf(false));
 
         Bitmap source = captureActivity.sourceBitmap;
         // Without a source bitmap the method ends here, showing the captured state with proceed
@@ -176,7 +173,7 @@ public final class NidCaptureListener implements NidCaptureListener2 {
         if (source != null) {
             // Scale factors from preview view coordinates to source bitmap pixels
             float scaleX = (float)source.getWidth() / (float)captureActivity.getBinding().previewView.getWidth();
-            ld.b_2.e(captureActivity.sourceBitmap);
+            Intrinsics.checkNotNull(captureActivity.sourceBitmap);
             float scaleY = (float)captureActivity.sourceBitmap.getHeight() / (float)captureActivity.getBinding().previewView.getHeight();
             int l = captureActivity.getBinding().cropFrame.getLeft();
             int t = captureActivity.getBinding().cropFrame.getTop();
@@ -185,13 +182,13 @@ public final class NidCaptureListener implements NidCaptureListener2 {
             // Maps the guide frame into bitmap pixels. For example, a 1200 px wide bitmap under a
             // 600 px wide preview gives a scaleX of 2.0, so a frame at left 50 with width 400
             // becomes clx 100 and cwd 800.
-            int clx = PixelConverter.roundToInt(l * scaleX);
-            int cty = PixelConverter.roundToInt(t * scaleY);
-            int cwd = PixelConverter.roundToInt(w * scaleX);
-            int chg = PixelConverter.roundToInt(h * scaleY);
+            int clx = MathKt.roundToInt(l * scaleX);
+            int cty = MathKt.roundToInt(t * scaleY);
+            int cwd = MathKt.roundToInt(w * scaleX);
+            int chg = MathKt.roundToInt(h * scaleY);
             
             // Validate crop coordinates are within bitmap bounds
-            ld.b_2.e(captureActivity.sourceBitmap);
+            Intrinsics.checkNotNull(captureActivity.sourceBitmap);
             if (clx + cwd > captureActivity.sourceBitmap.getWidth() ||
                     cty + chg > captureActivity.sourceBitmap.getHeight()) {
                 // An out-of-range crop leaves capturedBitmap null and returns before the image
@@ -200,10 +197,10 @@ public final class NidCaptureListener implements NidCaptureListener2 {
                 return;
             }
             Bitmap sourceToCrop = captureActivity.sourceBitmap;
-            ld.b_2.e(sourceToCrop);
+            Intrinsics.checkNotNull(sourceToCrop);
             // The cropped region becomes the image that is both shown and checked.
             captureActivity.capturedBitmap = Bitmap.createBitmap(sourceToCrop, clx, cty, cwd, chg);
-            BitmapImage bitmapImage;
+            InputImage bitmapImage;
             captureActivity.getBinding().capturedImage.setImageBitmap(captureActivity.capturedBitmap);
             // The check runs only for the front page and only when AppFlags2.skipImageCheck is
             // off. The back page, or a skipped check, enables proceed at once.
@@ -212,15 +209,13 @@ public final class NidCaptureListener implements NidCaptureListener2 {
                 bitmapImage = null;
                 try {
                     if (captured != null) {
-                        long startTime = SystemClock.elapsedRealtime();
-                        bitmapImage = new BitmapImage(captured);
-                        zzii.zza(zzig.zzb("vision-common"), -1, 1, startTime, captured.getHeight(), captured.getWidth(), captured.getAllocationByteCount(), 0);
+                        bitmapImage = InputImage.fromBitmap(captured, 0);
                     }
 
-                    MobileVisionBase visionBase = com.bumptech.glide.e_2.j();
+                    TextRecognizer visionBase = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
                     // If captured was null, no check task starts, so proceed stays disabled.
                     if (bitmapImage != null) {
-                        Task task = visionBase.a(bitmapImage);
+                        Task task = visionBase.process(bitmapImage);
                         NidCaptureXListenerImpl$checkImageIsOk$1$2$1 onSuccess = new NidCaptureXListenerImpl$checkImageIsOk$1$2$1(captureActivity, this);
                         task.addOnSuccessListener(new u_2(8, onSuccess));
                     }
@@ -232,7 +227,7 @@ public final class NidCaptureListener implements NidCaptureListener2 {
                     e.printStackTrace();
                 }
             } else {
-                captureActivity.getViewModel().getProceedEnabled().i(Boolean.valueOf(true));
+                captureActivity.getViewModel().getProceedEnabled().setValue(Boolean.valueOf(true));
             }
         }
     }
@@ -245,6 +240,6 @@ public final class NidCaptureListener implements NidCaptureListener2 {
      */
     public final void saveNidImage(Bitmap bitmap) {
         NidCaptureXActivity captureActivity = this.activity;
-        CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(captureActivity), n0_2.b, null, new NidCaptureXListenerImpl$saveNIDImageToFile$2$1(captureActivity, bitmap, null), 2);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(captureActivity), Dispatchers.getIO(), null, new NidCaptureXListenerImpl$saveNIDImageToFile$2$1(captureActivity, bitmap, null), 2);
     }
 }

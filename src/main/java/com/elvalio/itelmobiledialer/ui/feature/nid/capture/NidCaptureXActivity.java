@@ -4,23 +4,24 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import androidx.camera.core.u0_2;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import camera.CameraHelper;
-
+import com.google.common.util.concurrent.ListenableFuture;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.arch.AppContext;
 import com.solnetro.base.apputil.arch.Supplier;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 
-import common.ToolbarHelper;
+import toolbar.ToolbarHelper;
 
 import databinding.NidCaptureBinding;
 
-import kotlin.text.r_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import permission.CameraPermission;
 
@@ -31,11 +32,11 @@ import permission.CameraPermission;
 public final class NidCaptureXActivity extends BaseActivity {
 
     public static final int NO_VALUE = 0;
-    public CameraHelper cameraHelper;
+    public ListenableFuture<ProcessCameraProvider> cameraHelper;
     public boolean frontPage;
     public boolean backPage;
-    public androidx.camera.lifecycle.c_2 cameraProvider;
-    public u0_2 imageCapture;
+    public ProcessCameraProvider cameraProvider;
+    public ImageCapture imageCapture;
     public NidCaptureBinding binding;
     public NidCaptureXViewModel viewModel;
     public Bitmap capturedBitmap;
@@ -60,7 +61,7 @@ public final class NidCaptureXActivity extends BaseActivity {
         if (current != null) {
             return current;
         } else {
-            ld.b_2.E("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -70,7 +71,7 @@ public final class NidCaptureXActivity extends BaseActivity {
         if (current != null) {
             return current;
         } else {
-            ld.b_2.E("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }
@@ -81,7 +82,7 @@ public final class NidCaptureXActivity extends BaseActivity {
     public final void setTitleText(String title) {
         if (title == null) {
             title = this.getString(R.string.capture);
-            ld.b_2.g(title, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         }
 
         ToolbarHelper.setUpToolbar(this, title, true);
@@ -91,7 +92,7 @@ public final class NidCaptureXActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_nid_capture_x);
-        ld.b_2.g(viewDataBinding, "setContentView(...)");
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(...)");
         binding = (NidCaptureBinding) viewDataBinding;
 
         viewModel = (NidCaptureXViewModel) new ViewModelProvider(this).get(NidCaptureXViewModel.class);
@@ -115,10 +116,10 @@ public final class NidCaptureXActivity extends BaseActivity {
 
         // If the title matches neither page string, frontPage and backPage keep their previous
         // values, false by default.
-        if (r_2.d0(captureTitle, getString(R.string.front_page), true)) {
+        if (StringsKt.equals(captureTitle, getString(R.string.front_page), true)) {
             frontPage = true;
             backPage = false;
-        } else if (r_2.d0(captureTitle, getString(R.string.back_page), true)) {
+        } else if (StringsKt.equals(captureTitle, getString(R.string.back_page), true)) {
             frontPage = false;
             backPage = true;
         }
@@ -126,7 +127,7 @@ public final class NidCaptureXActivity extends BaseActivity {
         setTitleText(captureTitle);
 
         String permissionMessage = Supplier.getString(R.string.to_capture_photo_and_video_permission_message_body);
-        ld.b_2.g(permissionMessage, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(permissionMessage, "getString(...)");
         CameraPermission.create(this)
                 .request(
                         this,

@@ -27,6 +27,7 @@ class ProfileViewModel : BaseViewModel() {
     val uploadProfilePicToServerResponse: Lazy<MutableLiveData<Int?>> = lazy {
         MutableLiveData(null)
     }
+    @JvmField
     val uploadProfilePictureResponse: Lazy<MutableLiveData<Boolean?>> = lazy {
         MutableLiveData(null)
     }

@@ -25,7 +25,7 @@ public final class SelfieUploadCallback implements ProfilePictureUploadListener 
     public void onProfilePictureUploaded() {
         Timber.d("selfie uploaded: %s", pictureUri);
         viewModel.getUploadProfilePicToServerResponse().getValue().postValue(1);
-        viewModel.getUploadProfilePictureResponse().getValue().postValue(true);
+        viewModel.uploadProfilePictureResponse.getValue().postValue(true);
     }
 
     @Override

@@ -5,11 +5,14 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import com.bumptech.glide.Glide;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.arch.AppContext;
 import com.solnetro.base.apputil.arch.Supplier;
@@ -18,7 +21,7 @@ import com.elvalio.itelmobiledialer.base.BaseActivity;
 
 import databinding.ActivitySelfieCaptureBinding;
 
-import util.ToolbarHelper;
+import toolbar.ToolbarHelper;
 
 /**
  * Selfie capture screen. faceAnalyzer reports to SelfieFaceListener, and a detected blink stores
@@ -26,9 +29,9 @@ import util.ToolbarHelper;
  */
 public final class SelfieCaptureActivity extends BaseActivity {
     public ActivitySelfieCaptureBinding binding;
-    public androidx.camera.lifecycle.c_2 cameraProvider;
+    public ProcessCameraProvider cameraProvider;
 
-    public z.b_2 cameraHelper;
+    public ListenableFuture<ProcessCameraProvider> cameraHelper;
 
     /**
      * Stays null until SelfieFaceListener.blinkDetected sets it; onSubmitImageClick checks it.
@@ -70,8 +73,8 @@ public final class SelfieCaptureActivity extends BaseActivity {
         // android.resource URI for the raw eye_blink resource in this app's own package; it is
         // loaded into both blink hint images.
         Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + "raw/eye_blink");
-        com.bumptech.glide.b_2.c(this).d(this).a(Drawable.class).H(uri).D(getBinding().eyeBlinkImage);
-        com.bumptech.glide.b_2.c(this).d(this).a(Drawable.class).H(uri).D(getBinding().secondEyeBlinkImage);
+        Glide.with(this).as(Drawable.class).load(uri).into(getBinding().eyeBlinkImage);
+        Glide.with(this).as(Drawable.class).load(uri).into(getBinding().secondEyeBlinkImage);
         // Camera permission is requested last, once the binding and view model exist. The message
         // body gets the app name as its one format argument.
         permission.CameraPermission.create(this).request(this, new androidx.camera.camera2.internal.i1_2(this, 3),

@@ -2,16 +2,14 @@ package com.elvalio.itelmobiledialer.ui.feature.nid.selfie;
 
 import android.graphics.Bitmap;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.face.FaceDetectionStage;
 
-import app.util.h_2;
+import app.util.CoroutineLauncher;
 
-import gc.n_2;
-
-import kotlinx.coroutines.n0_2;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SelfieCaptureViewListenerImpl implements SelfieCaptureViewListener {
 
@@ -28,7 +26,7 @@ public final class SelfieCaptureViewListenerImpl implements SelfieCaptureViewLis
         if (bitmap == null) {
             showNoFace();
         }
-        h_2.u(n_2.k(activity), n0_2.b, null, new SelfieCaptureViewListenerImpl$onSubmitImageClick$1$1(activity, null), 2);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), null, new SelfieCaptureViewListenerImpl$onSubmitImageClick$1$1(activity, null), 2);
     }
 
     /**
@@ -36,10 +34,10 @@ public final class SelfieCaptureViewListenerImpl implements SelfieCaptureViewLis
      * analyzer stage back to NO_FACE.
      */
     public void showNoFace() {
-        ((o0_2) activity.getViewModel().isCaptured.getValue()).i(false);
-        ((o0_2) activity.getViewModel().isPreviewVisible.getValue()).i(false);
+        activity.getViewModel().getRetakeOptionsVisibility().setValue(false);
+        activity.getViewModel().getPictureVisibility().setValue(false);
         String message = activity.getString(R.string.no_face_found);
-        activity.getViewModel().getStatusMessage().i(message);
+        activity.getViewModel().getTxtStatus().setValue(message);
         activity.faceAnalyzer.setCurrentStage(FaceDetectionStage.NO_FACE);
     }
 }

@@ -2,15 +2,13 @@ package com.elvalio.itelmobiledialer.ui.feature.nid.selfie;
 
 import android.graphics.Bitmap;
 
-import androidx.lifecycle.o0_2;
-
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.face.FaceDetectorListener;
 
 import timber.log.Timber;
 
 /**
- * Turns face-detection events into view-model state. isFaceDetected is true only after
+ * Turns face-detection events into view-model state. eyeBlinkLayoutVisibility is true only after
  * onFaceDetected, and every other event sets it back to false.
  */
 public final class SelfieFaceListener implements FaceDetectorListener {
@@ -25,38 +23,38 @@ public final class SelfieFaceListener implements FaceDetectorListener {
     public void onFaceDetected() {
         Timber.Forest.d("called...");
         String message = activity.getString(R.string.blink_your_eye);
-        activity.getViewModel().getStatusMessage().i(message);
-        ((o0_2) activity.getViewModel().isFaceDetected.getValue()).i(true);
+        activity.getViewModel().getTxtStatus().setValue(message);
+        activity.getViewModel().getEyeBlinkLayoutVisibility().setValue(true);
     }
 
     @Override
     public void onFaceRemoved() {
         Timber.Forest.d("called...");
         String message = activity.getString(R.string.no_face_found);
-        activity.getViewModel().getStatusMessage().i(message);
-        ((o0_2) activity.getViewModel().isFaceDetected.getValue()).i(false);
+        activity.getViewModel().getTxtStatus().setValue(message);
+        activity.getViewModel().getEyeBlinkLayoutVisibility().setValue(false);
     }
 
     @Override
     public void multipleFaceDetected() {
         Timber.Forest.d("called...");
         String message = activity.getString(R.string.multiple_face_detected);
-        activity.getViewModel().getStatusMessage().i(message);
-        ((o0_2) activity.getViewModel().isFaceDetected.getValue()).i(false);
+        activity.getViewModel().getTxtStatus().setValue(message);
+        activity.getViewModel().getEyeBlinkLayoutVisibility().setValue(false);
     }
 
     /**
-     * A blink ends detection. isFaceDetected goes false, isCaptured and isPreviewVisible go true,
-     * and the frame is shown as the preview and kept for submission.
+     * A blink ends detection. eyeBlinkLayoutVisibility goes false, retakeOptionsVisibility and
+     * pictureVisibility go true, and the frame is shown as the preview and kept for submission.
      */
     @Override
     public void blinkDetected(final Bitmap bitmap) {
         Timber.Forest.d("called...");
         String message = activity.getString(R.string.nid_capture_2);
-        activity.getViewModel().getStatusMessage().i(message);
-        ((o0_2) activity.getViewModel().isFaceDetected.getValue()).i(false);
-        ((o0_2) activity.getViewModel().isPreviewVisible.getValue()).i(true);
-        ((o0_2) activity.getViewModel().isCaptured.getValue()).i(true);
+        activity.getViewModel().getTxtStatus().setValue(message);
+        activity.getViewModel().getEyeBlinkLayoutVisibility().setValue(false);
+        activity.getViewModel().getPictureVisibility().setValue(true);
+        activity.getViewModel().getRetakeOptionsVisibility().setValue(true);
         activity.getBinding().selfieImage.setImageBitmap(bitmap);
         // The only place shown that sets capturedBitmap.
         activity.capturedBitmap = bitmap;

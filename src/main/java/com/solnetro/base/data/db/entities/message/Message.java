@@ -47,6 +47,19 @@ public class Message {
     /** Whether the message was sent end-to-end encrypted (column is_encrypted). */
     public boolean isEncrypted;
 
+    /** The message of a message log entry (see CallLogRepo.getMessageEntryForCallByCallLog). */
+    public static Message createFromMessageEntry(com.solnetro.base.data.db.mapper.MessageEntry entry) {
+        Message message = new Message();
+        message.callerId = entry.callID;
+        message.number = entry.number;
+        message.content = entry.content;
+        message.date = new Date(entry.time);
+        message.deliveryStatus = entry.deliveryStatus;
+        message.isOutgoing = entry.isOutgoing;
+        message.mimeType = entry.mimeType;
+        return message;
+    }
+
     /** A message read from the current row of a query over the messages table. */
     public static Message fromCursor(Cursor cursor) {
         Message message = new Message();

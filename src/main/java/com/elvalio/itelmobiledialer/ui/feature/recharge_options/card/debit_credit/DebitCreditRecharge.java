@@ -32,6 +32,11 @@ public class DebitCreditRecharge extends BaseActivity {
         setContentView(R.layout.activity_debit_credit_recharge);
         ToolbarHelper.setupToolbar(this, getString(R.string.enterAmountText), true);
         viewModel = new ViewModelProvider(this).get(DebitCreditCardViewModel.class);
+        // The payment type the opener asks for (e.g. "stripe"); without one the view model's stays.
+        String paymentType = getIntent().getStringExtra("paymentType");
+        if (paymentType != null) {
+            viewModel.getPaymentType().setValue(paymentType);
+        }
         amountInput = findViewById(R.id.rechargeAmountInput);
         findViewById(R.id.rechargeProceedButton).setOnClickListener(v -> {
             if (TextUtils.isEmpty(amountInput.getText().toString().trim())) {

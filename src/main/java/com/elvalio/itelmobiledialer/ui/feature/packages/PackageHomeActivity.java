@@ -1,0 +1,33 @@
+package com.elvalio.itelmobiledialer.ui.feature.packages;
+
+import android.os.Bundle;
+
+import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.nurutalk.app.R;
+import com.elvalio.itelmobiledialer.base.BaseActivity;
+import com.elvalio.itelmobiledialer.ui.feature.packages.outcall.outcall_package.PopularOutCallPackageFragment;
+
+/**
+ * The packages home of the More page: the popular out-call packages by country
+ * (PopularOutCallPackageFragment).
+ */
+public final class PackageHomeActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_package);
+        y4.b(this, getString(R.string.packages), true);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.packageContainer, new PopularOutCallPackageFragment())
+                    .commit();
+        }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+}

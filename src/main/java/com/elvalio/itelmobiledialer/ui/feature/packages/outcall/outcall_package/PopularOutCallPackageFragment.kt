@@ -1,0 +1,50 @@
+package com.elvalio.itelmobiledialer.ui.feature.packages.outcall.outcall_package
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.elvalio.itelmobiledialer.base.dismissProgress
+import com.elvalio.itelmobiledialer.ui.activity.more_my_account.CountryChangeDispatcher
+import databinding.PopularOutCallPackageBinding
+
+/**
+ * The popular out-call packages of a country (layout popular_out_call_package). Picking a country
+ * (CountryChangeDispatcher mode 4) shows the progress, loads that country's packages and hides the
+ * picker.
+ */
+class PopularOutCallPackageFragment : Fragment() {
+
+    val viewModel: PopularOutCallPackageViewModel by lazy {
+        ViewModelProvider(this).get(PopularOutCallPackageViewModel::class.java)
+    }
+
+    /** Set between onCreateView and onDestroyView. */
+    var viewBinding: PopularOutCallPackageBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = PopularOutCallPackageBinding.inflate(inflater, container, false)
+        viewBinding = binding
+        binding.countryCodePicker.setOnCountryChangeListener(CountryChangeDispatcher(this, 4))
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.countryPickerVisible.observe(viewLifecycleOwner) { visible ->
+            viewBinding?.countryCodePicker?.visibility = if (visible == true) View.VISIBLE else View.GONE
+        }
+        viewModel.loading.observe(viewLifecycleOwner) { loading ->
+            if (loading != true) {
+                dismissProgress()
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        viewBinding = null
+        super.onDestroyView()
+    }
+}

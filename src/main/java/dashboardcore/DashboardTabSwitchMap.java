@@ -1,0 +1,24 @@
+package dashboardcore;
+
+import com.elvalio.itelmobiledialer.types.DashboardTab;
+
+/**
+ * The case numbers that the dashboards' switches over a DashboardTab use, by the tab's ordinal:
+ * calls 1, contacts 2, chats 3, more 4, dialpad 5. A tab left out of the table would give 0.
+ */
+public final class DashboardTabSwitchMap {
+    public static final int[] $SwitchMap$com$elvalio$itelmobiledialer$types$DashboardTab;
+
+    static {
+        int[] map = new int[DashboardTab.values().length];
+        map[DashboardTab.CALL.ordinal()] = 1;
+        map[DashboardTab.CONTACT.ordinal()] = 2;
+        map[DashboardTab.CHAT.ordinal()] = 3;
+        map[DashboardTab.MORE.ordinal()] = 4;
+        map[DashboardTab.DIALPAD.ordinal()] = 5;
+        $SwitchMap$com$elvalio$itelmobiledialer$types$DashboardTab = map;
+    }
+
+    private DashboardTabSwitchMap() {
+    }
+}
