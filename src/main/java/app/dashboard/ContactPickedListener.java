@@ -18,9 +18,9 @@ public final class ContactPickedListener implements OnContactPickedListener {
      * matching DashboardClickListener.
      */
     public final int mode;
-    public final AgniDashboardActivity dashboardActivity;
+    public final DashboardActivity dashboardActivity;
 
-    public ContactPickedListener(AgniDashboardActivity dashboardActivity, int mode) {
+    public ContactPickedListener(DashboardActivity dashboardActivity, int mode) {
         this.mode = mode;
         this.dashboardActivity = dashboardActivity;
     }

@@ -33,7 +33,7 @@ public class RoamingActivity extends BaseActivity {
                     .instantiate(getClassLoader(), className);
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.roamingFragmentContainer, fragment)
+                    .replace(R.id.fragmentContainer, fragment)
                     .commit();
         }
     }
