@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.camera.core.impl.utils.executor.h_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.o0_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.ui.feature.nid.nid_prepare_dialer.PrepareDialerViewModel;
@@ -56,10 +56,10 @@ public final class PrepareDialerBindingImpl extends PrepareDialerBinding {
         final PrepareDialerViewModel viewModel = this.viewModel;
         String s = null;
         if ((7L & dirtyFlags) != 0) {
-            j0_2 statusMessage;
+            LiveData statusMessage;
             if (viewModel != null) {
                 // The value held by statusMessage is what gets observed, not statusMessage itself.
-                statusMessage = (o0_2)viewModel.statusMessage.getValue();
+                statusMessage = (MutableLiveData)viewModel.statusMessage.getValue();
             }
             else {
                 statusMessage = null;
@@ -68,11 +68,11 @@ public final class PrepareDialerBindingImpl extends PrepareDialerBinding {
             // registers null here and leaves the text null.
             updateLiveDataRegistration(0, statusMessage);
             if (statusMessage != null) {
-                s = (String)statusMessage.d();
+                s = (String)statusMessage.getValue();
             }
         }
         if ((dirtyFlags & 0x7L) != 0x0L) {
-            h_2.o(statusText, s);
+            TextViewBindingAdapter.setText(statusText, s);
         }
     }
 
@@ -96,10 +96,10 @@ public final class PrepareDialerBindingImpl extends PrepareDialerBinding {
         if (n != 0) {
             return false;
         }
-        return this.onChangeViewModelStatusMessage((o0_2) o, n2);
+        return this.onChangeViewModelStatusMessage((MutableLiveData) o, n2);
     }
 
-    private boolean onChangeViewModelStatusMessage(o0_2 liveData, final int n) {
+    private boolean onChangeViewModelStatusMessage(MutableLiveData liveData, final int n) {
         // Field id 0 means the whole value changed. Returning true tells the library to schedule a
         // rebind.
         if (n == 0) {

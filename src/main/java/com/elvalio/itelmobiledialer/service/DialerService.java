@@ -135,14 +135,61 @@ public class DialerService extends Service implements DialerServiceCallback, tra
         enabled = true;
         SIPProvider.exiting = false;
         createSipProvider();
+        commandReceiver = new app.dialer.events.DialerCommandReceiver(this);
+        com.solnetro.base.apputil.broadcaster.SimpleBroadcaster.registerReceiver(this, commandReceiver,
+                new android.content.IntentFilter("com.elvalio.itelmobiledialer.dialerguiintent"));
     }
+
+    /** Reads the sign-up server's answers; DialerActionTask 2..7 send the sign-up requests through it. */
+    public signup.SignUpPacketHandler notifier;
+
+    /** Takes the screens' requests (action com.elvalio.itelmobiledialer.dialerguiintent). */
+    public app.dialer.events.DialerCommandReceiver commandReceiver;
 
     /** Makes the signalling provider and registers this service's sign-up listeners with it. */
     public void createSipProvider() {
+        SIPProvider.signUpConfig.userInfoSource = new app.wrapper.ObjectWrapper();
         SIPProvider provider = new SIPProvider(this);
         provider.signUpListeners.add(new SignUpListener(this));
         provider.welcomeListeners.add(new WelcomeMessageListener(this));
+        signup.SignUpPacketHandler handler = new signup.SignUpPacketHandler(provider);
+        notifier = handler;
+        provider.signupPacketReceiver = handler::processResponse;
+        provider.featureListeners.add(new app.dialer.events.SignallingEventHandler(this));
+        provider.groupUpdateListeners.add(new app.dialer.events.GroupUpdateListener(provider));
+        provider.sipMessageReceiver = new com.elvalio.itelmobiledialer.signalling.newMessaging.ReceivedQueueProcessor();
+        ringTimeoutRunnable = new app.dialer.events.DialerActionTask(this, 2);
+        retryRunnable = new app.dialer.events.DialerActionTask(this, 3);
+        reconnectRunnable = new app.dialer.events.DialerActionTask(this, 4);
+        heartbeatRunnable = new app.dialer.events.DialerActionTask(this, 5);
+        presenceRunnable = new app.dialer.events.DialerActionTask(this, 6);
+        wakeRunnable = new app.dialer.events.DialerActionTask(this, 7);
+        pauseRegistrationTask = new app.dialer.events.DialerActionTask(this, 9);
+        callSwitchTask = new app.dialer.events.DialerActionTask(this, 11);
+        callMergeTask = new app.dialer.events.DialerActionTask(this, 12);
+        rejectWhenHoldTask = new app.dialer.events.DialerActionTask(this, 13);
+        delayedTask = new app.dialer.events.DialerActionTask(this, 14);
         sipProvider = provider;
+    }
+
+    /** Transfers the call callId to the user number (a REFER). */
+    public static void sendTranslatedMessage(DialerService service, String number, String callId) {
+        Executor.ex(new app.dialer.events.CallActionTask(service, callId, number, 1));
+    }
+
+    /** Adds a call to number: the running calls are held, then number is dialled. */
+    public static void sendNumberMessage(DialerService service, String number) {
+        Executor.ex(new app.dialer.events.CallActionTask(service, normalizeNumber(number), newCallId(), 0));
+    }
+
+    /** Switches an audio call to video. */
+    public static void sendVoiceMessage(DialerService service, String number, String callId) {
+        Executor.ex(new app.dialer.events.CallActionTask(service, callId, number, 6));
+    }
+
+    /** Switches a video call to audio. */
+    public static void sendFileMessage(DialerService service, String number, String callId) {
+        Executor.ex(new app.dialer.events.CallActionTask(service, callId, number, 5));
     }
 
     public static Handler getServiceHandler(DialerService service) {
@@ -655,6 +702,10 @@ public class DialerService extends Service implements DialerServiceCallback, tra
 
     @Override
     public void onDestroy() {
+        if (commandReceiver != null) {
+            unregisterReceiver(commandReceiver);
+            commandReceiver = null;
+        }
         if (sipProvider != null) {
             sipProvider.close();
             sipProvider = null;

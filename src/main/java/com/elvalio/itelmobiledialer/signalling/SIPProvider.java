@@ -95,6 +95,9 @@ public class SIPProvider {
     public final HashSet signUpListeners = new HashSet<>();
     /** FeatureListeners, told of the features that the server enables. */
     public final HashSet featureListeners = new HashSet<>();
+
+    /** Told of group updates that this provider sends (ImTaskRunnable case 17). */
+    public final HashSet<app.dialer.events.GroupUpdateListener> groupUpdateListeners = new HashSet<>();
     /** WelcomeMessageListeners, told of the welcome message after sign-up. */
     public final HashSet welcomeListeners = new HashSet<>();
 

@@ -7,6 +7,8 @@ import com.elvalio.itelmobiledialer.base.BaseApplication;
 import com.elvalio.itelmobiledialer.types.DashboardType;
 import com.elvalio.itelmobiledialer.types.SignUpType;
 import com.elvalio.itelmobiledialer.ui.activity.sign_up.SignUpActivity;
+import com.elvalio.itelmobiledialer.ui2.dashboard.AgniDashboardActivity;
+import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import app.settings.GlobalSettings;
 
@@ -44,5 +46,16 @@ public class SplashScreenActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(SignUpActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void savedAccountOpensTheConfiguredDashboard() {
+        PreferenceDataManager.setUserName("8801710000001");
+        PreferenceDataManager.setUserPassword("secret");
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(AgniDashboardActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -8,7 +8,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.solnetro.base.data.db.Executor;
 
-// import app.dialer.events.TaskDispatcher; (not built yet: see the Huawei branch below)
+import app.dialer.events.TaskDispatcher;
 
 import timber.log.Timber;
 
@@ -55,11 +55,9 @@ public class FCMRegistrationIntentService extends IntentService {
         }
 
         // The match ignores case, so both "HUAWEI" and "huawei" run the extra task.
-        // Not built until app/dialer/events/TaskDispatcher.java (its case 15, the HMS push token)
-        // is brought in; restore these lines then.
-        // if (Build.MANUFACTURER.equalsIgnoreCase("Huawei")) {
-        //     Executor.ex(new TaskDispatcher(this, 15));
-        // }
+        if (Build.MANUFACTURER.equalsIgnoreCase("Huawei")) {
+            Executor.ex(new TaskDispatcher(this, 15));
+        }
     }
 
 

@@ -28,11 +28,15 @@ import tasks.TaskLauncher
 import timber.log.Timber
 
 internal class PrepareDialerViewModel : BaseViewModel() {
-    private val waitingText: MutableLiveData<String> by lazy {
+    /** The status line the screen shows (PrepareDialerBinding observes it). */
+    @JvmField
+    val statusMessage: Lazy<MutableLiveData<String>> = lazy {
         MutableLiveData<String>(
             Supplier.getString(R.string.pleaseWaitAMoment)
         )
     }
+
+    private val waitingText: MutableLiveData<String> by statusMessage
 
     private val welcomeMessage: String = PreferenceDataManager.getWelcomeMessage()
     private val isWelcomeEnabled: Boolean = FeatureFlags.welcomeEnabled
@@ -56,6 +60,14 @@ internal class PrepareDialerViewModel : BaseViewModel() {
 
         ContactSyncApi.getInstance()
             .getAll(m0_2(24, contactSyncStatusListener, this))
+    }
+
+    /**
+     * The contacts are loaded (PrepareDialerActivity's contact-loaded receiver): the preparation
+     * goes on to open the dashboard.
+     */
+    fun start() {
+        openDashboardActivity()
     }
 
     fun openDashboardActivity() {
