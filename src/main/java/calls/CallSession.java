@@ -28,6 +28,8 @@ public final class CallSession {
     public ByteArray invite;
     /** Whether the call came in (the remote user sent the INVITE). */
     public boolean incoming;
+    /** Whether the call is a group conference call (made with X-Conference). */
+    public boolean conference;
     /** Set once the call is answered (200 OK). */
     public volatile boolean connected;
     /** Set while a transfer (REFER) of this call is out. */

@@ -904,6 +904,7 @@ public final class SignUpPacketHandler {
             }
 
             PreferenceDataManager.quickPut("TEMP_PIN", password);
+            PreferenceDataManager.setUserPassword(password);
         }
     }
 

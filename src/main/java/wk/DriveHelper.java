@@ -66,4 +66,19 @@ public final class DriveHelper {
                 .setParents(Collections.singletonList(APP_DATA_FOLDER));
         return drive.files().create(metadata, content).setFields("id").execute().getId();
     }
+
+    /** The stored text of the drive's backup file, or null when the drive holds none. */
+    public String downloadBackup() throws IOException {
+        FileList existing = drive.files().list()
+                .setSpaces(APP_DATA_FOLDER)
+                .setQ("name = '" + ChatBackupSettingsActivity.backupFileName + "'")
+                .setFields("files(id)")
+                .execute();
+        if (existing.getFiles() == null || existing.getFiles().isEmpty()) {
+            return null;
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        drive.files().get(existing.getFiles().get(0).getId()).executeMediaAndDownloadTo(out);
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
 }

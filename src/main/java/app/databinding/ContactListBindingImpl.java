@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.nurutalk.app.R;
 
 import binding.ContactListBinding;
-import util.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Holds nine fixed contact rows with no bound variables. executeBindings only clears the flag, and

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * its screen reads the views. The mapper (com.elvalio.material.DataBinderMapperImpl) builds them,
  * so the few ViewDataBinding members it uses are public here.
  */
-public abstract class LayoutOnlyBinding extends ViewDataBinding {
+public abstract class LayoutOnlyBinding extends AppViewBinding {
 
     public long mDirtyFlags = -1L;
 

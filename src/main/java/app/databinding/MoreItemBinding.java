@@ -20,6 +20,12 @@ public final class MoreItemBinding extends MoreItemBaseBinding {
         super(obj, view, iv, cl, tv);
     }
 
+    /** The mapper tags the inflated root with this binding (ViewDataBinding's is protected). */
+    @Override
+    public final void setRootTag(View view) {
+        super.setRootTag(view);
+    }
+
     @Override
     public final void executeBindings() {
         long dirtyV;

@@ -2,12 +2,12 @@ package app.forwarding;
 
 import app.databinding.FragmentForwardingNumberSettingsBinding;
 
-import com.hbb20.q_2;
+import com.hbb20.CountryCodePicker;
 
 /**
  * Keeps phoneNumber in step with the picker whenever the user chooses another country.
  */
-public final class CountryChangeListener implements q_2 {
+public final class CountryChangeListener implements CountryCodePicker.OnCountryChangeListener {
 
   public final ForwardingNumberFragment fragment;
   public final FragmentForwardingNumberSettingsBinding binding;
@@ -19,8 +19,8 @@ public final class CountryChangeListener implements q_2 {
   }
 
   @Override
-  public final void a() {
+  public final void onCountrySelected() {
     // Passes the code with its plus sign, for example "+44".
-    fragment.viewModel.phoneNumber.i(binding.countryCodePicker.getSelectedCountryCodeWithPlus());
+    fragment.viewModel.phoneNumber.setValue(binding.countryCodePicker.getSelectedCountryCodeWithPlus());
   }
 }

@@ -2,7 +2,7 @@ package app.forwarding;
 
 import android.content.DialogInterface;
 
-import app.util2.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
   public final int mode;
@@ -23,14 +23,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
   public final void onClick(DialogInterface dialogInterface, int i) {
         switch (mode) {
       case 0 -> {
-        b_2.h(this.owner, "this$0");
-        b_2.h(this.phoneNumber, "$finalPhoneNumber");
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
+        Intrinsics.checkNotNullParameter(this.phoneNumber, "$finalPhoneNumber");
         this.owner.fragment.finishWithNumber(this.phoneNumber);
       }
 
       default -> {
-        b_2.h(this.owner, "this$0");
-        b_2.h(this.phoneNumber, "$finalPhoneNumber");
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
+        Intrinsics.checkNotNullParameter(this.phoneNumber, "$finalPhoneNumber");
         this.owner.fragment.finishWithNumber(this.phoneNumber);
       }
     }

@@ -1,6 +1,6 @@
 package app.forwarding;
 
-import app.util2.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Layout handler object. It keeps the fragment that DialogClickListener finishes.
@@ -12,8 +12,8 @@ public final class ForwardingBindings {
 
   public ForwardingBindings(ForwardingNumberFragment fragment,
                             ForwardingViewModel viewModel) {
-    b_2.h(fragment, "fragment");
-    b_2.h(viewModel, "viewModel");
+    Intrinsics.checkNotNullParameter(fragment, "fragment");
+    Intrinsics.checkNotNullParameter(viewModel, "viewModel");
     this.fragment = fragment;
     this.viewModel = viewModel;
   }

@@ -9,9 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.i_2;
-import androidx.lifecycle.i1_2;
-import androidx.lifecycle.q1_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.databinding.FragmentForwardingNumberSettingsBinding;
 
@@ -46,9 +45,9 @@ public class ForwardingNumberFragment extends BaseFragment {
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        FragmentForwardingNumberSettingsBinding binding = i_2.b(inflater, R.layout.fragment_forwarding_number_settings, container,false);
+        FragmentForwardingNumberSettingsBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_forwarding_number_settings, container,false);
         // Must exist before setViewModel and the handler, which both capture it.
-        viewModel = new i1_2((q1_2)this).a(ForwardingViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ForwardingViewModel.class);
         binding.setViewModel(viewModel);
         binding.setHandler(new ForwardingBindings(this, viewModel));
         // Lets the binding follow observable view-model values while this fragment is active.
@@ -59,7 +58,7 @@ public class ForwardingNumberFragment extends BaseFragment {
         ccp.setOnCountryChangeListener(new CountryChangeListener(this, binding));
         // Seeds phoneNumber from the country selected at creation, since the listener above
         // handles later changes.
-        viewModel.phoneNumber.i(ccp.getSelectedCountryCodeWithPlus());
+        viewModel.phoneNumber.setValue(ccp.getSelectedCountryCodeWithPlus());
         return binding.getRoot();
     }
 }

@@ -42,4 +42,12 @@ public final class y3_2 {
     public static String g(Object[] args, int count, java.util.Locale locale, String format, String call) {
         return String.format(locale, format, java.util.Arrays.copyOf(args, count));
     }
+
+    /** A map of the two key/value pairs. */
+    public static java.util.HashMap<String, String> i(String key1, String value1, String key2, String value2) {
+        java.util.HashMap<String, String> map = new java.util.HashMap<>();
+        map.put(key1, value1);
+        map.put(key2, value2);
+        return map;
+    }
 }

@@ -26,7 +26,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.ui.other.EmptyView;
 
-import util.ViewUtils;
+import views.ViewUtils;
 
 import app.databinding.AccessNumberListSingleItemBinding;
 import app.databinding.AccountEditProfileImageBinding;
@@ -36,6 +36,7 @@ import app.databinding.AccountPrivacyActivityBinding;
 import app.databinding.AccountRechargeActivityBinding;
 import app.databinding.AfterSignUpPermissionTakingActivityBinding;
 import app.databinding.AutoSignupActivityBinding;
+import app.databinding.BackupFirstRunBindingImpl;
 import app.databinding.BackupRestoreInFirstRunActivityBinding;
 import app.databinding.BalanceTransferActivityBinding;
 import app.databinding.BillPayActivityBinding;
@@ -389,7 +390,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
             case 9:
                 if ("layout/activity_backup_restore_in_first_run_0".equals(tag)) {
-                    return new BackupRestoreInFirstRunActivityBinding(view);
+                    return new BackupFirstRunBindingImpl(null, view);
                 }
                 throw new IllegalArgumentException(s0_2.p("The tag for activity_backup_restore_in_first_run is invalid. Received: ", tag));
 
@@ -1539,5 +1540,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The layout of a bound root's tag ("layout/NAME_0"), when NAME is one of this module's bound
+     * layouts; 0 otherwise.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException notALayout) {
+            return 0;
+        }
+    }
+
+    /** This module's bindings name their variables by number only (it has no BR class): no name. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }

@@ -365,8 +365,7 @@ public class AjuraDashboardActivity extends DashboardActivity implements Navigat
     }
 
 
-    @Override
-    public final boolean onCreateOptionsMenu(Menu menu) {
+    public final boolean onCreateOptionsMenuAjura(Menu menu) {
         super.onCreateOptionsMenu(menu);
         MenuItem searchItem = menu.findItem(R.id.app_bar_search);
         MenuItem clearHistoryItem = menu.findItem(R.id.app_bar_delete);
@@ -400,8 +399,7 @@ public class AjuraDashboardActivity extends DashboardActivity implements Navigat
         return true;
     }
 
-    @Override
-    public final void onPageSelected(int value) {
+    public final void onPageSelectedAjura(int value) {
         super.onPageSelected(value);
         // The menu items depend on currentPage, so the menu is rebuilt on every page change.
         this.invalidateOptionsMenu();
@@ -461,8 +459,7 @@ public class AjuraDashboardActivity extends DashboardActivity implements Navigat
 
     }
 
-    @Override
-    public final void onTabSelected(TabLayout.Tab tab) {
+    public final void onTabSelectedAjura(TabLayout.Tab tab) {
         super.onTabSelected(tab);
     }
 

@@ -138,6 +138,50 @@ public class DialerService extends Service implements DialerServiceCallback, tra
         commandReceiver = new app.dialer.events.DialerCommandReceiver(this);
         com.solnetro.base.apputil.broadcaster.SimpleBroadcaster.registerReceiver(this, commandReceiver,
                 new android.content.IntentFilter("com.elvalio.itelmobiledialer.dialerguiintent"));
+        listenToGsmCalls();
+    }
+
+    /** Set while a GSM call rings or runs on the phone (app.dialer.events.CallStateListener). */
+    public static volatile boolean gsmCallActive;
+
+    /** Follows the phone's GSM call state, so a GSM call holds or ends the app's call. */
+    private void listenToGsmCalls() {
+        android.telephony.TelephonyManager telephonyManager =
+                (android.telephony.TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        if (telephonyManager == null) {
+            return;
+        }
+        try {
+            telephonyManager.listen(new app.dialer.events.CallStateListener(this),
+                    android.telephony.PhoneStateListener.LISTEN_CALL_STATE);
+        } catch (SecurityException e) {
+            Timber.w(e, "GSM call state not readable");
+        }
+    }
+
+    /** Holds (1) or resumes (0) every call. */
+    public static void sendHoldFlagToAllCalls(DialerService service, int flag) {
+        if (sipProvider == null) {
+            return;
+        }
+        for (String callId : new ArrayList<>(calls.CallRegistry.instance.sessions.keySet())) {
+            sipProvider.sendHold(flag, callId);
+        }
+    }
+
+    /** Leaves every running video conference call. */
+    public void sendVideoConferenceExit() {
+        for (calls.CallSession session : new ArrayList<>(calls.CallRegistry.instance.sessions.values())) {
+            if (session.conference && session.callInfo.callType
+                    == com.elvalio.itelmobiledialer.signalling.call.CallConstants.CallTypes.CALLTYPE_VIDEO) {
+                new app.dialer.events.EndCallThread(this, session.callId.toString(), 0).start();
+            }
+        }
+    }
+
+    /** Ends every call. */
+    public void endCall() {
+        endCallStatic(this);
     }
 
     /** Reads the sign-up server's answers; DialerActionTask 2..7 send the sign-up requests through it. */
@@ -150,6 +194,10 @@ public class DialerService extends Service implements DialerServiceCallback, tra
     public void createSipProvider() {
         SIPProvider.signUpConfig.userInfoSource = new app.wrapper.ObjectWrapper();
         SIPProvider provider = new SIPProvider(this);
+        // The billing (HTTP API) base that log-in and the account APIs use: the server endpoint the
+        // settings point at, without the trailing "/" (the callers append "/api/...").
+        String apiBase = app.settings.ConnectionDefaults.apiBaseUrl();
+        SIPProvider.getProvisioningInfo().billingUrl.copy(apiBase.endsWith("/") ? apiBase.substring(0, apiBase.length() - 1) : apiBase);
         provider.signUpListeners.add(new SignUpListener(this));
         provider.welcomeListeners.add(new WelcomeMessageListener(this));
         signup.SignUpPacketHandler handler = new signup.SignUpPacketHandler(provider);

@@ -80,6 +80,9 @@ public class SIPProvider {
     /** Set while the user holds the running call from the call screen. */
     public static volatile boolean onHold = false;
 
+    /** Set while the running call is held because a GSM call was answered (app.dialer.events.CallStateListener). */
+    public static volatile boolean heldForGsmCall = false;
+
     /** Set when a push woke the dialer: registration is refreshed instead of restarting the provider. */
     public static volatile boolean pushReceived = false;
 
@@ -337,6 +340,7 @@ public class SIPProvider {
         appendRandomSuffix(session.branch);
         session.paymentType = paymentType;
         session.callInfo.callType = callType;
+        session.conference = conference;
         ByteArray array = buildInCallRequest(session, "INVITE",
                 "X-Payment-Type: " + paymentType.name() + "\r\nX-Call-Type: " + callType.name() + "\r\n"
                         + (conference ? "X-Conference: 1\r\n" : ""),

@@ -16,6 +16,8 @@ public final class AppConstants {
     public static final int constant = 0;
     /** The intent flags that the link intents of the About screen start from: none. */
     public static final int DEFAULT_FLAGS = 0;
+    /** The same kind of marker, read by the first-run backup screen before it leaves for dialer setup. */
+    public static final int logLevel = 0;
 
     private AppConstants() {
     }

@@ -1,5 +1,6 @@
 package com.solnetro.base.callrtc;
 
+import com.elvalio.itelmobiledialer.types.AudioSource;
 import com.solnetro.base.apputil.module_contractor.callEvent.AbsCallStates;
 
 /**
@@ -12,6 +13,17 @@ public class CallStates extends AbsCallStates {
     private String callDuration;
     private String callId;
     private String callStatus;
+
+    /** Where the call's audio plays now; null until a route is chosen. */
+    public AudioSource currentAudioSource;
+
+    /** The route the user forced with the speaker button; null while the user has forced none. */
+    public AudioSource forcedAudioSource;
+
+    /** The running call's state when the call module keeps it, else null. */
+    public static CallStates getCallStates() {
+        return callStates instanceof CallStates ? (CallStates) callStates : null;
+    }
 
     /** The far end has answered: the call is connected from now on. */
     public void onCallConnected() {

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.internal.mlkit_vision_face.y4;
 import com.nurutalk.app.R;
@@ -14,7 +14,7 @@ import com.elvalio.itelmobiledialer.dialer.dialpad.DialPadActivity;
 
 import navigation.ActivityNavigator;
 
-import ui.CallLogListFragment;
+import calllog.CallLogListFragment;
 
 /**
  * Hosts the call log list fragment inside callLogListHolder.
@@ -28,9 +28,9 @@ public final class CallLogListActivity extends BaseActivity {
         String string = getString(R.string.calls);
         y4.b(this, string, true);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        a transaction = new a(supportFragmentManager);
-        transaction.e(R.id.callLogListHolder, CallLogListFragment.newInstance(), (String) null);
-        transaction.g();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.callLogListHolder, CallLogListFragment.newInstance(CallLogListFragment.DEFAULT_LIST_TYPE), (String) null);
+        transaction.commit();
     }
 
     @Override

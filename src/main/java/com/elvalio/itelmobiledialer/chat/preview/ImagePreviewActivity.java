@@ -7,23 +7,23 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.engine.o_2;
-import com.bumptech.glide.m_2;
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.google.android.gms.internal.mlkit_vision_common.n4_2;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.arch.AppContext;
-import com.solnetro.base.apputil.broadcaster.QuickBroadCaster;
+import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
-import com.elvalio.itelmobiledialer.chat.chatWindow.bridge.ChatWindowEvent;
+import com.elvalio.itelmobiledialer.types.ChatWindowEvent;
 
 import java.io.File;
 
 import previewsupport.ImageClickListener;
 import previewsupport.OpenWithImageListener;
 
-import transitions.ImageTransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Full-screen preview of one local image file given by FILE_PATH.
@@ -49,15 +49,15 @@ public class ImagePreviewActivity extends BaseActivity {
 
         if (filePath != null) {
             File imgFile = new File(filePath);
-            p_2 requestManager = b_2.f(AppContext.getAccess().getContext());
-            m_2 request = new m_2(requestManager.a, requestManager, Drawable.class, requestManager.b).G(imgFile);
-            ImageTransitionOptions transitionOptions = new ImageTransitionOptions();
+            RequestManager requestManager = Glide.with(AppContext.getAccess().getContext());
+            RequestBuilder<Drawable> request = requestManager.as(Drawable.class).load(imgFile);
+            DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
             transitionOptions.crossFade();
-            ((m_2) ((m_2) request
-                    .J(transitionOptions)
-                    .e(o_2.b))
-                    .g(R.drawable.ic_broken_file))
-                    .C(imageView);
+            ((RequestBuilder) ((RequestBuilder) request
+                    .transition(transitionOptions)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .error(R.drawable.ic_broken_file))
+                    .into(imageView);
             imageView.setClickable(true);
             ImageView openWithButton = (ImageView) findViewById(R.id.open_with_button);
             openWithButton.setOnClickListener(new OpenWithImageListener(this));
@@ -70,7 +70,7 @@ public class ImagePreviewActivity extends BaseActivity {
 
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra("process_un_downlad_file_lack_of_storage_permission", true);
-        QuickBroadCaster.broadcast(intent);
+        SimpleBroadcaster.broadcast(intent);
         n4_2.c(ChatWindowEvent.GrantedStoragePermission);
     }
 

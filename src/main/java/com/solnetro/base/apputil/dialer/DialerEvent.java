@@ -17,5 +17,7 @@ public enum DialerEvent {
     /** A chat backup upload or restore progressed; the data is a DriveChatBackupProgressData. */
     DriveBackupProgress,
     /** A subscriber's presence, last-online time or caller id changed; the data is a SubscriberUpdatedData. */
-    SubscriberUpdatedEvent
+    SubscriberUpdatedEvent,
+    /** Asks the dialer to fetch a group's information from the IM server; the data is a GroupInfoFetchRequestData. */
+    RequestToFetchGroupInfo
 }

@@ -1,7 +1,7 @@
 package com.solnetro.base.apputil.eventlistener;
 
 import com.solnetro.base.apputil.dialer.EventData;
-import com.elvalio.itelmobiledialer.imbackend.wsdto.WSUnsubscribeRequest;
+import com.elvalio.itelmobiledialer.imbackend.wsdto.WSSubscribeRequest;
 
 /**
  * Pairs a caller id with a WSUnsubscribeRequest. The field named jsonObject holds that request
@@ -11,9 +11,9 @@ public final class UnSubscriberPacketSendEventData extends EventData {
 
     private final String callerId;
 
-    private final WSUnsubscribeRequest jsonObject;
+    private final WSSubscribeRequest jsonObject;
 
-    public UnSubscriberPacketSendEventData(String callerId, WSUnsubscribeRequest jsonObject) {
+    public UnSubscriberPacketSendEventData(String callerId, WSSubscribeRequest jsonObject) {
         this.callerId = callerId;
         this.jsonObject = jsonObject;
     }
@@ -22,7 +22,7 @@ public final class UnSubscriberPacketSendEventData extends EventData {
         return this.callerId;
     }
 
-    public final WSUnsubscribeRequest getJsonObject() {
+    public final WSSubscribeRequest getJsonObject() {
         return this.jsonObject;
     }
 }

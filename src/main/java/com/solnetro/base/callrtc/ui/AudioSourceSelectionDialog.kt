@@ -28,10 +28,10 @@ class AudioSourceSelectionDialog : DialogFragment() {
             Timber.d("AudioManagerUtil setAudioSource: %s", currentAudioSource.name)
 
             val root = inflater.inflate(R.layout.audio_source_selection_layout, container, false) as View
-            val speakerButton = root.findViewById(R.id.status_speaker) as RadioButton
-            val earpieceButton = root.findViewById(R.id.status_earpiece) as RadioButton
-            val headphoneButton = root.findViewById(R.id.status_headphone) as RadioButton
-            val bluetoothButton = root.findViewById(R.id.status_bluetooth) as RadioButton
+            val speakerButton = root.findViewById<View>(R.id.status_speaker) as RadioButton
+            val earpieceButton = root.findViewById<View>(R.id.status_earpiece) as RadioButton
+            val headphoneButton = root.findViewById<View>(R.id.status_headphone) as RadioButton
+            val bluetoothButton = root.findViewById<View>(R.id.status_bluetooth) as RadioButton
 
             // Only one of earpiece/headphone is offered, depending on whether a wired headset is plugged in
             if (AudioManagerUtil.isWiredHeadsetConnected()) {

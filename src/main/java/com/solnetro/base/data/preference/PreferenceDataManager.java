@@ -60,6 +60,11 @@ public final class PreferenceDataManager {
         preferences.edit().putString(key, value).apply();
     }
 
+    /** Like quickPut, but written to disk before it returns (commit). */
+    public static void forcePut(String key, String value) {
+        preferences.edit().putString(key, value).commit();
+    }
+
     public static void quickPut(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }

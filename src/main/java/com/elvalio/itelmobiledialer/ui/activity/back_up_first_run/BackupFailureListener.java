@@ -1,7 +1,5 @@
 package com.elvalio.itelmobiledialer.ui.activity.back_up_first_run;
 
-import androidx.lifecycle.o0_2;
-
 import com.google.android.gms.tasks.OnFailureListener;
 
 import timber.log.Timber;
@@ -24,13 +22,13 @@ public final class BackupFailureListener implements OnFailureListener {
   @Override public final void onFailure(Exception it) {
     switch (mode) {
       case 0:
-        viewModel.getLoading().i(false);
-        ((o0_2) viewModel.getBackupSearchFailed()).i(true);
+        viewModel.getLoading().setValue(false);
+        viewModel.getBackupSearchFailed().setValue(true);
         Timber.Forest.e(it != null ? it.getMessage() : null);
         break;
       default:
         Timber.Forest.e(it != null ? it.getMessage() : null);
-        ((o0_2) viewModel.getGoogleLoginFailed()).i(true);
+        viewModel.getGoogleLoginFailed().setValue(true);
         break;
     }
   }

@@ -10,13 +10,12 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.o0_2;
 import androidx.paging.u_2;
 import androidx.work.o_2;
 
 import app.databinding.BackupFirstRunBinding;
 
-import com.bumptech.glide.e_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 import com.koushikdutta.async.v_2;
@@ -69,15 +68,15 @@ public class BackupInFirstRunActivity extends BaseActivity {
     binding.setHandler(new BackupInFirstRunHandlers(this, viewModel));
     binding.setLifecycleOwner(this);
 
-    ((o0_2) viewModel.getGoogleLoginFailed()).e(
+    viewModel.getGoogleLoginFailed().observe(
             this, new BackupResultObserver(this, 0)
     );
 
-    ((o0_2) viewModel.getBackupSearchFailed()).e(
+    viewModel.getBackupSearchFailed().observe(
             this, new BackupResultObserver(this, 1)
     );
 
-    viewModel.getSignInInProgress().i(false);
+    viewModel.getSignInInProgress().setValue(false);
 
     // While o_2.e is false, this screen is left at once for dialer setup.
     if (!o_2.e) {
@@ -109,9 +108,9 @@ public class BackupInFirstRunActivity extends BaseActivity {
     if (requestCode == 1) {
       if (resultCode == RESULT_OK) {
         // Sign-in succeeded; handle the returned account
-        viewModel.getSignInInProgress().i(true);
+        viewModel.getSignInInProgress().setValue(true);
         BackupInFirstRunViewModel signInViewModel = viewModel;
-        Task task = e_2.o(result);
+        Task task = GoogleSignIn.getSignedInAccountFromIntent(result);
         task.addOnSuccessListener(new u_2(6, new BackupInFirstRunViewModel$handleSignInResult$1(this, signInViewModel)))
                 .addOnFailureListener(new BackupFailureListener(signInViewModel, 1));
       }

@@ -3,8 +3,8 @@ package com.elvalio.itelmobiledialer.ui.activity.settings_call_forward;
 import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import checks.NullChecks;
 
@@ -30,9 +30,9 @@ public final class CallForwardingActivity extends BaseActivity {
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         supportFragmentManager.getClass();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // The fragment is placed in callForwardingHolder each time onCreate runs.
-        transaction.f(R.id.callForwardingHolder, new CallForwardingFragment(), (String) null);
-        transaction.i(false);
+        transaction.add(R.id.callForwardingHolder, new CallForwardingFragment(), (String) null);
+        transaction.commit();
     }
 }

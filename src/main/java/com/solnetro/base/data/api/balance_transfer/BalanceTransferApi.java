@@ -4,18 +4,18 @@ import com.solnetro.base.apputil.arch.Supplier;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.dialer.appdata.R;
 
-import freemarker.core.n0_2;
+import freemarker.core.y3_2;
 
 import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import requests.FeatureFlags;
+import com.elvalio.api.fileApi.ApiClient;
 
 import timber.log.Timber;
 
-import callbacks.RateListCallbacks;
+import callback.ApiCallback;
 
 public class BalanceTransferApi {
 
@@ -74,12 +74,12 @@ public class BalanceTransferApi {
     }
 
     public void transfer(String msisdn, String balance, BalanceTransferResponseListener listener) {
-        HashMap<String, String> params = n0_2.j(
+        HashMap<String, String> params = y3_2.i(
                 "type", "balanceTransfer",
                 "pinNoToRecharge", msisdn
         );
         params.put("transferAmount", balance);
-        FeatureFlags.getInstance().requestWithNonce(getRoute(), params, getNonceFetchParams(), new RateListCallbacks() {
+        ApiClient.getInstance().requestAsync(getRoute(), params, getNonceFetchParams(), new ApiCallback() {
             @Override
             public void onSuccess(String successMessage) {
                 String temp = parseResponse(successMessage);

@@ -7,7 +7,9 @@ import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.api.fileApi.ApiClient;
 import com.elvalio.dialer.appdata.R;
 
-import network.ApiCallback;
+import callback.ApiCallback;
+import com.elvalio.itelmobiledialer.chat.group.sync.GroupDetailsFetchRequest;
+import com.elvalio.itelmobiledialer.chat.group.sync.GroupDetailsResponse;
 
 import java.lang.reflect.Type;
 

@@ -12,7 +12,7 @@ class RateFetcher {
     companion object {
         private fun getRateForNumber(number: String, listener: RateFetchListener) {
             Timber.d("IN API ")
-            val body: MutableMap<String, String>? = HashMap()
+            val body: HashMap<String, String>? = HashMap()
             body?.put("dialedNumber", number)
             val client= ApiClient.getInstance()
 

@@ -105,6 +105,25 @@ public final class GroupRepo {
         MessageRepo.get().notifyChatListChanged();
     }
 
+    /**
+     * Stores a group that a history entry names (callId is the entry's message id, memberCount is
+     * not stored), with the user as a member; a group already stored is left as it is.
+     */
+    public void createGroup(String callId, String groupId, String groupName, String members, String creator,
+                            int memberCount, String groupImage, int groupType) {
+        ContentValues values = new ContentValues();
+        values.put("groupid", groupId);
+        values.put("groupname", groupName);
+        values.put("number", members);
+        values.put("creator", creator);
+        values.put("group_image", groupImage);
+        values.put("group_type", groupType);
+        values.put("is_member", 1);
+        AppDatabase.get().getWritableDatabase().insertWithOnConflict(AppDatabase.TABLE_GROUPS, null, values,
+                SQLiteDatabase.CONFLICT_IGNORE);
+        MessageRepo.get().notifyChatListChanged();
+    }
+
     /** Saves the group's end-to-end public key, seed and private key; a group not stored is left alone. */
     public void updateE2EPublicKeySeedAndPrivateKeyForGroup(String groupId, String publicKey, String seed, String privateKey) {
         ContentValues values = new ContentValues();

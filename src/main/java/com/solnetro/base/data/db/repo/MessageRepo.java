@@ -122,6 +122,23 @@ public final class MessageRepo {
                 + " WHERE IFNULL(groupid, '') <> '' AND is_encrypted = ?", encrypted ? "1" : "0");
     }
 
+    /** The number of messages of the one-to-one chat with this number that are not hidden. */
+    public int getViewableSingleMessageCount(String number) {
+        return viewableCount(SINGLE_CHAT_WHERE, number);
+    }
+
+    /** The number of messages of this group chat that are not hidden. */
+    public int getViewableGroupMessageCount(String groupId) {
+        return viewableCount("groupid = ?", groupId);
+    }
+
+    private static int viewableCount(String where, String arg) {
+        return (int) DatabaseUtils.longForQuery(AppDatabase.get().getReadableDatabase(),
+                "SELECT COUNT(*) FROM " + AppDatabase.TABLE_MESSAGES + " WHERE " + where
+                        + " AND callerid NOT IN (SELECT callerid FROM " + AppDatabase.TABLE_HIDDEN_MESSAGES + ")",
+                new String[]{String.valueOf(arg)});
+    }
+
     /** Hides these messages (the "deleted for myself" markers of cleared chats) from the chats (hidden_messages). */
     public void hideDeletedForMyselfMessages(List<String> callIds) {
         android.database.sqlite.SQLiteDatabase db = AppDatabase.get().getWritableDatabase();
@@ -583,6 +600,11 @@ public final class MessageRepo {
     public void deleteMessageByCallID(String callId) {
         AppDatabase.get().getWritableDatabase().delete(AppDatabase.TABLE_MESSAGES, "callerid = ?", new String[]{String.valueOf(callId)});
         notifyChatListChanged();
+    }
+
+    /** Deletes this stored message (by its call id). */
+    public void delete(Message message) {
+        deleteMessageByCallID(message.callerId);
     }
 
     /**

@@ -17,13 +17,13 @@ public final class CityListCallback implements OnCityListResponse {
     public void onCityListResponse(List cityList) {
         // A null list is passed on as is; only the log counts it as zero cities.
         Timber.d("onCityListResponse: " + (cityList != null ? cityList.size() : 0) + " cities");
-        viewModel.cityListResult.getValue().i(new DidCityList(cityList, null));
+        viewModel.cityListResult.getValue().postValue(new DidCityList(cityList, null));
     }
 
     @Override
     public void onFailed(String errorMessage) {
         // On failure the raw message becomes the error and there is no list. Nothing is logged
         // here.
-        viewModel.cityListResult.getValue().i(new DidCityList(null, errorMessage));
+        viewModel.cityListResult.getValue().postValue(new DidCityList(null, errorMessage));
     }
 }

@@ -18,12 +18,12 @@ public final class CountryListCallback implements OnCountryListResponse {
         // A null list is logged as 0 countries but still passed on with a null error. Consumers
         // can therefore see both fields null.
         Timber.d("onCountryListResponse " + (countryList != null ? countryList.size() : 0) + " countries");
-        viewModel.countryListResult.getValue().i(new DidCountryList(countryList, null));
+        viewModel.countryListResult.getValue().postValue(new DidCountryList(countryList, null));
     }
 
     @Override
     public void onFailed(String errorMessage) {
         Timber.e(errorMessage);
-        viewModel.countryListResult.getValue().i(new DidCountryList(null, errorMessage));
+        viewModel.countryListResult.getValue().postValue(new DidCountryList(null, errorMessage));
     }
 }

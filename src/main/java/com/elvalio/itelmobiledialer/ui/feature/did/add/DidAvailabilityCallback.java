@@ -20,7 +20,7 @@ public final class DidAvailabilityCallback implements OnAvailabilityResponse {
     @Override
     public void onAvailable(CheckAvailabilityOfDid availability) {
         Timber.d("onAvailableResponse: " + availability.isAvailable());
-        viewModel.availabilityResult.getValue().i(new DidAvailabilityState(availability, null));
+        viewModel.availabilityResult.getValue().postValue(new DidAvailabilityState(availability, null));
     }
 
     @Override
@@ -30,11 +30,11 @@ public final class DidAvailabilityCallback implements OnAvailabilityResponse {
         Timber.e(errorMessage);
         // Status code 4 is reported without an error message
         if (DataUtil.parseApiResponse("" + errorMessage).getStatusCode() == 4) {
-            viewModel.availabilityResult.getValue().i(new DidAvailabilityState(null, null));
+            viewModel.availabilityResult.getValue().postValue(new DidAvailabilityState(null, null));
         } else {
             // Any code other than 4 passes the parsed message on as the error. The message is
             // parsed a second time here.
-            viewModel.availabilityResult.getValue().i(new DidAvailabilityState(
+            viewModel.availabilityResult.getValue().postValue(new DidAvailabilityState(
                     null,
                     DataUtil.parseApiResponse("" + errorMessage).getMessage()
             ));

@@ -38,7 +38,7 @@ public final class StateListCallback implements OnStateListResponse {
                 // the whole country, with state code -1.
                 if (stateList != null && !stateList.isEmpty()) {
                     baseViewModel = this.viewModel;
-                    ((AddDidViewModel) baseViewModel).stateListResult.getValue().i(new DidStateList(stateList, null));
+                    ((AddDidViewModel) baseViewModel).stateListResult.getValue().postValue(new DidStateList(stateList, null));
                     return;
                 } else {
                     // No states: request the cities without a state code
@@ -49,7 +49,7 @@ public final class StateListCallback implements OnStateListResponse {
                     return;
                 }
             default:
-                ((RoamingDIdViewModel) this.viewModel).loadingState.getValue().i(Boolean.TRUE);
+                ((RoamingDIdViewModel) this.viewModel).loadingState.getValue().postValue(Boolean.TRUE);
                 Timber.d("stateListResponse:4 " + (stateList != null ? Integer.valueOf(stateList.size()) : null));
                 if (stateList != null && !stateList.isEmpty()) {
                     // Only the first state's code is used for the roaming city request.
@@ -82,10 +82,10 @@ public final class StateListCallback implements OnStateListResponse {
             // drops the message.
             case 0:
                 Timber.e(errorMessage);
-                ((AddDidViewModel) this.viewModel).stateListResult.getValue().i(new DidStateList(null, errorMessage));
+                ((AddDidViewModel) this.viewModel).stateListResult.getValue().postValue(new DidStateList(null, errorMessage));
                 return;
             default:
-                ((RoamingDIdViewModel) this.viewModel).loadingState.getValue().i(Boolean.FALSE);
+                ((RoamingDIdViewModel) this.viewModel).loadingState.getValue().postValue(Boolean.FALSE);
                 return;
         }
     }

@@ -1,0 +1,48 @@
+package com.elvalio.itelmobiledialer.dashboard;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.elvalio.itelmobiledialer.dialer.SplashScreenActivity;
+import com.elvalio.itelmobiledialer.types.DashboardType;
+import com.solnetro.base.data.preference.PreferenceDataManager;
+
+import config.AppConfig;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Another version's dashboard, chosen by the configured dashboard type, opens from the splash. */
+@RunWith(RobolectricTestRunner.class)
+public class BeeDashboardActivityTest {
+
+    private final DashboardType configured = AppConfig.dashboardType;
+
+    @After
+    public void restoreDashboardType() {
+        AppConfig.dashboardType = configured;
+    }
+
+    @Test
+    public void savedAccountOpensTheBeeDashboardWhenItIsConfigured() {
+        // Set the way ChangeDashboardActivity's confirmation (and ViewConfig) sets it.
+        AppConfig.dashboardType = DashboardType.BEE;
+        PreferenceDataManager.setUserName("8801710000001");
+        PreferenceDataManager.setUserPassword("secret");
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(BeeDashboardActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+}
