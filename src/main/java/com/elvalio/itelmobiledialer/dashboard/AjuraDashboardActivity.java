@@ -365,7 +365,8 @@ public class AjuraDashboardActivity extends DashboardActivity implements Navigat
     }
 
 
-    public final boolean onCreateOptionsMenuAjura(Menu menu) {
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
         MenuItem searchItem = menu.findItem(R.id.app_bar_search);
         MenuItem clearHistoryItem = menu.findItem(R.id.app_bar_delete);
@@ -399,7 +400,8 @@ public class AjuraDashboardActivity extends DashboardActivity implements Navigat
         return true;
     }
 
-    public final void onPageSelectedAjura(int value) {
+    @Override
+    public final void onPageSelected(int value) {
         super.onPageSelected(value);
         // The menu items depend on currentPage, so the menu is rebuilt on every page change.
         this.invalidateOptionsMenu();
@@ -459,7 +461,8 @@ public class AjuraDashboardActivity extends DashboardActivity implements Navigat
 
     }
 
-    public final void onTabSelectedAjura(TabLayout.Tab tab) {
+    @Override
+    public final void onTabSelected(TabLayout.Tab tab) {
         super.onTabSelected(tab);
     }
 
