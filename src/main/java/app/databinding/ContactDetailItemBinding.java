@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import bindingadapter.BindingAdapters;
+import bindings.BindingAdapters;
 import callback.ClickCallback;
-import callback.ClickCallbackListener;
+import callback.ClickCallback2;
 import callback.LongClickCallback;
 import callback.LongClickCallbackListener;
 import checks.NullChecks;
@@ -37,8 +37,8 @@ import app.settings.AppFlags;
  * bits by field: 0x1 statusText, 0x2 presenceIcon, 0x4 isBlocked, 0x8 isTrusted, 0x10
  * hasVoicemail, 0x20 displayNumber, 0x40 nameText, 0x80 handler.
  */
-public final class ContactDetailItemBinding extends BaseContactDetailItemBinding
-        implements ClickCallbackListener, LongClickCallbackListener {
+public final class ContactDetailItemBinding extends ContactDetailsTopViewBinding
+        implements ClickCallback, LongClickCallbackListener {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * Starts with every bit set, so the first pass writes every view.
@@ -49,10 +49,10 @@ public final class ContactDetailItemBinding extends BaseContactDetailItemBinding
     public final ImageView mboundView4;
     public final TextView mboundView5;
     public final ConstraintLayout rootLayout;
-    public final ClickCallback profileClickListener;
+    public final ClickCallback2 profileClickListener;
     public final LongClickCallback callLongClickListener;
-    public final ClickCallback pictureClickListener;
-    public final ClickCallback callActionListener;
+    public final ClickCallback2 pictureClickListener;
+    public final ClickCallback2 callActionListener;
 
     static {
         // The label is found by id rather than by binding tag and takes index 10, so mapBindings
@@ -89,10 +89,10 @@ public final class ContactDetailItemBinding extends BaseContactDetailItemBinding
         // Source ids are 1 for the profile picture, 2 for the root long click, 3 for the call
         // button and 4 for the message button. _internalCallbackOnClick and onNumberLongClick
         // dispatch on these numbers, so the two places must stay in step.
-        profileClickListener = new ClickCallback(this, 4);
+        profileClickListener = new ClickCallback2(this, 4);
         callLongClickListener = new LongClickCallback(this, 2);
-        pictureClickListener = new ClickCallback(this, 1);
-        callActionListener = new ClickCallback(this, 3);
+        pictureClickListener = new ClickCallback2(this, 1);
+        callActionListener = new ClickCallback2(this, 3);
         // This sets only the full-rebind bit 0x200, and that bit is what attaches the listeners
         // created above. The listeners must therefore exist before this call.
         invalidateAll();
@@ -122,9 +122,9 @@ public final class ContactDetailItemBinding extends BaseContactDetailItemBinding
                     // mode the user picks from the call options for the status text.
                     if (AppFlags.callActionType == CallActionType.BOTH_SINGLE_BUTTON) {
                         if (activity.isSubscriber) {
-                            CallUtil.makeCall(activity, activity.processedNumber, false);
+                            CallUtil.startCall(activity, activity.processedNumber, false);
                         } else {
-                            CallUtil.makeCall(activity, activity.phoneNumber, false);
+                            CallUtil.startCall(activity, activity.phoneNumber, false);
                         }
                     } else {
                         CallUtil.showCallOptions(activity, String.valueOf(activity.getViewModel().statusText.getValue()));
@@ -309,7 +309,7 @@ public final class ContactDetailItemBinding extends BaseContactDetailItemBinding
             BindingAdapters.setVisible(messageButton, hasVoicemail);
         }
         if ((0x340L & dirtyFlags) != 0L) {
-            androidx.camera.core.impl.utils.executor.h_2.o(mboundView2, nameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mboundView2, nameText);
         }
         if ((0x304L & dirtyFlags) != 0L) {
             BindingAdapters.setVisible(mboundView3, isBlocked);
@@ -318,10 +318,10 @@ public final class ContactDetailItemBinding extends BaseContactDetailItemBinding
             mboundView4.setImageDrawable(presenceIcon);
         }
         if ((0x320L & dirtyFlags) != 0L) {
-            androidx.camera.core.impl.utils.executor.h_2.o(mboundView5, displayNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mboundView5, displayNumber);
         }
         if ((dirtyFlags & 0x301L) != 0L) {
-            androidx.camera.core.impl.utils.executor.h_2.o(statusTextView, statusText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(statusTextView, statusText);
         }
     }
 

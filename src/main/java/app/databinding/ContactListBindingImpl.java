@@ -6,14 +6,13 @@ import android.widget.LinearLayout;
 
 import com.nurutalk.app.R;
 
-import binding.ContactListBinding;
 import views.ViewUtils;
 
 /**
  * Holds nine fixed contact rows with no bound variables. executeBindings only clears the flag, and
  * setVariable accepts every id.
  */
-public final class ContactListBindingImpl extends ContactListBinding {
+public final class ContactListBindingImpl extends AppViewBinding {
 
     public static final SparseIntArray viewIds;
     public long dirtyFlags;

@@ -11,12 +11,12 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.camera.core.impl.utils.executor.h_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.BindingAdapters;
@@ -32,7 +32,7 @@ import app.dialpad.DialpadViewModel;
 import app.dialpad.PopupActionListener;
 
 import com.google.android.material.datepicker.t_2;
-import com.koushikdutta.async.y_2;
+import views.ViewUtils;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.db.repo.ContactRepo;
 import com.solnetro.base.data.util.NativeContactUtil;
@@ -101,43 +101,43 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
         // Slots 12 to 23 follow the table rows in groups of three. Each is null-checked because
         // mapBindings leaves a slot null when its view is absent.
         if (bindings[12] != null) {
-            y_2.t((View) bindings[12]);
+            ViewUtils.bind((View) bindings[12]);
         }
         if (bindings[13] != null) {
-            y_2.t((View) bindings[13]);
+            ViewUtils.bind((View) bindings[13]);
         }
         if (bindings[14] != null) {
-            y_2.t((View) bindings[14]);
+            ViewUtils.bind((View) bindings[14]);
         }
         ((TableRow) bindings[6]).setTag(null);
         if (bindings[15] != null) {
-            y_2.t((View) bindings[15]);
+            ViewUtils.bind((View) bindings[15]);
         }
         if (bindings[16] != null) {
-            y_2.t((View) bindings[16]);
+            ViewUtils.bind((View) bindings[16]);
         }
         if (bindings[17] != null) {
-            y_2.t((View) bindings[17]);
+            ViewUtils.bind((View) bindings[17]);
         }
         ((TableRow) bindings[7]).setTag(null);
         if (bindings[18] != null) {
-            y_2.t((View) bindings[18]);
+            ViewUtils.bind((View) bindings[18]);
         }
         if (bindings[19] != null) {
-            y_2.t((View) bindings[19]);
+            ViewUtils.bind((View) bindings[19]);
         }
         if (bindings[20] != null) {
-            y_2.t((View) bindings[20]);
+            ViewUtils.bind((View) bindings[20]);
         }
         ((TableRow) bindings[8]).setTag(null);
         if (bindings[21] != null) {
-            y_2.t((View) bindings[21]);
+            ViewUtils.bind((View) bindings[21]);
         }
         if (bindings[22] != null) {
-            y_2.t((View) bindings[22]);
+            ViewUtils.bind((View) bindings[22]);
         }
         if (bindings[23] != null) {
-            y_2.t((View) bindings[23]);
+            ViewUtils.bind((View) bindings[23]);
         }
         numberView.setTag(null);
         setContainedBinding(emptyList);
@@ -233,7 +233,7 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
 
                 if (dialpadCallHandler != null) {
                     // Reads the number from the view model, not from the field.
-                    NativeContactUtil.addToContact(dialpadCallHandler.fragment.requireActivity(), (String) dialpadCallHandler.viewModel.inputNumber.d());
+                    NativeContactUtil.addToContact(dialpadCallHandler.fragment.requireActivity(), (String) dialpadCallHandler.viewModel.inputNumber.getValue());
 
                 }
                 break;
@@ -253,15 +253,15 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
             boolean unchanged = digits.equals(text.toString());
             DialpadViewModel model = dialpadCallHandler.viewModel;
             if (!unchanged) {
-                model.inputNumber.i(digits);
+                model.inputNumber.setValue(digits);
                 // Moves the cursor to the end of the filtered text, e.g. 9 for "+15551234".
-                model.selectionIndex.i(digits.length());
+                model.selectionIndex.setValue(digits.length());
             }
-            String nameByNumber = ContactRepo.get().getNameByNumber((String) model.inputNumber.d());
+            String nameByNumber = ContactRepo.get().getNameByNumber((String) model.inputNumber.getValue());
             // A name is written only when one is found; otherwise callerName keeps its previous
             // value.
             if (nameByNumber != null && nameByNumber.length() != 0) {
-                model.callerName.i(nameByNumber);
+                model.callerName.setValue(nameByNumber);
             }
         }
     }
@@ -298,7 +298,7 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
         if ((dirty & 0x19bdL) != 0) {
 
             if ((dirty & 0x1801L) != 0) {
-                j0_2 selectionData;
+                LiveData selectionData;
                 if (model != null) {
                     selectionData = model.selectionIndex;
                 } else {
@@ -309,7 +309,7 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
                 // LiveData.
                 updateLiveDataRegistration(0, selectionData);
                 // safeUnbox turns a missing value into 0, and into false for the Boolean fields.
-                selectionIndex = ViewDataBinding.safeUnbox(selectionData != null ? (Integer) selectionData.d() : null);
+                selectionIndex = ViewDataBinding.safeUnbox(selectionData != null ? (Integer) selectionData.getValue() : null);
             } else {
                 selectionIndex = 0;
             }
@@ -317,7 +317,7 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
             // model is replaced or everything is rebound.
             nameVisible = (dirty & 0x1800L) != 0 && model != null ? model.nameVisible : false;
             if ((dirty & 0x1804L) != 0) {
-                j0_2 searchTermData;
+                LiveData searchTermData;
                 if (model != null) {
                     searchTermData = model.searchTerm;
                 } else {
@@ -325,7 +325,7 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
                 }
                 updateLiveDataRegistration(2, searchTermData);
                 if (searchTermData != null) {
-                    searchTerm = (String) searchTermData.d();
+                    searchTerm = (String) searchTermData.getValue();
                 } else {
                     searchTerm = null;
                 }
@@ -333,19 +333,19 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
                 searchTerm = null;
             }
             if ((dirty & 0x1808L) != 0) {
-                j0_2 emptyVisibleData;
+                LiveData emptyVisibleData;
                 if (model != null) {
                     emptyVisibleData = model.emptyVisible;
                 } else {
                     emptyVisibleData = null;
                 }
                 updateLiveDataRegistration(3, emptyVisibleData);
-                emptyVisible = ViewDataBinding.safeUnbox(emptyVisibleData != null ? (Boolean) emptyVisibleData.d() : null);
+                emptyVisible = ViewDataBinding.safeUnbox(emptyVisibleData != null ? (Boolean) emptyVisibleData.getValue() : null);
             } else {
                 emptyVisible = false;
             }
             if ((dirty & 0x1810L) != 0) {
-                j0_2 callerNameData;
+                LiveData callerNameData;
                 if (model != null) {
                     callerNameData = model.callerName;
                 } else {
@@ -353,7 +353,7 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
                 }
                 updateLiveDataRegistration(4, callerNameData);
                 if (callerNameData != null) {
-                    callerName = (String) callerNameData.d();
+                    callerName = (String) callerNameData.getValue();
                 } else {
                     callerName = null;
                 }
@@ -361,19 +361,19 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
                 callerName = null;
             }
             if ((dirty & 0x1820L) != 0) {
-                j0_2 searchHintData;
+                LiveData searchHintData;
                 if (model != null) {
                     searchHintData = model.searchHint;
                 } else {
                     searchHintData = null;
                 }
                 updateLiveDataRegistration(5, searchHintData);
-                searchHint = ViewDataBinding.safeUnbox(searchHintData != null ? (Integer) searchHintData.d() : null);
+                searchHint = ViewDataBinding.safeUnbox(searchHintData != null ? (Integer) searchHintData.getValue() : null);
             } else {
                 searchHint = 0;
             }
             if ((dirty & 0x1880L) != 0) {
-                j0_2 inputNumberData;
+                LiveData inputNumberData;
                 if (model != null) {
                     inputNumberData = model.inputNumber;
                 } else {
@@ -381,7 +381,7 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
                 }
                 updateLiveDataRegistration(7, inputNumberData);
                 if (inputNumberData != null) {
-                    inputNumber = (String) inputNumberData.d();
+                    inputNumber = (String) inputNumberData.getValue();
                 } else {
                     inputNumber = null;
                 }
@@ -397,14 +397,14 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
                 hasNumber = false;
             }
             if ((dirty & 0x1900L) != 0) {
-                j0_2 searchEnabledData;
+                LiveData searchEnabledData;
                 if (model != null) {
                     searchEnabledData = model.searchEnabled;
                 } else {
                     searchEnabledData = null;
                 }
                 updateLiveDataRegistration(8, searchEnabledData);
-                searchEnabled = ViewDataBinding.safeUnbox(searchEnabledData != null ? (Boolean) searchEnabledData.d() : null);
+                searchEnabled = ViewDataBinding.safeUnbox(searchEnabledData != null ? (Boolean) searchEnabledData.getValue() : null);
             } else {
                 searchEnabled = false;
             }
@@ -427,7 +427,7 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
 
         if ((dirty & 0x1810L) != 0) {
 
-            h_2.o(nameText, callerName);
+            TextViewBindingAdapter.setText(nameText, callerName);
         }
         if ((dirty & 0x1804L) != 0) {
 
@@ -454,7 +454,7 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
             deleteButton.setOnClickListener(dClickListener);
             deleteButton.setClickable(hasNumber);
 
-            h_2.o(numberView, inputNumber);
+            TextViewBindingAdapter.setText(numberView, inputNumber);
         }
 
         // These listeners never change, so they are set only on a full rebind.
@@ -466,7 +466,7 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
 
             numberView.setOnLongClickListener(gLongClickListener);
 
-            h_2.p(numberView, rateItemClickListener, null, callbacks);
+            TextViewBindingAdapter.setTextWatcher(numberView, rateItemClickListener, null, callbacks);
         }
         // This runs after the number text is set above, because setting text moves the cursor; the
         // selection is then placed in the new text.
@@ -507,31 +507,31 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
         // are the included bindings. Unknown ids report no change.
         switch (localFieldId) {
             case 0:
-                return onChangeSelectionIndex((o0_2) object, fieldId);
+                return onChangeSelectionIndex((MutableLiveData) object, fieldId);
 
             case 1:
                 return onChangeEmptyList((EmptyListBinding) object, fieldId);
 
             case 2:
-                return onChangeSearchTerm((o0_2) object, fieldId);
+                return onChangeSearchTerm((MutableLiveData) object, fieldId);
 
             case 3:
-                return onChangeEmptyVisible((o0_2) object, fieldId);
+                return onChangeEmptyVisible((MutableLiveData) object, fieldId);
 
             case 4:
-                return onChangeCallerName((o0_2) object, fieldId);
+                return onChangeCallerName((MutableLiveData) object, fieldId);
 
             case 5:
-                return onChangeSearchHint((o0_2) object, fieldId);
+                return onChangeSearchHint((MutableLiveData) object, fieldId);
 
             case 6:
                 return onChangeDirectorySearch((DirectorySearchBinding2) object, fieldId);
 
             case 7:
-                return onChangeInputNumber((o0_2) object, fieldId);
+                return onChangeInputNumber((MutableLiveData) object, fieldId);
 
             case 8:
-                return onChangeSearchEnabled((o0_2) object, fieldId);
+                return onChangeSearchEnabled((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -672,7 +672,7 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
         super.requestRebind();
     }
 
-    public final boolean onChangeEmptyVisible(final o0_2 observable, int fieldId) {
+    public final boolean onChangeEmptyVisible(final MutableLiveData observable, int fieldId) {
         // fieldId 0 means the whole observable changed; other field ids are ignored, here and in
         // the other onChange methods.
         if (fieldId == 0) {
@@ -685,7 +685,7 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
         return false;
     }
 
-    public final boolean onChangeSearchHint(final o0_2 observable, int fieldId) {
+    public final boolean onChangeSearchHint(final MutableLiveData observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 32;
@@ -696,7 +696,7 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
         return false;
     }
 
-    public final boolean onChangeInputNumber(final o0_2 observable, int fieldId) {
+    public final boolean onChangeInputNumber(final MutableLiveData observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 128;
@@ -707,7 +707,7 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
         return false;
     }
 
-    public final boolean onChangeSelectionIndex(final o0_2 observable, int fieldId) {
+    public final boolean onChangeSelectionIndex(final MutableLiveData observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1;
@@ -729,7 +729,7 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
         return false;
     }
 
-    public final boolean onChangeSearchTerm(final o0_2 observable, int fieldId) {
+    public final boolean onChangeSearchTerm(final MutableLiveData observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4;
@@ -740,7 +740,7 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
         return false;
     }
 
-    public final boolean onChangeSearchEnabled(final o0_2 observable, int fieldId) {
+    public final boolean onChangeSearchEnabled(final MutableLiveData observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 256;
@@ -762,7 +762,7 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
         return false;
     }
 
-    public final boolean onChangeCallerName(final o0_2 observable, int fieldId) {
+    public final boolean onChangeCallerName(final MutableLiveData observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 16;

@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.ui.other.EmptyView;
 
-import adapters.BindingAdapters;
+import bindings.BindingAdapters;
 
 /**
  * Dirty bits are 0x1 emptyTitle, 0x2 allowPermissionVisible, 0x4 emptyImage, 0x8 emptyDescription

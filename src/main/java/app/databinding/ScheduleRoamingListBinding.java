@@ -10,20 +10,20 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ClickCallback;
-import callback.ClickCallbackListener;
+import callback.ClickCallback2;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.ui.feature.roaming.schedule_roaming_list.ScheduleRoamingListAdapter;
-import com.elvalio.itelmobiledialer.ui.feature.roaming.schedule_roaming_list.ScheduleRoamingListHandler;
+import com.elvalio.itelmobiledialer.ui.feature.roaming.schedule_roaming_list.RoamingListClickHandler;
 import com.elvalio.itelmobiledialer.ui.feature.roaming.schedule_roaming_list.ScheduleRoamingListViewModel;
 import navigation.NavigationHelper;
 
 /**
  * Binds the schedule button and the list. Only the handler and the adapter affect the views.
  */
-public final class ScheduleRoamingListBinding extends BaseScheduleRoamingListBinding implements ClickCallbackListener {
+public final class ScheduleRoamingListBinding extends BaseScheduleRoamingListBinding implements ClickCallback {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
-    public final ClickCallback clickListener;
+    public final ClickCallback2 clickListener;
 
     static {
         sViewsWithIds.put(R.id.scheduling_list_title, 3);
@@ -42,7 +42,7 @@ public final class ScheduleRoamingListBinding extends BaseScheduleRoamingListBin
         ((RelativeLayout) bindings[0]).setTag(null);
         ((RecyclerView) recyclerView).setTag(null);
         setRootTag(view);
-        clickListener = new ClickCallback(this, 1);
+        clickListener = new ClickCallback2(this, 1);
         invalidateAll();
     }
 
@@ -50,7 +50,7 @@ public final class ScheduleRoamingListBinding extends BaseScheduleRoamingListBin
     public final void _internalCallbackOnClick(int sourceId, View view) {
         // The only click source is id 1, the schedule button, so sourceId is not checked. With a
         // null handler the click does nothing.
-        ScheduleRoamingListHandler handler = (ScheduleRoamingListHandler) this.handler;
+        RoamingListClickHandler handler = (RoamingListClickHandler) this.handler;
         if (handler != null) {
             NavigationHelper.findNavController(handler.fragment).navigate(R.id.toScheduleRoamingFragment, null);
         }
@@ -103,7 +103,7 @@ public final class ScheduleRoamingListBinding extends BaseScheduleRoamingListBin
     public final boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
         if (32 == variableId) {
-            handler = (ScheduleRoamingListHandler) variable;
+            handler = (RoamingListClickHandler) variable;
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }

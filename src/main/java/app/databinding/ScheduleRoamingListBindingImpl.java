@@ -15,23 +15,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.ui.feature.roaming.schedule_roaming_list.ScheduleRoamingListAdapter;
-import com.elvalio.itelmobiledialer.ui.feature.roaming.schedule_roaming_list.ScheduleRoamingListHandler;
+import com.elvalio.itelmobiledialer.ui.feature.roaming.schedule_roaming_list.RoamingListClickHandler;
 import com.elvalio.itelmobiledialer.ui.feature.roaming.schedule_roaming_list.ScheduleRoamingListViewModel;
 import com.elvalio.itelmobiledialer.ui.other.EmptyView;
-import bindingadapters.BindingAdapters;
+import bindings.BindingAdapters;
 import callback.ClickCallback;
-import callback.ClickCallbackListener;
-import navigation.NavigationUtil;
+import callback.ClickCallback2;
+import navigation.NavigationHelper;
 
 /**
  * Binds the roaming schedule list. Dirty bits: 1 showEmptyView, 2 handler, 4 adapter, 8 schedule
  * model, 16 full refresh.
  */
-public final class ScheduleRoamingListBindingImpl extends ScheduleRoamingListBinding implements ClickCallback {
+public final class ScheduleRoamingListBindingImpl extends ScheduledRoamingListBinding implements ClickCallback {
 
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
-    public final ClickCallbackListener mCallback1;
+    public final ClickCallback2 mCallback1;
 
     public ScheduleRoamingListBindingImpl(View view) {
         this(view, ViewDataBinding.mapBindings(null, view, 13, null, sViewsWithIds));
@@ -40,9 +40,9 @@ public final class ScheduleRoamingListBindingImpl extends ScheduleRoamingListBin
 
     @Override
     public final void _internalCallbackOnClick(int i, View view) {
-        ScheduleRoamingListHandler handler = this.handler;
+        RoamingListClickHandler handler = this.handler;
         if (handler != null) {
-            NavigationUtil.findNavController(handler.host).navigate(R.id.toScheduleRoamingFragment, null);
+            NavigationHelper.findNavController(handler.fragment).navigate(R.id.toScheduleRoamingFragment, null);
         }
     }
 
@@ -105,10 +105,10 @@ public final class ScheduleRoamingListBindingImpl extends ScheduleRoamingListBin
         if (i != 0) {
             return false;
         }
-        return onChangeScheduleModelVisibility((androidx.lifecycle.o0_2) obj, fieldId);
+        return onChangeScheduleModelVisibility((androidx.lifecycle.MutableLiveData) obj, fieldId);
     }
 
-    private boolean onChangeScheduleModelVisibility(androidx.lifecycle.o0_2 liveData, int i) {
+    private boolean onChangeScheduleModelVisibility(androidx.lifecycle.MutableLiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -123,7 +123,7 @@ public final class ScheduleRoamingListBindingImpl extends ScheduleRoamingListBin
         boolean z = true;
         // 32 is the handler, 1 the adapter and 39 the schedule model. Any other id returns false.
         if (32 == i) {
-            setHandler((ScheduleRoamingListHandler) obj);
+            setHandler((RoamingListClickHandler) obj);
         } else if (1 == i) {
             setAdapterModel((ScheduleRoamingListAdapter) obj);
         } else if (39 == i) {
@@ -145,7 +145,7 @@ public final class ScheduleRoamingListBindingImpl extends ScheduleRoamingListBin
     }
 
     @Override
-    public final void setHandler(ScheduleRoamingListHandler handler) {
+    public final void setHandler(RoamingListClickHandler handler) {
         this.handler = handler;
         synchronized (this) {
             this.mDirtyFlags |= 2;
@@ -184,7 +184,7 @@ public final class ScheduleRoamingListBindingImpl extends ScheduleRoamingListBin
         setRootTag(view);
         // Created before invalidateAll so a listener exists when bit 16 is bound. Its id 1 is
         // never checked by _internalCallbackOnClick.
-        this.mCallback1 = new ClickCallbackListener(this, 1);
+        this.mCallback1 = new ClickCallback2(this, 1);
         invalidateAll();
     }
 

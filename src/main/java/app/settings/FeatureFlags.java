@@ -172,4 +172,19 @@ public final class FeatureFlags {
     public static boolean isNidEnabled;
     /** Whether a rates row opens the single-rate screen instead of expanding in the list. */
     public static boolean secondaryFlag;
+    /** Which rows and views the account screen shows; on unless a build turns them off. */
+    public static boolean showProfileImage = true;
+    public static boolean showUserId = true;
+    public static boolean showPhone = true;
+    public static boolean showEmail = true;
+    public static boolean showAddress = true;
+    public static boolean showGender = true;
+    public static boolean showBirthDate = true;
+    public static boolean showDocument = true;
+    public static boolean showSignup = true;
+    public static boolean showProfile = true;
+    public static boolean showDeleteAccount = true;
+    public static boolean showPresence = true;
+    public static boolean showName = true;
+    public static boolean showFullName = true;
 }

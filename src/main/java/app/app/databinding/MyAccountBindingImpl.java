@@ -17,20 +17,20 @@ import com.solnetro.base.util.ImageUtil;
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.MyAccountActivity;
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.MyAccountHandler;
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.MyAccountViewModel;
-import com.elvalio.itelmobiledialer.ui.activity.more_my_account.PresenceStatusHelper;
+import com.elvalio.itelmobiledialer.ui.activity.more_my_account.PresenceStatusManager;
 import com.elvalio.itelmobiledialer.ui.activity.settings_delete_my_account.DeleteMyAccountActivity;
 import com.elvalio.itelmobiledialer.ui.feature.nid.nid_registration.StartRegistrationActivity;
 
-import adapters.BindingAdapters;
-import config.FeatureFlags;
-import drawables.ByteToBool;
+import bindings.BindingAdapters;
+import app.settings.FeatureFlags;
+import androidx.appcompat.content.res.AppCompatResources;
 import views.ViewUtils;
 
 /**
  * Binds MyAccountViewModel values and feature flags to the account screen views, and routes row
  * clicks and the phone long press to the MyAccountHandler.
  */
-public final class MyAccountBindingImpl extends MyAccountBindingBase implements callback.ClickCallback, callback.InternalClickHandler {
+public final class MyAccountBindingImpl extends MyAccountBindingBase implements callback.ClickCallback, callback.LongClickCallbackListener {
 
     // maps view ids to their index in the bindings array
     public static final SparseIntArray viewIdIndexes;
@@ -84,7 +84,7 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
     public final ImageView nameIcon;
     public final callback.ClickCallback2 profileClickListener;
     public final callback.ClickCallback2 presenceClickListener;
-    public final callback.ClickCallback3 signupLongClickListener;
+    public final callback.LongClickCallback signupLongClickListener;
     public final callback.ClickCallback2 deleteAccountClickListener;
     public final callback.ClickCallback2 registerClickListener;
 
@@ -195,7 +195,7 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
         // which ignores it. Renumbering a listener requires changing its matching case.
         this.profileClickListener = new callback.ClickCallback2(this, 4);
         this.presenceClickListener = new callback.ClickCallback2(this, 1);
-        this.signupLongClickListener = new callback.ClickCallback3(this, 2);
+        this.signupLongClickListener = new callback.LongClickCallback(this, 2);
         this.deleteAccountClickListener = new callback.ClickCallback2(this, 5);
         this.registerClickListener = new callback.ClickCallback2(this, 3);
         // Replaces the -1 starting flags with 0x20000 and requests the first bind, which installs
@@ -268,39 +268,39 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTextColorStatus((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelTextColorStatus((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelState((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelPhoneNumber((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelPhoneNumber((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelEmail((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelEmail((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelProfilePath((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelProfilePath((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelAddress((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelAddress((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelContactNumber((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelContactNumber((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7 :
-                return onChangeViewModelClientSignupStatus((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelClientSignupStatus((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8 :
-                return onChangeViewModelDrawableStatus((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelDrawableStatus((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 9 :
-                return onChangeViewModelDobText((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelDobText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 10 :
-                return onChangeViewModelGenderText((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelGenderText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 11 :
-                return onChangeViewModelFullName((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelFullName((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 12 :
-                return onChangeViewModelBalance((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelBalance((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 13 :
-                return onChangeViewModelCountry((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelCountry((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 14 :
-                return onChangeViewModelPresenceState((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelPresenceState((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTextColorStatus(androidx.lifecycle.o0_2 ViewModelTextColorStatus, int fieldId) {
+    private boolean onChangeViewModelTextColorStatus(androidx.lifecycle.MutableLiveData ViewModelTextColorStatus, int fieldId) {
         // Only fieldId 0 sets the bit and returns true to request a rebind; any other field id is
         // ignored. The same rule holds for every onChangeViewModel method below, each with its own
         // bit.
@@ -312,7 +312,7 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
         }
         return false;
     }
-    private boolean onChangeViewModelState(androidx.lifecycle.o0_2 ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(androidx.lifecycle.MutableLiveData ViewModelState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -321,7 +321,7 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
         }
         return false;
     }
-    private boolean onChangeViewModelPhoneNumber(androidx.lifecycle.o0_2 ViewModelPhoneNumber, int fieldId) {
+    private boolean onChangeViewModelPhoneNumber(androidx.lifecycle.MutableLiveData ViewModelPhoneNumber, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -330,7 +330,7 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
         }
         return false;
     }
-    private boolean onChangeViewModelEmail(androidx.lifecycle.o0_2 ViewModelEmail, int fieldId) {
+    private boolean onChangeViewModelEmail(androidx.lifecycle.MutableLiveData ViewModelEmail, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -339,7 +339,7 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
         }
         return false;
     }
-    private boolean onChangeViewModelProfilePath(androidx.lifecycle.o0_2 ViewModelProfilePath, int fieldId) {
+    private boolean onChangeViewModelProfilePath(androidx.lifecycle.MutableLiveData ViewModelProfilePath, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -348,7 +348,7 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
         }
         return false;
     }
-    private boolean onChangeViewModelAddress(androidx.lifecycle.o0_2 ViewModelAddress, int fieldId) {
+    private boolean onChangeViewModelAddress(androidx.lifecycle.MutableLiveData ViewModelAddress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -357,7 +357,7 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
         }
         return false;
     }
-    private boolean onChangeViewModelContactNumber(androidx.lifecycle.o0_2 ViewModelContactNumber, int fieldId) {
+    private boolean onChangeViewModelContactNumber(androidx.lifecycle.MutableLiveData ViewModelContactNumber, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -366,7 +366,7 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
         }
         return false;
     }
-    private boolean onChangeViewModelClientSignupStatus(androidx.lifecycle.o0_2 ViewModelClientSignupStatus, int fieldId) {
+    private boolean onChangeViewModelClientSignupStatus(androidx.lifecycle.MutableLiveData ViewModelClientSignupStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;
@@ -375,7 +375,7 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
         }
         return false;
     }
-    private boolean onChangeViewModelDrawableStatus(androidx.lifecycle.o0_2 ViewModelDrawableStatus, int fieldId) {
+    private boolean onChangeViewModelDrawableStatus(androidx.lifecycle.MutableLiveData ViewModelDrawableStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x100L;
@@ -384,7 +384,7 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
         }
         return false;
     }
-    private boolean onChangeViewModelDobText(androidx.lifecycle.o0_2 ViewModelDobText, int fieldId) {
+    private boolean onChangeViewModelDobText(androidx.lifecycle.MutableLiveData ViewModelDobText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x200L;
@@ -393,7 +393,7 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
         }
         return false;
     }
-    private boolean onChangeViewModelGenderText(androidx.lifecycle.o0_2 ViewModelGenderText, int fieldId) {
+    private boolean onChangeViewModelGenderText(androidx.lifecycle.MutableLiveData ViewModelGenderText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x400L;
@@ -402,7 +402,7 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
         }
         return false;
     }
-    private boolean onChangeViewModelFullName(androidx.lifecycle.o0_2 ViewModelFullName, int fieldId) {
+    private boolean onChangeViewModelFullName(androidx.lifecycle.MutableLiveData ViewModelFullName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x800L;
@@ -411,7 +411,7 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
         }
         return false;
     }
-    private boolean onChangeViewModelBalance(androidx.lifecycle.o0_2 ViewModelBalance, int fieldId) {
+    private boolean onChangeViewModelBalance(androidx.lifecycle.MutableLiveData ViewModelBalance, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1000L;
@@ -420,7 +420,7 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
         }
         return false;
     }
-    private boolean onChangeViewModelCountry(androidx.lifecycle.o0_2 ViewModelCountry, int fieldId) {
+    private boolean onChangeViewModelCountry(androidx.lifecycle.MutableLiveData ViewModelCountry, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2000L;
@@ -429,7 +429,7 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
         }
         return false;
     }
-    private boolean onChangeViewModelPresenceState(androidx.lifecycle.o0_2 ViewModelPresenceState, int fieldId) {
+    private boolean onChangeViewModelPresenceState(androidx.lifecycle.MutableLiveData ViewModelPresenceState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4000L;
@@ -497,7 +497,7 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
 
                     if (viewModel != null) {
                         // read viewModel.textColorStatus
-                        viewModelTextColorStatus = (androidx.lifecycle.o0_2) viewModel.textColorStatus.getValue();
+                        viewModelTextColorStatus = (androidx.lifecycle.MutableLiveData) viewModel.getTextColorStatus();
                     }
                     // The slot number must equal this value's localFieldId in onFieldChange and
                     // its bit position, here 0 and 0x1. When the view model is null, null is
@@ -506,7 +506,7 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
 
 
                     if (viewModelTextColorStatus != null) {
-                        // read viewModel.textColorStatus.getValue()
+                        // read viewModel.getTextColorStatus()
                         viewModelTextColorStatusGetValue = androidx.databinding.ViewDataBinding.safeUnbox((java.lang.Integer) viewModelTextColorStatus.getValue());
                     }
             }
@@ -514,13 +514,13 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
 
                     if (viewModel != null) {
                         // read viewModel.state
-                        viewModelState = (androidx.lifecycle.o0_2) viewModel.state.getValue();
+                        viewModelState = (androidx.lifecycle.MutableLiveData) viewModel.getStateText();
                     }
                     updateLiveDataRegistration(1, viewModelState);
 
 
                     if (viewModelState != null) {
-                        // read viewModel.state.getValue()
+                        // read viewModel.getStateText()
                         viewModelStateGetValue = (java.lang.String) viewModelState.getValue();
                     }
             }
@@ -528,13 +528,13 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
 
                     if (viewModel != null) {
                         // read viewModel.phoneNumber
-                        viewModelPhoneNumber = (androidx.lifecycle.o0_2) viewModel.phoneNumber.getValue();
+                        viewModelPhoneNumber = (androidx.lifecycle.MutableLiveData) viewModel.getRegisteredNumberText();
                     }
                     updateLiveDataRegistration(2, viewModelPhoneNumber);
 
 
                     if (viewModelPhoneNumber != null) {
-                        // read viewModel.phoneNumber.getValue()
+                        // read viewModel.getRegisteredNumberText()
                         viewModelPhoneNumberGetValue = (java.lang.String) viewModelPhoneNumber.getValue();
                     }
             }
@@ -542,13 +542,13 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
 
                     if (viewModel != null) {
                         // read viewModel.email
-                        viewModelEmail = (androidx.lifecycle.o0_2) viewModel.email.getValue();
+                        viewModelEmail = (androidx.lifecycle.MutableLiveData) viewModel.getEmailText();
                     }
                     updateLiveDataRegistration(3, viewModelEmail);
 
 
                     if (viewModelEmail != null) {
-                        // read viewModel.email.getValue()
+                        // read viewModel.getEmailText()
                         viewModelEmailGetValue = (java.lang.String) viewModelEmail.getValue();
                     }
             }
@@ -570,13 +570,13 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
 
                     if (viewModel != null) {
                         // read viewModel.address
-                        viewModelAddress = (androidx.lifecycle.o0_2) viewModel.address.getValue();
+                        viewModelAddress = (androidx.lifecycle.MutableLiveData) viewModel.getAddressText();
                     }
                     updateLiveDataRegistration(5, viewModelAddress);
 
 
                     if (viewModelAddress != null) {
-                        // read viewModel.address.getValue()
+                        // read viewModel.getAddressText()
                         viewModelAddressGetValue = (java.lang.String) viewModelAddress.getValue();
                     }
             }
@@ -584,13 +584,13 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
 
                     if (viewModel != null) {
                         // read viewModel.contactNumber
-                        viewModelContactNumber = (androidx.lifecycle.o0_2) viewModel.contactNumber.getValue();
+                        viewModelContactNumber = (androidx.lifecycle.MutableLiveData) viewModel.getMobileNumberText();
                     }
                     updateLiveDataRegistration(6, viewModelContactNumber);
 
 
                     if (viewModelContactNumber != null) {
-                        // read viewModel.contactNumber.getValue()
+                        // read viewModel.getMobileNumberText()
                         viewModelContactNumberGetValue = (java.lang.String) viewModelContactNumber.getValue();
                     }
             }
@@ -598,13 +598,13 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
 
                     if (viewModel != null) {
                         // read viewModel.clientSignupStatus
-                        viewModelClientSignupStatus = (androidx.lifecycle.o0_2) viewModel.clientSignupStatus.getValue();
+                        viewModelClientSignupStatus = (androidx.lifecycle.MutableLiveData) viewModel.getClientSignupStatus();
                     }
                     updateLiveDataRegistration(7, viewModelClientSignupStatus);
 
 
                     if (viewModelClientSignupStatus != null) {
-                        // read viewModel.clientSignupStatus.getValue()
+                        // read viewModel.getClientSignupStatus()
                         viewModelClientSignupStatusGetValue = (java.lang.String) viewModelClientSignupStatus.getValue();
                     }
             }
@@ -616,9 +616,9 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
 
                 if (viewModel != null) {
                     // read viewModel.displayPhoneNumber
-                    viewModelDisplayPhoneNumber = viewModel.displayPhoneNumber;
+                    viewModelDisplayPhoneNumber = viewModel.getDisplayPhoneNumber();
                     // read viewModel.isRegistered
-                    viewModelIsRegistered = viewModel.isRegistered;
+                    viewModelIsRegistered = viewModel.isRegistered();
                 }
 
             }
@@ -626,13 +626,13 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
 
                     if (viewModel != null) {
                         // read viewModel.drawableStatus
-                        viewModelDrawableStatus = (androidx.lifecycle.o0_2) viewModel.drawableStatus.getValue();
+                        viewModelDrawableStatus = (androidx.lifecycle.MutableLiveData) viewModel.getDrawableStatus();
                     }
                     updateLiveDataRegistration(8, viewModelDrawableStatus);
 
 
                     if (viewModelDrawableStatus != null) {
-                        // read viewModel.drawableStatus.getValue()
+                        // read viewModel.getDrawableStatus()
                         viewModelDrawableStatusGetValue = (Drawable) viewModelDrawableStatus.getValue();
                     }
             }
@@ -682,7 +682,7 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
 
                     if (viewModel != null) {
                         // read viewModel.balance
-                        viewModelBalance = (androidx.lifecycle.o0_2) viewModel.balance.getValue();
+                        viewModelBalance = (androidx.lifecycle.MutableLiveData) viewModel.balance.getValue();
                     }
                     updateLiveDataRegistration(12, viewModelBalance);
 
@@ -696,13 +696,13 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
 
                     if (viewModel != null) {
                         // read viewModel.country
-                        viewModelCountry = (androidx.lifecycle.o0_2) viewModel.country.getValue();
+                        viewModelCountry = (androidx.lifecycle.MutableLiveData) viewModel.getNationalityText();
                     }
                     updateLiveDataRegistration(13, viewModelCountry);
 
 
                     if (viewModelCountry != null) {
-                        // read viewModel.country.getValue()
+                        // read viewModel.getNationalityText()
                         viewModelCountryGetValue = (java.lang.String) viewModelCountry.getValue();
                     }
             }
@@ -710,32 +710,32 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
 
                     if (viewModel != null) {
                         // read viewModel.presenceState
-                        viewModelPresenceState = (androidx.lifecycle.o0_2) viewModel.presenceState.getValue();
+                        viewModelPresenceState = (androidx.lifecycle.MutableLiveData) viewModel.getPresenceState();
                     }
                     updateLiveDataRegistration(14, viewModelPresenceState);
 
 
                     if (viewModelPresenceState != null) {
-                        // read viewModel.presenceState.getValue()
+                        // read viewModel.getPresenceState()
                         viewModelPresenceStateGetValue = (java.lang.String) viewModelPresenceState.getValue();
                     }
             }
         }
         if ((dirtyFlags & 0x30004L) != 0) {
 
-            androidx.camera.core.impl.utils.executor.h_2.o(this.phoneText, viewModelPhoneNumberGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, viewModelPhoneNumberGetValue);
         }
         if ((dirtyFlags & 0x31000L) != 0) {
 
-            androidx.camera.core.impl.utils.executor.h_2.o(this.balanceText, viewModelBalanceGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.balanceText, viewModelBalanceGetValue);
         }
         if ((dirtyFlags & 0x30200L) != 0) {
 
-            androidx.camera.core.impl.utils.executor.h_2.o(this.dobValueText, viewModelDobTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dobValueText, viewModelDobTextGetValue);
         }
         if ((dirtyFlags & 0x30080L) != 0) {
 
-            androidx.camera.core.impl.utils.executor.h_2.o(this.signupStatusText, viewModelClientSignupStatusGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.signupStatusText, viewModelClientSignupStatusGetValue);
         }
         // This block runs only for the 0x20000 bit, and only invalidateAll sets that bit. So the
         // listeners and feature-flag visibility are applied once per full refresh; setting a new
@@ -786,44 +786,44 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
             // The register button's visibility follows viewModel.isRegistered. With a null view
             // model, the false default is used.
             BindingAdapters.setVisible(this.registerButton, viewModelIsRegistered);
-            androidx.camera.core.impl.utils.executor.h_2.o(this.displayPhoneText, viewModelDisplayPhoneNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.displayPhoneText, viewModelDisplayPhoneNumber);
         }
         if ((dirtyFlags & 0x30800L) != 0) {
 
             // Both name views show the same getFullName() value and refresh on the same bit,
             // 0x800.
-            androidx.camera.core.impl.utils.executor.h_2.o(this.nameText, viewModelFullNameGetValue);
-            androidx.camera.core.impl.utils.executor.h_2.o(this.fullNameText, viewModelFullNameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelFullNameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fullNameText, viewModelFullNameGetValue);
         }
         if ((dirtyFlags & 0x30008L) != 0) {
 
-            androidx.camera.core.impl.utils.executor.h_2.o(this.emailValueText, viewModelEmailGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailValueText, viewModelEmailGetValue);
         }
         if ((dirtyFlags & 0x30400L) != 0) {
 
-            androidx.camera.core.impl.utils.executor.h_2.o(this.genderValueText, viewModelGenderTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.genderValueText, viewModelGenderTextGetValue);
         }
         if ((dirtyFlags & 0x30010L) != 0) {
 
             // R.drawable.person is handed to ImageUtil as the default drawable. The path may be
             // null when the view model or its profile path LiveData is null.
-            ImageUtil.setImageButDefaultOnException(this.profileImage, viewModelProfilePathGetValue, ByteToBool.getDrawable(this.profileImage.getContext(), R.drawable.person));
+            ImageUtil.setImageButDefaultOnException(this.profileImage, viewModelProfilePathGetValue, AppCompatResources.getDrawable(this.profileImage.getContext(), R.drawable.person));
         }
         if ((dirtyFlags & 0x30040L) != 0) {
 
-            androidx.camera.core.impl.utils.executor.h_2.o(this.emailText, viewModelContactNumberGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailText, viewModelContactNumberGetValue);
         }
         if ((dirtyFlags & 0x32000L) != 0) {
 
-            androidx.camera.core.impl.utils.executor.h_2.o(this.addressText, viewModelCountryGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, viewModelCountryGetValue);
         }
         if ((dirtyFlags & 0x30002L) != 0) {
 
-            androidx.camera.core.impl.utils.executor.h_2.o(this.genderText, viewModelStateGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.genderText, viewModelStateGetValue);
         }
         if ((dirtyFlags & 0x30020L) != 0) {
 
-            androidx.camera.core.impl.utils.executor.h_2.o(this.birthDateText, viewModelAddressGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.birthDateText, viewModelAddressGetValue);
         }
         if ((dirtyFlags & 0x30100L) != 0) {
 
@@ -833,7 +833,7 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
         }
         if ((dirtyFlags & 0x34000L) != 0) {
 
-            androidx.camera.core.impl.utils.executor.h_2.o(this.presenceText, viewModelPresenceStateGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.presenceText, viewModelPresenceStateGetValue);
         }
         if ((dirtyFlags & 0x30001L) != 0) {
 
@@ -842,7 +842,7 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
     }
     // callback implementations
     @Override
-    public final boolean _internalCallbackOnLongClick(int sourceId) {
+    public final boolean onNumberLongClick(int sourceId) {
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // handler
@@ -858,7 +858,7 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
 
             MyAccountActivity activity = (MyAccountActivity) handler;
             // copies the current phone number
-            Util.copyToClipboardAndVibrate(activity, "" + ((androidx.lifecycle.o0_2) activity.getViewModel().phoneNumber.getValue()).getValue());
+            Util.copyToClipboardAndVibrate(activity, "" + ((androidx.lifecycle.MutableLiveData) activity.getViewModel().getRegisteredNumberText()).getValue());
         }
         return handlerJavaLangObjectNull;
     }
@@ -878,8 +878,8 @@ public final class MyAccountBindingImpl extends MyAccountBindingBase implements 
                 handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
 
-                    PresenceStatusHelper presenceStatusHelper = ((MyAccountActivity) handler).presenceStatusHelper;
-                    presenceStatusHelper.showPresenceOptions();
+                    PresenceStatusManager presenceStatusHelper = ((MyAccountActivity) handler).presenceStatusHelper;
+                    presenceStatusHelper.showStatusDialog();
                 }
                 break;
             }

@@ -1111,14 +1111,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // their tags cleared below because both carried binding markers.
             case 84:
                 if ("layout/empty_list_layout_0".equals(tag)) {
-                    Object viewsWithIds = DirectorySearchBindingImpl.sViewsWithIds;
-                    Object[] bindings = LayoutOnlyBinding.mapBindings(null, view, 4, null, DirectorySearchBindingImpl.sViewsWithIds);
+                    Object viewsWithIds = DirectorySearchBindingImpl.viewIds;
+                    Object[] bindings = LayoutOnlyBinding.mapBindings(null, view, 4, null, DirectorySearchBindingImpl.viewIds);
                     MaterialButton button3 = (MaterialButton) bindings[3];
                     LinearLayout layout2 = (LinearLayout) bindings[2];
                     RelativeLayout rootLayout = (RelativeLayout) bindings[0];
                     EmptyView emptyView = (EmptyView) bindings[1];
                     DirectorySearchBindingImpl binding = new DirectorySearchBindingImpl(null, view, button3, layout2, rootLayout, emptyView);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     binding.rootLayout.setTag(null);
                     binding.emptyView.setTag(null);
                     binding.setRootTag(view);
@@ -1412,10 +1412,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                 TextView title = (TextView) bindings[2];
                 MoreItemBinding binding = new MoreItemBinding(null, view, icon, rootLayout, title);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.icon.setTag(null);
                 binding.rootLayout.setTag(null);
-                binding.title.setTag(null);
+                binding.titleText.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;

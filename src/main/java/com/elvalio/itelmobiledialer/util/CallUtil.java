@@ -35,6 +35,27 @@ public final class CallUtil {
         }
     }
 
+    /**
+     * Lets the user pick how to call number: a free app call or a paid call. The chooser is kept in
+     * callOptionsDialog while it is open.
+     */
+    public static void showCallOptions(Activity activity, String number) {
+        String[] options = {activity.getString(com.nurutalk.app.R.string.free_call),
+                activity.getString(com.nurutalk.app.R.string.paid_call)};
+        callOptionsDialog = new android.app.AlertDialog.Builder(activity)
+                .setItems(options, (dialog, which) -> {
+                    callOptionsDialog = null;
+                    if (which == 0) {
+                        callFromAppNumber(activity, number);
+                    } else {
+                        callFromPaidNumber(activity, number);
+                    }
+                })
+                .setOnDismissListener(dialog -> callOptionsDialog = null)
+                .create();
+        callOptionsDialog.show();
+    }
+
     /** A paid out-call to number. */
     public static void startOutCall(Activity activity, String number) {
         CallStarter.startCall(CallStarter.requestMap.get(Controllable.RequestType.PAID_CALL), number);

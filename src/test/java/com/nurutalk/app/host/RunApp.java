@@ -76,6 +76,7 @@ public class RunApp {
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             Activity activity = controller.get();
+            startServices(app);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             View root = activity.getWindow().getDecorView();
             printTexts(root, "   ");
@@ -84,6 +85,19 @@ public class RunApp {
             if (next == null) next = shadowOf(app).getNextStartedActivity();
             System.out.println("   next: " + (next == null || next.getComponent() == null ? next : next.getComponent().getClassName()));
             intent = next;
+        }
+    }
+
+    /** Creates each service of this program that a screen started, as the device would. */
+    private static void startServices(android.app.Application app) {
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            String name = service.getComponent() == null ? "" : service.getComponent().getClassName();
+            try {
+                Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), service).create().startCommand(0, 1);
+                System.out.println("   service: " + name);
+            } catch (Exception e) {
+                System.out.println("   service " + name + " failed: " + e);
+            }
         }
     }
 

@@ -46,7 +46,7 @@ class ContactDetailsActivity : BaseActivity(), ContactDetailsHost {
 
     var keyNumber: String? = null
     private var isFavorite = false
-    var isSubscriber = false
+    @JvmField var isSubscriber = false
     private lateinit var itemActionFavorite: MenuItem
     lateinit var binding: ContactDetailsBinding
     lateinit var viewModel: ContactDetailViewModel
@@ -54,9 +54,9 @@ class ContactDetailsActivity : BaseActivity(), ContactDetailsHost {
      * Both numbers stay empty until the first non-null contact emission. Until then, edit, media
      * details and spam reporting get an empty string.
      */
-    private var processedNumber = ""
-    private var phoneNumber = ""
-    var contactName = ""
+    @JvmField var processedNumber = ""
+    @JvmField var phoneNumber = ""
+    @JvmField var contactName = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

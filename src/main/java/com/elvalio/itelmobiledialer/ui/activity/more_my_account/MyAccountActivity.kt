@@ -18,6 +18,7 @@ import com.solnetro.base.apputil.utils.image.imageListDialog.ImageListItem
 import com.solnetro.base.data.api.profile.ProfileApi
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.itelmobiledialer.base.BaseActivity
+import com.elvalio.itelmobiledialer.ui.feature.nid.profile.ProfileActivity
 import toolbar.ToolbarHelper
 import app.databinding.MyAccountBindingBase
 import session.LogoutManager
@@ -31,7 +32,7 @@ class MyAccountActivity : BaseActivity(), MyAccountHandler {
      */
     private val dialerIntentReceiver = MyAccountReceiver(this, 0)
     private val dashboardIntentReceiver = MyAccountReceiver(this, 1)
-    private lateinit var presenceStatusHelper: PresenceStatusManager
+    lateinit var presenceStatusHelper: PresenceStatusManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,6 +115,11 @@ class MyAccountActivity : BaseActivity(), MyAccountHandler {
             helper.statusTimer = null
         }
         super.onDestroy()
+    }
+
+    /** The profile row: opens the profile screen. */
+    fun openProfile() {
+        startSpecificActivity(ProfileActivity::class.java)
     }
 
     /**
