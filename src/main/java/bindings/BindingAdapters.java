@@ -14,6 +14,11 @@ public final class BindingAdapters {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
+    /** Marks the view active (activated state, which its drawable states show) or not. */
+    public static void setActive(View view, boolean active) {
+        view.setActivated(active);
+    }
+
     /** Shows the button (animated) when shown is true and hides it otherwise. */
     public static void setFabShown(FloatingActionButton button, boolean shown) {
         if (shown) {

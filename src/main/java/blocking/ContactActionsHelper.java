@@ -28,4 +28,18 @@ public final class ContactActionsHelper {
     public static void unblock(Activity activity, String processedNumber) {
         Executor.ex(() -> ContactRepo.get().deleteBlockContact(processedNumber));
     }
+
+    /**
+     * Puts this processed number on the block list, or takes it off when it is already there, off
+     * the calling thread.
+     */
+    public void toggleBlock(Activity activity, String processedNumber) {
+        Executor.ex(() -> {
+            if (ContactRepo.get().isBlockedContact(processedNumber)) {
+                ContactRepo.get().deleteBlockContact(processedNumber);
+            } else {
+                ContactRepo.get().addBlockContact(processedNumber);
+            }
+        });
+    }
 }

@@ -108,7 +108,7 @@ public final class ContactDetailItemBinding extends ContactDetailsTopViewBinding
                         ContactDetailsActivity activity = (ContactDetailsActivity) handler;
                         // A null status value reaches translateNumber as the text "null", because
                         // String.valueOf turns null into that text.
-                        com.bumptech.glide.c_2.o(activity,
+                        com.solnetro.base.im.chat_window.Switcher.switchToChatWindow(activity,
                                 PhoneNumberUtil.translateNumber(String.valueOf(activity.getViewModel().statusText.getValue())),
                                 false, false, true, false);
                     }

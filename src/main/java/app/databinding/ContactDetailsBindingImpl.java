@@ -11,7 +11,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nurutalk.app.R;
@@ -22,23 +26,24 @@ import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.contact.details.ContactDetailViewModel;
 import com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity;
 import com.elvalio.itelmobiledialer.contact.details.ContactDetailsHost;
-import com.elvalio.itelmobiledialer.contact.details.ContactDetailsViewState;
+import com.elvalio.itelmobiledialer.contact.details.SharedMediaAdapter;
 import com.elvalio.itelmobiledialer.contact.details.MuteDismissListener;
 import com.elvalio.itelmobiledialer.ui.activity.settings_notification_tone.NotificationSettingsActivity;
 import com.elvalio.itelmobiledialer.ui2.callog.callLogDetails.UserWiseFullCallLogActivity;
 import com.elvalio.itelmobiledialer.util.AppConstants;
 
-import gl.CheckedChangeHandler;
-import gl.CheckedChangeListener;
-import gl.ClickCallback;
-import gl.ClickCallback2;
+import callback.CheckedChangeHandler;
+import callback.CheckedChangeListener;
+import callback.ClickCallback;
+import callback.ClickCallback2;
 import ih.MuteDialog;
-import oh.BindingAdapters;
-import xk.ContactActionsHelper;
+import bindings.BindingAdapters;
+import blocking.ContactActionsHelper;
 import yk.CallLogAdapter;
-import zi.ViewUtils;
-import a3.StringHelper;
+import views.ViewUtils;
+import app.text.StringHelper;
 
+import checks.NullChecks;
 import timber.log.Timber;
 
 /**
@@ -48,7 +53,7 @@ import timber.log.Timber;
  * are host, call log adapter, view state and view model. Bit 29 is a full refresh. Bits 30–37
  * exist only in the local copy inside executeBindings.
  */
-public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase implements ClickCallback, CheckedChangeHandler {
+public final class ContactDetailsBindingImpl extends ContactDetailsBinding implements ClickCallback, CheckedChangeHandler {
     /**
      * There are 33 binding slots: indices 0–30 are views of this layout, 31 is the included top
      * view and 32 is ivArrow. The same count is passed to mapBindings, so the two must change
@@ -113,7 +118,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
         // the layout has no such view.
         Object obj = binds[30];
         if (obj != null) {
-            ViewUtils.initView((View) obj);
+            ViewUtils.bind((View) obj);
         }
         ((LinearLayout) binds[0]).setTag(null);
         ((LinearLayout) binds[1]).setTag(null);
@@ -175,7 +180,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View view) {
-        ContactActionsHelper helper = ContactActionsHelper.INSTANCE;
+        ContactActionsHelper helper = ContactActionsHelper.instance;
         switch (sourceId) {
             case 1: {
                 ContactDetailsHost host = this.host;
@@ -237,7 +242,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                     // removing that class does not fail the build; startActivity then throws
                     // ActivityNotFoundException.
                     Intent intent = new Intent().setClassName(activity, "com.solnetro.base.im.group.GroupInCommonActivity");
-                    ld.b_2.g(intent, "setClassName(...)");
+                    NullChecks.checkExpressionValue(intent, "setClassName(...)");
                     intent.putExtra(ChatConstants.GROUP_IN_COMMON_KEY_NUMBER, activity.phoneNumber);
                     activity.startActivity(intent);
                 }
@@ -282,7 +287,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
             case 13: {
                 ContactDetailsHost host = this.host;
                 if (host != null) {
-                    ((ContactDetailsActivity) host).confirmReportSpam();
+                    ((ContactDetailsActivity) host).reportSpam();
                 }
                 break;
             }
@@ -309,7 +314,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
     }
 
     @Override
-    public final void onCheckedChanged(int i, boolean z) {
+    public final void onTermsCheckedChanged(int i, boolean z) {
         switch (i) {
             case 6: {
                 ContactDetailsHost host = this.host;
@@ -317,8 +322,8 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                     ContactDetailsActivity activity = (ContactDetailsActivity) host;
                     ContactDetailViewModel viewModel = activity.getViewModel();
                     String key = activity.phoneNumber;
-                    ld.b_2.h(key, "keyNumber");
-                    kq.c_2 forest = Timber.Forest;
+                    NullChecks.checkParameter(key, "keyNumber");
+                    Timber.Forest forest = Timber.Forest;
                     // This logs whether the stored mute expiry is still in the future before the
                     // switch value is applied.
                     forest.d(StringHelper.concat("MUTE_STATUS: ", PreferenceDataManager.quickGet(key + "RING_MUTE_STATUS", -1L) - System.currentTimeMillis() > 0L));
@@ -352,8 +357,8 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                     ContactDetailsActivity activity = (ContactDetailsActivity) host;
                     ContactDetailViewModel viewModel = activity.getViewModel();
                     String key = activity.phoneNumber;
-                    ld.b_2.h(key, "keyNumber");
-                    kq.c_2 forest = Timber.Forest;
+                    NullChecks.checkParameter(key, "keyNumber");
+                    Timber.Forest forest = Timber.Forest;
                     forest.d(StringHelper.concat("MUTE_STATUS: ", PreferenceDataManager.quickGet(key + "RING_MUTE_STATUS", -1L) - System.currentTimeMillis() > 0L));
                     forest.d("isChecked: " + z);
                     // Same muted test as id 6. On unmute the reload happens immediately, inside
@@ -403,7 +408,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
         }
         ContactDetailsHost host = this.host;
         CallLogAdapter callLogAdapter = this.callLogAdapter;
-        ContactDetailsViewState viewState = this.viewState;
+        SharedMediaAdapter viewState = this.viewState;
         ContactDetailViewModel viewModel = this.viewModel;
         // Starts true and is cleared below unless bit 35 is set and the call count is above zero.
         boolean hasPositiveCallCount = true;
@@ -434,14 +439,14 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
         boolean isLoading;
         boolean isReported;
         boolean isPrivate;
-        androidx.lifecycle.j0_2 callCountLiveData;
+        LiveData callCountLiveData;
         // The mask covers bits 0, 2–24, 28 and 29. A pass caused only by the top view, host, call
         // log adapter or view state skips every LiveData read, and all values keep their false or
         // null defaults.
         if ((0x31fffffdL & j) != 0L) {
             long unreadFlags = j & 0x31000001L;
             if (unreadFlags != 0L) {
-                androidx.lifecycle.j0_2 hasUnreadLiveData;
+                LiveData hasUnreadLiveData;
                 if (viewModel != null) {
                     hasUnreadLiveData = viewModel.hasUnread;
                 } else {
@@ -452,7 +457,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 updateLiveDataRegistration(0, hasUnreadLiveData);
                 // Three cases give "no unread": a null view model, a null LiveData, or a null
                 // value, because safeUnbox turns null into false.
-                noUnread = !ViewDataBinding.safeUnbox(hasUnreadLiveData != null ? (Boolean) hasUnreadLiveData.d() : null);
+                noUnread = !ViewDataBinding.safeUnbox(hasUnreadLiveData != null ? (Boolean) hasUnreadLiveData.getValue() : null);
                 if (unreadFlags != 0L) {
                     if (noUnread) {
                         // Bits 31 and 35 ask for the call count to be read further down, and they
@@ -468,14 +473,14 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
             }
             long reportedFlags = j & 0x30400004L;
             if (reportedFlags != 0L) {
-                androidx.lifecycle.j0_2 isReportedLiveData;
+                LiveData isReportedLiveData;
                 if (viewModel != null) {
                     isReportedLiveData = viewModel.isReported;
                 } else {
                     isReportedLiveData = null;
                 }
                 updateLiveDataRegistration(2, isReportedLiveData);
-                isReported = ViewDataBinding.safeUnbox(isReportedLiveData != null ? (Boolean) isReportedLiveData.d() : null);
+                isReported = ViewDataBinding.safeUnbox(isReportedLiveData != null ? (Boolean) isReportedLiveData.getValue() : null);
                 notReported = !isReported;
                 if (reportedFlags != 0L) {
                     if (notReported) {
@@ -491,115 +496,115 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 notReported = false;
             }
             if ((j & 0x30000008L) != 0L) {
-                androidx.lifecycle.j0_2 isPrivateLiveData;
+                LiveData isPrivateLiveData;
                 if (viewModel != null) {
                     isPrivateLiveData = viewModel.isPrivate;
                 } else {
                     isPrivateLiveData = null;
                 }
                 updateLiveDataRegistration(3, isPrivateLiveData);
-                isPrivate = ViewDataBinding.safeUnbox(isPrivateLiveData != null ? (Boolean) isPrivateLiveData.d() : null);
+                isPrivate = ViewDataBinding.safeUnbox(isPrivateLiveData != null ? (Boolean) isPrivateLiveData.getValue() : null);
             } else {
                 isPrivate = false;
             }
             if ((j & 0x30000010L) != 0L) {
-                androidx.lifecycle.j0_2 isErrorLiveData;
+                LiveData isErrorLiveData;
                 if (viewModel != null) {
                     isErrorLiveData = viewModel.isError;
                 } else {
                     isErrorLiveData = null;
                 }
                 updateLiveDataRegistration(4, isErrorLiveData);
-                isError = ViewDataBinding.safeUnbox(isErrorLiveData != null ? (Boolean) isErrorLiveData.d() : null);
+                isError = ViewDataBinding.safeUnbox(isErrorLiveData != null ? (Boolean) isErrorLiveData.getValue() : null);
             } else {
                 isError = false;
             }
             if ((j & 0x30000020L) != 0L) {
-                androidx.lifecycle.j0_2 isContactSavedLiveData;
+                LiveData isContactSavedLiveData;
                 if (viewModel != null) {
                     isContactSavedLiveData = viewModel.isContactSaved;
                 } else {
                     isContactSavedLiveData = null;
                 }
                 updateLiveDataRegistration(5, isContactSavedLiveData);
-                isContactSaved = ViewDataBinding.safeUnbox(isContactSavedLiveData != null ? (Boolean) isContactSavedLiveData.d() : null);
+                isContactSaved = ViewDataBinding.safeUnbox(isContactSavedLiveData != null ? (Boolean) isContactSavedLiveData.getValue() : null);
             } else {
                 isContactSaved = false;
             }
             if ((j & 0x30000040L) != 0L) {
-                androidx.lifecycle.j0_2 isBirthdayShownLiveData;
+                LiveData isBirthdayShownLiveData;
                 if (viewModel != null) {
                     isBirthdayShownLiveData = viewModel.isBirthdayShown;
                 } else {
                     isBirthdayShownLiveData = null;
                 }
                 updateLiveDataRegistration(6, isBirthdayShownLiveData);
-                isBirthdayShown = ViewDataBinding.safeUnbox(isBirthdayShownLiveData != null ? (Boolean) isBirthdayShownLiveData.d() : null);
+                isBirthdayShown = ViewDataBinding.safeUnbox(isBirthdayShownLiveData != null ? (Boolean) isBirthdayShownLiveData.getValue() : null);
             } else {
                 isBirthdayShown = false;
             }
             if ((j & 0x30000080L) != 0L) {
-                androidx.lifecycle.j0_2 notificationMutedLiveData;
+                LiveData notificationMutedLiveData;
                 if (viewModel != null) {
                     notificationMutedLiveData = viewModel.notificationMuted;
                 } else {
                     notificationMutedLiveData = null;
                 }
                 updateLiveDataRegistration(7, notificationMutedLiveData);
-                isNotificationMuted = ViewDataBinding.safeUnbox(notificationMutedLiveData != null ? (Boolean) notificationMutedLiveData.d() : null);
+                isNotificationMuted = ViewDataBinding.safeUnbox(notificationMutedLiveData != null ? (Boolean) notificationMutedLiveData.getValue() : null);
             } else {
                 isNotificationMuted = false;
             }
             if ((j & 0x30000100L) != 0L) {
-                androidx.lifecycle.j0_2 isFileSharedLiveData;
+                LiveData isFileSharedLiveData;
                 if (viewModel != null) {
                     isFileSharedLiveData = viewModel.isFileShared;
                 } else {
                     isFileSharedLiveData = null;
                 }
                 updateLiveDataRegistration(8, isFileSharedLiveData);
-                isFileShared = ViewDataBinding.safeUnbox(isFileSharedLiveData != null ? (Boolean) isFileSharedLiveData.d() : null);
+                isFileShared = ViewDataBinding.safeUnbox(isFileSharedLiveData != null ? (Boolean) isFileSharedLiveData.getValue() : null);
             } else {
                 isFileShared = false;
             }
             if ((j & 0x30000200L) != 0L) {
-                androidx.lifecycle.j0_2 isSyncingLiveData;
+                LiveData isSyncingLiveData;
                 if (viewModel != null) {
                     isSyncingLiveData = viewModel.isSyncing;
                 } else {
                     isSyncingLiveData = null;
                 }
                 updateLiveDataRegistration(9, isSyncingLiveData);
-                isSyncing = ViewDataBinding.safeUnbox(isSyncingLiveData != null ? (Boolean) isSyncingLiveData.d() : null);
+                isSyncing = ViewDataBinding.safeUnbox(isSyncingLiveData != null ? (Boolean) isSyncingLiveData.getValue() : null);
             } else {
                 isSyncing = false;
             }
             if ((j & 0x30000400L) != 0L) {
-                androidx.lifecycle.j0_2 isEmptyLiveData;
+                LiveData isEmptyLiveData;
                 if (viewModel != null) {
                     isEmptyLiveData = viewModel.isEmpty;
                 } else {
                     isEmptyLiveData = null;
                 }
                 updateLiveDataRegistration(10, isEmptyLiveData);
-                isEmpty = ViewDataBinding.safeUnbox(isEmptyLiveData != null ? (Boolean) isEmptyLiveData.d() : null);
+                isEmpty = ViewDataBinding.safeUnbox(isEmptyLiveData != null ? (Boolean) isEmptyLiveData.getValue() : null);
             } else {
                 isEmpty = false;
             }
             if ((j & 0x30000800L) != 0L) {
-                androidx.lifecycle.j0_2 isLoadingLiveData;
+                LiveData isLoadingLiveData;
                 if (viewModel != null) {
                     isLoadingLiveData = viewModel.isLoading;
                 } else {
                     isLoadingLiveData = null;
                 }
                 updateLiveDataRegistration(11, isLoadingLiveData);
-                isLoading = ViewDataBinding.safeUnbox(isLoadingLiveData != null ? (Boolean) isLoadingLiveData.d() : null);
+                isLoading = ViewDataBinding.safeUnbox(isLoadingLiveData != null ? (Boolean) isLoadingLiveData.getValue() : null);
             } else {
                 isLoading = false;
             }
             if ((j & 0x30001000L) != 0L) {
-                androidx.lifecycle.j0_2 mediaCountLiveData;
+                LiveData mediaCountLiveData;
                 if (viewModel != null) {
                     mediaCountLiveData = viewModel.mediaCount;
                 } else {
@@ -607,12 +612,12 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 }
                 updateLiveDataRegistration(12, mediaCountLiveData);
                 // A null count is shown as "0", not as blank text.
-                mediaCount = Integer.toString(ViewDataBinding.safeUnbox(mediaCountLiveData != null ? (Integer) mediaCountLiveData.d() : null));
+                mediaCount = Integer.toString(ViewDataBinding.safeUnbox(mediaCountLiveData != null ? (Integer) mediaCountLiveData.getValue() : null));
             } else {
                 mediaCount = null;
             }
             if ((j & 0x30002000L) != 0L) {
-                androidx.lifecycle.j0_2 numberLiveData;
+                LiveData numberLiveData;
                 if (viewModel != null) {
                     numberLiveData = viewModel.number;
                 } else {
@@ -621,7 +626,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 updateLiveDataRegistration(13, numberLiveData);
                 if (numberLiveData != null) {
                     // The number text may stay null when the view model or its value is absent.
-                    number = (String) numberLiveData.d();
+                    number = (String) numberLiveData.getValue();
                 } else {
                     number = null;
                 }
@@ -629,110 +634,110 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 number = null;
             }
             if ((j & 0x30004000L) != 0L) {
-                androidx.lifecycle.j0_2 fileCountLiveData;
+                LiveData fileCountLiveData;
                 if (viewModel != null) {
                     fileCountLiveData = viewModel.fileCount;
                 } else {
                     fileCountLiveData = null;
                 }
                 updateLiveDataRegistration(14, fileCountLiveData);
-                fileCount = Integer.toString(ViewDataBinding.safeUnbox(fileCountLiveData != null ? (Integer) fileCountLiveData.d() : null));
+                fileCount = Integer.toString(ViewDataBinding.safeUnbox(fileCountLiveData != null ? (Integer) fileCountLiveData.getValue() : null));
             } else {
                 fileCount = null;
             }
             if ((j & 0x30008000L) != 0L) {
-                androidx.lifecycle.j0_2 isLockedLiveData;
+                LiveData isLockedLiveData;
                 if (viewModel != null) {
                     isLockedLiveData = viewModel.isLocked;
                 } else {
                     isLockedLiveData = null;
                 }
                 updateLiveDataRegistration(15, isLockedLiveData);
-                isLocked = ViewDataBinding.safeUnbox(isLockedLiveData != null ? (Boolean) isLockedLiveData.d() : null);
+                isLocked = ViewDataBinding.safeUnbox(isLockedLiveData != null ? (Boolean) isLockedLiveData.getValue() : null);
             } else {
                 isLocked = false;
             }
             if ((j & 0x30010000L) != 0L) {
-                androidx.lifecycle.j0_2 ringMutedLiveData;
+                LiveData ringMutedLiveData;
                 if (viewModel != null) {
                     ringMutedLiveData = viewModel.ringMuted;
                 } else {
                     ringMutedLiveData = null;
                 }
                 updateLiveDataRegistration(16, ringMutedLiveData);
-                isRingMuted = ViewDataBinding.safeUnbox(ringMutedLiveData != null ? (Boolean) ringMutedLiveData.d() : null);
+                isRingMuted = ViewDataBinding.safeUnbox(ringMutedLiveData != null ? (Boolean) ringMutedLiveData.getValue() : null);
             } else {
                 isRingMuted = false;
             }
             if ((j & 0x30020000L) != 0L) {
-                androidx.lifecycle.j0_2 isFavouriteLiveData;
+                LiveData isFavouriteLiveData;
                 if (viewModel != null) {
                     isFavouriteLiveData = viewModel.isFavourite;
                 } else {
                     isFavouriteLiveData = null;
                 }
                 updateLiveDataRegistration(17, isFavouriteLiveData);
-                isFavourite = ViewDataBinding.safeUnbox(isFavouriteLiveData != null ? (Boolean) isFavouriteLiveData.d() : null);
+                isFavourite = ViewDataBinding.safeUnbox(isFavouriteLiveData != null ? (Boolean) isFavouriteLiveData.getValue() : null);
             } else {
                 isFavourite = false;
             }
             if ((j & 0x30040000L) != 0L) {
-                androidx.lifecycle.j0_2 isCallBarredLiveData;
+                LiveData isCallBarredLiveData;
                 if (viewModel != null) {
                     isCallBarredLiveData = viewModel.isCallBarred;
                 } else {
                     isCallBarredLiveData = null;
                 }
                 updateLiveDataRegistration(18, isCallBarredLiveData);
-                isCallBarred = ViewDataBinding.safeUnbox(isCallBarredLiveData != null ? (Boolean) isCallBarredLiveData.d() : null);
+                isCallBarred = ViewDataBinding.safeUnbox(isCallBarredLiveData != null ? (Boolean) isCallBarredLiveData.getValue() : null);
             } else {
                 isCallBarred = false;
             }
             if ((j & 0x30080000L) != 0L) {
-                androidx.lifecycle.j0_2 isMediaVisibleLiveData;
+                LiveData isMediaVisibleLiveData;
                 if (viewModel != null) {
                     isMediaVisibleLiveData = viewModel.isMediaVisible;
                 } else {
                     isMediaVisibleLiveData = null;
                 }
                 updateLiveDataRegistration(19, isMediaVisibleLiveData);
-                isMediaVisible = ViewDataBinding.safeUnbox(isMediaVisibleLiveData != null ? (Boolean) isMediaVisibleLiveData.d() : null);
+                isMediaVisible = ViewDataBinding.safeUnbox(isMediaVisibleLiveData != null ? (Boolean) isMediaVisibleLiveData.getValue() : null);
             } else {
                 isMediaVisible = false;
             }
             if ((j & 0x30100000L) != 0L) {
-                androidx.lifecycle.j0_2 isAutoReplyLiveData;
+                LiveData isAutoReplyLiveData;
                 if (viewModel != null) {
                     isAutoReplyLiveData = viewModel.isAutoReply;
                 } else {
                     isAutoReplyLiveData = null;
                 }
                 updateLiveDataRegistration(20, isAutoReplyLiveData);
-                isAutoReply = ViewDataBinding.safeUnbox(isAutoReplyLiveData != null ? (Boolean) isAutoReplyLiveData.d() : null);
+                isAutoReply = ViewDataBinding.safeUnbox(isAutoReplyLiveData != null ? (Boolean) isAutoReplyLiveData.getValue() : null);
             } else {
                 isAutoReply = false;
             }
             if ((j & 0x30200000L) != 0L) {
-                androidx.lifecycle.j0_2 isInvitePendingLiveData;
+                LiveData isInvitePendingLiveData;
                 if (viewModel != null) {
                     isInvitePendingLiveData = viewModel.isInvitePending;
                 } else {
                     isInvitePendingLiveData = null;
                 }
                 updateLiveDataRegistration(21, isInvitePendingLiveData);
-                isInvitePending = ViewDataBinding.safeUnbox(isInvitePendingLiveData != null ? (Boolean) isInvitePendingLiveData.d() : null);
+                isInvitePending = ViewDataBinding.safeUnbox(isInvitePendingLiveData != null ? (Boolean) isInvitePendingLiveData.getValue() : null);
             } else {
                 isInvitePending = false;
             }
             if ((j & 0x30800000L) != 0L) {
-                androidx.lifecycle.j0_2 isRecordingLiveData;
+                LiveData isRecordingLiveData;
                 if (viewModel != null) {
                     isRecordingLiveData = viewModel.isRecording;
                 } else {
                     isRecordingLiveData = null;
                 }
                 updateLiveDataRegistration(23, isRecordingLiveData);
-                isRecording = ViewDataBinding.safeUnbox(isRecordingLiveData != null ? (Boolean) isRecordingLiveData.d() : null);
+                isRecording = ViewDataBinding.safeUnbox(isRecordingLiveData != null ? (Boolean) isRecordingLiveData.getValue() : null);
             } else {
                 isRecording = false;
             }
@@ -744,7 +749,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 }
                 updateLiveDataRegistration(24, callCountLiveData);
                 if (callCountLiveData != null) {
-                    callCountValue = (Integer) callCountLiveData.d();
+                    callCountValue = (Integer) callCountLiveData.getValue();
                 } else {
                     callCountValue = null;
                 }
@@ -789,14 +794,14 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
         // The message count is read and observed only when not reported. When the contact is
         // reported, slot 22 is not re-registered during this pass.
         if ((j & 0x2200000000L) != 0L) {
-            androidx.lifecycle.j0_2 messageCountLiveData;
+            LiveData messageCountLiveData;
             if (viewModel != null) {
                 messageCountLiveData = viewModel.messageCount;
             } else {
                 messageCountLiveData = null;
             }
             updateLiveDataRegistration(22, messageCountLiveData);
-            int messageCountNumber = ViewDataBinding.safeUnbox(messageCountLiveData != null ? (Integer) messageCountLiveData.d() : missingValue);
+            int messageCountNumber = ViewDataBinding.safeUnbox(messageCountLiveData != null ? (Integer) messageCountLiveData.getValue() : missingValue);
             // A null message count counts as zero and selects the empty case. A negative count
             // leaves both flags false.
             if ((j & 0x2000000000L) != 0L && messageCountNumber == 0) {
@@ -821,7 +826,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 callCountLiveData = viewModel.callCount;
             }
             updateLiveDataRegistration(24, callCountLiveData);
-            int callCountNumber = ViewDataBinding.safeUnbox(callCountLiveData != null ? (Integer) callCountLiveData.d() : callCountValue);
+            int callCountNumber = ViewDataBinding.safeUnbox(callCountLiveData != null ? (Integer) callCountLiveData.getValue() : callCountValue);
             if ((j & 0x80000000L) != 0L && callCountNumber == 0) {
                 noCalls = true;
             } else {
@@ -894,7 +899,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
             BindingAdapters.setVisible(this.birthdayLayout, isBirthdayShown);
         }
         if ((j & 0x30001000L) != 0L) {
-            androidx.camera.core.impl.utils.executor.h_2.o(this.mediaCountText, mediaCount);
+            TextViewBindingAdapter.setText(this.mediaCountText, mediaCount);
         }
         if ((j & 0x30000020L) != 0L) {
             BindingAdapters.setVisible(this.contactSavedLayout, isContactSaved);
@@ -935,10 +940,10 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
             this.membersRecycler.setAdapter(viewState);
         }
         if ((j & 0x30000080L) != 0L) {
-            androidx.camera.core.impl.utils.r_2.p(this.ringMuteSwitch, isNotificationMuted);
+            CompoundButtonBindingAdapter.setChecked(this.ringMuteSwitch, isNotificationMuted);
         }
         if ((j & 0x30010000L) != 0L) {
-            androidx.camera.core.impl.utils.r_2.p(this.notificationMuteSwitch, isRingMuted);
+            CompoundButtonBindingAdapter.setChecked(this.notificationMuteSwitch, isRingMuted);
         }
         if ((j & 0x30040000L) != 0L) {
             BindingAdapters.setVisible(this.callBarredLayout, isCallBarred);
@@ -958,16 +963,16 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
             BindingAdapters.setVisible(this.syncingLayout, isSyncing);
         }
         if ((j & 0x30004000L) != 0L) {
-            androidx.camera.core.impl.utils.executor.h_2.o(this.fileCountText, fileCount);
+            TextViewBindingAdapter.setText(this.fileCountText, fileCount);
         }
         if ((j & 0x30000400L) != 0L) {
             BindingAdapters.setVisible(this.shareLayout, isEmpty);
         }
         if ((j & 0x30002000L) != 0L) {
-            androidx.camera.core.impl.utils.executor.h_2.o(this.numberText, number);
+            TextViewBindingAdapter.setText(this.numberText, number);
         }
         if ((j & 0x31000000L) != 0L) {
-            androidx.camera.core.impl.utils.executor.h_2.o(this.callCountText, callCount);
+            TextViewBindingAdapter.setText(this.callCountText, callCount);
         }
         if ((j & 0x30000010L) != 0L) {
             BindingAdapters.setVisible(this.deleteLayout, isError);
@@ -1006,7 +1011,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.o0_2 liveData = (androidx.lifecycle.o0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -1026,7 +1031,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 return true;
             }
             case 2: {
-                androidx.lifecycle.o0_2 liveData = (androidx.lifecycle.o0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -1036,7 +1041,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 return true;
             }
             case 3: {
-                androidx.lifecycle.o0_2 liveData = (androidx.lifecycle.o0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -1046,7 +1051,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 return true;
             }
             case 4: {
-                androidx.lifecycle.o0_2 liveData = (androidx.lifecycle.o0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -1056,7 +1061,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 return true;
             }
             case 5: {
-                androidx.lifecycle.o0_2 liveData = (androidx.lifecycle.o0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -1066,7 +1071,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 return true;
             }
             case 6: {
-                androidx.lifecycle.o0_2 liveData = (androidx.lifecycle.o0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -1076,7 +1081,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 return true;
             }
             case 7: {
-                androidx.lifecycle.o0_2 liveData = (androidx.lifecycle.o0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -1086,7 +1091,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 return true;
             }
             case 8: {
-                androidx.lifecycle.o0_2 liveData = (androidx.lifecycle.o0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -1096,7 +1101,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 return true;
             }
             case 9: {
-                androidx.lifecycle.o0_2 liveData = (androidx.lifecycle.o0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -1106,7 +1111,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 return true;
             }
             case 10: {
-                androidx.lifecycle.o0_2 liveData = (androidx.lifecycle.o0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -1116,7 +1121,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 return true;
             }
             case 11: {
-                androidx.lifecycle.o0_2 liveData = (androidx.lifecycle.o0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -1126,7 +1131,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 return true;
             }
             case 12: {
-                androidx.lifecycle.o0_2 liveData = (androidx.lifecycle.o0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -1136,7 +1141,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 return true;
             }
             case 13: {
-                androidx.lifecycle.o0_2 liveData = (androidx.lifecycle.o0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -1146,7 +1151,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 return true;
             }
             case 14: {
-                androidx.lifecycle.o0_2 liveData = (androidx.lifecycle.o0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -1156,7 +1161,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 return true;
             }
             case 15: {
-                androidx.lifecycle.o0_2 liveData = (androidx.lifecycle.o0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -1166,7 +1171,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 return true;
             }
             case 16: {
-                androidx.lifecycle.o0_2 liveData = (androidx.lifecycle.o0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -1176,7 +1181,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 return true;
             }
             case 17: {
-                androidx.lifecycle.o0_2 liveData = (androidx.lifecycle.o0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -1186,7 +1191,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 return true;
             }
             case 18: {
-                androidx.lifecycle.o0_2 liveData = (androidx.lifecycle.o0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -1196,7 +1201,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 return true;
             }
             case 19: {
-                androidx.lifecycle.o0_2 liveData = (androidx.lifecycle.o0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -1206,7 +1211,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 return true;
             }
             case 20: {
-                androidx.lifecycle.o0_2 liveData = (androidx.lifecycle.o0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -1216,7 +1221,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 return true;
             }
             case 21: {
-                androidx.lifecycle.o0_2 liveData = (androidx.lifecycle.o0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -1226,7 +1231,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 return true;
             }
             case 22: {
-                androidx.lifecycle.o0_2 liveData = (androidx.lifecycle.o0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -1236,7 +1241,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 return true;
             }
             case 23: {
-                androidx.lifecycle.o0_2 liveData = (androidx.lifecycle.o0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -1246,7 +1251,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
                 return true;
             }
             case 24: {
-                androidx.lifecycle.o0_2 liveData = (androidx.lifecycle.o0_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -1296,7 +1301,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
         } else if (9 == variableId) {
             setCallLogListAdapter((CallLogAdapter) variable);
         } else if (37 == variableId) {
-            setViewState((ContactDetailsViewState) variable);
+            setViewState((SharedMediaAdapter) variable);
         } else if (39 != variableId) {
             variableSet = false;
         } else {
@@ -1306,7 +1311,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBindingBase i
     }
 
     @Override
-    public final void setViewState(ContactDetailsViewState contactDetailsViewState) {
+    public final void setViewState(SharedMediaAdapter contactDetailsViewState) {
         this.viewState = contactDetailsViewState;
         synchronized (this) {
             mDirtyFlags |= 134217728L;

@@ -19,12 +19,12 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.BindingAdapters;
-import app.callback.ClickCallback;
-import app.callback.ClickCallback2;
-import app.callback.ClickCallback3;
+import bindings.BindingAdapters;
+import callback.ClickCallback;
+import callback.ClickCallback2;
+import callback.LongClickCallback;
 import app.callback.InternalClickHandler;
-import app.callback.InternalLongClickHandler;
+import callback.LongClickCallbackListener;
 import app.callback.ItemClickCallback;
 import app.dialpad.DialpadCallHandler;
 import app.dialpad.DialpadContactsAdapter;
@@ -49,7 +49,7 @@ import timber.log.Timber;
  * callerName, 0x20 searchHint, 0x40 directorySearch, 0x80 inputNumber, 0x100 searchEnabled, 0x200
  * handler, 0x400 adapterModel, 0x800 viewModel, 0x1000 full rebind.
  */
-public final class DialpadBinding extends DialpadBaseBinding implements InternalClickHandler, ClickCallback, InternalLongClickHandler {
+public final class DialpadBinding extends DialpadBaseBinding implements InternalClickHandler, ClickCallback, LongClickCallbackListener {
 
     public static final ViewDataBinding.IncludedLayouts includes;
 
@@ -63,7 +63,7 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
      */
     public long dirtyFlags = -1L;
 
-    public final ClickCallback3 eLongClickListener;
+    public final LongClickCallback eLongClickListener;
 
     public final ClickCallback2 fClickListener;
 
@@ -73,7 +73,7 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
 
     public final ClickCallback2 dClickHandler;
 
-    public final ClickCallback3 gLongClickListener;
+    public final LongClickCallback gLongClickListener;
 
     public DialpadBinding(View view) {
         // There are 28 slots, 0 to 27. Slots 24 and 25 hold the included layouts, and slots 26 and
@@ -86,7 +86,7 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
         // wrong view.
         super(null, view, (TextView) bindings[4], (ConstraintLayout) bindings[1], (DirectorySearchBinding2) bindings[25],
                 (ImageView) bindings[9], (ImageView) bindings[11], (ImageView) bindings[10], (NumberView) bindings[3],
-                (EmptyListBinding) bindings[24], (RecyclerView) bindings[2], (TableLayout) bindings[27]);
+                (RateAndTalktimeBinding) bindings[24], (RecyclerView) bindings[2], (TableLayout) bindings[27]);
         LinearLayout keyPadHolder = (LinearLayout) bindings[26];
         // These views were found through their layout tags; clearing the tags after mapping leaves
         // them free for other use.
@@ -145,12 +145,12 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
         setRootTag(view);
         // Source ids 1 to 6 must match the cases in _internalCallbackOnClick and
         // _internalCallbackOnLongClick; an id with no matching case drops the event.
-        eLongClickListener = new ClickCallback3(this, 6);
+        eLongClickListener = new LongClickCallback(this, 6);
         fClickListener = new ClickCallback2(this, 4);
         rateItemClickListener = new ItemClickCallback(this, 2);
         dClickListener = new ClickCallback2(this, 5);
         dClickHandler = new ClickCallback2(this, 3);
-        gLongClickListener = new ClickCallback3(this, 1);
+        gLongClickListener = new LongClickCallback(this, 1);
         // Forces the first executeBindings to compute and push every value.
         invalidateAll();
     }
@@ -431,15 +431,15 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
         }
         if ((dirty & 0x1804L) != 0) {
 
-            directorySearch.setSearchTerm(searchTerm);
+            directorySearch.setEmptyDescription(searchTerm);
         }
         if ((dirty & 0x1820L) != 0) {
 
-            directorySearch.setSearchHint(searchHint);
+            directorySearch.setEmptyImage(searchHint);
         }
         if ((dirty & 0x1900L) != 0) {
 
-            directorySearch.setSearchEnabled(searchEnabled);
+            directorySearch.setAllowPermissionVisible(searchEnabled);
         }
         if ((dirty & 0x1880L) != 0) {
 
@@ -466,7 +466,7 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
 
             numberView.setOnLongClickListener(gLongClickListener);
 
-            TextViewBindingAdapter.setTextWatcher(numberView, rateItemClickListener, null, callbacks);
+            TextViewBindingAdapter.setTextWatcher(numberView, null, rateItemClickListener, null, callbacks);
         }
         // This runs after the number text is set above, because setting text moves the cursor; the
         // selection is then placed in the new text.
@@ -510,7 +510,7 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
                 return onChangeSelectionIndex((MutableLiveData) object, fieldId);
 
             case 1:
-                return onChangeEmptyList((EmptyListBinding) object, fieldId);
+                return onChangeEmptyList((RateAndTalktimeBinding) object, fieldId);
 
             case 2:
                 return onChangeSearchTerm((MutableLiveData) object, fieldId);
@@ -537,7 +537,7 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
     }
 
     @Override
-    public final boolean _internalCallbackOnLongClick(int sourceId) {
+    public final boolean onNumberLongClick(int sourceId) {
         // Returning true consumes the long press. With no handler it returns false, so the view
         // keeps its default long-press behaviour.
         boolean b = false;
@@ -561,7 +561,7 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
                     Timber.i("nvNumber onLongClick called");
 
                     // shows the copy / paste / select all tooltip below the number field
-                    final View anchor = fragment.binding.numberView;
+                    final View anchor = fragment.numberView;
 
                     Context context = fragment.requireContext();
                     final PopupWindow popup = new PopupWindow(context);
@@ -718,7 +718,7 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
         return false;
     }
 
-    public final boolean onChangeEmptyList(final EmptyListBinding observable, int fieldId) {
+    public final boolean onChangeEmptyList(final RateAndTalktimeBinding observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2;

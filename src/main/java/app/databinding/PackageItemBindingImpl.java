@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.camera.core.impl.utils.executor.h_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
@@ -20,7 +20,7 @@ import com.elvalio.itelmobiledialer.ui.feature.packages.PackageActionListener;
 import com.elvalio.itelmobiledialer.ui.feature.packages.PackageListActivity;
 import com.elvalio.itelmobiledialer.ui.feature.packages.PackageListenerImpl;
 
-import adapters.BindingAdapters;
+import bindings.BindingAdapters;
 import app.signup.DialogClickListener;
 import callback.ClickCallback;
 import callback.ClickCallback2;
@@ -101,7 +101,7 @@ public final class PackageItemBindingImpl extends PackageItemBinding implements 
                     final PackageListenerImpl listenerImpl = (PackageListenerImpl) listener;
                     // Both amounts arrive as strings; parseDouble throws NumberFormatException on
                     // non-numeric text.
-                    final double balance = Double.parseDouble(listenerImpl.onPackageBought.balanceAmount);
+                    final double balance = Double.parseDouble(listenerImpl.viewModel.balanceAmount);
                     final String totalPackageValue = item.getTotalPackageValue();
                     final double packageValue = Double.parseDouble(totalPackageValue);
                     final PackageListActivity activity = listenerImpl.activity;
@@ -184,9 +184,9 @@ public final class PackageItemBindingImpl extends PackageItemBinding implements 
             BindingAdapters.setVisible(secondButton, showSecondButton);
         }
         if ((dirtyFlags & 17L) != 0) {
-            h_2.o(this.packageValueText, packageValueInClientCurrency);
-            h_2.o(this.packageNameText, packageName);
-            h_2.o(this.validityPeriodText, validityPeriodStr);
+            TextViewBindingAdapter.setText(this.packageValueText, packageValueInClientCurrency);
+            TextViewBindingAdapter.setText(this.packageNameText, packageName);
+            TextViewBindingAdapter.setText(this.validityPeriodText, validityPeriodStr);
         }
     }
 

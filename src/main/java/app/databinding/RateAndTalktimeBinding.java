@@ -34,4 +34,9 @@ public class RateAndTalktimeBinding extends LayoutOnlyBinding {
         this.textView2 = textView2;
         this.textView4 = textView4;
     }
+
+    /** Shows the rate row (the layout's root) when visible is true and removes it otherwise. */
+    public void setEmptyVisible(boolean visible) {
+        rootLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.camera.core.impl.utils.executor.h_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import com.google.android.material.button.MaterialButton
@@ -16,9 +16,9 @@ import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_details.RoamingDe
 import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_details.RoamingDetailsController
 import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_details.RoamingDetailsFragment
 import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_details.RoamingDetailsViewModel
-import app.binding.BindingAdapters
-import app.callback.ClickCallback2
-import app.callback.OnClickCallback
+import bindings.BindingAdapters
+import callback.ClickCallback2
+import callback.ClickCallback as OnClickCallback
 import app.dialog.DialogButtonListener
 import timber.log.Timber
 
@@ -278,7 +278,7 @@ class RoamingDetailsBinding private constructor(view: View, bindings: Array<Any?
         // just reread. Each write sets a different property, so their relative order doesn't
         // matter.
         if (j and 0xd00L != 0L) {
-            h_2.o(this.tvTitle, title)
+            TextViewBindingAdapter.setText(this.tvTitle, title)
         }
         // Only the first pass (0x800) attaches the listeners.
         if (j and 0x800L != 0L) {
@@ -287,28 +287,28 @@ class RoamingDetailsBinding private constructor(view: View, bindings: Array<Any?
             this.btnCancel.setOnClickListener(this.cancelClickListener)
         }
         if (j and 0xc40L != 0L) {
-            h_2.o(this.tvLocalNumber, localNumber)
+            TextViewBindingAdapter.setText(this.tvLocalNumber, localNumber)
         }
         if (j and 0xc02L != 0L) {
-            h_2.o(this.tvCurrentSubtitle, currentSubtitle)
+            TextViewBindingAdapter.setText(this.tvCurrentSubtitle, currentSubtitle)
         }
         if (j and 0xc04L != 0L) {
             this.ivStatusIcon.setImageResource(statusIcon)
         }
         if (j and 0xc10L != 0L) {
-            BindingAdapters.setVisibility(this.ivStatusIcon, statusIconVisible)
+            BindingAdapters.setVisible(this.ivStatusIcon, statusIconVisible)
         }
         if (j and 0xc20L != 0L) {
-            h_2.o(this.tvForwardNumber, forwardNumber)
+            TextViewBindingAdapter.setText(this.tvForwardNumber, forwardNumber)
         }
         if (j and 0xc08L != 0L) {
-            h_2.o(this.tvStatusText, statusText)
+            TextViewBindingAdapter.setText(this.tvStatusText, statusText)
         }
         if (j and 0xc01L != 0L) {
             this.ivNumberIcon.setImageResource(numberIcon)
         }
         if (j and 0xc80L != 0L) {
-            BindingAdapters.setVisibility(this.ivNumberIcon, numberIconVisible)
+            BindingAdapters.setVisible(this.ivNumberIcon, numberIconVisible)
         }
     }
 

@@ -192,7 +192,7 @@ public final class SignUpBinding extends SignUpBindingBase implements ClickCallb
 
                 androidx.lifecycle.LiveData<String> liveData5 = null;
                 if (signUpViewModel != null) {
-                    liveData5 = signUpViewModel.otp;
+                    liveData5 = signUpViewModel.verificationCode;
                 }
                 updateLiveDataRegistration(4, liveData5);
 
@@ -219,7 +219,7 @@ public final class SignUpBinding extends SignUpBindingBase implements ClickCallb
             if ((dirtyFlags & 0x3040L) != 0) {
                 androidx.lifecycle.LiveData<Boolean> liveData7 = null;
                 if (signUpViewModel != null) {
-                    liveData7 = signUpViewModel.sendEnabled;
+                    liveData7 = signUpViewModel.showSendButton;
                 }
                 updateLiveDataRegistration(6, liveData7);
                 Boolean value = liveData7 != null ? liveData7.getValue() : null;
@@ -362,7 +362,7 @@ public final class SignUpBinding extends SignUpBindingBase implements ClickCallb
             buttonNext.setOnClickListener(mCallback4);
             termsCheckBox.setOnCheckedChangeListener(mCheckedListener);
             submitButton.setOnClickListener(mCallback2);
-            androidx.camera.core.impl.utils.executor.h_2.p(otpEditText, null, mCallback3, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(otpEditText, null, null, mCallback3, null);
         }
 
         // The four picker flags and the overlay visibility all come from the 0x3000-only values
@@ -395,7 +395,7 @@ public final class SignUpBinding extends SignUpBindingBase implements ClickCallb
         if ((dirtyFlags & 0x3004L) != 0) {
 
 
-            androidx.camera.core.impl.utils.r_2.p(termsCheckBox, termsAcceptedValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(termsCheckBox, termsAcceptedValue);
         }
 
         if ((dirtyFlags & 0x3200L) != 0) {
@@ -413,7 +413,7 @@ public final class SignUpBinding extends SignUpBindingBase implements ClickCallb
         if ((dirtyFlags & 0x3010L) != 0) {
 
 
-            androidx.camera.core.impl.utils.executor.h_2.o(otpEditText, otpValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(otpEditText, otpValue);
         }
 
         if ((dirtyFlags & 0x3002L) != 0) {
@@ -426,13 +426,13 @@ public final class SignUpBinding extends SignUpBindingBase implements ClickCallb
         if ((dirtyFlags & 0x3100L) != 0) {
 
 
-            androidx.camera.core.impl.utils.executor.h_2.o(subtitleText, subtitleTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, subtitleTextValue);
         }
 
         if ((dirtyFlags & 0x3008L) != 0) {
 
 
-            androidx.camera.core.impl.utils.executor.h_2.o(phoneText, phoneTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(phoneText, phoneTextValue);
         }
 
         if ((dirtyFlags & 0x3040L) != 0) {
@@ -444,7 +444,7 @@ public final class SignUpBinding extends SignUpBindingBase implements ClickCallb
         if ((dirtyFlags & 0x3080L) != 0) {
 
 
-            androidx.camera.core.impl.utils.executor.h_2.o(titleText, titleTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, titleTextValue);
         }
 
         if ((dirtyFlags & 0x3001L) != 0) {
@@ -739,7 +739,7 @@ public final class SignUpBinding extends SignUpBindingBase implements ClickCallb
                 boolean handlerInit2 = SignUpPresenter2 != null;
                 if (handlerInit2) {
                     // The OTP may be null when nothing was entered, and it is passed on unchecked.
-                    Object value = SignUpPresenter2.viewModel.otp.getValue();
+                    Object value = SignUpPresenter2.viewModel.verificationCode.getValue();
                     String otp2 = (String) value;
                     SignUpPresenter2.activity.verifyOtp(otp2);
                 }

@@ -107,11 +107,11 @@ public final class DialpadCallHandler {
                 if (StringsKt.startsWith(valueOf, "+", false)) {
                     valueOf = valueOf.substring(1);
                 }
-                CallUtil.placeCall(dialpadFragment.getActivity(), valueOf, false);
+                CallUtil.startCall(dialpadFragment.getActivity(), valueOf, false);
             } else if (ViewConfig.getDialPad() == GuiType.Vertex || ViewConfig.getDialPad() == GuiType.CallMama || ViewConfig.getDialPad() == GuiType.Agni) {
                 // Subscriber status is looked up on the country-code-translated number, while the
                 // call itself uses the raw input.
-                CallUtil.placeSubscriberCall(dialpadFragment.getActivity(), valueOf, CommonData.isSubscriber(PhoneNumberUtil.translateNumber(valueOf, PreferenceDataManager.getUserCountryCode())));
+                CallUtil.startSubscriberAwareCall(dialpadFragment.getActivity(), valueOf, CommonData.isSubscriber(PhoneNumberUtil.translateNumber(valueOf, PreferenceDataManager.getUserCountryCode())));
             } else if (ViewConfig.getDialPad() != GuiType.Alaap) {
                 CallUtil.placeDefaultCall(dialpadFragment.getActivity(), valueOf);
             } else {
@@ -121,7 +121,7 @@ public final class DialpadCallHandler {
                 if (Util.isSpecialPrefixNumber(valueOf)) {
                     CallUtil.placeAlaapSpecialCall(dialpadFragment.getActivity(), Util.getTranslatedAlaapNumber(valueOf));
                 } else {
-                    CallUtil.placeSubscriberCall(dialpadFragment.getActivity(), valueOf, CommonData.isSubscriber(PhoneNumberUtil.translateNumber(valueOf, PreferenceDataManager.getUserCountryCode())));
+                    CallUtil.startSubscriberAwareCall(dialpadFragment.getActivity(), valueOf, CommonData.isSubscriber(PhoneNumberUtil.translateNumber(valueOf, PreferenceDataManager.getUserCountryCode())));
                 }
             }
         } else {

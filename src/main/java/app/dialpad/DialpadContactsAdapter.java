@@ -29,7 +29,7 @@ import com.elvalio.itelmobiledialer.dialer.dialpad.DialpadFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.f0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists contact matches under the dialpad; each row shows name, number and avatar, plus an unblock
@@ -63,14 +63,14 @@ public final class DialpadContactsAdapter extends RecyclerView.Adapter {
 
         ViewUtils viewUtils = new ViewUtils(adapter.dialpadFragment, (Contact) adapter.contacts.get(i));
         // Highlight the matching part of name and number while a search query is entered
-        if (!TextUtils.isEmpty((CharSequence) holder2.adapter.dialpadFragment.viewModel.searchQuery.d()) && ((String) holder2.adapter.dialpadFragment.viewModel.searchQuery.d()).trim().length() >= 1) {
+        if (!TextUtils.isEmpty((CharSequence) holder2.adapter.dialpadFragment.viewModel.searchQuery.getValue()) && ((String) holder2.adapter.dialpadFragment.viewModel.searchQuery.getValue()).trim().length() >= 1) {
             // A query of only spaces fails the trimmed-length check and takes the plain branch, so
             // nothing is highlighted.
-            SpannableString highlightedText = TextHighlighterKT.getHighlightedText((String) viewUtils.name, (String) holder2.adapter.dialpadFragment.viewModel.searchQuery.d(), false);
+            SpannableString highlightedText = TextHighlighterKT.getHighlightedText((String) viewUtils.name, (String) holder2.adapter.dialpadFragment.viewModel.searchQuery.getValue(), false);
             ((TextView) holder2.binding.name).setText(highlightedText);
             // Only this branch adds the plus prefix, so the query is matched against the displayed
             // number, for example "+" followed by the stored digits.
-            SpannableString highlightedText2 = TextHighlighterKT.getHighlightedText(DataUtil.shouldAddPlusBeforeNumber((String) viewUtils.number) ? "+" + ((String) viewUtils.number) : (String) viewUtils.number, (String) holder2.adapter.dialpadFragment.viewModel.searchQuery.d(), true);
+            SpannableString highlightedText2 = TextHighlighterKT.getHighlightedText(DataUtil.shouldAddPlusBeforeNumber((String) viewUtils.number) ? "+" + ((String) viewUtils.number) : (String) viewUtils.number, (String) holder2.adapter.dialpadFragment.viewModel.searchQuery.getValue(), true);
             ((TextView) holder2.binding.phoneNumber).setText(highlightedText2);
         } else {
             ((TextView) holder2.binding.name).setText((String) viewUtils.name);
@@ -97,34 +97,34 @@ public final class DialpadContactsAdapter extends RecyclerView.Adapter {
         // i always holds the id being looked up, so the exception at the end names the first view
         // that came back null.
         int i = R.id.bUnblock;
-        Button unblockButton = (Button) f0_2.p(R.id.bUnblock, inflate);
+        Button unblockButton = (Button) ViewBindings.findChildViewById(inflate, R.id.bUnblock);
         if (unblockButton != null) {
             i = R.id.callButtonsHolder;
-            LinearLayout callButtonsHolder = (LinearLayout) f0_2.p(R.id.callButtonsHolder, inflate);
+            LinearLayout callButtonsHolder = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.callButtonsHolder);
             if (callButtonsHolder != null) {
                 i = R.id.contact_image_holder;
-                FrameLayout contactImageHolder = (FrameLayout) f0_2.p(R.id.contact_image_holder, inflate);
+                FrameLayout contactImageHolder = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.contact_image_holder);
                 if (contactImageHolder != null) {
                     i = R.id.ivPhoneContactImage;
-                    ShapeableImageView contactImage = (ShapeableImageView) f0_2.p(R.id.ivPhoneContactImage, inflate);
+                    ShapeableImageView contactImage = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.ivPhoneContactImage);
                     if (contactImage != null) {
                         i = R.id.mainContent;
-                        RelativeLayout mainContent = (RelativeLayout) f0_2.p(R.id.mainContent, inflate);
+                        RelativeLayout mainContent = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.mainContent);
                         if (mainContent != null) {
                             i = R.id.onlineStatus;
-                            ShapeableImageView onlineStatus = (ShapeableImageView) f0_2.p(R.id.onlineStatus, inflate);
+                            ShapeableImageView onlineStatus = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.onlineStatus);
                             if (onlineStatus != null) {
                                 i = R.id.phoneContactHeaderHolder;
-                                RelativeLayout phoneContactHeaderHolder = (RelativeLayout) f0_2.p(R.id.phoneContactHeaderHolder, inflate);
+                                RelativeLayout phoneContactHeaderHolder = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.phoneContactHeaderHolder);
                                 if (phoneContactHeaderHolder != null) {
                                     i = R.id.tvNameOfQuotee;
-                                    TextView name = (TextView) f0_2.p(R.id.tvNameOfQuotee, inflate);
+                                    TextView name = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvNameOfQuotee);
                                     if (name != null) {
                                         i = R.id.tvPhoneNumber;
-                                        TextView phoneNumber = (TextView) f0_2.p(R.id.tvPhoneNumber, inflate);
+                                        TextView phoneNumber = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvPhoneNumber);
                                         if (phoneNumber != null) {
                                             i = R.id.tvSectionLetter;
-                                            TextView sectionLetter = (TextView) f0_2.p(R.id.tvSectionLetter, inflate);
+                                            TextView sectionLetter = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvSectionLetter);
                                             if (sectionLetter != null) {
                                                 // The layout's root must be a LinearLayout or this
                                                 // cast throws ClassCastException.

@@ -42,4 +42,19 @@ public final class c_2 {
         }
         context.startActivity(intent);
     }
+
+    /**
+     * Opens the picture of the contact with this number full size, titled with name. isGroup tells
+     * the page that the number is a group's id.
+     */
+    public static void m(Context context, String number, String name, boolean isGroup) {
+        Intent intent = new Intent(context, com.elvalio.itelmobiledialer.contact.details.ContactProfilePictureActivity.class);
+        intent.putExtra("title", name);
+        intent.putExtra("number", number);
+        intent.putExtra("is_group", isGroup);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 }

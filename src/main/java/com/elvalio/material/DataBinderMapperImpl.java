@@ -60,7 +60,7 @@ import app.databinding.HelpActivityBinding;
 import app.databinding.ImageDialogOldActivityBinding;
 import app.databinding.InviteFriendActivityBinding;
 import app.databinding.LayoutOnlyBinding;
-import app.databinding.LoginActivityBinding;
+import app.databinding.ActivityLoginBinding;
 import app.databinding.MobileTopUpActivityBinding;
 import app.databinding.MpesaRechargeActivityBinding;
 import app.databinding.MyAccountBindingImpl;
@@ -561,7 +561,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
             case 31:
                 if ("layout/activity_login_0".equals(tag))
-                    return new LoginActivityBinding(view);
+                    return new ActivityLoginBinding(null, view);
                 throw new IllegalArgumentException(s0_2.p("The tag for activity_login is invalid. Received: ", tag));
 
             case 32:

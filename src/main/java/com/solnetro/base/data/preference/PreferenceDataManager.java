@@ -73,6 +73,10 @@ public final class PreferenceDataManager {
         preferences.edit().putInt(key, value).apply();
     }
 
+    public static void quickPut(String key, long value) {
+        preferences.edit().putLong(key, value).apply();
+    }
+
     /**
      * Copies every entry of from into to, keeping each value's type, and commits to. Entries of to
      * that from does not hold are kept.

@@ -283,6 +283,17 @@ public class SignUpActivity extends BaseWithoutCredentialActivity {
                 String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60)));
     }
 
+    /**
+     * A new code is asked for: the countdown to Resend stops and its text clears until the code page
+     * starts it again, and the time of this resend is kept.
+     */
+    public void resetOtpTimer() {
+        cancelTimer();
+        viewModel.resendTime = System.currentTimeMillis();
+        otpTimerText.setText("");
+        viewModel.showResendOption.setValue(Boolean.FALSE);
+    }
+
     private void cancelTimer() {
         countdownRunning = false;
         if (timer != null) {

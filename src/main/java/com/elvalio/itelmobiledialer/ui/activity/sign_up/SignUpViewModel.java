@@ -1,8 +1,13 @@
 package com.elvalio.itelmobiledialer.ui.activity.sign_up;
 
 import android.content.Context;
+import android.text.method.LinkMovementMethod;
+import android.text.method.MovementMethod;
+import android.view.View;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import app.settings.GlobalSettings;
@@ -44,6 +49,50 @@ public final class SignUpViewModel extends ViewModel {
     public final MutableLiveData<OtpRequestResult> otpRequestResult = new MutableLiveData<>();
     public final MutableLiveData<OtpVerifyResult> otpVerifyResult = new MutableLiveData<>();
     public final MutableLiveData<OtpVerificationResult> otpVerificationResult = new MutableLiveData<>();
+
+    /** The number page's progress shows (a number is being sent). */
+    public final LiveData<Boolean> numberProgress = Transformations.map(progress, state -> state != null && state == 1);
+    /** The code field shows with the code page. */
+    public final LiveData<Integer> progressVisibility = Transformations.map(showVerifyLayout, show -> Boolean.TRUE.equals(show) ? View.VISIBLE : View.GONE);
+    /** The code page's controls take input unless a code is being checked. */
+    public final LiveData<Boolean> otpEnabled = Transformations.map(progress, state -> state == null || state != 2);
+    /** Resend may be offered. */
+    public boolean showButtons = GlobalSettings.allowResend;
+    /** The terms check box; null until the screen sets it. */
+    public final MutableLiveData<Boolean> termsAccepted = new MutableLiveData<>();
+    /** Next on the number page may be tapped. */
+    public final MutableLiveData<Boolean> submitEnabled = new MutableLiveData<>(true);
+    /** Change number may be offered on the code page. */
+    public final Lazy<MutableLiveData<Boolean>> buttonEnabled = LazyKt.lazy(() -> new MutableLiveData<>(true));
+    /** The number the code was sent to, and the texts above the pages. */
+    public final MutableLiveData<String> phoneText = new MutableLiveData<>();
+    public final MutableLiveData<String> titleText = new MutableLiveData<>();
+    public final MutableLiveData<String> subtitleText = new MutableLiveData<>();
+    /** When a code was last asked for again (ms), and the time of the resend before it. */
+    public long resendTime;
+    public long lastResendTime;
+
+    /** The country picker shows the flag and the phone code, not the name code (as activity_signup). */
+    public boolean getShowFlag() {
+        return true;
+    }
+
+    public boolean getShowNameCode() {
+        return false;
+    }
+
+    public boolean getShowPhoneCode() {
+        return true;
+    }
+
+    /** The terms text carries links. */
+    public MovementMethod movementMethod() {
+        return LinkMovementMethod.getInstance();
+    }
+
+    public boolean isTermsRequired() {
+        return GlobalSettings.showTerms;
+    }
 
     /**
      * Sets the verifier that the settings name; with none named, the app's own one-time code in an

@@ -37,7 +37,7 @@ public final class PackageActionCallback implements ApiCallback {
             case 0:
                 Timber.Forest.d("sharePackageNow response: " + str, new Object[0]);
                 ((PackageListenerImpl) this.listener).onPackageBought(str, true);
-                this.viewModel.getPrgBarVisibility().i(Boolean.FALSE);
+                this.viewModel.getPrgBarVisibility().postValue(Boolean.FALSE);
                 return;
             // Any type other than 0 is handled as subscribe.
             default:
@@ -54,12 +54,12 @@ public final class PackageActionCallback implements ApiCallback {
             case 0:
                 Timber.Forest.d("sharePackageNow error: " + str, new Object[0]);
                 ((PackageListenerImpl) this.listener).onPackageBought(str, false);
-                this.viewModel.getPrgBarVisibility().i(Boolean.FALSE);
+                this.viewModel.getPrgBarVisibility().postValue(Boolean.FALSE);
                 return;
             default:
                 Timber.Forest.d("subscribePackageNow error: " + str, new Object[0]);
                 ((PackageListenerImpl) this.listener).onPackageBought(str, false);
-                this.viewModel.getPrgBarVisibility().i(Boolean.FALSE);
+                this.viewModel.getPrgBarVisibility().postValue(Boolean.FALSE);
                 return;
         }
     }

@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 
-import com.bumptech.glide.m_2;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.arch.Supplier;
 import com.solnetro.base.apputil.utils.date_time.DateUtil;
@@ -52,7 +51,7 @@ public final class PackageItemAdapter extends BindingItemAdapter {
     }
 
     @Override
-    public void bind(BindingViewHolder holder, int position, Object o) {
+    public void bindItem(BindingViewHolder holder, int position, Object o) {
         PackageItem item = (PackageItem) o;
         PackageItemBinding binding = (PackageItemBinding) holder.binding;
         binding.setListener(listener);
@@ -84,7 +83,7 @@ public final class PackageItemAdapter extends BindingItemAdapter {
                 }
             } else {
                 // With no usage data, the value view is hidden and the empty text is stored.
-                binding.packageValue.setVisibility(View.GONE);
+                binding.packageValueText.setVisibility(View.GONE);
             }
         } else {
             // Purchase text has a space after the symbol, e.g. "$ 5".
@@ -104,12 +103,12 @@ public final class PackageItemAdapter extends BindingItemAdapter {
             int validity = item.getValidity();
             String str2 = Supplier.getString(R.string.valid_for) + " ";
             String string2 = validity == 1 ? Supplier.getString(R.string.day) : Supplier.getString(R.string.days);
-            text = str2 + validity + " " + string2 + " (" + DateUtil.INSTANCE.getDate(item.getActivationTime().longValue()) + " " + Supplier.getString(R.string.to) + " " + DateUtil.INSTANCE.getDate(item.getDeActivationTime().longValue()) + ")";
+            text = str2 + validity + " " + string2 + " (" + DateUtil.getDate(item.getActivationTime().longValue()) + " " + Supplier.getString(R.string.to) + " " + DateUtil.getDate(item.getDeActivationTime().longValue()) + ")";
         } else {
             text = "";
         }
         item.setValidityPeriodStr(text);
         binding.setItem(item);
-        ((m_2) ((m_2) com.bumptech.glide.b_2.f(context).a(Drawable.class).H(Uri.parse(item.getThumbnail())).l(R.drawable.ic_more_package)).g(R.drawable.ic_more_package)).D(binding.thumbnail);
+        com.bumptech.glide.Glide.with(context).as(Drawable.class).load(Uri.parse(item.getThumbnail())).placeholder(R.drawable.ic_more_package).error(R.drawable.ic_more_package).into(binding.logo);
     }
 }

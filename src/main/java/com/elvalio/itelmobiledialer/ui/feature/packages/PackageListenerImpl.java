@@ -47,7 +47,7 @@ public final class PackageListenerImpl implements PackageActionListener {
             string = this.activity.getResources().getString(R.string.package_subscription_successful);
             PackageListActivity packageListActivity = this.activity;
             string2 = packageListActivity.getResources().getString(R.string.ok);
-            packageListActivity.alert(string3, string, false, string2, PackageListenerImpl$onPackageBought$1$1.INSTANCE, "", PackageListenerImpl$onPackageBought$1$2.INSTANCE);
+            packageListActivity.alert(string3, string, false, string2, () -> kotlin.Unit.INSTANCE, "", () -> kotlin.Unit.INSTANCE);
         } else {
             string = this.activity.getResources().getString(R.string.error_title);
             string2 = this.activity.getResources().getString(R.string.package_subscription_failed);

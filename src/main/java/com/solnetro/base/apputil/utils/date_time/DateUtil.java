@@ -54,6 +54,11 @@ public final class DateUtil {
         return getFormattedTime(millis, "dd MMM yyyy, hh:mm a");
     }
 
+    /** The day of a time (epoch milliseconds) as package validity shows it (e.g. "17 May 2024"). */
+    public static String getDate(long timeMillis) {
+        return getFormattedTime(timeMillis, "dd MMM yyyy");
+    }
+
     /** The time (epoch milliseconds) written with pattern (e.g. "dd MMM, yyyy") in the device's language. */
     public static String getFormattedTime(long timeMillis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new java.util.Date(timeMillis));
