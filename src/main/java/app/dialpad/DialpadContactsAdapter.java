@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d0_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.contacts.ViewUtils;
@@ -38,13 +38,13 @@ import androidx.viewbinding.ViewBindings;
 public final class DialpadContactsAdapter extends RecyclerView.Adapter {
 
     public final DialpadFragment dialpadFragment;
-    public final d0_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     /**
      * Holds Contact entries. getItemCount treats null the same as empty, so no rows are shown.
      */
     public List contacts;
 
-    public DialpadContactsAdapter(DialpadFragment fragment, d0_2 lifecycleOwner) {
+    public DialpadContactsAdapter(DialpadFragment fragment, LifecycleOwner lifecycleOwner) {
         this.dialpadFragment = fragment;
         this.lifecycleOwner = lifecycleOwner;
         this.contacts = new ArrayList();

@@ -19,6 +19,8 @@ public abstract class DraftHelper {
     public static boolean IS_SAVE_DRAFT_FILETYPE = false;
     public static boolean IS_SAVE_DRAFT_EFFECT = false;
     public static boolean IS_SAVE_DRAFT_PRESERVED = true;
+    /** When set, the dial pad places its calls through the secondary dialer (a free app call, without a leading plus). */
+    public static boolean useSecondaryDialer = false;
     
     /**
      * Defaults have every flag off except sendCheckOnlineWithPremiumCall.

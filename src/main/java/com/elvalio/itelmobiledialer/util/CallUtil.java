@@ -113,4 +113,19 @@ public final class CallUtil {
     public static void dial(Activity activity, String number) {
         startOutCall(activity, number);
     }
+
+    /** The Express dialer's call from the dial pad: every number goes out as a paid out-call. */
+    public static void placeExpressCall(Activity activity, String number) {
+        startOutCall(activity, number);
+    }
+
+    /** The dial pad's call on the dial pads without their own call path: a free app audio call. */
+    public static void placeDefaultCall(Activity activity, String number) {
+        startCall(activity, number, false);
+    }
+
+    /** A special-prefix number on the Alaap dial pad, already translated: a paid out-call. */
+    public static void placeAlaapSpecialCall(Activity activity, String number) {
+        startOutCall(activity, number);
+    }
 }

@@ -215,4 +215,14 @@ public final class Util {
     public static void handleDialogClick(android.content.DialogInterface dialog, int which) {
         dialog.dismiss();
     }
+
+    /** True when number is dialled with the international access prefix "00" followed by digits. */
+    public static boolean isSpecialPrefixNumber(String number) {
+        return number != null && number.startsWith("00") && number.length() > 2;
+    }
+
+    /** The Alaap form of number: a special-prefix number without its "00" prefix, others unchanged. */
+    public static String getTranslatedAlaapNumber(String number) {
+        return isSpecialPrefixNumber(number) ? number.substring(2) : number;
+    }
 }

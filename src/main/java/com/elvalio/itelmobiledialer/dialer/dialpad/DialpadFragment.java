@@ -12,6 +12,15 @@ import com.elvalio.itelmobiledialer.base.BaseFragment;
 import com.elvalio.itelmobiledialer.customview.NumberView;
 import com.nurutalk.app.R;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import app.dialpad.DialpadViewModel;
+
+import com.elvalio.itelmobiledialer.util.CallUtil;
+import com.solnetro.base.apputil.utils.number.PhoneNumberUtil;
+import com.solnetro.base.data.common.CommonData;
+import com.solnetro.base.data.preference.PreferenceDataManager;
+
 /**
  * The dashboard's dial pad page: twelve keys (0-9, * and #) that type into the number field, a
  * delete key, and the call button, whose click (DialpadCallHandler.dialNumber) the dial pad's
@@ -22,8 +31,12 @@ public final class DialpadFragment extends BaseFragment {
     /** The number field. The dial pad's handlers read and edit the number through it. */
     public NumberView numberView;
 
+    /** The dial pad's state: the typed number and the contact search query. */
+    public DialpadViewModel viewModel;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        viewModel = new ViewModelProvider(this).get(DialpadViewModel.class);
         View view = inflater.inflate(R.layout.fragment_dialpad, container, false);
         numberView = view.findViewById(R.id.nvNumber);
 
@@ -69,5 +82,21 @@ public final class DialpadFragment extends BaseFragment {
                 numberView.setSelection(numberView.length());
             }
         }
+    }
+
+    /**
+     * Handles a special code typed on the dial pad (the part between "*22*" and "*1#"). The dial
+     * pad defines no special codes, so none is handled and this returns false.
+     */
+    public final boolean handleSpecialCode(String code) {
+        return false;
+    }
+
+    /**
+     * Calls number (the redial of the last dialed number): a free app call when it belongs to an
+     * app user, otherwise a paid out-call.
+     */
+    public final void callNumber(String number) {
+        CallUtil.startSubscriberAwareCall(requireActivity(), number, CommonData.isSubscriber(PhoneNumberUtil.translateNumber(number, PreferenceDataManager.getUserCountryCode())));
     }
 }
