@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.room.RoomDatabase;
 
-import apputils.AppUtils;
+import app.util3.AppUtils;
 import calllog.CallLogAdapter;
 import calllog.CallLogViewHolder;
 import calloptions.CallOptionClickListener;
@@ -50,7 +50,7 @@ import com.elvalio.itelmobiledialer.util.MessageDispatcher;
 import cursorindex.CursorColumns;
 
 import databinding.AudioRowBinding;
-import databinding.CallingPptionSlideupDialogBinding;
+import app.databinding.CallingOptionSlideUpDialogBinding;
 
 import dbquery.DbQueryRunner;
 
@@ -131,7 +131,7 @@ public final class p2_2 implements Runnable {
         // Any taskType outside 0 to 8 runs the default branch.
         switch (i2) {
             case 0:
-                ((q2_2) obj2).a((androidx.concurrent.futures.h_2) obj, z);
+                ((TorchControl) obj2).enableTorchInternal((androidx.concurrent.futures.CallbackToFutureAdapter.Completer) obj, z ? TorchControl.ON : TorchControl.OFF);
                 return;
             case 1:
                 Context context = (Context) obj2;
@@ -154,12 +154,12 @@ public final class p2_2 implements Runnable {
                         // method returns.
                         if (!z) {
                             if ("com.google.android.gms".equals(notificationManager.getNotificationDelegate())) {
-                                com.huawei.hms.support.api.location.common.a.A(notificationManager);
+                                notificationManager.setNotificationDelegate(null);
                             } else {
                                 return;
                             }
                         } else {
-                            com.huawei.hms.support.api.location.common.a.l(notificationManager);
+                            notificationManager.setNotificationDelegate("com.google.android.gms");
                         }
                     } else {
                         Log.e("FirebaseMessaging", "error configuring notification delegate for package " + context.getPackageName());
@@ -171,12 +171,12 @@ public final class p2_2 implements Runnable {
             case 2:
                 DialpadFragment dialpadFragment = (DialpadFragment) obj2;
                 String str = (String) obj;
-                ld.b_2.h(dialpadFragment, "$this_apply");
-                ld.b_2.h(str, "$processedNumber");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialpadFragment, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "$processedNumber");
                 Timber.Forest.d("MakingCall");
                 FragmentActivity fragmentActivity = dialpadFragment.getActivity();
                 final CallOptionsDialog vVar = new CallOptionsDialog(fragmentActivity, R.style.DialogSlideAnim);
-                CallingPptionSlideupDialogBinding v3Var = (CallingPptionSlideupDialogBinding) DataBindingUtil.inflate(
+                CallingOptionSlideUpDialogBinding v3Var = (CallingOptionSlideUpDialogBinding) DataBindingUtil.inflate(
                         LayoutInflater.from(fragmentActivity), R.layout.calling_pption_slideup_dialog, null, false);
                 vVar.setContentView(v3Var.getRoot());
                 Window window = vVar.getWindow();
@@ -348,7 +348,7 @@ public final class p2_2 implements Runnable {
                         "DELETE FROM messageHistoryTimeline WHERE group_or_user IN (");
                 DebugUtils.appendPlaceholders(targets.size(), deleteBuilder);
                 String deleteSql = deleteBuilder.append(")").toString();
-                q2.j_2 statement = ((RoomDatabase) deleteDao.database).compileStatement(deleteSql);
+                androidx.sqlite.db.SupportSQLiteStatement statement = ((RoomDatabase) deleteDao.database).compileStatement(deleteSql);
                 int deleteArgIndex = 1;
                 for (String target : (ArrayList<String>) targets) {
                     if (target == null) {
@@ -428,14 +428,14 @@ public final class p2_2 implements Runnable {
                     AppDatabase appDatabase = AppDatabase.get();
                     String processedNumberByPhoneNumber = appDatabase.contactDao().getProcessedNumberByPhoneNumber(str3);
                     if (!TextUtils.isEmpty(processedNumberByPhoneNumber)) {
-                        CallUtil.makeCall(activity, processedNumberByPhoneNumber);
+                        CallUtil.startCall(activity, processedNumberByPhoneNumber);
                         return;
                     } else {
-                        CallUtil.makeCall(activity, str3);
+                        CallUtil.startCall(activity, str3);
                         return;
                     }
                 }
-                CallUtil.makeCall(activity, str3);
+                CallUtil.startCall(activity, str3);
                 return;
             case 8:
                 E2eCallbackHolder e2eCallbackHolder = (E2eCallbackHolder) obj2;
@@ -476,7 +476,7 @@ public final class p2_2 implements Runnable {
                 // sent with no recipient.
                 WsDeliveryPendingMessage wsDeliveryPendingMessage = (WsDeliveryPendingMessage) obj2;
                 WsDeliveryPendingMessage wsDeliveryPendingMessage2 = (WsDeliveryPendingMessage) obj;
-                ld.b_2.h(wsDeliveryPendingMessage2, "$it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wsDeliveryPendingMessage2, "$it");
                 WsDeliveryPendingMessageToSend wsDeliveryPendingMessageToSend = new WsDeliveryPendingMessageToSend();
                 wsDeliveryPendingMessageToSend.setToUser(null);
                 wsDeliveryPendingMessageToSend.setSubject(wsDeliveryPendingMessage.getSubject());
@@ -489,7 +489,7 @@ public final class p2_2 implements Runnable {
                         // A session id is split on ";". Element 0 is the message's call id and
                         // element 4 is passed to the status repo, so an id with fewer than five
                         // parts throws and is only logged.
-                        List arrayList3 = kotlin.text.s_2.D0(deliverySession.getSessionId(), new String[]{";"});
+                        List arrayList3 = kotlin.text.StringsKt.split(deliverySession.getSessionId(), new String[]{";"}, false, 0);
                         // This is read again for each session, so a delivery or seen time from one
                         // session never carries into the next.
                         long adjustedTime = PreferenceDataManager.getAdjustedTime();
@@ -511,7 +511,7 @@ public final class p2_2 implements Runnable {
                                 }
                                 messageStatusRepo.delivered(str5, str6, adjustedTime);
                                 HashMap deliveredCache = ImCaches.cache;
-                                MessageDispatcher.dispatchStatus(200, messageByCallId2.groupId, messageByCallId2.callerId);
+                                MessageDispatcher.dispatch(200, messageByCallId2.groupId, messageByCallId2.callerId);
                                 continue;
                             }
                             // This is reached with flag false, or with flag true when the status
@@ -526,7 +526,7 @@ public final class p2_2 implements Runnable {
                                 }
                                 messageStatusRepo2.seen(str7, str8, adjustedTime);
                                 HashMap seenCache = ImCaches.cache;
-                                MessageDispatcher.dispatchStatus(3210, messageByCallId2.groupId, messageByCallId2.callerId);
+                                MessageDispatcher.dispatch(3210, messageByCallId2.groupId, messageByCallId2.callerId);
                             }
                         }
                     } catch (Exception e) {
