@@ -112,40 +112,24 @@ public final class ProfileApi {
 
     /** Uploads the selfie of the national id check at filePath. */
     public static void uploadSelfiePicture(String filePath, ProfilePictureUploadListener listener) {
-        final String encoded;
-        try {
-            encoded = Base64.encodeToString(Files.readAllBytes(new File(filePath).toPath()), Base64.NO_WRAP);
-        } catch (IOException | RuntimeException e) {
-            listener.onFailure(e);
-            return;
-        }
-        HashMap<String, String> data = new HashMap<>();
-        data.put("requestType", "uploadSelfiePicture");
-        data.put("picture", encoded);
-        ApiClient.getInstance().requestAsync(getRoute(), data, null, new ApiCallback() {
-            @Override
-            public void onSuccess(String response) {
-                try {
-                    JSONObject json = new JSONObject(response);
-                    if (json.optInt("statusCode", -1) != 0) {
-                        listener.onFailure(new IOException(json.optString("message", response)));
-                        return;
-                    }
-                    listener.onProfilePictureUploaded();
-                } catch (JSONException e) {
-                    listener.onFailure(e);
-                }
-            }
-
-            @Override
-            public void onFailed(String error) {
-                listener.onFailure(new IOException(error));
-            }
-        });
+        uploadPicture("uploadSelfiePicture", filePath, listener, null);
     }
 
     /** Uploads the picture at filePath; on success it becomes the user's stored profile picture. */
     public static void uploadProfilePicture(String filePath, ProfilePictureUploadListener listener) {
+        uploadPicture("uploadProfilePicture", filePath, listener, () -> {
+            File own = ProfilePicUploadDownloadHelper.getProfilePictureFile(null);
+            copy(new File(filePath), own);
+            PreferenceDataManager.setProfilePicturePath(own.getAbsolutePath());
+        });
+    }
+
+    /** What a successful upload does before the listener is told. */
+    private interface AfterUpload {
+        void run() throws IOException;
+    }
+
+    private static void uploadPicture(String requestType, String filePath, ProfilePictureUploadListener listener, AfterUpload afterUpload) {
         final String encoded;
         try {
             encoded = Base64.encodeToString(Files.readAllBytes(new File(filePath).toPath()), Base64.NO_WRAP);
@@ -154,7 +138,7 @@ public final class ProfileApi {
             return;
         }
         HashMap<String, String> data = new HashMap<>();
-        data.put("requestType", "uploadProfilePicture");
+        data.put("requestType", requestType);
         data.put("picture", encoded);
         ApiClient.getInstance().requestAsync(getRoute(), data, null, new ApiCallback() {
             @Override
@@ -165,9 +149,9 @@ public final class ProfileApi {
                         listener.onFailure(new IOException(json.optString("message", response)));
                         return;
                     }
-                    File own = ProfilePicUploadDownloadHelper.getProfilePictureFile(null);
-                    copy(new File(filePath), own);
-                    PreferenceDataManager.setProfilePicturePath(own.getAbsolutePath());
+                    if (afterUpload != null) {
+                        afterUpload.run();
+                    }
                     listener.onProfilePictureUploaded();
                 } catch (JSONException | IOException e) {
                     listener.onFailure(e);
