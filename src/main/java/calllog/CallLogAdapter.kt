@@ -53,6 +53,14 @@ class CallLogAdapter(activity: FragmentActivity, mode: Int) : PagingDataAdapter<
     @JvmField
     val mode: Int
 
+    /** The call recording being played: its file, whether it plays, and its row (-1 for none). */
+    @JvmField
+    var playingPath: String? = null
+    @JvmField
+    var audioPlaying: Boolean = false
+    @JvmField
+    var playingPosition: Int = -1
+
     init {
         this.mode = mode
         HashMap<Int, Boolean>()

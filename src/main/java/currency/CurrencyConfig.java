@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.solnetro.base.apputil.Util;
 
 /**
  * Static helpers that the other versions' dashboards (dashboard/*DashboardActivity) call for
@@ -37,5 +38,13 @@ public final class CurrencyConfig {
         if (activity.isFinishing()) return;
         sheetBehavior.setHideable(true);
         sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+    }
+
+    /**
+     * A digest of text (MD5, as lowercase hex). The PBX edit-profile screen keeps one of its profile
+     * fields and sends it as the presence note when it changes.
+     */
+    public static String hash(String text) {
+        return Util.md5Hex(text);
     }
 }

@@ -94,7 +94,7 @@ class MessageTask : Runnable {
         apiClient: ApiClient,
         str: String,
         map: HashMap<*, *>,
-        secondMap: HashMap<*, *>,
+        secondMap: HashMap<*, *>?,
         apiCallback: ApiCallback,
         flag: Boolean
     ) {

@@ -56,6 +56,16 @@ public final class ToolbarHelper {
         activity.setSupportActionBar(toolbar);
     }
 
+    /** The same content set-up (setContentView) under the name that the terms screen calls. */
+    public static void setupToolbar(AppCompatActivity activity, View content) {
+        setContentView(activity, content);
+    }
+
+    /** The same content set-up (setContentView) under the name that the tour screen calls. */
+    public static void setup(AppCompatActivity activity, View content) {
+        setContentView(activity, content);
+    }
+
     /**
      * Shows the screen whose layout holds toolbar (the toolbar's root view) with that toolbar as
      * its action bar.

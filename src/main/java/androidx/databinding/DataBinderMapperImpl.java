@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.solnetro.base.im.DataBinderMapperImpl());
+        addMapper(new com.elvalio.material.DataBinderMapperImpl());
     }
 }

@@ -157,7 +157,7 @@ public abstract class DashboardActivity extends BaseActivity implements
     }
 
     @Override
-    public final void onPageSelected(int position) {
+    public void onPageSelected(int position) {
         // currentPage is kept in sync with the pager before the toolbar and badges refresh from
         // it.
         currentPage = position;
@@ -242,7 +242,7 @@ public abstract class DashboardActivity extends BaseActivity implements
     }
 
     @Override
-    public final boolean onCreateOptionsMenu(Menu menu) {
+    public boolean onCreateOptionsMenu(Menu menu) {
         Timber.i("onCreateOptionsMenu");
         getMenuInflater().inflate(R.menu.dashboard, menu);
         MenuItem item = menu.findItem(R.id.settings);
@@ -729,7 +729,7 @@ public abstract class DashboardActivity extends BaseActivity implements
     }
 
     @Override
-    public final void onTabSelected(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // The work below runs only when the selected tab differs from the shown page. Invalidating
         // the menu makes onPrepareOptionsMenu run again.
         if (viewPager.getCurrentItem() != tab.getPosition()) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.button.MaterialButton;
+import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.ui.feature.tour.PageIndicatorAdapter;
-import com.elvalio.itelmobiledialer.ui.feature.tour.TourAdapterModel;
-import com.elvalio.itelmobiledialer.ui.feature.tour.TourIndicatorModel;
+import com.elvalio.itelmobiledialer.ui.feature.tour.TourListener;
 import com.elvalio.itelmobiledialer.ui.feature.tour.TourPagerAdapter;
 
 /**
@@ -21,8 +22,8 @@ public abstract class TourBinding extends ViewDataBinding {
     public static final int ID_NONE;
     public PageIndicatorAdapter mPageHandler;
     public TourPagerAdapter mPresenter;
-    public TourIndicatorModel mIndicatorModel;
-    public TourAdapterModel mAdapterModel;
+    public TourListener mIndicatorModel;
+    public ViewPager mAdapterModel;
     public final MaterialButton mNextButton;
     public final RecyclerView mPagerList;
     public final TextView mTitleText;
@@ -42,9 +43,30 @@ public abstract class TourBinding extends ViewDataBinding {
         this.mViewPager = viewPager;
     }
 
-    public abstract void setAdapterModel(TourAdapterModel model);
+    /** Built straight from activity_tour (TourBindingImpl), as the tour screen inflates it. */
+    public static TourBinding inflate(LayoutInflater inflater) {
+        return new TourBindingImpl(null, inflater.inflate(R.layout.activity_tour, null, false));
+    }
 
-    public abstract void setIndicatorModel(TourIndicatorModel model);
+    public ViewPager getAdapterModel() {
+        return mAdapterModel;
+    }
+
+    public TourListener getIndicatorModel() {
+        return mIndicatorModel;
+    }
+
+    public PageIndicatorAdapter getPageHandler() {
+        return mPageHandler;
+    }
+
+    public TourPagerAdapter getPresenter() {
+        return mPresenter;
+    }
+
+    public abstract void setAdapterModel(ViewPager model);
+
+    public abstract void setIndicatorModel(TourListener model);
 
 
     public abstract void setPageHandler(PageIndicatorAdapter handler);

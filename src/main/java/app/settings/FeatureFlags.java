@@ -8,6 +8,8 @@ public final class FeatureFlags {
     public static boolean chatHistory;
     /** Whether the drawer header of the other versions' dashboards shows the presence note. */
     public static boolean presenceNoteEnabled;
+    /** Whether the edit-profile screen (EditProfileActivity) offers the status (presence note) field. */
+    public static boolean statusEnabled;
     /** Whether a new account gets the welcome message in its chats. */
     public static boolean welcomeEnabled;
     /** Seen messages with a burn timer are scheduled to burn. */
@@ -137,6 +139,18 @@ public final class FeatureFlags {
 
     /** Whether new users sign up in the app; this app does (the splash opens SignUpActivity). */
     public static boolean hasSignUp = true;
+
+    /**
+     * Whether returning users log in with their credentials in the app (LoginActivity); the tour
+     * and the terms screen open it when sign-up is off.
+     */
+    public static boolean loginEnabled = true;
+
+    /**
+     * Whether the tour leads to the entrance screen (EntranceMethodSelectionActivity), where the
+     * user picks sign-up or login; off here: new users go on to sign-up.
+     */
+    public static boolean entranceMethodEnabled;
 
     /**
      * Set nowhere in the app: a release build, with forwarding DIDs and the SMS history fetch off

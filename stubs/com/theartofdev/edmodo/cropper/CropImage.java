@@ -1,6 +1,7 @@
-// Stand-in for Android-Image-Cropper's CropImage, which is not served from Maven Central; only the crop result that ProfileInfoUpdateActivity reads.
+// Stand-in for Android-Image-Cropper's CropImage, which is not served from Maven Central; only the crop result that ProfileInfoUpdateActivity and ProfileInfoUpdateActivityRussianChat read.
 package com.theartofdev.edmodo.cropper;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -13,6 +14,11 @@ public final class CropImage {
     public static final String CROP_IMAGE_EXTRA_RESULT = "CROP_IMAGE_EXTRA_RESULT";
 
     private CropImage() {
+    }
+
+    /** The result that a crop screen put into data, or null when there is none. */
+    public static ActivityResult getActivityResult(Intent data) {
+        return data != null ? (ActivityResult) data.getParcelableExtra(CROP_IMAGE_EXTRA_RESULT) : null;
     }
 
     /** What a crop screen hands back: the cropped image's URI, or the error that stopped it. */

@@ -2,13 +2,17 @@ package androidx.appcompat.widget;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.TextView;
 
+import com.elvalio.itelmobiledialer.ui2.account.editProfile.ProfileInfoUpdateActivityRussianChat;
 import com.elvalio.itelmobiledialer.ui2.billPay.DomainBillActivity;
 
 /**
  * App code that R8 grouped into an appcompat package: text watchers of several screens, the case
- * number picking the screen. Only the cases of built screens are here; case 19 is the invoice id
- * field of the domain bill screen, whose submit button is enabled while the field holds text.
+ * number picking the screen. Only the cases of built screens are here; case 18 is the name field of
+ * ProfileInfoUpdateActivityRussianChat, whose counter shows how many of its 30 characters are left;
+ * case 19 is the invoice id field of the domain bill screen, whose submit button is enabled while
+ * the field holds text.
  */
 public final class o2_2 implements TextWatcher {
 
@@ -16,7 +20,7 @@ public final class o2_2 implements TextWatcher {
     private final int mode;
 
     public o2_2(Object target, int mode) {
-        if (mode != 19) {
+        if (mode != 18 && mode != 19) {
             throw new IllegalArgumentException("no text watcher for case " + mode);
         }
         this.target = target;
@@ -34,6 +38,13 @@ public final class o2_2 implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         switch (mode) {
+            case 18: {
+                TextView counter = ((ProfileInfoUpdateActivityRussianChat) target).characterLeftText;
+                if (counter != null) {
+                    counter.setText(String.valueOf(Math.max(0, 30 - s.length())));
+                }
+                return;
+            }
             case 19:
                 DomainBillActivity.setSubmitEnabled((DomainBillActivity) target, s.toString().trim().length() > 0);
                 return;

@@ -47,12 +47,12 @@ import com.elvalio.itelmobiledialer.util.E2eCallbackHolder;
 import com.elvalio.itelmobiledialer.util.ImCaches;
 import com.elvalio.itelmobiledialer.util.MessageDispatcher;
 
-import cursorindex.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 import databinding.AudioRowBinding;
 import app.databinding.CallingOptionSlideUpDialogBinding;
 
-import dbquery.DbQueryRunner;
+import androidx.room.util.DBUtil;
 
 import dialogactions.DialogBindingClickListener;
 
@@ -60,7 +60,7 @@ import historydb.MessageHistoryTimelineDao;
 import historyentity.MessageHistoryTimeline;
 import historyrequest.HistoryRequests;
 
-import querypool.QueryPool;
+import androidx.room.RoomSQLiteQuery;
 import app.messages.DebugUtils;
 
 import stringutil.StringHelper;
@@ -239,8 +239,8 @@ public final class p2_2 implements Runnable {
                 DebugUtils.appendPlaceholders(size, q);
                 q.append(")");
                 String sb = q.toString();
-                TreeMap treeMap = androidx.room.j0_2.i;
-                androidx.room.j0_2 roomQuery = QueryPool.acquire(size, sb);
+                TreeMap treeMap = RoomSQLiteQuery.queryPool;
+                RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire(sb, size);
                 int argIndex = 1;
                 for (String groupOrUser : (ArrayList<String>) arrayList) {
                     if (groupOrUser == null) {
@@ -251,14 +251,14 @@ public final class p2_2 implements Runnable {
                     argIndex++;
                 }
                 ((RoomDatabase) timelineDao.database).assertNotSuspendingTransaction();
-                Cursor cursor = DbQueryRunner.query((RoomDatabase) timelineDao.database, roomQuery);
+                Cursor cursor = DBUtil.query((RoomDatabase) timelineDao.database, roomQuery, false, null);
                 ArrayList timelines;
                 try {
-                    int idIndex = CursorColumns.requireIndex(cursor, "id");
-                    int groupOrUserIndex = CursorColumns.requireIndex(cursor, "group_or_user");
-                    int fromDateIndex = CursorColumns.requireIndex(cursor, "from_date");
-                    int toDateIndex = CursorColumns.requireIndex(cursor, "to_date");
-                    int isGroupChatIndex = CursorColumns.requireIndex(cursor, "is_group_chat");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int groupOrUserIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group_or_user");
+                    int fromDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "from_date");
+                    int toDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "to_date");
+                    int isGroupChatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_group_chat");
                     int count = cursor.getCount();
                     timelines = new ArrayList(count);
                     while (cursor.moveToNext()) {
@@ -279,7 +279,7 @@ public final class p2_2 implements Runnable {
                 } finally {
                     // The cursor is closed and the query released even when reading a row fails.
                     cursor.close();
-                    roomQuery.g();
+                    roomQuery.release();
                 }
                 // Group the stored ranges by user or group, keeping first-seen order of the keys
                 HashMap timelinesByTarget = new HashMap();
@@ -469,7 +469,7 @@ public final class p2_2 implements Runnable {
                     wsDeleteMessageBody.setFrom(messageByCallId.number);
                 }
                 wsDeleteMessageRequest.setBody(wsDeleteMessageBody);
-                e2eCallbackHolder.send(wsDeleteMessageRequest);
+                e2eCallbackHolder.sendRequest(wsDeleteMessageRequest);
                 return;
             default:
                 // firstArg supplies the subject and secondArg supplies the sessions. The reply is
@@ -536,7 +536,7 @@ public final class p2_2 implements Runnable {
                     }
                 }
                 wsDeliveryPendingMessage.setToUser(null);
-                E2eCallbackHolder.getInstance().send(wsDeliveryPendingMessageToSend);
+                E2eCallbackHolder.getInstance().sendRequest(wsDeliveryPendingMessageToSend);
                 return;
         }
     }

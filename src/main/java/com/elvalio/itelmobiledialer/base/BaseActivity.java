@@ -166,6 +166,18 @@ public class BaseActivity extends AppCompatActivity {
         return builder;
     }
 
+    /**
+     * The view look-up of the screens written against Kotlin's synthetic view properties; those
+     * screens override it with a view cache of their own.
+     */
+    public android.view.View _$_findCachedViewById(int id) {
+        return findViewById(id);
+    }
+
+    /** Empties such a screen's view cache; the base keeps none. */
+    public void _$_clearFindViewByIdCache() {
+    }
+
     /** Starts the activity named by its full class name. */
     public void startSpecificActivity(String otherActivityClass) {
         Intent intent = new Intent();
@@ -175,6 +187,11 @@ public class BaseActivity extends AppCompatActivity {
 
     public void startSpecificActivity(Class<?> activityClass) {
         startSpecificActivity(new Intent(this, activityClass));
+    }
+
+    /** Starts the activity with the given extras. */
+    public void startSpecificActivity(Class<?> activityClass, Bundle extras) {
+        startSpecificActivity(new Intent(this, activityClass).putExtras(extras));
     }
 
     public void startSpecificActivity(Intent intent) {

@@ -10,23 +10,22 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthProvider;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 
 import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.text.r_2;
+import kotlin.text.StringsKt;
 
-import taskexecutors.TaskExecutorHolder;
+import com.google.android.gms.common.internal.Preconditions;
 
 import authcallbacks.RateListCallbacks;
 
-import appfirebase.FirebaseAppHolder;
+import com.google.firebase.FirebaseApp;
 
-import viewids.ViewIds;
-
-import kotlinutil.KotlinUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import completionlisteners.VoiceMailCallback;
 
@@ -52,15 +51,15 @@ public final class NumberVerificationActivity extends BaseActivity {
     public final LinkedHashMap viewCache = new LinkedHashMap();
 
     public final void showVerifying() {
-        ((TextView) this._$_findCachedViewById(ViewIds.description)).setText(this.getString(R.string.verifyingNumber));
-        ((ProgressBar) this._$_findCachedViewById(ViewIds.progress)).setVisibility(View.VISIBLE);
-        ((TextView) this._$_findCachedViewById(ViewIds.input_otp)).setVisibility(View.GONE);
-        ((EditText) this._$_findCachedViewById(ViewIds.etOtp)).setVisibility(View.GONE);
-        ((MaterialButton) this._$_findCachedViewById(ViewIds.btVerify)).setVisibility(View.GONE);
+        ((TextView) this._$_findCachedViewById(R.id.description)).setText(this.getString(R.string.verifyingNumber));
+        ((ProgressBar) this._$_findCachedViewById(R.id.progress)).setVisibility(View.VISIBLE);
+        ((TextView) this._$_findCachedViewById(R.id.input_otp)).setVisibility(View.GONE);
+        ((EditText) this._$_findCachedViewById(R.id.etOtp)).setVisibility(View.GONE);
+        ((MaterialButton) this._$_findCachedViewById(R.id.btVerify)).setVisibility(View.GONE);
     }
 
     public final void cancelVerification(View view) {
-        KotlinUtils.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Intent resultIntent = new Intent();
         resultIntent.putExtra("verified", false);
         // Result code 0 is RESULT_CANCELED.
@@ -83,7 +82,7 @@ public final class NumberVerificationActivity extends BaseActivity {
 
         String countryCodePlus = "";
         if (this.countryCode == null) {
-            KotlinUtils.throwUninitializedProperty("countryCode");
+            Intrinsics.throwUninitializedPropertyAccessException("countryCode");
             throw null;
         } else {
             countryCodePlus = this.countryCode;
@@ -91,7 +90,7 @@ public final class NumberVerificationActivity extends BaseActivity {
 
         String number = "";
         if (this.number == null) {
-            KotlinUtils.throwUninitializedProperty("number");
+            Intrinsics.throwUninitializedPropertyAccessException("number");
             throw null;
         } else {
             number = this.number;
@@ -101,25 +100,25 @@ public final class NumberVerificationActivity extends BaseActivity {
         number = countryCodePlus.concat(number);
         // "+" is prepended when r_2.E(number, "+", false) is false, which in that case gives
         // "+15550100".
-        if (!r_2.E(number, "+", false)) {
+        if (!StringsKt.startsWith(number, "+", false)) {
             number = "+" + number;
         }
 
-        ((TextView) this._$_findCachedViewById(ViewIds.tvNumber)).setText((CharSequence) number);
+        ((TextView) this._$_findCachedViewById(R.id.tvNumber)).setText((CharSequence) number);
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-        KotlinUtils.checkExpressionNotNull(firebaseAuth, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(firebaseAuth, "getInstance()");
         this.verificationCallbacks = new RateListCallbacks(this);
         this.showVerifying();
 
-        FirebaseAuth instance = FirebaseAuth.getInstance(FirebaseAppHolder.getDefault());
+        FirebaseAuth instance = FirebaseAuth.getInstance(FirebaseApp.getInstance());
         if (this.verificationCallbacks == null) {
-            KotlinUtils.throwUninitializedProperty("verificationStateChangedCallbacks");
+            Intrinsics.throwUninitializedPropertyAccessException("verificationStateChangedCallbacks");
             throw null;
         }
-        com.bumptech.glide.f_2.e(number);
+        Preconditions.checkNotEmpty(number);
         // verificationCallbacks must already be assigned here. 60L with TimeUnit.SECONDS is a
         // 60-second duration.
-        instance.e(number, 60L, TimeUnit.SECONDS, this.verificationCallbacks, this, TaskExecutorHolder.mainThread, false);
+        PhoneAuthProvider.getInstance(instance).verifyPhoneNumber(number, 60L, TimeUnit.SECONDS, this, this.verificationCallbacks);
     }
 
     /**
@@ -127,17 +126,17 @@ public final class NumberVerificationActivity extends BaseActivity {
      * still passed on as an empty code.
      */
     public final void verifyNumber(View view) {
-        KotlinUtils.checkParameterNotNull(view, "view");
-        String code = ((EditText) this._$_findCachedViewById(ViewIds.etOtp)).getText()
+        Intrinsics.checkNotNullParameter(view, "view");
+        String code = ((EditText) this._$_findCachedViewById(R.id.etOtp)).getText()
                 .toString();
         String verificationId = this.verificationId;
-        KotlinUtils.checkNotNull(verificationId);
-        PhoneAuthCredential suc = new PhoneAuthCredential(verificationId, code, false, null, true, null, null);
+        Intrinsics.checkNotNull(verificationId);
+        PhoneAuthCredential suc = PhoneAuthProvider.getCredential(verificationId, code);
         // The input views are hidden again while the credential is checked.
         this.showVerifying();
         FirebaseAuth.getInstance()
-                .a(suc)
-                .j(this, new VoiceMailCallback(this, 1));
+                .signInWithCredential(suc)
+                .addOnCompleteListener(this, new VoiceMailCallback(this, 1));
     }
 
     /**

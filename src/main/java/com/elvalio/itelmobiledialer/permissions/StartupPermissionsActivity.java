@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 
-import androidx.appcompat.app.m_2;
-import androidx.appcompat.app.q_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.utils.PermissionUtil;
 import com.elvalio.itelmobiledialer.service.DialerService;
 
-import dialogs.WebRTCPeerObserver;
+import dialogs.DialogFactory;
 
 import clicklisteners.ButtonClickListener;
 
@@ -21,7 +21,7 @@ import timber.log.Timber;
  * Requests the app's required permissions at startup. When all are granted, it finishes with
  * RESULT_OK and may start DialerService.
  */
-public class StartupPermissionsActivity extends q_2 {
+public class StartupPermissionsActivity extends AppCompatActivity {
     public static final int defaultResult = 0;
 
     @Override
@@ -56,13 +56,13 @@ public class StartupPermissionsActivity extends q_2 {
                 // Exceptions from building or showing the dialog are printed, and the activity
                 // stays open without a dialog.
                 try {
-                    m_2 builder = WebRTCPeerObserver.createDialogBuilder(this);
-                    builder.f("You did not grant required permissions. Do you want to exit?");
-                    builder.l("Exit", new permissiondialog.WebRTCPeerObserver(
+                    AlertDialog.Builder builder = DialogFactory.builder(this);
+                    builder.setMessage("You did not grant required permissions. Do you want to exit?");
+                    builder.setPositiveButton("Exit", new permissiondialog.WebRTCPeerObserver(
                             this, 0));
-                    builder.h("Request Permission", new permissiondialog.WebRTCPeerObserver(this, 1));
-                    builder.a.n = false;
-                    builder.a().show();
+                    builder.setNegativeButton("Request Permission", new permissiondialog.WebRTCPeerObserver(this, 1));
+                    builder.setCancelable(false);
+                    builder.create().show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.utils.PermissionUtil;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 import com.elvalio.itelmobiledialer.service.DialerService;
 
-import dialogs.WebRTCPeerObserver;
+import dialogs.DialogFactory;
 
 import clicklisteners.ButtonClickListener;
 
@@ -66,13 +66,13 @@ public class VideoPermissionRequestActivity extends BaseActivity {
                 // Exceptions from the dialog are printed and swallowed, so the screen stays
                 // without a dialog.
                 try {
-                    m_2 builder = WebRTCPeerObserver.createDialogBuilder(this);
-                    builder.f("You did not grant required permissions. Do you want to exit?");
-                    builder.l("Exit", new VideoPermissionDialogClickListener(
+                    AlertDialog.Builder builder = DialogFactory.builder(this);
+                    builder.setMessage("You did not grant required permissions. Do you want to exit?");
+                    builder.setPositiveButton("Exit", new VideoPermissionDialogClickListener(
                             this, 0));
-                    builder.h("Request Permission", new VideoPermissionDialogClickListener(this, 1));
-                    builder.a.n = false;
-                    builder.a().show();
+                    builder.setNegativeButton("Request Permission", new VideoPermissionDialogClickListener(this, 1));
+                    builder.setCancelable(false);
+                    builder.create().show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -38,9 +38,9 @@ public class RegitrationSuccessfulActivity extends AppCompatActivity {
 
         // With a number activated, show the congratulation and the formatted number; otherwise
         // show only the request-submitted text and hide the number view.
-        if (PreferenceDataManager.getSalamNumberActivated()) {
+        if (PreferenceDataManager.getVirtualNumberActivated()) {
             congrat.setVisibility(View.VISIBLE);
-            s_numberView.setText(CurrencyConfig.formatNumber(PreferenceDataManager.getSalamNumber()));
+            s_numberView.setText(CurrencyConfig.formatNumber(PreferenceDataManager.getVirtualNumber()));
             tv.setText(getString(R.string.now_you_become_o_user));
             s_numberView.setVisibility(View.VISIBLE);
 

@@ -93,6 +93,18 @@ public final class Util {
         return md5Hex(nonce + userName + password);
     }
 
+    /**
+     * A new empty JPEG file for a picture that the app takes or crops, in the app's pictures
+     * directory (its cache when there is no external storage).
+     */
+    public static java.io.File createImageFile(Context context) throws java.io.IOException {
+        java.io.File directory = context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+        if (directory == null) {
+            directory = context.getCacheDir();
+        }
+        return java.io.File.createTempFile("JPEG_" + System.currentTimeMillis() + "_", ".jpg", directory);
+    }
+
     /** The MD5 digest of the text's UTF-8 bytes, as 32 lowercase hex digits. */
     public static String md5Hex(String text) {
         try {

@@ -1,6 +1,7 @@
 package com.solnetro.base.data;
 
 import com.solnetro.base.data.helper.ProfilePicUploadDownloadHelper;
+import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import java.io.File;
 
@@ -16,5 +17,10 @@ public final class ProfilePictureDataProvider {
         }
         File file = ProfilePicUploadDownloadHelper.getProfilePictureFile(number);
         return file.exists() && file.length() > 0 ? file.getAbsolutePath() : null;
+    }
+
+    /** The path of the user's own profile picture, or null when none is stored. */
+    public static String getOwnProfilePicturePath() {
+        return PreferenceDataManager.getProfilePicturePath();
     }
 }

@@ -44,6 +44,12 @@ class IMHistoryResponseHandler private constructor() {
                 return field
             }
             private set
+
+        /** Processes a batch on the calling thread, as the task that addHistoryMessage queues does. */
+        @JvmStatic
+        fun runAddHistoryMessage(handler: IMHistoryResponseHandler, historyMessages: ArrayList<HistoryMessage>, hasOfflineMessageArrivedBefore: Boolean) {
+            handler.processHistoryMessage(historyMessages, hasOfflineMessageArrivedBefore)
+        }
     }
 
     private fun isDeletedUser(username: String): Boolean {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
+import com.elvalio.itelmobiledialer.util.AppConstants;
 import com.solnetro.base.apputil.arch.AppContext;
 
 /**
@@ -25,6 +26,15 @@ public final class SimpleBroadcaster {
         intent.putExtra(signal, true);
         intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
+    }
+
+    /**
+     * Sends the signal to the dialer service's command receiver (the GUI-to-dialer intent of
+     * AppConstants.buildActionIntent), e.g. "changestatus" after the user's own status changed.
+     */
+    public static void sendSignalToDialer(String signal) {
+        Context context = AppContext.getAccess().getContext();
+        context.sendBroadcast(AppConstants.buildActionIntent(context.getPackageName(), signal));
     }
 
     /** Sends intent to this app's receivers only. */

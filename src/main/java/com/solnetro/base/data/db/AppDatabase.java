@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.solnetro.base.apputil.arch.AppContext;
 import com.solnetro.base.data.db.dao.CallLogDao;
+import com.solnetro.base.data.db.dao.ContactDao;
 import com.solnetro.base.data.db.dao.CustomNotificationParamsDao;
 import com.solnetro.base.data.db.dao.SubscriberDao;
 
@@ -44,6 +45,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
     private final CustomNotificationParamsDao customNotificationParamsDao = new CustomNotificationParamsDao(this);
     private final SubscriberDao subscriberDao = new SubscriberDao(this);
     private final CallLogDao callLogDao = new CallLogDao(this);
+    private final ContactDao contactDao = new ContactDao(this);
 
     private AppDatabase(Context context) {
         super(context, NAME, null, VERSION);
@@ -70,6 +72,10 @@ public final class AppDatabase extends SQLiteOpenHelper {
 
     public CallLogDao callLogDao() {
         return callLogDao;
+    }
+
+    public ContactDao contactDao() {
+        return contactDao;
     }
 
     @Override

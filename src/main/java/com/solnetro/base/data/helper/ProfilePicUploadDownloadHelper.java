@@ -109,6 +109,32 @@ public final class ProfilePicUploadDownloadHelper {
         return new File(directory, number == null ? "own_profile_picture.jpg" : number + ".jpg");
     }
 
+    /** As getProfilePictureFile(number), in the files directory of context. */
+    public static File getProfilePictureFile(Context context, String number) {
+        File directory = new File(context.getFilesDir(), "ProfilePictures");
+        return new File(directory, number == null ? "own_profile_picture.jpg" : number + ".jpg");
+    }
+
+    /**
+     * The image file at path, decoded at the largest power-of-two reduction that still covers
+     * reqWidth x reqHeight (a size of 0, as of a view not yet laid out, decodes at full size); null
+     * when the file cannot be decoded.
+     */
+    public static android.graphics.Bitmap decodeSampledBitmapFromFile(String path, int reqWidth, int reqHeight) {
+        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(path, options);
+        int sampleSize = 1;
+        if (reqWidth > 0 && reqHeight > 0) {
+            while (options.outWidth / (sampleSize * 2) >= reqWidth && options.outHeight / (sampleSize * 2) >= reqHeight) {
+                sampleSize *= 2;
+            }
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize;
+        return android.graphics.BitmapFactory.decodeFile(path, options);
+    }
+
     /**
      * The photo of the front page of the national ID card of number, or of the user when number is
      * null, in the app's files directory. The file need not exist yet.

@@ -233,6 +233,11 @@ public final class PreferenceDataManager {
         return preferences.getString(KEY_PRESENCE_NOTE, "");
     }
 
+    /** The user's own status text, shown to contacts beside the presence. */
+    public static void setPresenceNote(String note) {
+        preferences.edit().putString(KEY_PRESENCE_NOTE, note).apply();
+    }
+
     /** The server's hash of the user's own profile picture, empty until one is known. */
     public static String getMyProfilePicHash() {
         return preferences.getString(KEY_MY_PROFILE_PIC_HASH, "");

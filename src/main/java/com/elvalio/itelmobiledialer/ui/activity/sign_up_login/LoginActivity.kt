@@ -172,5 +172,12 @@ class LoginActivity : BaseWithoutCredentialActivity()
         binding.progressBar.setVisibility(if (state) View.VISIBLE else View.INVISIBLE)
     }
 
+    /** How the tour and the terms screen open login: the login screen of the app's own domain. */
+    object DEFAULT_DOMAIN_ENTRY {
+        fun start(context: android.content.Context) {
+            context.startActivity(android.content.Intent(context, LoginActivity::class.java))
+        }
+    }
+
     companion object
 }

@@ -18,7 +18,7 @@ import app.databinding.TermsConditionBinding
 import kotlinx.coroutines.delay
 import app.settings.FeatureFlags
 import timber.log.Timber
-import ui.ToolbarHelper
+import toolbar.ToolbarHelper
 import app.util.CoroutineLauncher
 
 /**
@@ -85,7 +85,7 @@ class TermsAndConditionActivity : BaseWithoutCredentialActivity(), TermsAcceptor
                 SignUpActivity.start(this)
             }
 
-        } else if (FeatureFlags.isLoginEnabled) {
+        } else if (FeatureFlags.loginEnabled) {
             LoginActivity.DEFAULT_DOMAIN_ENTRY.start(this)
         } else {
             Toast.makeText(this, getString(R.string.bad_configuration), Toast.LENGTH_LONG).show()

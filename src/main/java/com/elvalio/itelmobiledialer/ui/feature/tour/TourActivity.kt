@@ -18,7 +18,7 @@ import kotlinx.coroutines.runBlocking
 import app.settings.FeatureFlags
 import app.settings.GlobalSettings
 import timber.log.Timber
-import util.ToolbarHelper
+import toolbar.ToolbarHelper
 
 class TourActivity : BaseWithoutCredentialActivity(), TourListener {
 
@@ -32,22 +32,22 @@ class TourActivity : BaseWithoutCredentialActivity(), TourListener {
 
         // The indicator count and the pager both take their size from tour_images, so the dots
         // always match the pages.
-        tourIndicatorAdapter = PageIndicatorAdapter().apply { pageCount = tourItemArray.size }
+        tourIndicatorAdapter = PageIndicatorAdapter().apply { itemCount = tourItemArray.size }
         viewModel = ViewModelProvider(this)[MobileTopUpViewModel::class.java]
 
         binding = TourBinding.inflate(layoutInflater)
         ToolbarHelper.setup(this, binding.root)
 
         binding.indicatorModel = this
-        binding.adapterModel = binding.tourPager
+        binding.adapterModel = binding.mViewPager
         binding.presenter = TourPagerAdapter(this, tourItemArray.size)
         binding.pageHandler = tourIndicatorAdapter
         // Needs a lifecycle owner so observable values in the binding refresh the views.
         binding.lifecycleOwner = this
-        binding.title.movementMethod = LinkMovementMethod.getInstance()
+        binding.mTitleText.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    fun goToNextActivity() {
+    override fun goToNextActivity() {
         // The entrance screen needs both flags. The flags clear the task, so Back cannot return to
         // the tour.
         if (FeatureFlags.entranceMethodEnabled && FeatureFlags.loginEnabled) {
@@ -57,7 +57,7 @@ class TourActivity : BaseWithoutCredentialActivity(), TourListener {
             // Zero resources turn off the transition animation.
             overridePendingTransition(0, 0)
         } else if (viewModel.hasSignUpFeature()) {
-            if (GlobalSettings.termsRequired) {
+            if (GlobalSettings.showTerms) {
                 startSpecificActivity(TermsAndConditionActivity::class.java, Bundle())
             } else {
                 Timber.d("SIPProvider.getStunInfo().autoSignupSMSContent " + SIPProvider.getStunInfo().autoSignupSMSContent)

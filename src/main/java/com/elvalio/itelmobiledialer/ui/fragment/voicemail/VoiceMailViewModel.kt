@@ -29,9 +29,9 @@ class VoiceMailViewModel : ViewModel() {
     val emptyState = lazy { MutableLiveData(false) }
 
     /**
-     * null means no error has been posted.
+     * No value means no delete result has been posted yet.
      */
-    val voiceMailErrorResponse = MutableLiveData<Boolean?>(null)
+    val voiceMailErrorResponse = MutableLiveData<Boolean?>()
 
     companion object {
         @JvmStatic

@@ -23,9 +23,9 @@ import java.util.ArrayList;
 
 import ag.ActivityDialogListener;
 import il.InputDialog;
-import mk.IconTextListAdapter;
-import pk.DialogUtil;
-import rk.IconTextItem;
+import com.solnetro.base.apputil.utils.image.imageListDialog.ImageListAdapter;
+import com.solnetro.base.apputil.utils.image.imageListDialog.ImageListItem;
+import dialogs.DialogFactory;
 import tp.EditProfileAmberBinding;
 
 public class AmberEditProfileActivity extends BaseActivity {
@@ -82,11 +82,11 @@ public class AmberEditProfileActivity extends BaseActivity {
     {
         KeyBoard.hideKeyBoard(view);
         if (!Util.hasConnection(this)) {
-            androidx.appcompat.app.m_2 dlgAlert1 = DialogUtil.createBuilder(this);
-            dlgAlert1.p(getString(R.string.no_internet_title));
-            dlgAlert1.f(getString(R.string.no_internet_message));
-            dlgAlert1.h(getString(R.string.ok), new ActivityDialogListener(this, 18));
-            dlgAlert1.a().show();
+            androidx.appcompat.app.AlertDialog.Builder dlgAlert1 = DialogFactory.getDialogBuilder(this);
+            dlgAlert1.setTitle(getString(R.string.no_internet_title));
+            dlgAlert1.setMessage(getString(R.string.no_internet_message));
+            dlgAlert1.setNegativeButton(getString(R.string.ok), new ActivityDialogListener(this, 18));
+            dlgAlert1.create().show();
         }
         else
         {
@@ -114,26 +114,26 @@ public class AmberEditProfileActivity extends BaseActivity {
 
     public void changeImage(View view)
     {
-        presenter.changeImage(EditProfileHelper.ImageUploadType.PROFILE_PICTURE);
+        presenter.changeImage(ImageUploadType.PROFILE_PICTURE);
     }
     
     public void changePresenceStatus(View view)
     {
         ArrayList list = new ArrayList<>();
         Context context = presenter.activity;
-        list.add(new IconTextItem(context.getString(R.string.online), R.drawable.online_round));
-        list.add(new IconTextItem(context.getString(R.string.away), R.drawable.ic_away_round));
-        list.add(new IconTextItem(context.getString(R.string.busy), R.drawable.ic_busy_round));
-        list.add(new IconTextItem(context.getString(R.string.offline), R.drawable.offline_round));
-        IconTextListAdapter adapter = new IconTextListAdapter(context, list, 1);
-        androidx.appcompat.app.m_2 builder = DialogUtil.createBuilder(context);
-        builder.b(adapter, new HelperDialogClickListener(presenter, 0));
-        builder.a().show();
+        list.add(new ImageListItem(context.getString(R.string.online), R.drawable.online_round));
+        list.add(new ImageListItem(context.getString(R.string.away), R.drawable.ic_away_round));
+        list.add(new ImageListItem(context.getString(R.string.busy), R.drawable.ic_busy_round));
+        list.add(new ImageListItem(context.getString(R.string.offline), R.drawable.offline_round));
+        ImageListAdapter adapter = new ImageListAdapter(context, list, 1);
+        androidx.appcompat.app.AlertDialog.Builder builder = DialogFactory.getDialogBuilder(context);
+        builder.setAdapter(adapter, new HelperDialogClickListener(presenter, 0));
+        builder.create().show();
     }
     
     public void changeNidImage(View view)
     {
-        presenter.changeImage(EditProfileHelper.ImageUploadType.NID_IMAGE);
+        presenter.changeImage(ImageUploadType.NID_IMAGE);
     }
 
     public void changeNID(View view)

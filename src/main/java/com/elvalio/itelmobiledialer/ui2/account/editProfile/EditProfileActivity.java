@@ -27,20 +27,20 @@ import com.elvalio.itelmobiledialer.types.GuiType;
 
 import ag.ActivityDialogListener;
 
-import gk.AppConfig;
-import gk.DialerConfig;
+import config.AppConfig;
+import app.settings.AppFlags2;
 
 import il.InputDialog;
 
-import pk.DialogUtil;
+import dialogs.DialogFactory;
 
 import sk.ButtonClickListener;
 
 import timber.log.Timber;
 
-import tg.FeatureFlags;
-import tl.VoiceMailCallback;
-import mi.CurrencyConfig;
+import app.settings.FeatureFlags;
+import callbacks.VoiceMailCallback;
+import currency.CurrencyConfig;
 
 public class EditProfileActivity extends BaseActivity implements View.OnClickListener, ProfileView {
 
@@ -65,7 +65,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
      * Read once when the class loads; a later change to DialerConfig.dialerType does not affect
      * it.
      */
-    public static final boolean isPbx = DialerConfig.dialerType == DialerType.Pbx;
+    public static final boolean isPbx = AppFlags2.dialerType == DialerType.Pbx;
 
     /**
      * Both stay empty outside PBX mode, where no hash is computed.
@@ -93,7 +93,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         nameEditText = findViewById(R.id.tvProfileName);
         emailView = findViewById(R.id.mail);
         presenter.emailView = emailView;
-        saveButton = findViewById(com.facebook.R.id.button);
+        saveButton = findViewById(R.id.button);
 
         View mailPlaceHolder = findViewById(R.id.mail_layout);
 
@@ -109,7 +109,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         if (!FeatureFlags.statusEnabled)
             statusEditText.setVisibility(View.GONE);
 
-        if (DialerConfig.dialerType != DialerType.Pbx)
+        if (AppFlags2.dialerType != DialerType.Pbx)
         {
             // Outside PBX designationLayout may be absent, hence the null check; the PBX branch
             // assumes it exists.
@@ -238,15 +238,15 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     {
         int id = view.getId();
         // Must match the id looked up for saveButton in onCreate.
-        if (id == com.facebook.R.id.button)
+        if (id == R.id.button)
         {
             KeyBoard.hideKeyBoard(view);
             if (!Util.hasConnection(this)) {
-                androidx.appcompat.app.m_2 dlgAlert1 = DialogUtil.createBuilder(this);
-                dlgAlert1.p(getString(R.string.no_internet_title));
-                dlgAlert1.f(getString(R.string.no_internet_message));
-                dlgAlert1.h(getString(R.string.ok), new ActivityDialogListener(this, 19));
-                dlgAlert1.a().show();
+                androidx.appcompat.app.AlertDialog.Builder dlgAlert1 = DialogFactory.getDialogBuilder(this);
+                dlgAlert1.setTitle(getString(R.string.no_internet_title));
+                dlgAlert1.setMessage(getString(R.string.no_internet_message));
+                dlgAlert1.setNegativeButton(getString(R.string.ok), new ActivityDialogListener(this, 19));
+                dlgAlert1.create().show();
             }
             else
             {
@@ -290,6 +290,6 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
     public void changeImage(View view)
     {
-        presenter.changeImage(EditProfileHelper.ImageUploadType.PROFILE_PICTURE);
+        presenter.changeImage(ImageUploadType.PROFILE_PICTURE);
     }
 }

@@ -19,10 +19,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.AlertDialog.Builder;
 import androidx.appcompat.widget.o2_2;
 
-import com.google.android.gms.internal.mlkit_vision_face.s6_2;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.google.android.gms.internal.mlkit_vision_face.y4;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.Util;
@@ -33,7 +33,7 @@ import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.util.CameraUtils;
 import com.solnetro.base.util.ImageUtil;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
-import com.elvalio.itelmobiledialer.customview.RoundedImageView;
+import com.elvalio.itelmobiledialer.setting.RoundedImageView;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.types.GuiType;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -47,7 +47,7 @@ import java.util.LinkedHashMap;
 
 import callbacks.VoiceMailCallback;
 import config.AppConfig;
-import cropping.CropResult;
+import com.theartofdev.edmodo.cropper.CropImage.ActivityResult;
 import dialogs.DialogFactory;
 
 import timber.log.Timber;
@@ -121,7 +121,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
 
         // The RUSSIAN_CHAT variant fills the screen from the locally stored picture file and saved
         // user name, with no server call. Other variants show progress and sync from the server.
-        if (variant.VariantConfig.dialerVariant == DialerService.DialerVariant.RUSSIAN_CHAT) {
+        if (AppConfig.dialerVariant == DialerService.DialerVariant.RUSSIAN_CHAT) {
             if (ProfilePicUploadDownloadHelper.getProfilePictureFile(this, null).exists()) {
                 RoundedImageView profileImageView = this.profileImageView;
                 profileImageView.setImageBitmap(ProfilePicUploadDownloadHelper.decodeSampledBitmapFromFile(ProfilePicUploadDownloadHelper.getProfilePictureFile(this, null).getAbsolutePath(), this.profileImageView.getWidth(), this.profileImageView.getHeight()));
@@ -155,7 +155,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
         String email = this.emailEditText.getText().toString().trim();
 
         // Same as name.isEmpty(). An empty name is accepted only in the RUSSIAN_CHAT variant.
-        if ((name.length() == 0 ? 1 : 0) != 0 && variant.VariantConfig.dialerVariant != DialerService.DialerVariant.RUSSIAN_CHAT) {
+        if ((name.length() == 0 ? 1 : 0) != 0 && AppConfig.dialerVariant != DialerService.DialerVariant.RUSSIAN_CHAT) {
             hideProgress();
             String pleaseEnterNameMessage = getString(R.string.pleaseEnterName);
             alert(pleaseEnterNameMessage);
@@ -239,20 +239,20 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
             cropImageOptions.guidelines = CropImageView.Guidelines.ON;
 
             cropImageOptions.outputUri = destinationFileUri;
-            cropImageOptions.H = 100;
+            cropImageOptions.outputCompressQuality = 100;
             cropImageOptions.outputCompressFormat = Bitmap.CompressFormat.JPEG;
 
             cropImageOptions.outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE;
-            cropImageOptions.I = 1024;
-            cropImageOptions.J = 1024;
+            cropImageOptions.outputRequestWidth = 1024;
+            cropImageOptions.outputRequestHeight = 1024;
 
             // square crop
-            cropImageOptions.m = 1;
-            cropImageOptions.n = 1;
-            cropImageOptions.l = true;
-            cropImageOptions.l = true;
-            cropImageOptions.b();
-            cropImageOptions.b();
+            cropImageOptions.aspectRatioX = 1;
+            cropImageOptions.aspectRatioY = 1;
+            cropImageOptions.fixAspectRatio = true;
+            cropImageOptions.fixAspectRatio = true;
+            cropImageOptions.validate();
+            cropImageOptions.validate();
 
             Intent intent = new Intent();
             intent.setClass(this, CropImageActivity.class);
@@ -271,9 +271,9 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
     }
 
     public final void showImageSourceDialog() {
-        m_2 builder = DialogFactory.newBuilder(this);
+        Builder builder = DialogFactory.builder(this);
 
-        builder.p(getString(R.string.chooseMethod));
+        builder.setTitle(getString(R.string.chooseMethod));
 
         ArrayList optionsList = new ArrayList();
 
@@ -287,9 +287,9 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
             adapter = new ArrayAdapter(this, R.layout.list_item_text_view, optionsList);
         }
 
-        builder.b(adapter, new DialogClickListener(this, 1));
-        builder.g(R.string.cancel, new com.elvalio.itelmobiledialer.ui.feature.packages.DialogDismissListener(20));
-        builder.a().show();
+        builder.setAdapter(adapter, new DialogClickListener(this, 1));
+        builder.setNegativeButton(R.string.cancel, new com.elvalio.itelmobiledialer.ui.feature.packages.DialogDismissListener(20));
+        builder.create().show();
     }
 
 
@@ -336,11 +336,11 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
 
     @Override
     public final void alert(String message) {
-        m_2 builder = DialogFactory.newBuilder(this);
-        builder.f(message);
-        builder.k(android.R.string.ok, null);
+        Builder builder = DialogFactory.builder(this);
+        builder.setMessage(message);
+        builder.setPositiveButton(android.R.string.ok, null);
 
-        builder.a().show();
+        builder.create().show();
     }
 
 
@@ -380,7 +380,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
                 Uri imageUri = data.getData();
 
                 if (imageUri == null) {
-                    com.solnetro.base.util.ToastUtil.toast(getString(R.string.error_no_image_selected));
+                    com.solnetro.base.util.ToastHelper.toast(getString(R.string.error_no_image_selected));
                 } else {
                     this.selectedImageUri = imageUri;
 
@@ -411,10 +411,10 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
                     this.deleteTempImage(this, this.cameraImageUri);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
-                    com.solnetro.base.util.ToastUtil.toast(getString(R.string.error_no_image_selected));
+                    com.solnetro.base.util.ToastHelper.toast(getString(R.string.error_no_image_selected));
                 }
             } else {
-                com.solnetro.base.util.ToastUtil.toast(getString(R.string.error_no_image_selected));
+                com.solnetro.base.util.ToastHelper.toast(getString(R.string.error_no_image_selected));
             }
         }
 
@@ -429,7 +429,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
                     try {
                         // The crop result is read before resultCode is checked, so a parse failure
                         // on a cancelled crop is also swallowed by the catch below.
-                        CropResult result = s6_2.l(data);
+                        ActivityResult result = CropImage.getActivityResult(data);
                         if (resultCode != -1) {
                             if (resultCode == 0) {
                                 Timber.Forest.d("Cropping was canceled ");
@@ -437,7 +437,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
                                 Toast.makeText(this, R.string.error_no_image_selected, 0).show();
                             }
                         } else {
-                            this.selectedImageUri = (Uri) result.uri;
+                            this.selectedImageUri = (Uri) result.getUri();
                             if (this.selectedImageUri != null) {
                                 // isProfileTarget decides where a crop result goes. Only the
                                 // profile branch sets profileImageUri, which save() uploads; the
@@ -464,7 +464,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
                 Uri nidImageUri = data.getData();
 
                 if (nidImageUri == null) {
-                    com.solnetro.base.util.ToastUtil.toast(getString(R.string.error_no_image_selected));
+                    com.solnetro.base.util.ToastHelper.toast(getString(R.string.error_no_image_selected));
                 } else {
                     this.selectedImageUri = nidImageUri;
                     if (startCrop(nidImageUri)) {
@@ -492,7 +492,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
                 }
 
             } else {
-                com.solnetro.base.util.ToastUtil.toast(getString(R.string.error_no_image_selected));
+                com.solnetro.base.util.ToastHelper.toast(getString(R.string.error_no_image_selected));
             }
         }
 
@@ -558,11 +558,10 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
             // The request code records the target: 50 for the profile photo, 60 for the NID image.
             startActivityForResult(intent, this.isProfileTarget ? 50 : 60);
         } else {
-            com.solnetro.base.util.ToastUtil.toast("No default camera found");
+            com.solnetro.base.util.ToastHelper.toast("No default camera found");
         }
     }
 
-    @Override
     public final void _$_clearFindViewByIdCache() {
         this.viewCache.clear();
     }
@@ -571,7 +570,6 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
      * Only non-null views are cached, so an id that is not in the layout is looked up again on
      * every call.
      */
-    @Override
     public final View _$_findCachedViewById(int i) {
         LinkedHashMap viewCache = this.viewCache;
 

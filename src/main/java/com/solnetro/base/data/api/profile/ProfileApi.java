@@ -103,6 +103,28 @@ public final class ProfileApi {
         }
     }
 
+    /**
+     * Sends the given profile fields: the full name, the email, the picture URL, the date of birth
+     * (milliseconds since the epoch, as text) and the national id. A null field is not sent, so the
+     * server keeps it as it is; the callback gets the server's answer as it came.
+     */
+    public static void updateUserProfileInfo(String fullName, String email, String pictureUrl, String dateOfBirth, String nid, ApiCallback callback) {
+        HashMap<String, String> data = new HashMap<>();
+        data.put("requestType", "updateProfileInfo");
+        putIfSet(data, "fullName", fullName);
+        putIfSet(data, "email", email);
+        putIfSet(data, "profilePictureUrl", pictureUrl);
+        putIfSet(data, "dateOfBirth", dateOfBirth);
+        putIfSet(data, "nid", nid);
+        ApiClient.getInstance().requestAsync(getRoute(), data, null, callback);
+    }
+
+    private static void putIfSet(HashMap<String, String> data, String key, String value) {
+        if (value != null) {
+            data.put(key, value);
+        }
+    }
+
     /** Sends the fields set on the builder; the callback gets the server's answer as it came. */
     public static void updateWithBuilder(ProfileApiUpdateBuilder builder, ApiCallback callback) {
         HashMap<String, String> data = new HashMap<>(builder.fields);
