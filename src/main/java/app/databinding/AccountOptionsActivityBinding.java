@@ -2,10 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-/** Binding of the layout activity_account_options; its screen looks its views up itself. */
-public class AccountOptionsActivityBinding extends LayoutOnlyBinding {
+import databinding.ActivityAccountOptionsBinding;
+
+/** Binding of the layout activity_account_options, as the mapper builds it: the account options screen's binding. */
+public class AccountOptionsActivityBinding extends ActivityAccountOptionsBinding {
 
     public AccountOptionsActivityBinding(View root) {
-        super(root);
+        super(null, root);
     }
 }

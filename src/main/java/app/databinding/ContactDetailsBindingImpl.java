@@ -241,7 +241,7 @@ public final class ContactDetailsBindingImpl extends ContactDetailsBinding imple
                     // The activity is named by a string and resolved at run time. Renaming or
                     // removing that class does not fail the build; startActivity then throws
                     // ActivityNotFoundException.
-                    Intent intent = new Intent().setClassName(activity, "com.solnetro.base.im.group.GroupInCommonActivity");
+                    Intent intent = new Intent().setClassName(activity, "com.elvalio.itelmobiledialer.chat.group.GroupInCommonActivity");
                     NullChecks.checkExpressionValue(intent, "setClassName(...)");
                     intent.putExtra(ChatConstants.GROUP_IN_COMMON_KEY_NUMBER, activity.phoneNumber);
                     activity.startActivity(intent);

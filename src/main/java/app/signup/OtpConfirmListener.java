@@ -2,7 +2,10 @@ package app.signup;
 
 import android.content.DialogInterface;
 
+import bindings.DialogOtpBinding;
+
 import com.koushikdutta.async.h0_2;
+import com.solnetro.base.data.api.BalanceTransferWithOTPVerificationApi;
 import com.solnetro.base.data.api.voicemail.VoiceMailApi;
 import com.solnetro.base.data.api.voicemail.VoiceMailModel;
 import com.solnetro.base.data.model.ReportObj;
@@ -10,6 +13,9 @@ import com.elvalio.itelmobiledialer.privacy.PrivacyStates;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.PresenceStatusManager;
 import com.elvalio.itelmobiledialer.ui.activity.settings_account_privacy.AccountPrivacyActivity;
+import com.elvalio.itelmobiledialer.ui.feature.balance_transfer.BalanceTransferCallback;
+import com.elvalio.itelmobiledialer.ui.feature.balance_transfer.BalanceTransferFragment;
+import com.elvalio.itelmobiledialer.ui.feature.balance_transfer.BalanceTransferViewModel;
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.report.RechargeReportFragment;
 import com.elvalio.itelmobiledialer.ui.fragment.voicemail.VoiceMailDeleteListener;
 import com.elvalio.itelmobiledialer.ui.fragment.voicemail.VoiceMailFragment;
@@ -24,7 +30,8 @@ import java.util.Locale;
 /**
  * One positive-button handler shared by several dialogs; kind picks the branch and fixes the types
  * of first and second. Kind 2: the duration list of a timed presence status (first the
- * PresenceStatusManager, second the status text). Kind 3: "OK" of the account privacy choice (first
+ * PresenceStatusManager, second the status text). Kind 4: "Continue" of the balance transfer's
+ * one-time code dialog (first its DialogOtpBinding, second the BalanceTransferFragment). Kind 3: "OK" of the account privacy choice (first
  * the AccountPrivacyActivity, second the value the dialog opened with). Kind 7: "apply" of the recharge report filter
  * (first the ticked labels, second the RechargeReportFragment). Kind 8: "delete" of a voicemail
  * (first the voicemail list's callback holder, second the VoiceMailModel).
@@ -67,6 +74,21 @@ public final class OtpConfirmListener implements DialogInterface.OnClickListener
                     activity.viewModel.changePrivacy(activity.viewModel.editingKind, choices[index]);
                 }
                 dialogInterface.dismiss();
+                return;
+            }
+            case 4: {
+                // "Continue" of the balance transfer's one-time code dialog: the transfer is sent
+                // again with the code typed; the answer goes to the OTP submit result.
+                DialogOtpBinding view = (DialogOtpBinding) first;
+                BalanceTransferFragment fragment = (BalanceTransferFragment) second;
+                BalanceTransferViewModel viewModel = fragment.getViewModel();
+                String otp = view.etOtp.getText().toString().trim();
+                viewModel.getOtp().setValue(otp);
+                dialogInterface.dismiss();
+                fragment.showProgress(fragment.getString(com.nurutalk.app.R.string.please_wait));
+                BalanceTransferWithOTPVerificationApi.getInstance().transferWithOtp(
+                        viewModel.getReceiverNumber().getValue(), viewModel.getAmount().getValue(), otp,
+                        new BalanceTransferCallback(viewModel, 1));
                 return;
             }
             case 7: {

@@ -20,6 +20,16 @@
  *   api/v2/updateDeviceInfo.jsp  (LoginApi, form parameters) user alone gets {"nonce"}; then user,
  *                            nonce and password = MD5(nonce + user + password) log the device in:
  *                            statusCode 0, and the account's device becomes its imei.
+ *   api/v2/addFund.jsp, api/addFundAPI.jsp  (BalanceTransferWithOTPVerificationApi, form
+ *                            parameters, the nonce handshake of ApiClient.requestWithNonce: a
+ *                            missing or used nonce gets statusCode 106 with a fresh one) type
+ *                            "balanceTransfer": moves transferAmount from the account to the account
+ *                            of pinNoToRecharge. Without otp: checked (receiver known and not the
+ *                            sender, amount above 0 and within the balance), a one-time code is sent
+ *                            by the SMS gateway and statusCode 199 asks for it; with otp: the code
+ *                            sent for that same receiver and amount makes the transfer (statusCode
+ *                            0). Balances start at 0 (billing answers unpaid): only a test's own call
+ *                            to setBalance gives an account money.
  */
 package com.nurutalk.app.stubs;
 
@@ -32,6 +42,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -55,6 +66,23 @@ public final class HttpApi {
     private final SecureRandom random = new SecureRandom();
     /** The nonce last issued to each user name; each is good for one request. */
     private final Map<String, String> nonces = new HashMap<>();
+    /** Each account's balance, by number; an account not here has none. */
+    private final Map<String, BigDecimal> balances = new HashMap<>();
+    /** The balance transfer awaiting its one-time code, by the sender's number. */
+    private final Map<String, PendingTransfer> transfers = new HashMap<>();
+
+    /** A checked transfer and the code sent for it. */
+    private static final class PendingTransfer {
+        final String receiver;
+        final BigDecimal amount;
+        final String code;
+
+        PendingTransfer(String receiver, BigDecimal amount, String code) {
+            this.receiver = receiver;
+            this.amount = amount;
+            this.code = code;
+        }
+    }
 
     private HttpApi(SignallingServer accounts, int port) throws IOException {
         this.accounts = accounts;
@@ -63,6 +91,8 @@ public final class HttpApi {
         server.createContext("/api/v2/rcellProfile.jsp", exchange -> serve(exchange, this::profile));
         server.createContext("/api/v2/contactSync.jsp", exchange -> serve(exchange, this::contactSync));
         server.createContext("/api/v2/updateDeviceInfo.jsp", exchange -> serve(exchange, this::updateDeviceInfo));
+        server.createContext("/api/v2/addFund.jsp", exchange -> serve(exchange, this::addFund));
+        server.createContext("/api/addFundAPI.jsp", exchange -> serve(exchange, this::addFund));
     }
 
     /** Starts the HTTP API on 127.0.0.1:port (TCP), on the accounts of the signalling stand-in. */
@@ -200,6 +230,102 @@ public final class HttpApi {
             }
         }
         return success();
+    }
+
+    /** Sets number's balance; for a test's own call only (the billing side answers unpaid). */
+    public synchronized void setBalance(String number, BigDecimal amount) {
+        balances.put(number, amount);
+    }
+
+    /** number's balance, 0 when it has none. */
+    public synchronized BigDecimal balanceOf(String number) {
+        return balances.getOrDefault(number, BigDecimal.ZERO);
+    }
+
+    /** The balance transfer code last sent to number and not yet used, or null (a test reads it as the user reads the SMS). */
+    public synchronized String transferCodeSentTo(String number) {
+        PendingTransfer pending = transfers.get(number);
+        return pending == null ? null : pending.code;
+    }
+
+    private JsonObject addFund(JsonObject request) {
+        String user = string(request, "username").isEmpty() ? string(request, "user") : string(request, "username");
+        SignallingServer.Account account = accounts.account(user);
+        if (account == null) {
+            return failure("Unknown account");
+        }
+        String nonce = string(request, "nonce");
+        if (nonce.isEmpty() || !nonce.equals(nonces.remove(user))) {
+            // ApiClient fetches a nonce, or retries with the one given on status 106.
+            nonce = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+            nonces.put(user, nonce);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("statusCode", 106);
+            answer.addProperty("nonce", nonce);
+            return answer;
+        }
+        if (!md5(nonce + user + account.password).equals(string(request, "password"))) {
+            return failure("Wrong password");
+        }
+        if (!string(request, "type").equals("balanceTransfer")) {
+            return failure("Unknown type: " + string(request, "type"));
+        }
+        SignallingServer.Account receiver = accountOfNumber(string(request, "pinNoToRecharge"));
+        if (receiver == null) {
+            return failure("The receiver has no account");
+        }
+        if (receiver == account) {
+            return failure("Balance cannot be transferred to your own account");
+        }
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(string(request, "transferAmount").trim());
+        } catch (NumberFormatException e) {
+            return failure("Invalid amount");
+        }
+        if (amount.signum() <= 0) {
+            return failure("Invalid amount");
+        }
+        if (balanceOf(account.number).compareTo(amount) < 0) {
+            return failure("Insufficient balance");
+        }
+        String otp = string(request, "otp");
+        if (otp.isEmpty()) {
+            String code = String.format("%06d", random.nextInt(1_000_000));
+            transfers.put(account.number, new PendingTransfer(receiver.number, amount, code));
+            System.out.println("[SMS to " + account.number + "] Your balance transfer code is " + code);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("statusCode", 199);
+            answer.addProperty("message", "A one-time code was sent to " + account.number);
+            return answer;
+        }
+        PendingTransfer pending = transfers.get(account.number);
+        if (pending == null || !pending.receiver.equals(receiver.number) || pending.amount.compareTo(amount) != 0) {
+            return failure("No code was sent for this transfer");
+        }
+        if (!pending.code.equals(otp.trim())) {
+            return failure("Wrong code");
+        }
+        transfers.remove(account.number);
+        balances.put(account.number, balanceOf(account.number).subtract(amount));
+        balances.put(receiver.number, balanceOf(receiver.number).add(amount));
+        JsonObject answer = success();
+        answer.addProperty("message", amount.toPlainString() + " transferred to " + receiver.number);
+        return answer;
+    }
+
+    /** The account whose number has the same digits as number (with or without "+"), or null. */
+    private SignallingServer.Account accountOfNumber(String number) {
+        String digits = number.replaceAll("[^0-9]", "");
+        if (digits.isEmpty()) {
+            return null;
+        }
+        for (SignallingServer.Account a : accounts.accounts()) {
+            if (a.number.replaceAll("[^0-9]", "").equals(digits)) {
+                return a;
+            }
+        }
+        return null;
     }
 
     /** The parameters of a form body (name=value pairs joined by "&", URL-encoded) as strings. */

@@ -150,6 +150,11 @@ public final class SignallingServer {
         http.stop();
     }
 
+    /** The HTTP side (balances of the billing stand-in, for a test's own call). */
+    public HttpApi http() {
+        return http;
+    }
+
     /** The last one-time code that the SMS gateway sent to number, or null. */
     public synchronized String codeSentTo(String number) {
         return outbox.get(number);

@@ -4,12 +4,16 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
+import timber.log.Timber;
+
+import com.elvalio.itelmobiledialer.chat.pollMessage.PollEditText;
 import com.elvalio.itelmobiledialer.ui2.account.editProfile.ProfileInfoUpdateActivityRussianChat;
 import com.elvalio.itelmobiledialer.ui2.billPay.DomainBillActivity;
 
 /**
  * App code that R8 grouped into an appcompat package: text watchers of several screens, the case
- * number picking the screen. Only the cases of built screens are here; case 18 is the name field of
+ * number picking the screen. Only the cases of built screens are here; case 11 is a poll option
+ * field (PollEditText), which logs its new text under its index; case 18 is the name field of
  * ProfileInfoUpdateActivityRussianChat, whose counter shows how many of its 30 characters are left;
  * case 19 is the invoice id field of the domain bill screen, whose submit button is enabled while
  * the field holds text.
@@ -20,7 +24,7 @@ public final class o2_2 implements TextWatcher {
     private final int mode;
 
     public o2_2(Object target, int mode) {
-        if (mode != 18 && mode != 19) {
+        if (mode != 11 && mode != 18 && mode != 19) {
             throw new IllegalArgumentException("no text watcher for case " + mode);
         }
         this.target = target;
@@ -38,6 +42,11 @@ public final class o2_2 implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         switch (mode) {
+            case 11: {
+                PollEditText option = (PollEditText) target;
+                Timber.d("PollOption " + option.index + " text: " + s);
+                return;
+            }
             case 18: {
                 TextView counter = ((ProfileInfoUpdateActivityRussianChat) target).characterLeftText;
                 if (counter != null) {

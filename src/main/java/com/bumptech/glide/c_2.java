@@ -7,6 +7,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity;
+import com.solnetro.base.im.chatList.ChatListViewControlFragment;
 
 /**
  * The app's static launch helpers that R8 merged under this name. Chats open through
@@ -14,19 +15,12 @@ import com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity;
  * dashboard and the contact details page.
  */
 public final class c_2 {
-    /** The chat list lives in the IM module, so it is named by class name, like the chat window. */
-    private static final String CHAT_LIST_FRAGMENT = "com.solnetro.base.im.chatList.ChatListViewControlFragment";
-
     private c_2() {
     }
 
     /** A new chat list page for the dashboard pager. */
     public static Fragment i() {
-        try {
-            return (Fragment) Class.forName(CHAT_LIST_FRAGMENT).getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("chat list page unavailable", e);
-        }
+        return new ChatListViewControlFragment();
     }
 
     /**

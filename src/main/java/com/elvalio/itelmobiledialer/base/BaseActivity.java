@@ -86,6 +86,10 @@ public class BaseActivity extends AppCompatActivity {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
+    public void toastShort(int messageRes) {
+        Toast.makeText(this, messageRes, Toast.LENGTH_SHORT).show();
+    }
+
     /** Shows a modal progress dialog with the reason as its message; a second call updates it. */
     public void showProgress(String reason) {
         if (isFinishing() || isDestroyed()) {

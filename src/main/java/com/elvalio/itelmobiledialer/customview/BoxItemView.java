@@ -17,8 +17,6 @@ import com.elvalio.itelmobiledialer.types.GuiType;
 
 import config.AppConfig;
 
-import styleable.WebRTCPeerObserver;
-
 public class BoxItemView extends CardView {
 
   public BoxItemView(Context context, AttributeSet attrs) {
@@ -26,13 +24,13 @@ public class BoxItemView extends CardView {
     View view = LayoutInflater.from(context).inflate(R.layout.box_item_view, this);
     // Indexes follow their use below: 0 radius, 1 tint, 2 image, 3 text, 4 text colour, 5 whether
     // to tint.
-    TypedArray arr = context.obtainStyledAttributes(attrs, WebRTCPeerObserver.BoxItemView);
+    TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.BoxItemView);
     if (AppConfig.guiType == GuiType.STV) {
       this.setBackgroundColor(Color.parseColor("#E30A8D"));
     }
     this.setRadius(arr.getFloat(0, 0.0F));
-    ImageView image = view.findViewById(com.facebook.R.id.image);
-    TextView text = view.findViewById(com.facebook.R.id.text);
+    ImageView image = view.findViewById(R.id.image);
+    TextView text = view.findViewById(R.id.text);
     if (arr.getBoolean(5, false)) {
       // SRC_IN repaints every non-transparent pixel of the image with the tint, which defaults to
       // opaque black.

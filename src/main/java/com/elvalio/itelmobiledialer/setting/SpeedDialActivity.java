@@ -17,7 +17,7 @@ import com.elvalio.itelmobiledialer.base.BaseActivity;
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
 import com.elvalio.itelmobiledialer.types.ContactType;
 
-import ui.ToolbarHelper;
+import toolbar.ToolbarHelper;
 
 import picker.ContactPickListener;
 

@@ -22,6 +22,14 @@ public final class AppConstants {
     private AppConstants() {
     }
 
+    /**
+     * Asks the dialer service for a fresh balance: the dialer command "start_registration"
+     * registers anew, and the answer brings the balance.
+     */
+    public static void refreshBalance(Context context) {
+        context.sendBroadcast(buildActionIntent(context.getPackageName(), "start_registration"));
+    }
+
     /** A broadcast within the app whose action is the signal's name, e.g. TYPE_CONTACT_INFO_LOADED_SIGNAL. */
     public static Intent buildSignalIntent(String packageName, String signal) {
         return new Intent(signal).setPackage(packageName);

@@ -1,5 +1,8 @@
 package com.solnetro.base.data;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
 import com.solnetro.base.data.helper.ProfilePicUploadDownloadHelper;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
@@ -17,6 +20,12 @@ public final class ProfilePictureDataProvider {
         }
         File file = ProfilePicUploadDownloadHelper.getProfilePictureFile(number);
         return file.exists() && file.length() > 0 ? file.getAbsolutePath() : null;
+    }
+
+    /** number's downloaded profile picture, or null when none has been downloaded. */
+    public static Bitmap getProfilePictureAsBitmap(String number) {
+        String path = getProfilePicturePath(number);
+        return path == null ? null : BitmapFactory.decodeFile(path);
     }
 
     /** The path of the user's own profile picture, or null when none is stored. */

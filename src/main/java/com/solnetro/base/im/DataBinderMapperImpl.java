@@ -11,6 +11,10 @@ import com.solnetro.base.im.databinding.ChatListFragmentBindingImpl;
 import com.solnetro.base.im.databinding.ChatListSingleItemAlpBindingImpl;
 import com.solnetro.base.im.databinding.ItemChatImageBackgroundBindingImpl;
 
+import bindings.ActivityPollCreationBinding;
+import bindings.ChatStorageDetailsBinding;
+import bindings.ChatStorageListBinding;
+
 import java.util.HashMap;
 
 /**
@@ -21,17 +25,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_CHATLISTFRAGMENT = 1;
     private static final int LAYOUT_CHATLISTSINGLEITEMALP = 2;
     private static final int LAYOUT_ITEMCHATIMAGEBACKGROUND = 3;
+    private static final int LAYOUT_ACTIVITYPOLLCREATION = 4;
+    private static final int LAYOUT_ACTIVITYCHATSTORAGELIST = 5;
+    private static final int LAYOUT_ACTIVITYCHATSTORAGEDETAILS = 6;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
     private static final HashMap<String, Integer> TAG_TO_LAYOUT = new HashMap<>();
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_list_fragment, LAYOUT_CHATLISTFRAGMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_list_single_item_alp, LAYOUT_CHATLISTSINGLEITEMALP);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_chat_image_background, LAYOUT_ITEMCHATIMAGEBACKGROUND);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_poll_creation, LAYOUT_ACTIVITYPOLLCREATION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat_storage_list, LAYOUT_ACTIVITYCHATSTORAGELIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat_storage_details, LAYOUT_ACTIVITYCHATSTORAGEDETAILS);
         TAG_TO_LAYOUT.put("layout/chat_list_fragment_0", R.layout.chat_list_fragment);
         TAG_TO_LAYOUT.put("layout/chat_list_single_item_alp_0", R.layout.chat_list_single_item_alp);
         TAG_TO_LAYOUT.put("layout/item_chat_image_background_0", R.layout.item_chat_image_background);
+        TAG_TO_LAYOUT.put("layout/activity_poll_creation_0", R.layout.activity_poll_creation);
+        TAG_TO_LAYOUT.put("layout/activity_chat_storage_list_0", R.layout.activity_chat_storage_list);
+        TAG_TO_LAYOUT.put("layout/activity_chat_storage_details_0", R.layout.activity_chat_storage_details);
     }
 
     @Override
@@ -58,6 +71,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ItemChatImageBackgroundBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_chat_image_background is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYPOLLCREATION:
+                    if ("layout/activity_poll_creation_0".equals(tag)) {
+                        return new ActivityPollCreationBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_poll_creation is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYCHATSTORAGELIST:
+                    if ("layout/activity_chat_storage_list_0".equals(tag)) {
+                        return new ChatStorageListBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_chat_storage_list is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYCHATSTORAGEDETAILS:
+                    if ("layout/activity_chat_storage_details_0".equals(tag)) {
+                        return new ChatStorageDetailsBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_chat_storage_details is invalid. Received: " + tag);
             }
         }
         return null;

@@ -4,14 +4,13 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
-
-import broadcast.BroadcastListFragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.internal.mlkit_vision_face.y4;
 import com.google.android.material.textfield.b_2;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
+import com.solnetro.base.im.chatList.ChatListFragment;
 
 /**
  * Shows the broadcast list fragment in containerOne, plus a button for creating a new broadcast
@@ -25,10 +24,10 @@ public class BroadCastChatListActivity extends BaseActivity {
         setContentView(R.layout.activity_broadcast_list);
         y4.b(this, getString(R.string.broadcast_title), true);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        a fragmentTransaction = new a(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Registered under the tag broadcast_list_frag.
-        fragmentTransaction.d(R.id.containerOne, BroadcastListFragment.newInstance(3), "broadcast_list_frag", 1);
-        fragmentTransaction.g();
+        fragmentTransaction.add(R.id.containerOne, ChatListFragment.getInstance(3), "broadcast_list_frag");
+        fragmentTransaction.commit();
         findViewById(R.id.create_broadcast_list).setOnClickListener(new b_2(this, 9));
     }
 

@@ -107,10 +107,10 @@ public class ChatStorageDetailsActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.o(true);
-            actionBar.A(chatInfo.title);
-            actionBar.y(chatInfo.subtitle);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setTitle(chatInfo.title);
+            actionBar.setSubtitle(chatInfo.subtitle);
         }
     }
 

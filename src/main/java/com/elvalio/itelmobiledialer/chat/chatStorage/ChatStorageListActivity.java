@@ -36,11 +36,11 @@ public class ChatStorageListActivity extends AppCompatActivity implements ChatSt
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.o(true);
-            actionBar.A("Chat Storage");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setTitle("Chat Storage");
             // Placeholder subtitle while the load runs.
-            actionBar.y(getString(R.string.calculating));
+            actionBar.setSubtitle(getString(R.string.calculating));
         }
 
         // Registering before the task is submitted means no callback from this load can arrive

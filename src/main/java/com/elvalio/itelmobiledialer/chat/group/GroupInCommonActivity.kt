@@ -7,10 +7,10 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.location.h_2
-import com.google.common.reflect.u_2
 import com.nurutalk.app.R
 import com.elvalio.itelmobiledialer.base.BaseActivity
 import com.solnetro.base.data.NameResolver
@@ -46,22 +46,22 @@ class GroupInCommonActivity : BaseActivity() {
             finish()
             return
         }
-        model = u_2(this).n(GroupInCommonViewModel::class.java)
+        model = ViewModelProvider(this).get(GroupInCommonViewModel::class.java)
         // The number must be set before the first search, which runs at once with an empty query.
         model.number = number
         model.search("")
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        val list: RecyclerView = findViewById(ViewIds.list)
+        val list: RecyclerView = findViewById(ViewIds.list)!!
         list.adapter = adapter
         // The toolbar has to be installed first, or supportActionBar below is null.
         setSupportActionBar(toolbar)
         val supportActionBar = supportActionBar
         if (null != supportActionBar) {
-            supportActionBar.r(true)
-            supportActionBar.o(true)
-            supportActionBar.A(NameResolver.getContactNameFromNumberOrEmail(number))
-            supportActionBar.y(getString(R.string.groupsInCommon))
+            supportActionBar.setDisplayHomeAsUpEnabled(true)
+            supportActionBar.setDisplayShowHomeEnabled(true)
+            supportActionBar.setTitle(NameResolver.getContactNameFromNumberOrEmail(number))
+            supportActionBar.setSubtitle(getString(R.string.groupsInCommon))
         }
 
         observe(list)
@@ -96,7 +96,7 @@ class GroupInCommonActivity : BaseActivity() {
     }
 
     private fun observe(list: RecyclerView) {
-        model.groups.e(this) { pagingData ->
+        model.groups.observe(this) { pagingData ->
             Timber.d("Observing $pagingData")
             GlobalScope.launch {
                 adapter.submitData(pagingData)
@@ -105,7 +105,7 @@ class GroupInCommonActivity : BaseActivity() {
                 // manager.
                 val index = if (adapter.itemCount > 0) {
                     val layoutManager = list.layoutManager as LinearLayoutManager
-                    layoutManager.P0()
+                    layoutManager.findFirstCompletelyVisibleItemPosition()
                 } else 0
                 val total = adapter.itemCount
                 // The count task runs even when the index check below stops the positioning task.

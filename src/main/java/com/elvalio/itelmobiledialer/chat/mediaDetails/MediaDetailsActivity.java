@@ -17,14 +17,11 @@ import media.LinksFragment;
 import media.MediaFragment;
 import media.MediaPagerAdapter;
 
-import tabs.TabItem2;
-import tabs.TabSelectionListener;
-
 /**
  * Three tabs for one chat: media, documents and links. Every fragment gets the same key_is_group
  * and key_target, so all three query the same conversation.
  */
-public class MediaDetailsActivity extends BaseActivity implements TabSelectionListener, View.OnClickListener {
+public class MediaDetailsActivity extends BaseActivity implements TabLayout.OnTabSelectedListener, View.OnClickListener {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -78,7 +75,7 @@ public class MediaDetailsActivity extends BaseActivity implements TabSelectionLi
         pagerAdapter.fragments.add(linksFragment);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         updateSelectedTab();
     }
@@ -107,19 +104,19 @@ public class MediaDetailsActivity extends BaseActivity implements TabSelectionLi
     }
 
     @Override
-    public final void onTabSelected(TabItem2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // tab.position is used directly as the pager index, so it must be 0 to 2.
-        viewPager.setCurrentItem(tab.position);
+        viewPager.setCurrentItem(tab.getPosition());
         updateSelectedTab();
     }
 
     @Override
-    public final void onTabUnselected(TabItem2 tab) {
-        tab.text.toString();
+    public final void onTabUnselected(TabLayout.Tab tab) {
+        tab.getText().toString();
     }
 
     @Override
-    public final void onTabReselected() {
+    public final void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

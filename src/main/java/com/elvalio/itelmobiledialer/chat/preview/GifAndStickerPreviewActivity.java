@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.engine.o_2;
-import com.bumptech.glide.load.resource.bitmap.f_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.arch.AppContext;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
@@ -41,39 +41,39 @@ public class GifAndStickerPreviewActivity extends BaseActivity {
             } else {
                 GlideTaskParams params = new GlideTaskParams(ivPreview, path);
                 Context context = AppContext.getAccess().getContext();
-                m_2 binder = (m_2) b_2.c(context).c(context)
-                        .b()
-                        .G(params.getPath())
-                        .E(new ImageRequestListener(params))
-                        .e(o_2.a);
+                RequestBuilder binder = (RequestBuilder) Glide.with(context)
+                        .asGif()
+                        .load(params.getPath())
+                        .listener(new ImageRequestListener(params))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
 
                 Image media = params.getMedia();
                 // Explicit dimensions are applied only when params carry media. Otherwise the
                 // image loads at its natural size.
                 if (media != null) {
                     Timber.i(media.getWidth() + "   " + media.getHeight());
-                    binder.k(media.getWidth(), media.getHeight());
+                    binder.override(media.getWidth(), media.getHeight());
                 }
                 // Applied only for thumbnail requests, using the multiplier from params.
                 if (params.isThumbnail()) {
-                    binder.I(params.getThumbnailMultiplier());
+                    binder.thumbnail(params.getThumbnailMultiplier());
                 }
-                binder.C(params.getTarget());
+                binder.into(params.getTarget());
             }
         } else if (getIntent().hasExtra("KEY_STICKER_URL")) {
             String path = getIntent().getStringExtra("KEY_STICKER_URL");
             if(TextUtils.isEmpty(path)) {
                 finish();
             } else {
-                m_2 binder =
-                        (m_2) ((m_2) b_2.f(AppContext.getAccess().getContext())
-                                .a()
-                                .G(path)
-                                .l(R.drawable.loader_animation))
-                                .J(new f_2()
-                                        .b())
-                                .e(o_2.c);
-                binder.C(ivPreview);
+                RequestBuilder binder =
+                        (RequestBuilder) ((RequestBuilder) Glide.with(AppContext.getAccess().getContext())
+                                .asBitmap()
+                                .load(path)
+                                .placeholder(R.drawable.loader_animation))
+                                .transition(new BitmapTransitionOptions()
+                                        .crossFade())
+                                .diskCacheStrategy(DiskCacheStrategy.DATA);
+                binder.into(ivPreview);
             }
         }
     }

@@ -292,7 +292,7 @@ class ContactDetailsActivity : BaseActivity(), ContactDetailsHost {
         val name = contactName
 
         val startMediaDetailsActivity = Intent()
-            .setClassName(this, "com.solnetro.base.im.mediaDetails.MediaDetailsActivity")
+            .setClassName(this, "com.elvalio.itelmobiledialer.chat.mediaDetails.MediaDetailsActivity")
 
         startMediaDetailsActivity.putExtra("CONTACT_NUMBER", number)
         startMediaDetailsActivity.putExtra("CONTACT_NAME", name)

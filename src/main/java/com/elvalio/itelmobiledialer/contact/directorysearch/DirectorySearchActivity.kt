@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.nurutalk.app.R
 import com.elvalio.itelmobiledialer.base.BaseActivity
-import ui.ToolbarHelper
+import toolbar.ToolbarHelper
 
 class DirectorySearchActivity : BaseActivity() {
 

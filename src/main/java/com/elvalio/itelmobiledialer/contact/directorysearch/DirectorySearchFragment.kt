@@ -10,11 +10,12 @@ import androidx.fragment.app.c_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import chat.ChatOptions
+import app.settings.AppFlags2
 import com.nurutalk.app.R
 import com.solnetro.base.data.db.Executor
 import com.solnetro.base.data.db.entities.contact.DirectorySearchContact
 import com.solnetro.base.data.preference.PreferenceDataManager
+import com.solnetro.base.im.chat_window.Switcher
 import com.elvalio.itelmobiledialer.base.BaseFragment
 import com.elvalio.itelmobiledialer.util.CallUtil
 import databinding.FragmentDirectorySearchListBinding
@@ -72,26 +73,26 @@ class DirectorySearchFragment : BaseFragment() {
         binding = FragmentDirectorySearchListBinding.inflate(inflater, container, false)
         searchAdapter = SearchItemRecyclerViewAdapter(
             ArrayList(),
-            isRedForCallIcon = true,
-            isADActivity = true,
-            isCallButtonShown = true,
-            callButtonRes = false,
-            onClick = object : OnItemClick {
+            true,
+            true,
+            true,
+            false,
+            object : OnItemClick {
                 override fun onCall(contact: DirectorySearchContact) {
-                    CallUtil.makeCall(activity, contact.processedNumber, true)
+                    CallUtil.startCall(activity, contact.processedNumber, true)
                 }
 
                 override fun onMessage(contact: DirectorySearchContact) {
                     // Messaging is blocked when the contact's number matches the logged-in user
                     // name.
                     if (PreferenceDataManager.getUserName() != contact.processedNumber) {
-                        com.bumptech.glide.c_2.o(
+                        Switcher.switchToChatWindow(
                             requireContext(),
                             contact.processedNumber,
                             false,
                             false,
                             false,
-                            ChatOptions.DEFAULT
+                            AppFlags2.defaultEncrypted
                         )
                     } else {
                         Toast.makeText(context, R.string.you_shall_not_be_able_send_message_to_yourself, Toast.LENGTH_LONG).show()

@@ -10,21 +10,20 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.NameResolver;
 import com.solnetro.base.data.common.CommonData;
 import com.solnetro.base.data.db.entities.contact.DirectorySearchContact;
+import com.solnetro.base.im.chat_window.Switcher;
 import com.solnetro.base.util.ImageUtil;
 
 import databinding.FragmentDirectorySearchItemsBinding;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlinx.coroutines.f0_2;
 
 import timber.log.Timber;
 
@@ -82,26 +81,26 @@ public final class SearchItemRecyclerViewAdapter
                 .inflate(R.layout.fragment_directory_search_items, parent, false);
         // Each lookup records its id first, so a missing child view can be named in the error
         int missingId = R.id.ivAddToContact;
-        ImageView ivAddToContact = (ImageView) f0_2.p(R.id.ivAddToContact, view);
+        ImageView ivAddToContact = (ImageView) ViewBindings.findChildViewById(view, R.id.ivAddToContact);
         if (ivAddToContact != null) {
             missingId = R.id.ivAudioCall;
-            ImageView ivAudioCall = (ImageView) f0_2.p(R.id.ivAudioCall, view);
+            ImageView ivAudioCall = (ImageView) ViewBindings.findChildViewById(view, R.id.ivAudioCall);
             if (ivAudioCall != null) {
                 missingId = R.id.ivMessage;
-                ImageView ivMessage = (ImageView) f0_2.p(R.id.ivMessage, view);
+                ImageView ivMessage = (ImageView) ViewBindings.findChildViewById(view, R.id.ivMessage);
                 if (ivMessage != null) {
                     missingId = R.id.ivPhoneContactImage;
                     ShapeableImageView ivPhoneContactImage =
-                            (ShapeableImageView) f0_2.p(R.id.ivPhoneContactImage, view);
+                            (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.ivPhoneContactImage);
                     if (ivPhoneContactImage != null) {
                         // The root view is the main content itself, so it is passed to the binding
                         // twice, as root and as mainContent.
                         ConstraintLayout mainContent = (ConstraintLayout) view;
                         missingId = R.id.tvContactName;
-                        TextView tvContactName = (TextView) f0_2.p(R.id.tvContactName, view);
+                        TextView tvContactName = (TextView) ViewBindings.findChildViewById(view, R.id.tvContactName);
                         if (tvContactName != null) {
                             missingId = R.id.tvPhoneNumber;
-                            TextView tvPhoneNumber = (TextView) f0_2.p(R.id.tvPhoneNumber, view);
+                            TextView tvPhoneNumber = (TextView) ViewBindings.findChildViewById(view, R.id.tvPhoneNumber);
                             if (tvPhoneNumber != null) {
                                 return new ViewHolder(new FragmentDirectorySearchItemsBinding(
                                         mainContent,
@@ -168,7 +167,7 @@ public final class SearchItemRecyclerViewAdapter
             listener.onCall(item);
         });
         holder.getMainContent().setOnClickListener(v -> {
-            c_2.o(context, item.processedNumber, false, false, false, false);
+            Switcher.switchToChatWindow(context, item.processedNumber, false, false, false, false);
         });
     }
 

@@ -26,7 +26,7 @@ public final class RateShowActivity extends AppCompatActivity {
         y4.b(this, title, true);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        GuiType guiType = gk.AppConfig.guiType;
+        GuiType guiType = config.AppConfig.guiType;
         Fragment fragment;
         // A null guiType maps to -1 and takes the default branch, which shows RateListFragment
         // just like case 1. Case numbers come from the lookup table indexed by ordinal, not from

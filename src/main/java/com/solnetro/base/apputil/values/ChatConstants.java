@@ -13,7 +13,7 @@ public final class ChatConstants {
     public static final String DIALED_TIME = "DIALED_TIME";
 
     /** Extra of the groups-in-common screen: the number whose shared groups it lists. */
-    public static final String GROUP_IN_COMMON_KEY_NUMBER = "GROUP_IN_COMMON_KEY_NUMBER";
+    public static final String GROUP_IN_COMMON_KEY_NUMBER = "GroupInCommonActivity.KEY_NUMBER";
 
     /**
      * Joins a group's name and the path of its picture in one name field ("Team_:::*:::_/x/a.jpg"),

@@ -8,6 +8,7 @@ import com.solnetro.base.data.db.Executor;
 import com.solnetro.base.data.db.SubscriberStatusProvider;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -24,6 +25,12 @@ public final class CommonData {
     public static final Set<String> blockedNumber = Collections.synchronizedSet(new HashSet<>());
     /** Group names by group id, filled by the group code as groups become known. */
     public static final Map<String, String> groupIdToGroupName = new ConcurrentHashMap<>();
+
+    /**
+     * Address-book contact ids by processed number: a number found here is already in the phone's
+     * contacts. Loaded with the blocked numbers.
+     */
+    public static final Map<String, String> subscriberPhoneNumberToLookUpKey = new ConcurrentHashMap<>();
 
     private CommonData() {
     }
@@ -50,6 +57,22 @@ public final class CommonData {
                 blockedNumber.clear();
                 blockedNumber.addAll(numbers);
             }
+            Map<String, String> keys = new HashMap<>();
+            try (Cursor cursor = AppDatabase.get().getReadableDatabase().query(
+                    AppDatabase.TABLE_CONTACTS, new String[]{"processed_number", "contact_id"}, null, null, null, null, null)) {
+                while (cursor.moveToNext()) {
+                    String number = cursor.getString(0);
+                    String contactId = cursor.getString(1);
+                    if (number != null && contactId != null) {
+                        keys.put(number, contactId);
+                    }
+                }
+            } catch (Exception e) {
+                Timber.e(e, "CommonData.initialize");
+                return;
+            }
+            subscriberPhoneNumberToLookUpKey.clear();
+            subscriberPhoneNumberToLookUpKey.putAll(keys);
         });
     }
 }

@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.activity.emergency_contacts;
 
-import app.settings.FeatureFlags;
+import app.settings.AppFlags2;
 
 import android.widget.Toast;
 
@@ -8,6 +8,7 @@ import com.bumptech.glide.c_2;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.db.entities.contact.DirectorySearchContact;
 import com.solnetro.base.data.preference.PreferenceDataManager;
+import com.solnetro.base.im.chat_window.Switcher;
 import com.elvalio.itelmobiledialer.contact.directorysearch.DirectorySearchFragment;
 import com.elvalio.itelmobiledialer.util.CallUtil;
 
@@ -41,7 +42,7 @@ public final class ContactActionListener implements DirectorySearchFragment.OnIt
         // Messaging is refused when the processed number equals the logged-in user name, so users
         // cannot message themselves. A toast explains why.
         if (!Intrinsics.areEqual(PreferenceDataManager.getUserName(), contact.processedNumber)) {
-            c_2.o(activity, contact.processedNumber, false, false, false, FeatureFlags.chatOptionEnabled);
+            Switcher.switchToChatWindow(activity, contact.processedNumber, false, false, false, AppFlags2.defaultEncrypted);
         } else {
             Toast.makeText(activity, R.string.you_shall_not_be_able_send_message_to_yourself, Toast.LENGTH_LONG).show();
         }

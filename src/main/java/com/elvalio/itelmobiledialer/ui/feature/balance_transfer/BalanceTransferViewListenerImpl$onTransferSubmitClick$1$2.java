@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui.feature.balance_transfer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-/** "No" in the transfer confirmation: nothing happens; the dialog just closes. */
+/** "No" in the transfer confirmation: nothing happens (EmptyTransferSubmitAction); the dialog just closes. */
 public final class BalanceTransferViewListenerImpl$onTransferSubmitClick$1$2 implements Function0<Unit> {
 
     public static final BalanceTransferViewListenerImpl$onTransferSubmitClick$1$2 INSTANCE =
@@ -14,6 +14,7 @@ public final class BalanceTransferViewListenerImpl$onTransferSubmitClick$1$2 imp
 
     @Override
     public Unit invoke() {
+        EmptyTransferSubmitAction.INSTANCE.invoke();
         return Unit.INSTANCE;
     }
 }

@@ -14,52 +14,42 @@ public final class t6_2 {
     }
 
     /**
-     * The dashboard Activity class for AppConfig.dashboardType. Only the types whose dashboards are
-     * built are mapped; any other type fails loudly rather than opening a different brand's
-     * dashboard. The class is looked up by name, as the app does for its other optional screens,
-     * so the splash builds whether or not a dashboard is in the build.
+     * The dashboard Activity class for AppConfig.dashboardType. A type with no dashboard
+     * fails loudly rather than opening a different brand's dashboard.
      */
     public static Class<?> c() {
         DashboardType type = AppConfig.dashboardType;
         if (type == DashboardType.AGNI) {
-            return dashboardClass("com.elvalio.itelmobiledialer.ui2.dashboard.AgniDashboardActivity");
+            return com.elvalio.itelmobiledialer.ui2.dashboard.AgniDashboardActivity.class;
         }
         // The other versions' dashboards, one per type (AZURA's screen is AjuraDashboardActivity).
         if (type == DashboardType.ANT) {
-            return dashboardClass("com.elvalio.itelmobiledialer.dashboard.AntDashboardActivity");
+            return com.elvalio.itelmobiledialer.dashboard.AntDashboardActivity.class;
         }
         if (type == DashboardType.AZURA) {
-            return dashboardClass("com.elvalio.itelmobiledialer.dashboard.AjuraDashboardActivity");
+            return com.elvalio.itelmobiledialer.dashboard.AjuraDashboardActivity.class;
         }
         if (type == DashboardType.BEE) {
-            return dashboardClass("com.elvalio.itelmobiledialer.dashboard.BeeDashboardActivity");
+            return com.elvalio.itelmobiledialer.dashboard.BeeDashboardActivity.class;
         }
         if (type == DashboardType.CAT) {
-            return dashboardClass("com.elvalio.itelmobiledialer.dashboard.CatDashboardActivity");
+            return com.elvalio.itelmobiledialer.dashboard.CatDashboardActivity.class;
         }
         if (type == DashboardType.DOG) {
-            return dashboardClass("com.elvalio.itelmobiledialer.dashboard.DogDashboardActivity");
+            return com.elvalio.itelmobiledialer.dashboard.DogDashboardActivity.class;
         }
         if (type == DashboardType.ELEPHANT) {
-            return dashboardClass("com.elvalio.itelmobiledialer.dashboard.ElephantDashboardActivity");
+            return com.elvalio.itelmobiledialer.dashboard.ElephantDashboardActivity.class;
         }
         if (type == DashboardType.FOX) {
-            return dashboardClass("com.elvalio.itelmobiledialer.dashboard.FoxDashboardActivity");
+            return com.elvalio.itelmobiledialer.dashboard.FoxDashboardActivity.class;
         }
         if (type == DashboardType.GIRAFFE) {
-            return dashboardClass("com.elvalio.itelmobiledialer.dashboard.GiraffeDashboardActivity");
+            return com.elvalio.itelmobiledialer.dashboard.GiraffeDashboardActivity.class;
         }
         if (type == DashboardType.HORSE) {
-            return dashboardClass("com.elvalio.itelmobiledialer.dashboard.HorseDashboardActivity");
+            return com.elvalio.itelmobiledialer.dashboard.HorseDashboardActivity.class;
         }
         throw new IllegalStateException("No dashboard is built for dashboard type " + type);
-    }
-
-    private static Class<?> dashboardClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException("The dashboard " + className + " is not in this build", e);
-        }
     }
 }

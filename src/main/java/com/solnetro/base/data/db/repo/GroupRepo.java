@@ -42,6 +42,23 @@ public final class GroupRepo {
         return groups;
     }
 
+    /**
+     * The groups that the user is a member of and that have this number as a member too (members
+     * are stored ';'-separated), whose name contains the filter, by name.
+     */
+    public List<Group> getGroupsInCommon(String number, String filter) {
+        List<Group> groups = new ArrayList<>();
+        try (Cursor cursor = AppDatabase.get().getReadableDatabase().query(AppDatabase.TABLE_GROUPS, COLUMNS,
+                "is_member = 1 AND (';' || IFNULL(number, '') || ';') LIKE ('%;' || ? || ';%') AND IFNULL(groupname, '') LIKE ?",
+                new String[]{String.valueOf(number), "%" + (filter == null ? "" : filter) + "%"},
+                null, null, "groupname COLLATE NOCASE")) {
+            while (cursor.moveToNext()) {
+                groups.add(fromCursor(cursor));
+            }
+        }
+        return groups;
+    }
+
     /** The ids of all stored groups, each once. */
     public List<String> allUniqueGroupIds() {
         List<String> ids = new ArrayList<>();

@@ -681,6 +681,33 @@ public final class MessageRepo {
     /** The one-to-one chat with this number (messages outside groups). */
     private static final String SINGLE_CHAT_WHERE = "number = ? AND IFNULL(groupid, '') = ''";
 
+    /**
+     * The messages of one chat (the group with this id, or else the one-to-one chat with this
+     * number) whose content is of one of these kinds, newest first.
+     */
+    public List<Message> getChatMessagesByMimeTypes(String target, boolean isGroup, List<MimeType> mimeTypes) {
+        List<Message> messages = new ArrayList<>();
+        if (mimeTypes.isEmpty()) {
+            return messages;
+        }
+        StringBuilder where = new StringBuilder(isGroup ? "groupid = ?" : SINGLE_CHAT_WHERE);
+        String[] args = new String[mimeTypes.size() + 1];
+        args[0] = String.valueOf(target);
+        where.append(" AND mimetype IN (");
+        for (int i = 0; i < mimeTypes.size(); i++) {
+            where.append(i == 0 ? "?" : ", ?");
+            args[i + 1] = mimeTypes.get(i).name();
+        }
+        where.append(")");
+        try (Cursor cursor = AppDatabase.get().getReadableDatabase().query(AppDatabase.TABLE_MESSAGES, null,
+                where.toString(), args, null, null, "date DESC")) {
+            while (cursor.moveToNext()) {
+                messages.add(Message.fromCursor(cursor));
+            }
+        }
+        return messages;
+    }
+
     /** The number of messages of the chat with this number that are marked important. */
     public LiveData<Integer> getAllImportantSingleMessageCount(String number) {
         MutableLiveData<Integer> count = new MutableLiveData<>();

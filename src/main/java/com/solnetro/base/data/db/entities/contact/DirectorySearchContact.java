@@ -10,6 +10,8 @@ public class DirectorySearchContact {
     /** The number in the form the server keeps it: the account's user name. */
     public String processedNumber;
     public String isDeleted;
+    /** The contact's photo, when the directory has one. */
+    public String photoUri;
 
     public String getPhoneNumber() {
         return phoneNumber;

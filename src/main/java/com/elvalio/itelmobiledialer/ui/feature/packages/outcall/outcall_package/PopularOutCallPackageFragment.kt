@@ -24,10 +24,20 @@ class PopularOutCallPackageFragment : Fragment() {
     /** Set between onCreateView and onDestroyView. */
     var viewBinding: PopularOutCallPackageBinding? = null
 
+    /** The view binding while the view exists. */
+    val binding: PopularOutCallPackageBinding
+        get() = viewBinding!!
+
+    /** The package group now open in packageList; -1 while none is. */
+    @JvmField
+    var expandedGroup = -1
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = PopularOutCallPackageBinding.inflate(inflater, container, false)
         viewBinding = binding
         binding.countryCodePicker.setOnCountryChangeListener(CountryChangeDispatcher(this, 4))
+        // Only one package group stays open at a time.
+        binding.packageList.setOnGroupExpandListener(PopularPackageGroupExpandListener(this))
         return binding.root
     }
 
@@ -46,5 +56,11 @@ class PopularOutCallPackageFragment : Fragment() {
     override fun onDestroyView() {
         viewBinding = null
         super.onDestroyView()
+    }
+
+    companion object {
+        /** The rows under each package group of the list, by group (PackageItem). */
+        @JvmField
+        val packageChildren = HashMap<Any?, Any?>()
     }
 }

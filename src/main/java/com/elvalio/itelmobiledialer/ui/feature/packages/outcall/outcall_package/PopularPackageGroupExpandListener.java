@@ -22,7 +22,7 @@ public final class PopularPackageGroupExpandListener implements ExpandableListVi
         HashMap hashMap = PopularOutCallPackageFragment.packageChildren;
         // Keeps only one group expanded at a time
         if (!(popularOutCallPackageFragment.expandedGroup == -1 || i == popularOutCallPackageFragment.expandedGroup)) {
-            PopularOutCallPackageBinding binding = popularOutCallPackageFragment.binding;
+            PopularOutCallPackageBinding binding = popularOutCallPackageFragment.getBinding();
             binding.packageList.collapseGroup(popularOutCallPackageFragment.expandedGroup);
         }
         // Recorded even when the same group is expanded again, so the stored index matches the

@@ -23,5 +23,5 @@ class RechargeCardViewModel :
     /**
      * Concatenated once at construction, so it holds whatever serverUrl was at that moment.
      */
-    val addFundUrl = DialerService.serverUrl + "/api/addFundAPI.jsp?"
+    val addFundUrl = DialerService.billingUrl + "/api/addFundAPI.jsp?"
 }

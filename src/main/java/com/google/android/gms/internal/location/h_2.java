@@ -1,0 +1,41 @@
+package com.google.android.gms.internal.location;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.elvalio.itelmobiledialer.chat.group.GroupInCommonActivity;
+
+/**
+ * App code that R8 grouped into a Play services package: search box listeners of several
+ * screens, the case number picking the screen. Only the cases of built screens are here; case 2
+ * is the search of GroupInCommonActivity, which filters the shared groups by name as the text
+ * changes.
+ */
+public final class h_2 implements SearchView.OnQueryTextListener {
+
+    private final Object target;
+    private final int mode;
+
+    public h_2(Object target, int mode) {
+        if (mode != 2) {
+            throw new IllegalArgumentException("no search listener for case " + mode);
+        }
+        this.target = target;
+        this.mode = mode;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        return onQueryTextChange(query);
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        switch (mode) {
+            case 2:
+                ((GroupInCommonActivity) target).model.search(newText == null ? "" : newText);
+                return true;
+            default:
+                return false;
+        }
+    }
+}

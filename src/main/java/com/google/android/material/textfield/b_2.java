@@ -1,0 +1,44 @@
+package com.google.android.material.textfield;
+
+import android.view.View;
+
+import app.settings.FeatureFlags;
+
+import com.elvalio.itelmobiledialer.chat.broadCastChat.BroadCastChatListActivity;
+import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
+import com.elvalio.itelmobiledialer.types.ContactType;
+import com.solnetro.base.im.chatCreation.ChatStarter;
+
+/**
+ * App code that R8 grouped into a material package: click listeners of several screens, the case
+ * number picking the screen. Only the cases of built screens are here; case 9 is the "create
+ * broadcast list" button of BroadCastChatListActivity, which picks app contacts and starts a
+ * broadcast chat with them, as the chat list's broadcast menu item does.
+ */
+public final class b_2 implements View.OnClickListener {
+
+    private final Object target;
+    private final int mode;
+
+    public b_2(Object target, int mode) {
+        if (mode != 9) {
+            throw new IllegalArgumentException("no click listener for case " + mode);
+        }
+        this.target = target;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (mode) {
+            case 9: {
+                BroadCastChatListActivity activity = (BroadCastChatListActivity) target;
+                ContactPickerActivity.startPicker(activity, ContactType.APP, null, FeatureFlags.maxContacts, false, false,
+                        (ids, contacts) -> ChatStarter.createBroadcastGroupChat(activity, ids));
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

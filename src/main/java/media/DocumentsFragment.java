@@ -1,0 +1,20 @@
+package media;
+
+import com.solnetro.base.data.mime.MimeType;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** The page of the media details screen that lists the chat's documents and audio files. */
+public final class DocumentsFragment extends ChatContentFragment {
+
+    @Override
+    protected List<MimeType> mimeTypes() {
+        return Arrays.asList(MimeType.Document, MimeType.Audio);
+    }
+
+    @Override
+    protected boolean showThumbnail() {
+        return false;
+    }
+}
