@@ -22,6 +22,8 @@ public final class AppConfig {
     public static DialerService.DialerVariant dialerVariant;
     /** Whether the build's optional support features are on; no start-up code sets it. */
     public static boolean featureEnabled;
+    /** The part of the chat backup folder's name that keeps this build's backups apart: the application id. */
+    public static final String BACKUP_NAMESPACE = "com.nurutalk.app";
 
     private AppConfig() {
     }

@@ -19,6 +19,8 @@ public class FileMessageParams {
     public String uniqueKey;
     public long sortKey;
     public String extra;
+    /** Orders the pending notifications (app.notification.PendingNotification): the lower first. */
+    public int priority;
 
     @Override
     public String toString() {

@@ -1,6 +1,6 @@
 package app.notification;
 
-import app.util2.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import messages.FileMessageParams;
 
@@ -25,7 +25,7 @@ public final class PendingNotification implements Comparable<PendingNotification
   }
 
   public int compareTo(PendingNotification other) {
-    b_2.h(other, "other");
-    return b_2.k(this.message.priority, other.message.priority);
+    Intrinsics.checkNotNullParameter(other, "other");
+    return Intrinsics.compare(this.message.priority, other.message.priority);
   }
 }

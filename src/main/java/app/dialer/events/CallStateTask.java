@@ -93,9 +93,9 @@ public final class CallStateTask implements Runnable {
 
                 // The duration is sent twice, once alone and once as a callId, duration pair, and
                 // then to the hook if one is set.
-                dialerService.broadcastString("display_duration", duration);
+                dialerService.sendBroadcastAction("display_duration", duration);
 
-                dialerService.broadcastStringArray("display_duration_callid", new String[]{callId, duration});
+                dialerService.sendBroadcastWithArray("display_duration_callid", new String[]{callId, duration});
 
                 AbsCallEventHook hook = BaseApplication.callEventHook;
 

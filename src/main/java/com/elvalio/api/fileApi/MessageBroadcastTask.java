@@ -2,7 +2,7 @@ package com.elvalio.api.fileApi;
 
 import android.content.Intent;
 
-import textutil.StringHelper;
+import strings.StringHelper;
 
 import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster;
 import com.solnetro.base.data.db.entities.message.Message;
@@ -55,7 +55,7 @@ public final class MessageBroadcastTask implements Runnable {
                 extar[0] = config.messageType;
                 extar[1] = text;
                 extar[2] = chatMessage.callerId;
-                extar[3] = StringHelper.appendInt("", editCount);
+                extar[3] = StringHelper.withNumber("", editCount);
                 extar[4] = "" + chatMessage.date.getTime();
                 extar[5] = config.sessionId;
                 extar[6] = "isConfide";

@@ -6,14 +6,14 @@ import android.content.Intent;
 
 import androidx.work.ExistingPeriodicWorkPolicy;
 
-import workcancel.CancelTagRunnable;
+import androidx.work.impl.utils.CancelWorkRunnable;
 
 import java.util.concurrent.TimeUnit;
 
-import workruntime.PeriodicRequest;
-import workruntime.PeriodicRequestBuilder;
+import androidx.work.PeriodicWorkRequest;
+import com.elvalio.itelmobiledialer.ui2.backup.AutoBackUpWorker;
 
-import workmanager.WorkManagerCore;
+import androidx.work.impl.WorkManagerImpl;
 
 public class AutoBackupAlarmSetAfterBootBroadCastReceiver extends BroadcastReceiver {
     public String workTag;
@@ -33,18 +33,18 @@ public class AutoBackupAlarmSetAfterBootBroadCastReceiver extends BroadcastRecei
 
             // REPLACE swaps out any existing schedule of this name, so switching from weekly to
             // daily leaves a single schedule.
-            PeriodicRequestBuilder workRequestBuilder = new PeriodicRequestBuilder(24, TimeUnit.HOURS, TimeUnit.MILLISECONDS).addTag(workTag);
-            PeriodicRequest notificationWorkRequest = workRequestBuilder.build();
-            WorkManagerCore workManager = WorkManagerCore.getInstance(context);
+            PeriodicWorkRequest.Builder workRequestBuilder = new PeriodicWorkRequest.Builder(AutoBackUpWorker.class, 24, TimeUnit.HOURS).addTag(workTag);
+            PeriodicWorkRequest notificationWorkRequest = workRequestBuilder.build();
+            WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
             workManager.enqueueUniquePeriodicWork(workTag, ExistingPeriodicWorkPolicy.REPLACE, notificationWorkRequest);
         }
 
         // 1: weekly
         if(intervalPosition == 1){
 
-            PeriodicRequestBuilder workRequestBuilder = new PeriodicRequestBuilder(7, TimeUnit.DAYS, TimeUnit.MILLISECONDS).addTag(workTag);
-            PeriodicRequest notificationWorkRequest = workRequestBuilder.build();
-                WorkManagerCore workManager = WorkManagerCore.getInstance(context);
+            PeriodicWorkRequest.Builder workRequestBuilder = new PeriodicWorkRequest.Builder(AutoBackUpWorker.class, 7, TimeUnit.DAYS).addTag(workTag);
+            PeriodicWorkRequest notificationWorkRequest = workRequestBuilder.build();
+                WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
                 workManager.enqueueUniquePeriodicWork(workTag, ExistingPeriodicWorkPolicy.REPLACE, notificationWorkRequest);
         }
 
@@ -52,9 +52,9 @@ public class AutoBackupAlarmSetAfterBootBroadCastReceiver extends BroadcastRecei
         if(intervalPosition == 2){
 
             // A month is taken as a fixed 30 days.
-            PeriodicRequestBuilder workRequestBuilder = new PeriodicRequestBuilder(30, TimeUnit.DAYS, TimeUnit.MILLISECONDS).addTag(workTag);
-            PeriodicRequest notificationWorkRequest = workRequestBuilder.build();
-                WorkManagerCore workManager = WorkManagerCore.getInstance(context);
+            PeriodicWorkRequest.Builder workRequestBuilder = new PeriodicWorkRequest.Builder(AutoBackUpWorker.class, 30, TimeUnit.DAYS).addTag(workTag);
+            PeriodicWorkRequest notificationWorkRequest = workRequestBuilder.build();
+                WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
                 workManager.enqueueUniquePeriodicWork(workTag, ExistingPeriodicWorkPolicy.REPLACE, notificationWorkRequest);
         }
 
@@ -62,10 +62,10 @@ public class AutoBackupAlarmSetAfterBootBroadCastReceiver extends BroadcastRecei
         if(intervalPosition == 3){
                 // Cancellation runs on the work manager's task executor, not on the broadcast
                 // thread.
-                WorkManagerCore workManager = WorkManagerCore.getInstance(context);
-                CancelTagRunnable runnable = new CancelTagRunnable(workManager, workTag,
+                WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+                CancelWorkRunnable runnable = CancelWorkRunnable.forName(workTag, workManager,
                             true);
-                workManager.taskExecutor.execute(runnable);
+                workManager.getWorkTaskExecutor().executeOnBackgroundThread(runnable);
         }
     }
 }

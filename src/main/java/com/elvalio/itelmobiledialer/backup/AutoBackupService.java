@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
@@ -16,7 +16,7 @@ import com.nurutalk.app.R;
 import com.solnetro.base.apputil.arch.AppContext;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
-import appconfig.AppConfig;
+import config.AppConfig;
 
 import java.util.Collections;
 import java.util.concurrent.Executor;
@@ -63,7 +63,7 @@ public class AutoBackupService extends Service {
 
         // The file scope limits access to Drive files this app created or opened.
         GoogleAccountCredential mCredential_Drive = GoogleAccountCredential.usingOAuth2(getApplicationContext(), Collections.singleton(DriveScopes.DRIVE_FILE));
-        GoogleSignInAccount acct = c_2.l(getApplicationContext());
+        GoogleSignInAccount acct = GoogleSignIn.getLastSignedInAccount(getApplicationContext());
         mCredential_Drive.setSelectedAccount(acct.getAccount());
 
         com.google.api.services.drive.Drive mService = new com.google.api.services.drive.Drive.Builder(

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.camera.core.o_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
@@ -27,21 +27,21 @@ import card.CreditCardReceiver;
 
 import click.ButtonClickListener;
 
-import databinding.FavoriteContactsActivityBinding;
+import app.databinding.FavoriteContactsActivityBinding;
 
 import did.ActiveDidFragment;
 import did.DidSetupFragment;
 
 import faq.FaqFragment;
 
-import outcall.ActiveOutcallPackageFragment;
+import com.elvalio.itelmobiledialer.ui.feature.packages.outcall.active_package.ActiveOutCallPackageFragment;
 
-import roaming.ScheduleRoamingAddFragment;
-import roaming.ScheduleRoamingListFragment;
+import com.elvalio.itelmobiledialer.ui.feature.roaming.scheduling_roaming.ScheduleRoamingFragment;
+import com.elvalio.itelmobiledialer.ui.feature.roaming.schedule_roaming_list.ScheduledRoamingListFragment;
 
 import roamingpackage.RoamingPackageFragment;
 
-import settings.SettingsFragment;
+import com.elvalio.itelmobiledialer.ui.fragment.settings.SettingsFragment;
 
 public class AzureSettingsActivity extends BaseActivity {
     /**
@@ -97,8 +97,8 @@ public class AzureSettingsActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // These three screens close the activity on back instead of going back through the stack.
-        if(currentFragment instanceof ActiveOutcallPackageFragment
-                || currentFragment instanceof ScheduleRoamingListFragment
+        if(currentFragment instanceof ActiveOutCallPackageFragment
+                || currentFragment instanceof ScheduledRoamingListFragment
                 || currentFragment instanceof RoamingPackageFragment){
             finish();
         }else if(currentFragment instanceof CardFragment){
@@ -148,16 +148,13 @@ public class AzureSettingsActivity extends BaseActivity {
             fragment.setArguments(args);
             currentFragment = fragment;
 
-            androidx.fragment.app.a
-                    transaction = o_2.d(
-                    getSupportFragmentManager(), getSupportFragmentManager()
-            );
+            FragmentTransaction
+                    transaction = getSupportFragmentManager().beginTransaction();
 
-            transaction.d(
-                    R.id.blockedContactHolder, currentFragment, null,
-                    1);
+            transaction.add(
+                    R.id.blockedContactHolder, currentFragment, null);
 
-            transaction.g();
+            transaction.commit();
 
         }
         else if(fragmentIndex == ENavigationItem.FAQ.ordinal()) {
@@ -167,16 +164,13 @@ public class AzureSettingsActivity extends BaseActivity {
             fragment.setArguments(args);
             currentFragment = fragment;
 
-            androidx.fragment.app.a
-                    transaction = o_2.d(
-                    getSupportFragmentManager(), getSupportFragmentManager()
-            );
+            FragmentTransaction
+                    transaction = getSupportFragmentManager().beginTransaction();
 
-            transaction.d(
-                    R.id.blockedContactHolder, currentFragment, null,
-                    1);
+            transaction.add(
+                    R.id.blockedContactHolder, currentFragment, null);
 
-            transaction.g();
+            transaction.commit();
 
         }
         else if(fragmentIndex == ENavigationItem.PROFILE.ordinal()) {
@@ -186,16 +180,13 @@ public class AzureSettingsActivity extends BaseActivity {
             fragment.setArguments(args);
             currentFragment = fragment;
 
-            androidx.fragment.app.a
-                    transaction = o_2.d(
-                    getSupportFragmentManager(), getSupportFragmentManager()
-            );
+            FragmentTransaction
+                    transaction = getSupportFragmentManager().beginTransaction();
 
-            transaction.d(
-                    R.id.blockedContactHolder, currentFragment, null,
-                    1);
+            transaction.add(
+                    R.id.blockedContactHolder, currentFragment, null);
 
-            transaction.g();
+            transaction.commit();
 
         }
         else if(fragmentIndex == ENavigationItem.ROAMING_PACKAGE.ordinal()) {
@@ -205,16 +196,13 @@ public class AzureSettingsActivity extends BaseActivity {
             fragment.setArguments(args);
             currentFragment = fragment;
 
-            androidx.fragment.app.a
-                    transaction = o_2.d(
-                    getSupportFragmentManager(), getSupportFragmentManager()
-            );
+            FragmentTransaction
+                    transaction = getSupportFragmentManager().beginTransaction();
 
-            transaction.d(
-                    R.id.blockedContactHolder, currentFragment, null,
-                    1);
+            transaction.add(
+                    R.id.blockedContactHolder, currentFragment, null);
 
-            transaction.g();
+            transaction.commit();
 
         }
 
@@ -225,16 +213,13 @@ public class AzureSettingsActivity extends BaseActivity {
             fragment.setArguments(args);
             currentFragment = fragment;
 
-            androidx.fragment.app.a
-                    transaction = o_2.d(
-                    getSupportFragmentManager(), getSupportFragmentManager()
-            );
+            FragmentTransaction
+                    transaction = getSupportFragmentManager().beginTransaction();
 
-            transaction.d(
-                    R.id.blockedContactHolder, currentFragment, null,
-                    1);
+            transaction.add(
+                    R.id.blockedContactHolder, currentFragment, null);
 
-            transaction.g();
+            transaction.commit();
         }
         else if(fragmentIndex == ENavigationItem.BUY_CREDIT.ordinal()) {
 
@@ -246,59 +231,50 @@ public class AzureSettingsActivity extends BaseActivity {
         else if(fragmentIndex == ENavigationItem.SCHEDULE_ROAMING_ADD.ordinal()) {
 
             Bundle args = new Bundle();
-            Fragment fragment = new ScheduleRoamingAddFragment();
+            Fragment fragment = new ScheduleRoamingFragment();
             fragment.setArguments(args);
             currentFragment = fragment;
 
-            androidx.fragment.app.a
-                    transaction = o_2.d(
-                    getSupportFragmentManager(), getSupportFragmentManager()
-            );
+            FragmentTransaction
+                    transaction = getSupportFragmentManager().beginTransaction();
 
-            transaction.d(
-                    R.id.blockedContactHolder, currentFragment, null,
-                    1);
+            transaction.add(
+                    R.id.blockedContactHolder, currentFragment, null);
 
-            transaction.g();
+            transaction.commit();
 
         }
         else if(fragmentIndex == ENavigationItem.SCHEDULE_ROAMING_LIST.ordinal()) {
 
             Bundle args = new Bundle();
-            Fragment fragment = new ScheduleRoamingListFragment();
+            Fragment fragment = new ScheduledRoamingListFragment();
             fragment.setArguments(args);
             currentFragment = fragment;
 
-            androidx.fragment.app.a
-                    transaction = o_2.d(
-                    getSupportFragmentManager(), getSupportFragmentManager()
-            );
+            FragmentTransaction
+                    transaction = getSupportFragmentManager().beginTransaction();
 
-            transaction.d(
-                    R.id.blockedContactHolder, currentFragment, null,
-                    1);
+            transaction.add(
+                    R.id.blockedContactHolder, currentFragment, null);
 
-            transaction.g();
+            transaction.commit();
 
         }
 
         else if(fragmentIndex == ENavigationItem.ACTIVE_OUTCALL_PACKAGE.ordinal()) {
 
             Bundle args = new Bundle();
-            Fragment fragment = new ActiveOutcallPackageFragment();
+            Fragment fragment = new ActiveOutCallPackageFragment();
             fragment.setArguments(args);
             currentFragment = fragment;
 
-            androidx.fragment.app.a
-                    transaction = o_2.d(
-                    getSupportFragmentManager(), getSupportFragmentManager()
-            );
+            FragmentTransaction
+                    transaction = getSupportFragmentManager().beginTransaction();
 
-            transaction.d(
-                    R.id.blockedContactHolder, currentFragment, null,
-                    1);
+            transaction.add(
+                    R.id.blockedContactHolder, currentFragment, null);
 
-            transaction.g();
+            transaction.commit();
         }
         else if(fragmentIndex == ENavigationItem.AZURE_LIKE_DID.ordinal()) {
 
@@ -312,32 +288,26 @@ public class AzureSettingsActivity extends BaseActivity {
                 fragment.setArguments(args);
                 currentFragment = fragment;
 
-                androidx.fragment.app.a
-                        transaction = o_2.d(
-                        getSupportFragmentManager(), getSupportFragmentManager()
-                );
+                FragmentTransaction
+                        transaction = getSupportFragmentManager().beginTransaction();
 
-                transaction.d(
-                        R.id.blockedContactHolder, currentFragment, null,
-                        1);
+                transaction.add(
+                        R.id.blockedContactHolder, currentFragment, null);
 
-                transaction.g();
+                transaction.commit();
             }
             else{
 
                 // Unlike the other screens, this fragment gets no argument bundle.
                 currentFragment = new ActiveDidFragment();
 
-                androidx.fragment.app.a
-                        transaction = o_2.d(
-                        getSupportFragmentManager(), getSupportFragmentManager()
-                );
+                FragmentTransaction
+                        transaction = getSupportFragmentManager().beginTransaction();
 
-                transaction.d(
-                        R.id.blockedContactHolder, currentFragment, null,
-                        1);
+                transaction.add(
+                        R.id.blockedContactHolder, currentFragment, null);
 
-                transaction.g();
+                transaction.commit();
             }
 
         }

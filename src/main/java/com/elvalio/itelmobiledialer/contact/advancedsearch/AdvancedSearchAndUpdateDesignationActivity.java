@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.internal.mlkit_vision_face.y4;
 import com.nurutalk.app.R;
@@ -47,9 +47,9 @@ public final class AdvancedSearchAndUpdateDesignationActivity extends BaseActivi
 
     y4.b(this, title, true);
     FragmentManager fragmentManager = this.getSupportFragmentManager();
-    a transaction = new a(fragmentManager);
-    transaction.e(R.id.advancedSearchFragmentHolder, fragment, "ASF");
-    transaction.g();
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.replace(R.id.advancedSearchFragmentHolder, fragment, "ASF");
+    transaction.commit();
   }
 
   @Override

@@ -26,7 +26,7 @@ public class EmptyView extends LinearLayout {
     public EmptyView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        LayoutInflater.from(context).inflate(R.layout.empty_list_layout, this, true);
+        LayoutInflater.from(context).inflate(R.layout.empty_view_content, this, true);
         ivEmptyImage = findViewById(R.id.ivEmptyImage);
         tvEmptyTitle = findViewById(R.id.tvEmptyTitle);
         tvEmptyDesc = findViewById(R.id.tvEmptyDesc);
