@@ -115,6 +115,15 @@ public class MoreFragmentTest {
     }
 
     @Test
+    public void dialerBroadcastRefreshesTheBalance() {
+        PreferenceDataManager.setBalance("7.25");
+        dashboard.sendBroadcast(new Intent("com.elvalio.dialer.dialpad_intent_filter").setPackage(dashboard.getPackageName()));
+        idle();
+        String label = MoreFragment.instance.getViewModel().moreLabel.getValue().getValue();
+        assertEquals("7.25 " + PreferenceDataManager.getCurrency(), label);
+    }
+
+    @Test
     public void mailAndRatingItemsHandTheirIntentsToOtherApps() {
         Intent mail = click(MorePageOptions.SupportMail);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
