@@ -10,16 +10,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.nurutalk.app.R;
+
+import app.databinding.LayoutOnlyBinding;
 
 /**
  * Binding of the layout activity_poll_creation (PollCreationActivity): the poll's title field,
  * its ten option rows (row, field and remove button each), and the add, back and create buttons.
  * It has no variables.
  */
-public class ActivityPollCreationBinding extends ViewDataBinding {
+public class ActivityPollCreationBinding extends LayoutOnlyBinding {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -126,7 +127,6 @@ public class ActivityPollCreationBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout optionLayout10;
 
-    private long mDirtyFlags = -1L;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -167,11 +167,11 @@ public class ActivityPollCreationBinding extends ViewDataBinding {
     }
 
     public ActivityPollCreationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 35, null, sViewsWithIds));
+        this(root, LayoutOnlyBinding.mapBindings(bindingComponent, root, 35, null, sViewsWithIds));
     }
 
-    private ActivityPollCreationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+    private ActivityPollCreationBinding(View root, Object[] bindings) {
+        super(root);
         this.addOptionButton = (TextView) bindings[1];
         this.backButton = (ImageView) bindings[2];
         this.createPollButton = (TextView) bindings[3];
@@ -207,39 +207,5 @@ public class ActivityPollCreationBinding extends ViewDataBinding {
         this.optionLayout9 = (LinearLayout) bindings[33];
         this.optionLayout10 = (LinearLayout) bindings[34];
         ((View) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
     }
 }

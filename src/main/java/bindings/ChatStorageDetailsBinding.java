@@ -7,14 +7,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.nurutalk.app.R;
+
+import app.databinding.LayoutOnlyBinding;
 
 /**
  * Binding of the layout activity_chat_storage_details (ChatStorageDetailsActivity: count and size of each kind of file of one chat). It has no variables.
  */
-public class ChatStorageDetailsBinding extends ViewDataBinding {
+public class ChatStorageDetailsBinding extends LayoutOnlyBinding {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -49,7 +50,6 @@ public class ChatStorageDetailsBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvDocumentSize;
 
-    private long mDirtyFlags = -1L;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -66,11 +66,11 @@ public class ChatStorageDetailsBinding extends ViewDataBinding {
     }
 
     public ChatStorageDetailsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+        this(root, LayoutOnlyBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
-    private ChatStorageDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+    private ChatStorageDetailsBinding(View root, Object[] bindings) {
+        super(root);
         this.tvAudioCount = (TextView) bindings[1];
         this.tvAudioSize = (TextView) bindings[2];
         this.tvImageCount = (TextView) bindings[3];
@@ -82,39 +82,5 @@ public class ChatStorageDetailsBinding extends ViewDataBinding {
         this.tvDocumentCount = (TextView) bindings[9];
         this.tvDocumentSize = (TextView) bindings[10];
         ((View) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
     }
 }

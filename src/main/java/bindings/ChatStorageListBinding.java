@@ -8,14 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.nurutalk.app.R;
+
+import app.databinding.LayoutOnlyBinding;
 
 /**
  * Binding of the layout activity_chat_storage_list (ChatStorageListActivity: the list of chats by storage used and the text shown when no chat holds files). It has no variables.
  */
-public class ChatStorageListBinding extends ViewDataBinding {
+public class ChatStorageListBinding extends LayoutOnlyBinding {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -26,7 +27,6 @@ public class ChatStorageListBinding extends ViewDataBinding {
     @NonNull
     public final TextView emptyStorageText;
 
-    private long mDirtyFlags = -1L;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -35,47 +35,13 @@ public class ChatStorageListBinding extends ViewDataBinding {
     }
 
     public ChatStorageListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(root, LayoutOnlyBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private ChatStorageListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+    private ChatStorageListBinding(View root, Object[] bindings) {
+        super(root);
         this.storageList = (RecyclerView) bindings[1];
         this.emptyStorageText = (TextView) bindings[2];
         ((View) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
     }
 }
