@@ -1,6 +1,6 @@
 package com.elvalio.revechatsdk.reportcrash;
 
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.Manifest;
 import android.app.Activity;
@@ -17,11 +17,11 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.PrintStream;
 
-import contextcompat.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
-import corecompat.ActivityPermissions;
+import androidx.core.app.ActivityCompat;
 
-import res.LayoutRes;
+import com.elvalio.revechatsdk.R;
 
 /**
  * Crash screen that lets the user mail the stack trace of the Throwable passed in the "exception"
@@ -31,7 +31,7 @@ public class ReveChatCrashActivity extends Activity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.revechatsdk_activity_send_log);
+        setContentView(R.layout.revechatsdk_activity_send_log);
     }
 
     /**
@@ -39,11 +39,11 @@ public class ReveChatCrashActivity extends Activity {
      * sendCrashReport runs from onRequestPermissionsResult once it is granted.
      */
     public void sendMail(View view) {
-        if (ContextPermissions.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             sendCrashReport();
         } else {
             String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            ActivityPermissions.requestPermissions(this, permissions, 6);
+            ActivityCompat.requestPermissions(this, permissions, 6);
         }
 
     }
@@ -70,7 +70,7 @@ public class ReveChatCrashActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String path = StringUtils.concat(Environment
+        String path = Intrinsics.stringPlus(Environment
                 .getExternalStorageDirectory() + "/" + appname + "/", "error.txt");
 
         File erroFile = new File(path);

@@ -14,19 +14,18 @@ import android.os.IBinder;
 
 import com.elvalio.revechatsdk.ui.activity.ReveChatActivity;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import res.DrawableRes;
-import res.StringRes;
+import com.elvalio.revechatsdk.R;
 
-import corecompat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Foreground service that holds screen capture. It enters the foreground before the media
  * projection is obtained and before listeners are told to start sharing.
  */
 public class MediaProjectionService extends Service {
-    public LocalBroadcaster localBroadcastManager;
+    public LocalBroadcastManager localBroadcastManager;
 
     @Override
     public final IBinder onBind(Intent intent) {
@@ -37,7 +36,7 @@ public class MediaProjectionService extends Service {
     public final void onCreate() {
         super.onCreate();
 
-        localBroadcastManager = LocalBroadcaster.getInstance(this);
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
 
     }
 
@@ -68,13 +67,13 @@ public class MediaProjectionService extends Service {
                 Intent activityIntent = new Intent(this, ReveChatActivity.class);
                 PendingIntent activityPendingIntent = PendingIntent.getActivity(this, 1, activityIntent, PendingIntent.FLAG_IMMUTABLE);
 
-                NotificationBuilder notificationBuilder = new NotificationBuilder(this, channelId);
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
                 notificationBuilder.setContentTitle("Screen Share");
                 notificationBuilder.setContentText("Screen sharing is ongoing");
-                notificationBuilder.notification.icon = DrawableRes.ic_screen_share;
-                notificationBuilder.category = "service";
-                notificationBuilder.contentIntent = activityPendingIntent;
-                notificationBuilder.addAction(DrawableRes.ic_baseline_stop_24, getString(StringRes.revechatsdk_common_hang_up), hangUpPendingIntent);
+                notificationBuilder.setSmallIcon(R.drawable.ic_screen_share);
+                notificationBuilder.setCategory("service");
+                notificationBuilder.setContentIntent(activityPendingIntent);
+                notificationBuilder.addAction(R.drawable.ic_baseline_stop_24, getString(R.string.revechatsdk_common_hang_up), hangUpPendingIntent);
 
 
                 Notification notification = notificationBuilder.build();

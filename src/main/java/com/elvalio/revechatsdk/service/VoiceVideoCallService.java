@@ -14,10 +14,9 @@ import com.elvalio.revechatsdk.ui.activity.ReveChatActivity;
 
 import java.util.Timer;
 
-import res.DrawableRes;
-import res.StringRes;
+import com.elvalio.revechatsdk.R;
 
-import corecompat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Foreground service for an ongoing voice or video call that counts elapsed seconds with a timer.
@@ -86,14 +85,14 @@ public class VoiceVideoCallService extends Service {
             // original extras.
             hangUpPendingIntent = PendingIntent.getBroadcast(this, 0, intentTemp,  PendingIntent.FLAG_IMMUTABLE);
 
-            NotificationBuilder notificationBuilder = new NotificationBuilder(this, "2");
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "2");
             // A call_type of "voice", in any case, picks the voice title and icon, and anything
             // else picks the video ones. A missing call_type throws.
-            notificationBuilder.setContentTitle(callIntent.getStringExtra("call_type").equalsIgnoreCase("voice") ? getString(StringRes.revechatsdk_voice_call) : getString(StringRes.revechatsdk_video_call));
-            notificationBuilder.setContentText(getString(StringRes.revechatsdk_call_is_ongoing));
-            notificationBuilder.notification.icon = callIntent.getStringExtra("call_type").equalsIgnoreCase("voice") ? DrawableRes.revechatsdk_ic_menu_voice : DrawableRes.revechatsdk_ic_menu_video;
-            notificationBuilder.contentIntent = activityPendingIntent;
-            notificationBuilder.addAction(DrawableRes.ic_baseline_stop_24, getString(StringRes.revechatsdk_common_hang_up), hangUpPendingIntent);
+            notificationBuilder.setContentTitle(callIntent.getStringExtra("call_type").equalsIgnoreCase("voice") ? getString(R.string.revechatsdk_voice_call) : getString(R.string.revechatsdk_video_call));
+            notificationBuilder.setContentText(getString(R.string.revechatsdk_call_is_ongoing));
+            notificationBuilder.setSmallIcon(callIntent.getStringExtra("call_type").equalsIgnoreCase("voice") ? R.drawable.revechatsdk_ic_menu_voice : R.drawable.revechatsdk_ic_menu_video);
+            notificationBuilder.setContentIntent(activityPendingIntent);
+            notificationBuilder.addAction(R.drawable.ic_baseline_stop_24, getString(R.string.revechatsdk_common_hang_up), hangUpPendingIntent);
             startForeground(1, notificationBuilder.build());
 
             // Each start resets the count. The task runs at once and then every 1000 ms.

@@ -15,23 +15,23 @@ import download.ThumbnailDownloader;
 
 import model.CallNotification;
 
-import chat.ChatMessage;
+import packet.ChatMessage;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import task.ChatMessageTask;
+import messaging.ChatMessageTask;
 import task.LocationSendTask;
 
 import feedback.FeedbackForm;
 
 import session.ChatConstants;
 
-import res.StringRes;
+import com.elvalio.revechatsdk.R;
 
-import util.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-import y0.i_2;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,7 +51,7 @@ public enum UIManager {
      */
     public void appendMessageFromAgentToChatArea(Context context, ChatMessage chatMessage, String receivedMessage) throws JSONException {
         Log.i("UIManager", "appendMessageFromAgentToChatArea: " + chatMessage.toString() + "\nreceivedMessage: " + receivedMessage);
-        ArrayList<CallNotification> arrChatMessage = ChatMessageTask.messageList;
+        ArrayList<CallNotification> arrChatMessage = ChatMessageTask.messages;
         CallNotification notification;
 
         Log.i("ChatMessageTask", "createReceivingMessage: " + chatMessage.toString());
@@ -98,7 +98,7 @@ public enum UIManager {
         if (type == 6) {
             // A location is sent on only when write-storage permission is granted. Otherwise this
             // message triggers nothing further.
-            int hasReadWritePermission = i_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int hasReadWritePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
             if (hasReadWritePermission == PackageManager.PERMISSION_GRANTED) {
 
@@ -133,7 +133,7 @@ public enum UIManager {
             // "a/b.png".
             String baseDir = i4_2.g(context) + "/";
             String destPath = baseDir + thumbPath;
-            String sourceUrl = StringUtils.append("https://file.chatservice.example/files/", thumbPath);
+            String sourceUrl = Intrinsics.stringPlus("https://file.chatservice.example/files/", thumbPath);
             s7_2.p("sourceUrl:" + sourceUrl);
             s7_2.p("destPath:" + destPath);
             // The resolved path must stay under baseDir. A name such as "../x" resolves outside it
@@ -146,13 +146,13 @@ public enum UIManager {
         } else if (type == 8) { //document
             // A document only raises a notification while the chat screen is not resumed. No
             // handler message is sent for it either way.
-            if (!ReveChatActivity.resumed) {
-                ChatMessageTask.showNotification(context, notification.title, context.getString(StringRes.revechatsdk_doc_received));
+            if (!ReveChatActivity.isActivityVisible) {
+                ChatMessageTask.showNotification(context, notification.title, context.getString(R.string.revechatsdk_doc_received));
             }
         } else {
             // Text: if the chat screen is not resumed, only a notification is shown. Otherwise the
             // message goes to the handler with what=8.
-            if (!ReveChatActivity.resumed) {
+            if (!ReveChatActivity.isActivityVisible) {
                 ChatMessageTask.showNotification(context, notification.title, content);
                 return;
             }

@@ -39,15 +39,13 @@ import screenshare.ScreenShareFragment;
 import call.VideoCallFragment;
 import call.VoiceCallFragment;
 
-import packet.ChatPacket;
+import signaling.ChatPacket;
 
-import websocket.WebSocketConnection;
+import model.CallNotification;
 
-import notification.CallNotification;
+import messaging.ChatMessageTask;
 
-import notifier.ChatMessageTask;
-
-import serializer.MessageSerializer;
+import serialization.MessageSerializer;
 
 /**
  * Single shared holder for the one call in progress: the signalling fields, the WebRTC peer
@@ -183,7 +181,7 @@ public enum WebRTCHandler {
                 // runs.
                 try {
                     String msg = MessageSerializer.serialize(chatPacket);
-                    ((WebSocketConnection) ConnectionManager.INSTANCE.getWebSocketConnection()).send(msg);
+                    ConnectionManager.INSTANCE.getWebSocketConnection().send(msg);
                 } catch (Exception e) {
                 }
             } else {
@@ -191,7 +189,7 @@ public enum WebRTCHandler {
                 ChatPacket chatPacket = messageFactory.createRejectMessage(ChatAgent.INSTANCE.getAgentId(), WebRTCHandler.INSTANCE.getConversationId());
                 try {
                     String msg = MessageSerializer.serialize(chatPacket);
-                    ((WebSocketConnection) ConnectionManager.INSTANCE.getWebSocketConnection()).send(msg);
+                    ConnectionManager.INSTANCE.getWebSocketConnection().send(msg);
                 } catch (Exception e) {
                 }
             }
@@ -230,7 +228,7 @@ public enum WebRTCHandler {
                         try {
 
                             String msg = MessageSerializer.serialize(packet);
-                            ((WebSocketConnection) ConnectionManager.INSTANCE.getWebSocketConnection()).send(msg);
+                            ConnectionManager.INSTANCE.getWebSocketConnection().send(msg);
                         } catch (Exception e) {
 
                         }
@@ -349,7 +347,7 @@ public enum WebRTCHandler {
                         try {
 
                             String msg = MessageSerializer.serialize(packet);
-                            ((WebSocketConnection) ConnectionManager.INSTANCE.getWebSocketConnection()).send(msg);
+                            ConnectionManager.INSTANCE.getWebSocketConnection().send(msg);
                         } catch (Exception e) {
 
                         }
@@ -358,7 +356,7 @@ public enum WebRTCHandler {
                         // A system notification is shown only when the chat activity is not
                         // resumed. Call types other than voice, video or screen show no
                         // notification.
-                        if (!ReveChatActivity.resumed) {
+                        if (!ReveChatActivity.isActivityVisible) {
                             if (chatPacket.getMessage().getCallType().equalsIgnoreCase("voice")) {
 
                                 ChatMessageTask.showAgentNotification(ReveChatActivity.instance.currentActivity, ChatAgent.INSTANCE.getAgentName(), ReveChatActivity.instance.currentActivity.getString(R.string.revechatsdk_call_receiver_frag_incoming_voice_call));
@@ -376,7 +374,7 @@ public enum WebRTCHandler {
                         try {
 
                             String msg = MessageSerializer.serialize(packet);
-                            ((WebSocketConnection) ConnectionManager.INSTANCE.getWebSocketConnection()).send(msg);
+                            ConnectionManager.INSTANCE.getWebSocketConnection().send(msg);
                         } catch (Exception e) {
 
                         }

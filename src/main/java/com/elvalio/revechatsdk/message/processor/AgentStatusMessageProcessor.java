@@ -1,5 +1,12 @@
 package com.elvalio.revechatsdk.message.processor;
 
+import com.elvalio.revechatsdk.model.chat.ChatAgent;
+import com.elvalio.revechatsdk.model.chat.ChatSession;
+import com.elvalio.revechatsdk.state.AgentState;
+import com.elvalio.revechatsdk.state.ChatState;
+import com.elvalio.revechatsdk.state.VisitorState;
+import com.elvalio.revechatsdk.ui.UIManager;
+import com.google.android.play.core.appupdate.c_2;
 import android.util.Log;
 
 import messages.AgentStatus;
@@ -20,6 +27,33 @@ public enum AgentStatusMessageProcessor {
 
     public void processAgentStatusMessage(AgentStatus agentStatus) {
         Log.d("AgentStatusMessagePro", "processAgentStatusMessage: ");
-        throw null;
+        AgentStatus.Status status = agentStatus.agentStatus;
+        ChatAgent agent = ChatAgent.INSTANCE;
+        agent.setAgentId(status.agentId);
+        agent.setAgentName(status.agentName);
+        agent.setDesignation(status.designation);
+        agent.setAgentProfilePictureUrl(status.picture);
+        agent.setAgentState(AGENT_STATUS_YES.equals(status.status) ? AgentState.YES : AgentState.NO);
+        switch (status.visitorStatus) {
+            case VISITOR_STATUS_CHATTING:
+                c_2.b.h = VisitorState.CHATTING;
+                ChatSession.INSTANCE.setChatState(ChatState.CHATTING);
+                UIManager.INSTANCE.chatRequestAccepted();
+                break;
+            case VISITOR_STATUS_QUEUE:
+                c_2.b.h = VisitorState.QUEUE;
+                ChatSession.INSTANCE.setChatState(ChatState.QUEUED);
+                UIManager.INSTANCE.showQueueInterface(ChatSession.INSTANCE.getQueueNo());
+                break;
+            case VISITOR_STATUS_INITIATE:
+                c_2.b.h = VisitorState.INITIATE;
+                UIManager.INSTANCE.showChatInitiateInterface();
+                break;
+            case VISITOR_STATUS_IDLE:
+                c_2.b.h = VisitorState.IDLE;
+                ChatSession.INSTANCE.setChatState(ChatState.IDLE);
+                UIManager.INSTANCE.showPreChatForm();
+                break;
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.elvalio.revechatsdk.ui.UIManager;
 
-import messages.ChatMessage;
+import packet.ChatMessage;
 
 public enum ChatMessageProcessor {
     INSTANCE;

@@ -1,5 +1,10 @@
 package com.elvalio.revechatsdk.message.processor;
 
+import com.elvalio.revechatsdk.model.chat.ChatSession;
+import com.elvalio.revechatsdk.state.ChatState;
+import com.elvalio.revechatsdk.state.VisitorState;
+import com.elvalio.revechatsdk.ui.UIManager;
+import com.google.android.play.core.appupdate.c_2;
 import messages.ChatSessionResponse;
 
 /**
@@ -9,6 +14,27 @@ public enum ChatSessionResponseProcessor {
     INSTANCE;
 
     public void processChatSessionResponse(ChatSessionResponse chatSessionResponse) {
-        throw null;
+        ChatSessionResponse.Session response = chatSessionResponse.chatSession;
+        ChatSession session = ChatSession.INSTANCE;
+        session.setQueueNo(response.queueNo);
+        session.setWatingTime(response.waitingTime);
+        switch (response.status) {
+            case AgentStatusMessageProcessor.VISITOR_STATUS_INITIATE:
+                c_2.b.h = VisitorState.INITIATE;
+                session.setChatState(ChatState.INITIATED);
+                UIManager.INSTANCE.showChatInitiateInterface();
+                break;
+            case AgentStatusMessageProcessor.VISITOR_STATUS_QUEUE:
+                c_2.b.h = VisitorState.QUEUE;
+                session.setChatState(ChatState.QUEUED);
+                UIManager.INSTANCE.showQueueInterface(response.queueNo);
+                break;
+            default:
+                // the request was declined
+                c_2.b.h = VisitorState.IDLE;
+                session.setChatState(ChatState.IDLE);
+                UIManager.INSTANCE.showChatRequestDeclinedInterface();
+                break;
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.elvalio.revechatsdk.message.processor;
 
+import com.elvalio.revechatsdk.model.chat.ChatAgent;
+import com.elvalio.revechatsdk.ui.UIManager;
 import android.util.Log;
 
 import messages.TabItem2;
@@ -13,6 +15,10 @@ public enum ChatTransferMessageProcessor {
         // The transfer item is serialized to JSON here only for the debug log.
         Log.d("ChatTransferMessagePro", "processChatTransferMessage: " +
                 MessageSerializer.toJson(tabItem2));
-        throw null;
+        TabItem2.Agent agent = tabItem2.chatTransfer;
+        ChatAgent.INSTANCE.setAgentId(agent.agentId);
+        ChatAgent.INSTANCE.setAgentName(agent.agentName);
+        ChatAgent.INSTANCE.setDesignation(agent.designation);
+        UIManager.INSTANCE.showChatTransferredMessage(agent.agentName);
     }
 }

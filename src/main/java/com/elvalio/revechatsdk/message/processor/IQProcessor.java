@@ -28,26 +28,26 @@ public enum IQProcessor {
         // Chat Session Response
         if (jsonObject.has("chatSession")) {
             // The whole object is parsed, not the nested value under the matched key.
-            StringUtils.checkNotNull(gson.fromJson(jsonObject.toString(), ChatSessionResponse.class));
-            ChatSessionResponseProcessor.INSTANCE.processChatSessionResponse(null);
+            ChatSessionResponse chatSessionResponse = StringUtils.checkNotNull(gson.fromJson(jsonObject.toString(), ChatSessionResponse.class));
+            ChatSessionResponseProcessor.INSTANCE.processChatSessionResponse(chatSessionResponse);
         }
 
         // Session Message
         else if (jsonObject.has("session")) {
-            StringUtils.checkNotNull(gson.fromJson(jsonObject.toString(), SessionMessage.class));
-            SessionMessageProcessor.INSTANCE.processSessionMessage(null);
+            SessionMessage sessionMessage = StringUtils.checkNotNull(gson.fromJson(jsonObject.toString(), SessionMessage.class));
+            SessionMessageProcessor.INSTANCE.processSessionMessage(sessionMessage);
         }
 
         // Agent Status Message
         else if (jsonObject.has("agentStatus")) {
-            StringUtils.checkNotNull(gson.fromJson(jsonObject.toString(), AgentStatus.class));
-            AgentStatusMessageProcessor.INSTANCE.processAgentStatusMessage(null);
+            AgentStatus agentStatus = StringUtils.checkNotNull(gson.fromJson(jsonObject.toString(), AgentStatus.class));
+            AgentStatusMessageProcessor.INSTANCE.processAgentStatusMessage(agentStatus);
         }
 
         // Chat Transfer Message
         else if (jsonObject.has("chatTransfer")) {
-            StringUtils.checkNotNull(gson.fromJson(jsonObject.toString(), TabItem2.class));
-            ChatTransferMessageProcessor.INSTANCE.processChatTransferMessage(null);
+            TabItem2 chatTransfer = StringUtils.checkNotNull(gson.fromJson(jsonObject.toString(), TabItem2.class));
+            ChatTransferMessageProcessor.INSTANCE.processChatTransferMessage(chatTransfer);
         }
     }
 }

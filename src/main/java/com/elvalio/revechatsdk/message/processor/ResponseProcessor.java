@@ -18,7 +18,7 @@ import com.elvalio.revechatsdk.state.VisitorState;
 import com.elvalio.revechatsdk.ui.UIManager;
 import com.elvalio.revechatsdk.webrtc.WebRTCHandler;
 
-import checks.NullCheck;
+import checks.NullChecks;
 
 import conversation.ConversationMessage;
 
@@ -30,14 +30,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import messages.AckMessage;
-import messages.ChatMessage;
+import packet.ChatMessage;
 import messages.DepartmentList;
 import messages.DepartmentStatusMessage;
 import messages.ActionClickListener;
 import messages.LoginResponse;
 import messages.MessagePacket;
 import messages.ServerMessage;
-import messages.TypingMessage;
+import packet.TypingMessage;
 import messages.WidgetInformation;
 
 import org.json.JSONException;
@@ -46,8 +46,6 @@ import org.json.JSONObject;
 import responses.ResponseMessage;
 
 import serialization.MessageSerializer;
-
-import socket.SocketConnection;
 
 import startchat.StartChatResponse;
 
@@ -75,8 +73,8 @@ public enum ResponseProcessor {
         String responseName;
         switch (jsonObject.getInt("type")) {
             case 16:
-                StringUtils.checkNotNull(MessageSerializer.fromJson(responseString, LoginResponse.class));
-                LoginResponseProcessor.INSTANCE.processLoginResponse(null);
+                LoginResponse loginResponse = StringUtils.checkNotNull(MessageSerializer.fromJson(responseString, LoginResponse.class));
+                LoginResponseProcessor.INSTANCE.processLoginResponse(loginResponse);
                 responseName = "LOGIN";
                 break;
             case 18:
@@ -148,12 +146,12 @@ public enum ResponseProcessor {
                     // sent again.
                     for (StoredMessage storedMessage : unreceivedMessages) {
                         MessagePacket messagePacket = MessageFactory.INSTANCE.createMessagePacket(storedMessage);
-                        NullCheck.checkNotNull(messagePacket, "message");
+                        NullChecks.checkNotNull(messagePacket, "message");
                         // Send failures are caught per message, so one failed send does not stop
                         // the remaining ones.
                         try {
                             String packetJson = MessageSerializer.toJson(messagePacket);
-                            ((SocketConnection) ConnectionManager.INSTANCE.getWebSocketConnection()).sendText(packetJson);
+                            ConnectionManager.INSTANCE.getWebSocketConnection().send(packetJson);
                             // Type 100 packets are sent without the per-packet log line.
                             if (messagePacket.type != 100) {
                                 s7_2.B("send: ".concat(packetJson));
@@ -177,8 +175,8 @@ public enum ResponseProcessor {
                 responseName = "UNAUTHORIZED";
                 break;
             case 512:
-                StringUtils.checkNotNull(MessageSerializer.fromJson(responseString, ActionClickListener.class));
-                LocationResponseProcessor.INSTANCE.processLocationResponse(null);
+                ActionClickListener location = StringUtils.checkNotNull(MessageSerializer.fromJson(responseString, ActionClickListener.class));
+                LocationResponseProcessor.INSTANCE.processLocationResponse(location);
                 responseName = "LOCATION";
                 break;
             case 768:
@@ -258,7 +256,7 @@ public enum ResponseProcessor {
                     JSONObject responseObject = new JSONObject(responseString);
                     Gson gson = MessageSerializer.gson;
                     StringUtils.checkNotNull(MessageSerializer.fromJson(responseObject.toString(), DepartmentStatusMessage.class));
-                    NullCheck.checkNotNull(null, "departmentStatusMessage");
+                    NullChecks.checkNotNull(null, "departmentStatusMessage");
                 } catch (Exception e) {
                     s7_2.p("DEPT_LIST: " + e);
                     responseName = "DEPT_STATUS";

@@ -1,5 +1,12 @@
 package com.elvalio.revechatsdk.message.processor;
 
+import com.elvalio.revechatsdk.model.chat.ChatAgent;
+import com.elvalio.revechatsdk.model.chat.ChatSession;
+import com.elvalio.revechatsdk.state.AgentState;
+import com.elvalio.revechatsdk.state.ChatState;
+import com.elvalio.revechatsdk.state.VisitorState;
+import com.elvalio.revechatsdk.ui.UIManager;
+import com.google.android.play.core.appupdate.c_2;
 import messages.SessionMessage;
 
 /**
@@ -9,6 +16,12 @@ public enum SessionMessageProcessor {
     INSTANCE;
 
     public void processSessionMessage(SessionMessage sessionMessage) {
-        throw null;
+        // the agent closed the chat: the visitor is asked for feedback
+        if ("closed".equals(sessionMessage.session.status)) {
+            c_2.b.h = VisitorState.IDLE;
+            ChatSession.INSTANCE.setChatState(ChatState.ENDED);
+            ChatAgent.INSTANCE.setAgentState(AgentState.NO);
+            UIManager.INSTANCE.showFeedBackForm();
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.elvalio.revechatsdk.message.processor;
 
 import com.elvalio.revechatsdk.ui.UIManager;
 
-import messages.TypingMessage;
+import packet.TypingMessage;
 
 public enum TypingNotificationProcessor {
     INSTANCE;

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import callbacks.RateListCallbacks;
 
-import util.KotlinUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single shared state of the current chat: its state, agent, departments and queue figures.
@@ -34,17 +34,17 @@ public enum ChatSession {
     private int watingTime;
 
     public final void setChatAgent(final ChatAgent chatAgent) {
-        KotlinUtils.checkNotNullParameter(chatAgent, "<set-?>");
+        Intrinsics.checkNotNullParameter(chatAgent, "<set-?>");
         this.chatAgent = chatAgent;
     }
 
     public final void setChatState(final ChatState chatState) {
-        KotlinUtils.checkNotNullParameter(chatState, "<set-?>");
+        Intrinsics.checkNotNullParameter(chatState, "<set-?>");
         this.chatState = chatState;
     }
 
     public final void updateDepartments(final long[] ids) {
-        KotlinUtils.checkNotNullParameter(ids, "ids");
+        Intrinsics.checkNotNullParameter(ids, "ids");
         for (final long id : ids) {
             // Ids missing from the map, or any id while the map is still null, are skipped. An
             // index found here goes straight into departments, so the map must hold only indices

@@ -10,7 +10,7 @@ import java.io.IOException;
 
 import body.Body;
 
-import util.KotlinUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads a Body that the JSON carries either as a plain string or as an object. Writing always
@@ -20,25 +20,25 @@ public final class BodyAdapter extends TypeAdapter<Body> {
     public final Gson gson;
 
     public BodyAdapter(Gson gson) {
-        KotlinUtils.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(gson, "gson");
         this.gson = gson;
     }
 
     @Override
     public final void write(JsonWriter jsonWriter, Body body) {
-        KotlinUtils.checkNotNullParameter(jsonWriter, "jsonWriter");
+        Intrinsics.checkNotNullParameter(jsonWriter, "jsonWriter");
         throw new RuntimeException("Not implemented");
     }
 
     @Override
     public final Body read(JsonReader jsonReader) throws IOException {
-        KotlinUtils.checkNotNullParameter(jsonReader, "jsonReader");
+        Intrinsics.checkNotNullParameter(jsonReader, "jsonReader");
         // Peeking leaves the token unconsumed, so the object branch can still hand the whole
         // object to gson.
         JsonToken nextToken = jsonReader.peek();
         if (nextToken == JsonToken.STRING) {
             String val = jsonReader.nextString();
-            KotlinUtils.checkNotNullExpressionValue(val, "jsonReader.nextString()");
+            Intrinsics.checkNotNullExpressionValue(val, "jsonReader.nextString()");
             return new Body(val);
         } else if (nextToken == JsonToken.BEGIN_OBJECT) {
             Body body = gson.fromJson(jsonReader, Body.class);

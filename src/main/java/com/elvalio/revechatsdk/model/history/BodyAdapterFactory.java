@@ -5,7 +5,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
-import util.KotlinUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a new BodyAdapter bound to the requesting Gson instance on every call, whatever type
@@ -14,8 +14,8 @@ import util.KotlinUtils;
 public final class BodyAdapterFactory implements TypeAdapterFactory {
     @Override
     public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
-        KotlinUtils.checkNotNullParameter(gson, "gson");
-        KotlinUtils.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(type, "type");
         @SuppressWarnings("unchecked")
         TypeAdapter<T> adapter = (TypeAdapter<T>) new BodyAdapter(gson);
         return adapter;

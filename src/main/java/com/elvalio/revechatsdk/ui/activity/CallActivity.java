@@ -3,18 +3,16 @@ package com.elvalio.revechatsdk.ui.activity;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.camera.core.o_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import session.OutgoingCallFragment;
 
 import call.VideoCallFragment;
 import call.VoiceCallFragment;
 
-import res.IdRes;
-import res.LayoutRes;
+import com.elvalio.revechatsdk.R;
 
 public class CallActivity extends AppCompatActivity {
 
@@ -22,7 +20,7 @@ public class CallActivity extends AppCompatActivity {
      * AppCompatActivity inflates this layout itself during onCreate.
      */
     public CallActivity() {
-        super(LayoutRes.activity_call);
+        super(R.layout.activity_call);
     }
 
     @Override
@@ -57,12 +55,12 @@ public class CallActivity extends AppCompatActivity {
             }
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            a fragTransaction = o_2.d(fragmentManager, fragmentManager);
+            FragmentTransaction fragTransaction = fragmentManager.beginTransaction();
 
-            fragTransaction.p = true;
+            fragTransaction.setReorderingAllowed(true);
             // 1: add operation into the call fragment holder
-            fragTransaction.d(IdRes.callFragHolder, frag, null, 1);
-            fragTransaction.g();
+            fragTransaction.add(R.id.callFragHolder, frag, null);
+            fragTransaction.commit();
         }
     }
 }

@@ -33,8 +33,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import callui.NegativeClickListener;
-import callui.VideoCallFragment;
-import callui.VoiceCallFragment;
+import call.VideoCallFragment;
+import call.VoiceCallFragment;
 
 import com.google.android.gms.internal.mlkit_vision_face.s7_2;
 import com.google.android.material.snackbar.Snackbar;
@@ -196,10 +196,10 @@ public class ReveChatActivity extends AppCompatActivity implements Handler.Callb
       toolbar = findViewById(R.id.my_toolbar);
       setSupportActionBar(toolbar);
       if (getSupportActionBar() != null) {
-         getSupportActionBar().A(getString(R.string.revechatsdk_title_chat_window));
-         getSupportActionBar().o(true);
-         getSupportActionBar().q();
-         getSupportActionBar().s(0f);
+         getSupportActionBar().setTitle(getString(R.string.revechatsdk_title_chat_window));
+         getSupportActionBar().setDisplayShowHomeEnabled(true);
+         getSupportActionBar().setDisplayShowTitleEnabled(false);
+         getSupportActionBar().setElevation(0f);
       }
 
 
@@ -207,6 +207,7 @@ public class ReveChatActivity extends AppCompatActivity implements Handler.Callb
 
       mainHandler = new Handler(this);
       instance = this;
+      com.elvalio.revechatsdk.reportcrash.CrashReporter.install(this);
 
       // The first screen is fragment_type 3. fragment_message is 1 or 2 depending on d_2.n(this),
       // the same check that gates reconnecting in checkConnection and code 13.

@@ -20,9 +20,7 @@ import java.util.ArrayList;
 
 import kq.DocumentItem;
 
-import wp.IdRes;
-import wp.LayoutRes;
-import wp.StringRes;
+import com.elvalio.revechatsdk.R;
 
 import yp.DocumentAdapter;
 
@@ -47,7 +45,7 @@ public class FileChooser extends AppCompatActivity implements AdapterView.OnItem
         intent.setAction(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         // Request code 1 must match the case in onActivityResult.
-        startActivityForResult(Intent.createChooser(intent, getString(StringRes.revechatsdk_file_chooser_instruction_msg)), 1);
+        startActivityForResult(Intent.createChooser(intent, getString(R.string.revechatsdk_file_chooser_instruction_msg)), 1);
     }
 
     @Override
@@ -76,18 +74,18 @@ public class FileChooser extends AppCompatActivity implements AdapterView.OnItem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.revechatsdk_activity_file_picker);
+        setContentView(R.layout.revechatsdk_activity_file_picker);
 
-        RelativeLayout browseFiles = (RelativeLayout) findViewById(IdRes.browseFiles);
+        RelativeLayout browseFiles = (RelativeLayout) findViewById(R.id.browseFiles);
 
-        ListView documents = (ListView) findViewById(IdRes.docListView);
+        ListView documents = (ListView) findViewById(R.id.docListView);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(IdRes.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().o(true);
-        getSupportActionBar().q();
-        getSupportActionBar().s(0f);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setElevation(0f);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
@@ -104,7 +102,7 @@ public class FileChooser extends AppCompatActivity implements AdapterView.OnItem
         t.start();
 
         // The adapter is built over the shared files list.
-        adapter = new DocumentAdapter(this, files, LayoutRes.revechatsdk_row_document_view);
+        adapter = new DocumentAdapter(this, files, R.layout.revechatsdk_row_document_view);
         documents.setAdapter(adapter);
         documents.setOnItemClickListener(this);
 

@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.WebSocket;
 
-import serializer.MessageSerializer;
+import serialization.MessageSerializer;
 
 /**
  * Enum singleton, so the socket, ping timer, last ack time and connection state are shared by

@@ -1,0 +1,13 @@
+package call;
+
+/**
+ * A visitor message kept until the server has it: MessageFactory builds it again as a chat
+ * message (type 18) from these fields.
+ */
+public class CallNotification {
+    public String senderId;
+    public String message;
+    public String from;
+    public long eventTime;
+    public String messageId;
+}

@@ -1,0 +1,5 @@
+package call;
+
+/** A voice call's screen. */
+public class VoiceCallFragment extends CallFragment {
+}

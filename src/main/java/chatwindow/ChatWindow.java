@@ -1,0 +1,5 @@
+package chatwindow;
+
+/** The chat window's settings. */
+public class ChatWindow {
+}

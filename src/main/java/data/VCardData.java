@@ -1,0 +1,5 @@
+package data;
+
+/** The visitor's card details. */
+public class VCardData {
+}

@@ -1,0 +1,5 @@
+package messages;
+
+/** A packet that carries a chat message. */
+public class MessagePacket extends packet.Message {
+}

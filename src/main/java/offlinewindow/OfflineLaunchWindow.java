@@ -1,0 +1,5 @@
+package offlinewindow;
+
+/** The launch window shown while no agent is online. */
+public class OfflineLaunchWindow {
+}

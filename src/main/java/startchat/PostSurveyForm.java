@@ -1,0 +1,5 @@
+package startchat;
+
+/** The survey shown after a chat. */
+public class PostSurveyForm {
+}
