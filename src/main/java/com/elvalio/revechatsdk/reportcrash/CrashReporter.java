@@ -16,12 +16,13 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
         this.previous = previous;
     }
 
-    /** Puts the reporter in place once per process. */
+    /** Puts the reporter in place, in front of the handler that was there before it. */
     public static void install(Context context) {
         Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
-        if (!(current instanceof CrashReporter)) {
-            Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(context, current));
+        if (current instanceof CrashReporter) {
+            current = ((CrashReporter) current).previous;
         }
+        Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(context, current));
     }
 
     @Override

@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import app.settings.ConnectionDefaults;
 
+import com.google.firebase.crashlytics.internal.common.d_2;
 import com.nurutalk.app.stubs.SignallingServer;
+import com.nurutalk.app.stubs.SupportChatServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,8 @@ public class RunApp {
         // setting is pointed at; it prints each one-time code that it sends.
         SignallingServer signalling = SignallingServer.start(0);
         ConnectionDefaults.serverPort = signalling.getPort();
+        // The support-chat stand-in (stubs/), which the support-chat SDK's setting is pointed at.
+        d_2.serverUrl = SupportChatServer.start(0).url();
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent intent;
         String screen = System.getProperty("screen", "");
@@ -77,7 +81,11 @@ public class RunApp {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             Activity activity = controller.get();
             startServices(app);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            // two seconds, in steps that give the stand-in servers real time to answer
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
             View root = activity.getWindow().getDecorView();
             printTexts(root, "   ");
             save(root, new File(dir, String.format("%02d-%s.png", step, cls.getSimpleName())));
