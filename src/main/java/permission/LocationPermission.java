@@ -19,6 +19,18 @@ public final class LocationPermission extends AppPermission {
         return (LocationPermission) new WeakReference(new LocationPermission(context)).get();
     }
 
+    public static LocationPermission getInstance(Context context) {
+        return create(context);
+    }
+
+    /** Asks for the permission, first telling the user why (rationale) when it is not granted yet. */
+    public final void requestPermission(Activity activity, PermissionListener permissionListener, String rationale) {
+        if (!isGranted()) {
+            android.widget.Toast.makeText(activity, rationale, android.widget.Toast.LENGTH_LONG).show();
+        }
+        request(activity, permissionListener);
+    }
+
     @Override
     public final boolean isGranted() {
         Context context = this.context;

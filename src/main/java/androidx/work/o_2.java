@@ -170,4 +170,9 @@ public final class o_2 {
             k(time, toUser == null ? "-1" : toUser, false);
         }
     }
+
+    /** Asks again for a chat's history from timestamp: a one-to-one chat with fromNumber, else the group chatId. */
+    public static void l(String chatId, String fromNumber, long timestamp, boolean isSingleChat) {
+        k(timestamp, isSingleChat ? fromNumber : chatId, !isSingleChat);
+    }
 }

@@ -12,6 +12,9 @@ public abstract class DefaultSettings {
     public static boolean PLAY_SOUND_FOR_INCOMING = false;
     
     public static boolean PLAY_SOUND_FOR_OUTGOING = false;
+
+    /** Whether the chat window draws separators of its own, so that it need not mark each day's last message. */
+    public static boolean showSeparators = false;
     
     /** 5 minutes in milliseconds */
     public static long MESSAGE_SESSION_TIMEOUT = 5 * 60 * 1000;

@@ -40,11 +40,12 @@ public abstract class DraftHelper {
      * 
      * @param context Context to get the preferences
      */
-    public static void getDraftPreferences(Context context) {
+    public static android.content.SharedPreferences getDraftPreferences(Context context) {
         String username = PreferenceDataManager.getUserName();
         
         if (!TextUtils.isEmpty(username) && username.trim().length() >= 1) {
-            context.getSharedPreferences("DRAFT_MESSAGE_PREFERENCE_KEY" + username, Context.MODE_PRIVATE);
+            return context.getSharedPreferences("DRAFT_MESSAGE_PREFERENCE_KEY" + username, Context.MODE_PRIVATE);
         }
+        return null;
     }
 }

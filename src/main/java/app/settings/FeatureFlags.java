@@ -6,6 +6,11 @@ package app.settings;
  */
 public final class FeatureFlags {
     public static boolean chatHistory;
+    /** Whether status messages and the new group file API are on; with both, chats leave out SMS (types 3 to 5). */
+    public static boolean SFCS_STATUS_MESSAGE;
+    public static boolean SFCS_NEW_GROUP_FILE_API;
+    /** Whether the chat window heads the first message of each day with the day. */
+    public static boolean groupByDate = true;
     /** Whether the drawer header of the other versions' dashboards shows the presence note. */
     public static boolean presenceNoteEnabled;
     /** Whether the edit-profile screen (EditProfileActivity) offers the status (presence note) field. */

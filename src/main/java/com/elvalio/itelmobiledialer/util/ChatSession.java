@@ -20,6 +20,21 @@ public class ChatSession {
     public boolean isBroadcast;
     public boolean encrypted;
     private boolean single;
+    /** A silent message raises no notification at the receiver. */
+    public boolean silent;
+    /** The chat the session sends to: a group id, or for a one-to-one chat the number. */
+    public String groupId;
+
+    public void setEncrypted(boolean encrypted) {
+        this.encrypted = encrypted;
+    }
+
+    /** Makes this the holder's session: what is sent next goes to its chat. */
+    public void prepare() {
+        targetId = groupId;
+        ChatSessionHolder.getInstance().session = this;
+        ChatSessionHolder.getInstance().targetId = groupId;
+    }
 
     public void setSingle(boolean single) {
         this.single = single;

@@ -62,6 +62,27 @@ public final class E2eCallbackHolder {
         }
     }
 
+    /** The burn timer's name for burnMessage. */
+    public void markBurned(String callId, boolean removeFromDevice) {
+        burnMessage(callId, removeFromDevice);
+    }
+
+    public static E2eCallbackHolder get() {
+        return getInstance();
+    }
+
+    /**
+     * The burn timer of a chat (target; groupId for a group chat) changed to burnTimerMillis (0:
+     * off): the chat shows it as a system message.
+     */
+    public void sendBurnTimerUpdate(String groupId, String userName, String target, int isBurnOn, long burnTimerMillis) {
+        String text = burnTimerMillis > 0
+                ? com.solnetro.base.apputil.arch.Supplier.getString(com.nurutalk.app.R.string.burn_timer_set_to) + " " + timeutil.Timer.formatElapsed(burnTimerMillis)
+                : com.solnetro.base.apputil.arch.Supplier.getString(com.nurutalk.app.R.string.burn_timer_off);
+        MessageRepo.get().createSystemMessageWithNoTimeShifting("burn_" + userName + "_" + System.currentTimeMillis(), target, text,
+                com.solnetro.base.data.preference.PreferenceDataManager.getAdjustedTime(), (short) 0, 0);
+    }
+
     /** Sends a block request (the numbers in its body) over the IM web socket. */
     public void sendBlockRequest(com.elvalio.itelmobiledialer.imbackend.wsdto.WsBlockRequest request) {
         sendRequest(request);

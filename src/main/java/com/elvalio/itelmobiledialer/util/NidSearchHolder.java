@@ -15,6 +15,18 @@ public final class NidSearchHolder {
     /** The extras of the search's screen; a new search starts with empty ones. */
     public volatile Bundle extras = new Bundle();
 
+    /**
+     * While a chat window shows messages, the incoming messages it binds are reported seen once
+     * each: enabled then, with the call ids reported so far in store.
+     */
+    public volatile boolean enabled;
+    public final Bundle store = new Bundle();
+
+    /** An incoming message the open chat window shows: it is read, and its sender is told so. */
+    public static void record(com.solnetro.base.data.db.entities.message.Message message) {
+        com.solnetro.base.data.db.Executor.ex(new SeenSenderTask(message, 2));
+    }
+
     private NidSearchHolder() {
     }
 

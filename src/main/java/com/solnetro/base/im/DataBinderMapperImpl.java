@@ -28,8 +28,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYPOLLCREATION = 4;
     private static final int LAYOUT_ACTIVITYCHATSTORAGELIST = 5;
     private static final int LAYOUT_ACTIVITYCHATSTORAGEDETAILS = 6;
+    private static final int LAYOUT_FRAGMENTMEMBERLISTDIALOG = 7;
+    private static final int LAYOUT_FRAGMENTMEMBERLISTDIALOGITEM = 8;
+    private static final int LAYOUT_POLLVOTEOPTIONSINGLEITEMVIEW = 9;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
     private static final HashMap<String, Integer> TAG_TO_LAYOUT = new HashMap<>();
 
     static {
@@ -39,7 +42,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_poll_creation, LAYOUT_ACTIVITYPOLLCREATION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat_storage_list, LAYOUT_ACTIVITYCHATSTORAGELIST);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat_storage_details, LAYOUT_ACTIVITYCHATSTORAGEDETAILS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_member_list_dialog, LAYOUT_FRAGMENTMEMBERLISTDIALOG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_member_list_dialog_item, LAYOUT_FRAGMENTMEMBERLISTDIALOGITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.poll_vote_option_single_item_view, LAYOUT_POLLVOTEOPTIONSINGLEITEMVIEW);
         TAG_TO_LAYOUT.put("layout/chat_list_fragment_0", R.layout.chat_list_fragment);
+        TAG_TO_LAYOUT.put("layout/fragment_member_list_dialog_0", R.layout.fragment_member_list_dialog);
+        TAG_TO_LAYOUT.put("layout/fragment_member_list_dialog_item_0", R.layout.fragment_member_list_dialog_item);
+        TAG_TO_LAYOUT.put("layout/poll_vote_option_single_item_view_0", R.layout.poll_vote_option_single_item_view);
         TAG_TO_LAYOUT.put("layout/chat_list_single_item_alp_0", R.layout.chat_list_single_item_alp);
         TAG_TO_LAYOUT.put("layout/item_chat_image_background_0", R.layout.item_chat_image_background);
         TAG_TO_LAYOUT.put("layout/activity_poll_creation_0", R.layout.activity_poll_creation);
@@ -86,6 +95,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ChatStorageDetailsBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_chat_storage_details is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTMEMBERLISTDIALOG:
+                    return new com.solnetro.base.im.databinding.FragmentMemberListDialogBinding(component, view);
+                case LAYOUT_FRAGMENTMEMBERLISTDIALOGITEM:
+                    return new com.solnetro.base.im.databinding.FragmentMemberListDialogItemBinding(component, view);
+                case LAYOUT_POLLVOTEOPTIONSINGLEITEMVIEW:
+                    return new com.solnetro.base.im.databinding.PollVoteOptionSingleItemViewBinding(component, view);
             }
         }
         return null;

@@ -37,7 +37,7 @@ import com.solnetro.base.data.db.Executor;
 import com.solnetro.base.data.db.entities.chat.MessageForwardSingleItem;
 import com.solnetro.base.util.I;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
-import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
+import com.solnetro.base.im.theWindow.ChatWindowActivity;
 import com.elvalio.itelmobiledialer.contact.list.ContactType;
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivityHelper$ContactSelectiontype;
 import com.elvalio.itelmobiledialer.dashboard.AgniDashboardActivity;

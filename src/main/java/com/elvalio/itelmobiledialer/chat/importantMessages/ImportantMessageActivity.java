@@ -25,7 +25,7 @@ import com.nurutalk.app.R;
 import com.solnetro.base.data.db.repo.MessageRepo;
 import com.solnetro.base.data.util.Message;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
-import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
+import com.solnetro.base.im.theWindow.ChatWindowActivity;
 
 import important.ImportantMessageRegistry;
 

@@ -28,7 +28,7 @@ import com.solnetro.base.data.db.repo.ContactRepo;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.data.util.NativeContactUtil;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
-import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.ChatWindowActivity;
+import com.solnetro.base.im.theWindow.ChatWindowActivity;
 import com.elvalio.itelmobiledialer.contact.list.ContactType;
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
 import com.elvalio.itelmobiledialer.signalling.data.PresenceState;

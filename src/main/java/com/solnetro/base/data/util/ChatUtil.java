@@ -13,4 +13,10 @@ public final class ChatUtil {
         if (quoted == null || quoted.content == null) return "";
         return quoted.content;
     }
+
+    /** Whether the message's file is being downloaded now: it is in the transfer queue and not yet on the device. */
+    public static boolean isDownloadingNow(com.solnetro.base.data.db.entities.message.Message message) {
+        return com.solnetro.base.apputil.dialer.DialerServiceValues.fileUploadDownloadProgressQueue.contains(message.callerId)
+                && android.text.TextUtils.isEmpty(message.filePath);
+    }
 }

@@ -39,7 +39,7 @@ public class BurnHookNew {
         burnTextViewMap.put(callerId, timerView);
         callerIds.add(callerId);
         // The isRunning flag keeps a second call from starting another loop while one is active.
-        if(!isRunning) new BurnTimeThread().run();
+        if(!isRunning) new Thread(new BurnTimeThread()).start();
 
     }
     public static class BurnTimeThread implements Runnable{

@@ -6,7 +6,7 @@ import android.util.Pair;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.arch.AppContext;
@@ -62,7 +62,7 @@ class ChatWindowActivity$4 implements ChatWindowEventListener
             }
             case ContactShowingCheckingPermission: {
                 // A null adapter is skipped here.
-                final c1_2 futureChatAdapter = this$0.futureChatAdapter;
+                final RecyclerView.Adapter<?> futureChatAdapter = this$0.futureChatAdapter;
                 if (futureChatAdapter != null) {
                     futureChatAdapter.notifyDataSetChanged();
                     break;

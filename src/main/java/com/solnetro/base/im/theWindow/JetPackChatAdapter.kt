@@ -35,7 +35,7 @@ import com.solnetro.base.im.chat_window.viewHolders.PollMessageViewHolder
 import com.solnetro.base.im.chat_window.viewHolders.SystemMessageViewHolder
 import com.solnetro.base.im.chat_window.viewHolders.TextMessageViewHolder
 import com.solnetro.base.im.chat_window.viewHolders.UserAccountDeleteViewHolder
-import com.solnetro.base.im.values.MessageType
+import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.MessageType
 import com.solnetro.base.other.helper_chat.ChatWindowEventHook
 import com.elvalio.itelmobiledialer.types.ChatWindowEvent
 import com.elvalio.itelmobiledialer.util.SeenSenderTask
@@ -116,6 +116,7 @@ class JetPackChatAdapter(endToEndEncryption: Boolean, private val messageType: M
                     MimeType.Poll -> {
                         return 74
                     }
+                    else -> {}
                 }
             } else {
                 when (message.mimeType) {
@@ -168,6 +169,7 @@ class JetPackChatAdapter(endToEndEncryption: Boolean, private val messageType: M
                     MimeType.Poll -> {
                         return 73
                     }
+                    else -> {}
                 }
             }
             // A mime type with no case in its branch lands here. For example, DecryptionFailed

@@ -46,6 +46,22 @@ public final class ChatWindowEventHook {
         });
     }
 
+    public static void dispatchEvent(ChatWindowEvent event, int position) {
+        onMain(() -> {
+            for (ChatWindowEventListener listener : listeners) {
+                listener.onChatWindowEvent(event, position);
+            }
+        });
+    }
+
+    public static void dispatchEvent(ChatWindowEvent event, String text) {
+        onMain(() -> {
+            for (ChatWindowEventListener listener : listeners) {
+                listener.onChatWindowEvent(event, text);
+            }
+        });
+    }
+
     private static void onMain(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();

@@ -19,6 +19,11 @@ public abstract class AbsCallStates {
         return false;
     }
 
+    /** The running call's status and duration as the call status bar shows them; a module that keeps them says so. */
+    public String getGetCallStatusAndDurationText() {
+        return "";
+    }
+
     /** The call has ended: this state no longer stands for a running call. */
     public void destroyCallStateNow() {
         if (callStates == this) {

@@ -18,4 +18,11 @@ public final class ChatDateTimeFormatter {
         }
         return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
+
+    /** The day of a time (local time zone) as a number that is equal for two times of the same day. */
+    public static long getComparableDate(long timeMillis) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.setTimeInMillis(timeMillis);
+        return calendar.get(java.util.Calendar.YEAR) * 1000L + calendar.get(java.util.Calendar.DAY_OF_YEAR);
+    }
 }

@@ -74,4 +74,39 @@ public final class JsonMessageBuilder {
     public static String getJsonSystemMessageOnGroupAdminChanged(String modifier) throws JSONException {
         return systemMessage(7, modifier, "");
     }
+
+    /** A new poll message: the question and its options, no votes yet. */
+    public static String getJsonPoll(String title, java.util.List<String> options) {
+        return getJsonPoll(new JsonPollMessage(title, options, null));
+    }
+
+    /** The content of a poll message with its votes. */
+    public static String getJsonPoll(JsonPollMessage poll) {
+        try {
+            JSONObject json = new JSONObject();
+            json.put(JSON_KEY, JSON_MARKER);
+            json.put("type", "Poll");
+            json.put("pollTitle", poll.getPollTitle());
+            json.put("options", new org.json.JSONArray(poll.getOptions()));
+            org.json.JSONArray votes = new org.json.JSONArray();
+            for (JsonPollVoteMessage vote : poll.getVotes()) {
+                votes.put(new JSONObject(getJsonPollVote(vote)));
+            }
+            json.put("votes", votes);
+            return json.toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The content of a vote on a poll. */
+    public static String getJsonPollVote(JsonPollVoteMessage vote) throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put(JSON_KEY, JSON_MARKER);
+        json.put("type", "PollVote");
+        json.put("sender", vote.getSender());
+        json.put("castingTime", vote.getCastingTime());
+        json.put("voteIndex", vote.getVoteIndex());
+        return json.toString();
+    }
 }

@@ -48,9 +48,31 @@ public final class JsonMessageParser {
                         json.optString("modifier", null), json.optString("modification", ""));
             case NumberChange:
                 return new JsonNumberChangeMessage(json.getString("newNumber"), json.getString("oldNumber"));
+            case Poll: {
+                java.util.List<String> options = new java.util.ArrayList<>();
+                org.json.JSONArray optionArray = json.getJSONArray("options");
+                for (int i = 0; i < optionArray.length(); i++) {
+                    options.add(optionArray.getString(i));
+                }
+                java.util.List<JsonPollVoteMessage> votes = new java.util.ArrayList<>();
+                org.json.JSONArray voteArray = json.optJSONArray("votes");
+                for (int i = 0; voteArray != null && i < voteArray.length(); i++) {
+                    votes.add(parseVote(voteArray.getJSONObject(i)));
+                }
+                return new JsonPollMessage(json.getString("pollTitle"), options, votes);
+            }
             default:
                 return null;
         }
+    }
+
+    /** A vote as getJsonPollVote writes it. */
+    public static JsonPollVoteMessage parseVote(JSONObject json) throws JSONException {
+        JsonPollVoteMessage vote = new JsonPollVoteMessage();
+        vote.setSender(json.getString("sender"));
+        vote.setCastingTime(json.optLong("castingTime"));
+        vote.setVoteIndex(json.getInt("voteIndex"));
+        return vote;
     }
 
     /** The message as a JSON object when it carries the JSON marker, else null. */

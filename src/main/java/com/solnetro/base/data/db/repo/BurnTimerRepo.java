@@ -2,7 +2,6 @@ package com.solnetro.base.data.db.repo;
 
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.solnetro.base.data.db.AppDatabase;
@@ -35,10 +34,22 @@ public final class BurnTimerRepo {
         }
     }
 
-    /** Whether this chat has a burn timer. */
-    public boolean isBurnTimeAlreadyExistsForTarget(String target) {
-        return DatabaseUtils.queryNumEntries(AppDatabase.get().getReadableDatabase(), AppDatabase.TABLE_BURN_TIMER,
-                "target = ?", new String[]{String.valueOf(target)}) > 0;
+    /** Per chat, whether it has a burn timer, kept up to date as timers are set and removed. */
+    private final java.util.Map<String, androidx.lifecycle.MutableLiveData<Boolean>> burnTimerSet = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Whether this chat has a burn timer, kept up to date. */
+    public androidx.lifecycle.LiveData<Boolean> isBurnTimeAlreadyExistsForTarget(String target) {
+        androidx.lifecycle.MutableLiveData<Boolean> liveData = burnTimerSet.computeIfAbsent(String.valueOf(target),
+                key -> new androidx.lifecycle.MutableLiveData<>());
+        com.solnetro.base.data.db.Executor.ex(() -> liveData.postValue(getBurnTimerForTarget(target) != null));
+        return liveData;
+    }
+
+    private void changed(String target) {
+        androidx.lifecycle.MutableLiveData<Boolean> liveData = burnTimerSet.get(String.valueOf(target));
+        if (liveData != null) {
+            liveData.postValue(getBurnTimerForTarget(target) != null);
+        }
     }
 
     /** Stores the burn timer of its chat, replacing the one set before. */
@@ -49,11 +60,13 @@ public final class BurnTimerRepo {
         values.put("burn_time_millis", burnTimer.getBurnTimeMillis());
         AppDatabase.get().getWritableDatabase().insertWithOnConflict(AppDatabase.TABLE_BURN_TIMER, null, values,
                 SQLiteDatabase.CONFLICT_REPLACE);
+        changed(burnTimer.getTarget());
     }
 
     /** Removes the burn timer of this chat, if it has one. */
     public void deleteBurnTimerForTargetIfExists(String target) {
         AppDatabase.get().getWritableDatabase().delete(AppDatabase.TABLE_BURN_TIMER, "target = ?",
                 new String[]{String.valueOf(target)});
+        changed(target);
     }
 }

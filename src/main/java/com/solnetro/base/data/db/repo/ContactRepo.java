@@ -464,4 +464,16 @@ public final class ContactRepo {
             callback.onResult(rows(params.startPosition, params.loadSize));
         }
     }
+
+    public androidx.lifecycle.LiveData<Boolean> isBlockedContactLive(String processedNumber) {
+        androidx.lifecycle.MutableLiveData<Boolean> liveData = new androidx.lifecycle.MutableLiveData<>();
+        com.solnetro.base.data.db.Executor.ex(() -> liveData.postValue(isBlockedContact(processedNumber)));
+        return liveData;
+    }
+
+    public androidx.lifecycle.LiveData<String> getLiveProfileImage(String processedNumber) {
+        androidx.lifecycle.MutableLiveData<String> liveData = new androidx.lifecycle.MutableLiveData<>();
+        com.solnetro.base.data.db.Executor.ex(() -> liveData.postValue(com.solnetro.base.data.ProfilePictureDataProvider.getProfilePicturePath(processedNumber)));
+        return liveData;
+    }
 }

@@ -192,4 +192,38 @@ public final class GroupRepo {
         group.privateKey = cursor.getString(11);
         return group;
     }
+
+    /** The member numbers of the group (stored joined by ';'); empty when the group is not stored. */
+    public java.util.List<String> getGroupNumbers(String groupId) {
+        Group group = getGroupById(groupId);
+        java.util.List<String> numbers = new java.util.ArrayList<>();
+        if (group != null && group.number != null) {
+            for (String number : group.number.split(";")) {
+                if (!number.trim().isEmpty()) {
+                    numbers.add(number.trim());
+                }
+            }
+        }
+        return numbers;
+    }
+
+    public String getGroupName(String groupId) {
+        Group group = getGroupById(groupId);
+        return group == null ? null : group.groupName;
+    }
+
+    public androidx.lifecycle.LiveData<Group> getGroupLiveData(String groupId) {
+        androidx.lifecycle.MutableLiveData<Group> liveData = new androidx.lifecycle.MutableLiveData<>();
+        com.solnetro.base.data.db.Executor.ex(() -> liveData.postValue(getGroupById(groupId)));
+        return liveData;
+    }
+
+    public androidx.lifecycle.LiveData<String> getLiveGroupImage(String groupId) {
+        androidx.lifecycle.MutableLiveData<String> liveData = new androidx.lifecycle.MutableLiveData<>();
+        com.solnetro.base.data.db.Executor.ex(() -> {
+            Group group = getGroupById(groupId);
+            liveData.postValue(group == null ? null : group.groupImage);
+        });
+        return liveData;
+    }
 }

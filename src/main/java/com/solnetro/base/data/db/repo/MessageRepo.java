@@ -224,6 +224,7 @@ public final class MessageRepo {
         ContentValues values = new ContentValues();
         values.put("deliverystatus", status);
         AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_MESSAGES, values, "callerid = ?", new String[]{callId});
+        notifyChatListChanged();
     }
 
     /** Writes the message's content, file path and delivery status back to its row (by call id). */
@@ -408,6 +409,9 @@ public final class MessageRepo {
             source.invalidate();
         }
         liveChatListSources.clear();
+        for (Runnable reload : liveReloads) {
+            reload.run();
+        }
         Executor.ex(() -> unseenMessagesWindowCount.postValue(getUnseenMessagesWindowCount()));
         for (java.util.Map.Entry<ListMessageType, MutableLiveData<Integer>> entry : unseenChatCounts.entrySet()) {
             loadUnseenChatCount(entry.getKey(), entry.getValue());
@@ -788,6 +792,296 @@ public final class MessageRepo {
         values.put("readstatus", 0);
         values.put("isoutgoing", 0);
         db.insert(AppDatabase.TABLE_MESSAGES, null, values);
+        notifyChatListChanged();
+    }
+
+    // ---- The chat window's queries: each chat's messages, newest first ----
+
+    /** The chat window's LiveData queries, run again whenever the messages change. */
+    private final List<Runnable> liveReloads = new CopyOnWriteArrayList<>();
+
+    /** A LiveData of the query's result, loaded on the executor now and after each change. */
+    private <T> LiveData<T> live(java.util.concurrent.Callable<T> query) {
+        MutableLiveData<T> liveData = new MutableLiveData<>();
+        Runnable reload = () -> Executor.ex(() -> {
+            try {
+                liveData.postValue(query.call());
+            } catch (Exception e) {
+                timber.log.Timber.w(e);
+            }
+        });
+        liveReloads.add(reload);
+        reload.run();
+        return liveData;
+    }
+
+    private static String chatWhere(boolean isGroup, boolean isEncrypted, List<Integer> messageTypes) {
+        StringBuilder where = new StringBuilder(isGroup ? "groupid = ?" : "number = ? AND IFNULL(groupid, '') = ''");
+        where.append(" AND is_encrypted = ").append(isEncrypted ? 1 : 0);
+        if (messageTypes != null) {
+            where.append(" AND messagetype IN (");
+            for (int i = 0; i < messageTypes.size(); i++) {
+                where.append(i == 0 ? "" : ",").append(messageTypes.get(i).intValue());
+            }
+            where.append(")");
+        }
+        return where.toString();
+    }
+
+    private List<Message> messages(String where, String[] args, String limit) {
+        List<Message> messages = new ArrayList<>();
+        try (Cursor cursor = AppDatabase.get().getReadableDatabase().query(AppDatabase.TABLE_MESSAGES, null,
+                where, args, null, null, "date DESC, _id DESC", limit)) {
+            while (cursor.moveToNext()) {
+                Message message = Message.fromCursor(cursor);
+                messages.add(message);
+            }
+        }
+        return messages;
+    }
+
+    /** The messages of a query, paged by position; a change to the messages loads them anew. */
+    private final class MessageSourceFactory extends DataSource.Factory<Integer, Message> {
+        private final String where;
+        private final String[] args;
+
+        MessageSourceFactory(String where, String[] args) {
+            this.where = where;
+            this.args = args;
+        }
+
+        @Override
+        public DataSource<Integer, Message> create() {
+            PositionalDataSource<Message> source = new PositionalDataSource<Message>() {
+                @Override
+                public void loadInitial(LoadInitialParams params, LoadInitialCallback<Message> callback) {
+                    int total = (int) DatabaseUtils.queryNumEntries(AppDatabase.get().getReadableDatabase(),
+                            AppDatabase.TABLE_MESSAGES, where, args);
+                    int position = computeInitialLoadPosition(params, total);
+                    int size = computeInitialLoadSize(params, position, total);
+                    callback.onResult(messages(where, args, position + "," + size), position, total);
+                }
+
+                @Override
+                public void loadRange(LoadRangeParams params, LoadRangeCallback<Message> callback) {
+                    callback.onResult(messages(where, args, params.startPosition + "," + params.loadSize));
+                }
+            };
+            liveChatListSources.add(source);
+            return source;
+        }
+    }
+
+    private static final String REGULAR = " AND future_send_time = 0";
+    private static final String FUTURE = " AND future_send_time > 0";
+
+    public PagingSource<Integer, Message> getAllRegularLivedPagedSingleMessage(String number, boolean isEncrypted, List<Integer> messageTypes) {
+        return new MessageSourceFactory(chatWhere(false, isEncrypted, messageTypes) + REGULAR, new String[]{number}).asPagingSourceFactory().invoke();
+    }
+
+    public PagingSource<Integer, Message> getAllRegularLivedPagedGroupMessage(String groupId, boolean isEncrypted, List<Integer> messageTypes) {
+        return new MessageSourceFactory(chatWhere(true, isEncrypted, messageTypes) + REGULAR, new String[]{groupId}).asPagingSourceFactory().invoke();
+    }
+
+    /** The chat's messages still to be delivered later (future messages). */
+    public PagingSource<Integer, Message> getSpecificFutureMessages(String target, boolean isEncrypted, boolean isGroup) {
+        return new MessageSourceFactory(chatWhere(isGroup, isEncrypted, null) + FUTURE, new String[]{target}).asPagingSourceFactory().invoke();
+    }
+
+    public DataSource.Factory<Integer, Message> getAllRegularLivedPagedSingleFutureMessage(String number) {
+        return new MessageSourceFactory("number = ? AND IFNULL(groupid, '') = ''" + FUTURE, new String[]{number});
+    }
+
+    public DataSource.Factory<Integer, Message> getAllRegularLivedPagedGroupFutureMessage(String groupId) {
+        return new MessageSourceFactory("groupid = ?" + FUTURE, new String[]{groupId});
+    }
+
+    /** Every message, newest first. */
+    public PagingSource<Integer, Message> getAllPagingSource() {
+        return new MessageSourceFactory(null, null).asPagingSourceFactory().invoke();
+    }
+
+    private LiveData<List<String>> liveColumn(String column, boolean isGroup, String target, boolean isEncrypted, List<Integer> messageTypes) {
+        return live(() -> {
+            List<String> values = new ArrayList<>();
+            try (Cursor cursor = AppDatabase.get().getReadableDatabase().query(AppDatabase.TABLE_MESSAGES, new String[]{column},
+                    chatWhere(isGroup, isEncrypted, messageTypes) + REGULAR, new String[]{target}, null, null, "date DESC, _id DESC")) {
+                while (cursor.moveToNext()) {
+                    values.add(cursor.getString(0));
+                }
+            }
+            return values;
+        });
+    }
+
+    public LiveData<List<String>> getAllRegularSingleMessageContents(String number, boolean isEncrypted, List<Integer> messageTypes) {
+        return liveColumn("messagecontent", false, number, isEncrypted, messageTypes);
+    }
+
+    public LiveData<List<String>> getAllRegularGroupMessageContents(String groupId, boolean isEncrypted, List<Integer> messageTypes) {
+        return liveColumn("messagecontent", true, groupId, isEncrypted, messageTypes);
+    }
+
+    public LiveData<List<String>> getAllRegularSingleMessageMimeType(String number, boolean isEncrypted, List<Integer> messageTypes) {
+        return liveColumn("mimetype", false, number, isEncrypted, messageTypes);
+    }
+
+    public LiveData<List<String>> getAllRegularGroupMessageMimeType(String groupId, boolean isEncrypted, List<Integer> messageTypes) {
+        return liveColumn("mimetype", true, groupId, isEncrypted, messageTypes);
+    }
+
+    public LiveData<List<String>> getAllRegularSingleMessageOCID(String number, boolean isEncrypted, List<Integer> messageTypes) {
+        return liveColumn("callerid", false, number, isEncrypted, messageTypes);
+    }
+
+    public LiveData<List<String>> getAllRegularGroupMessageOCID(String groupId, boolean isEncrypted, List<Integer> messageTypes) {
+        return liveColumn("callerid", true, groupId, isEncrypted, messageTypes);
+    }
+
+    /** The call ids of the chat's unread incoming messages. */
+    public LiveData<List<String>> getAllRegularSingleUnSeenMessageMap(String number, boolean isEncrypted, List<Integer> messageTypes) {
+        return live(() -> column("callerid", chatWhere(false, isEncrypted, messageTypes) + REGULAR + " AND isoutgoing = 0 AND readstatus = 0", number));
+    }
+
+    public LiveData<List<String>> getAllRegularGroupUnSeenMessageMap(String groupId, boolean isEncrypted, List<Integer> messageTypes) {
+        return live(() -> column("callerid", chatWhere(true, isEncrypted, messageTypes) + REGULAR + " AND isoutgoing = 0 AND readstatus = 0", groupId));
+    }
+
+    private static List<String> column(String column, String where, String arg) {
+        List<String> values = new ArrayList<>();
+        try (Cursor cursor = AppDatabase.get().getReadableDatabase().query(AppDatabase.TABLE_MESSAGES, new String[]{column},
+                where, new String[]{arg}, null, null, "date DESC, _id DESC")) {
+            while (cursor.moveToNext()) {
+                values.add(cursor.getString(0));
+            }
+        }
+        return values;
+    }
+
+    public LiveData<Integer> getFutureMessageCount(String target, boolean isGroup, boolean isEncrypted) {
+        return live(() -> (int) DatabaseUtils.queryNumEntries(AppDatabase.get().getReadableDatabase(), AppDatabase.TABLE_MESSAGES,
+                chatWhere(isGroup, isEncrypted, null) + FUTURE, new String[]{target}));
+    }
+
+    /** The chat's messages that could not be decrypted (mime type DecryptionFailed). */
+    public LiveData<List<Message>> getUnDecryptedMessages(String target, int encrypted) {
+        return live(() -> messages("(number = ? OR groupid = ?) AND is_encrypted = ? AND mimetype = ?",
+                new String[]{target, target, String.valueOf(encrypted), MimeType.DecryptionFailed.name()}, null));
+    }
+
+    /** The chat's SMS not yet sent (message type 3, pending). */
+    public LiveData<List<Message>> getPendingSMS(String target) {
+        return live(() -> messages("number = ? AND is_sms = 1 AND messagetype = 3 AND deliverystatus = 0", new String[]{target}, null));
+    }
+
+    /** Future messages whose delivery time has passed now belong to the chat's regular messages. */
+    public void updateAllExpiredFutureMessages(long currentTime) {
+        ContentValues values = new ContentValues();
+        values.put("future_send_time", 0);
+        AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_MESSAGES, values,
+                "future_send_time > 0 AND future_send_time <= ?", new String[]{String.valueOf(currentTime)});
+        notifyChatListChanged();
+    }
+
+    public static Message getMessageItemByCallerId(String callerId) {
+        return get().getMessageByCallId(callerId);
+    }
+
+    /** The messages whose burning is scheduled (by the time now they may be due). */
+    public List<Message> getAlreadyShouldBeBurntMessagesForTimer(long time) {
+        return messages("burn_scheduled > 0 AND mimetype <> ?", new String[]{MimeType.Deleted.name()}, null);
+    }
+
+    /**
+     * Stores a message the user sends now into a chat (number, or groupId for a group), pending
+     * (delivery status 0): a structured message takes its kind as mime type.
+     */
+    public void createOutgoingMessage(String callId, String number, String groupId, String content, boolean encrypted, long burnTimerMillis) {
+        ContentValues values = new ContentValues();
+        values.put("callerid", callId);
+        values.put("number", number);
+        values.put("groupid", groupId);
+        values.put("fromnumber", com.solnetro.base.data.preference.PreferenceDataManager.getUserName());
+        values.put("tonumber", groupId != null ? groupId : number);
+        values.put("messagecontent", content);
+        values.put("messagetype", 0);
+        values.put("date", com.solnetro.base.data.preference.PreferenceDataManager.getAdjustedTime());
+        values.put("deliverystatus", 0);
+        values.put("readstatus", 1);
+        values.put("isoutgoing", 1);
+        values.put("is_encrypted", encrypted ? 1 : 0);
+        values.put("burn_timer", burnTimerMillis);
+        MimeType mimeType = null;
+        try {
+            mimeType = com.solnetro.base.data.api.json.JsonMessageParser.getMessageMimeType(content);
+        } catch (org.json.JSONException ignored) {
+        }
+        values.put("mimetype", (mimeType == null ? MimeType.Text : mimeType).name());
+        AppDatabase.get().getWritableDatabase().insert(AppDatabase.TABLE_MESSAGES, null, values);
+        notifyChatListChanged();
+    }
+
+    /** The chat's outgoing messages still pending (delivery status 0), oldest first. */
+    public List<Message> getPendingOutgoingMessages(String target) {
+        List<Message> pending = messages("(number = ? OR groupid = ?) AND isoutgoing = 1 AND deliverystatus = 0",
+                new String[]{target, target}, null);
+        java.util.Collections.reverse(pending);
+        return pending;
+    }
+
+    /** The chat's incoming messages count as read now. */
+    public void markChatAsRead(String target, boolean isGroup) {
+        ContentValues values = new ContentValues();
+        values.put("readstatus", 1);
+        int changed = AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_MESSAGES, values,
+                (isGroup ? "groupid = ?" : "number = ? AND IFNULL(groupid, '') = ''") + " AND isoutgoing = 0 AND readstatus = 0",
+                new String[]{target});
+        if (changed > 0) {
+            notifyChatListChanged();
+        }
+    }
+
+    /** The call ids of the chat's messages that hold key, newest first. */
+    public List<String> searchChat(String target, boolean isGroup, String key) {
+        return column("callerid", (isGroup ? "groupid = ?" : "number = ? AND IFNULL(groupid, '') = ''")
+                + " AND messagecontent LIKE '%' || ? || '%'", target, key);
+    }
+
+    private static List<String> column(String column, String where, String arg, String arg2) {
+        List<String> values = new ArrayList<>();
+        try (Cursor cursor = AppDatabase.get().getReadableDatabase().query(AppDatabase.TABLE_MESSAGES, new String[]{column},
+                where, new String[]{arg, arg2}, null, null, "date DESC, _id DESC")) {
+            while (cursor.moveToNext()) {
+                values.add(cursor.getString(0));
+            }
+        }
+        return values;
+    }
+
+    /** The message's position in its chat's list, counted from the newest (0); -1 when it is not stored. */
+    public int getPositionInChat(String callerId) {
+        Message message = getMessageByCallId(callerId);
+        if (message == null) {
+            return -1;
+        }
+        boolean isGroup = message.groupId != null && !message.groupId.isEmpty();
+        return (int) DatabaseUtils.queryNumEntries(AppDatabase.get().getReadableDatabase(), AppDatabase.TABLE_MESSAGES,
+                (isGroup ? "groupid = ?" : "number = ? AND IFNULL(groupid, '') = ''") + REGULAR + " AND date > ?",
+                new String[]{isGroup ? message.groupId : message.number, String.valueOf(message.date.getTime())});
+    }
+
+    /** Whether the chat with number holds the notice that the user deleted the account. */
+    public boolean isAccountDeleted(String number) {
+        return DatabaseUtils.queryNumEntries(AppDatabase.get().getReadableDatabase(), AppDatabase.TABLE_MESSAGES,
+                "number = ? AND mimetype = ?", new String[]{String.valueOf(number), MimeType.UserDeleted.name()}) > 0;
+    }
+
+    /** The message no longer waits to be seen: its notification is cleared and it counts as read. */
+    public void markMessageSeen(String callId) {
+        ContentValues values = new ContentValues();
+        values.put("notification", 0);
+        values.put("readstatus", 1);
+        AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_MESSAGES, values, "callerid = ?", new String[]{String.valueOf(callId)});
         notifyChatListChanged();
     }
 }

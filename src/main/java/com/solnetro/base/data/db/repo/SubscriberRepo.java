@@ -145,4 +145,16 @@ public final class SubscriberRepo {
     public void deleteAllSubscribers() {
         AppDatabase.get().getWritableDatabase().delete(AppDatabase.TABLE_SUBSCRIBERS, null, null);
     }
+
+    public androidx.lifecycle.LiveData<Subscriber> getLiveSubscriberInfo(String number) {
+        androidx.lifecycle.MutableLiveData<Subscriber> liveData = new androidx.lifecycle.MutableLiveData<>();
+        com.solnetro.base.data.db.Executor.ex(() -> liveData.postValue(getSubscriberByNumber(number)));
+        return liveData;
+    }
+
+    public androidx.lifecycle.LiveData<Boolean> isSubscriberLiveData(String number) {
+        androidx.lifecycle.MutableLiveData<Boolean> liveData = new androidx.lifecycle.MutableLiveData<>();
+        com.solnetro.base.data.db.Executor.ex(() -> liveData.postValue(isSubscriber(number)));
+        return liveData;
+    }
 }

@@ -5,8 +5,8 @@ import app.settings.FeatureFlags;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.paging.DataSource;
-import androidx.paging.l2_2;
-import androidx.paging.m2_2;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
 
 import com.solnetro.base.data.db.Executor;
 import com.solnetro.base.data.db.repo.BurnTimerRepo;
@@ -15,7 +15,7 @@ import com.solnetro.base.data.db.repo.GroupRepo;
 import com.solnetro.base.data.db.repo.MessageRepo;
 import com.solnetro.base.data.db.repo.SubscriberRepo;
 import com.solnetro.base.im.theWindow.ChatWindowKTHelper;
-import com.solnetro.base.im.values.MessageType;
+import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.MessageType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,9 +103,9 @@ public class ChatWindowViewModel extends ViewModel {
 
         // The paged data is cached in this ViewModel's scope, built once in the constructor and
         // shared through getFutureMessages instead of being rebuilt per observer.
-        return PagingLiveDataUtil.cachedIn(androidx.lifecycle.o_2.b(
-                new l2_2(new m2_2(100, 100, false, 200, 0, 48),
-                        dataSourceFactory.asPagingSourceFactory()).a),
+        return PagingLiveDataUtil.cachedIn(androidx.lifecycle.FlowLiveDataConversions.asLiveData(
+                new Pager(new PagingConfig(100, 100, false, 200),
+                        dataSourceFactory.asPagingSourceFactory()).getFlow()),
                 PagingLiveDataUtil.getViewModelScope(this));
 
     }
@@ -162,11 +162,11 @@ public class ChatWindowViewModel extends ViewModel {
         }
     }
 
-    public Flow getSpecificFutureMessageFlow() {
+    public Flow<androidx.paging.PagingData<?>> getSpecificFutureMessageFlow() {
         return ChatWindowKTHelper.getSpecificFutureMessageFlow(this, isGroup, isEncrypted, target, messageType);
     }
 
-    public Flow getSpecificMessageFlow() {
+    public Flow<androidx.paging.PagingData<?>> getSpecificMessageFlow() {
         return ChatWindowKTHelper.getSpecificMessageFlow(this, isGroup, isEncrypted, target, messageType);
     }
 

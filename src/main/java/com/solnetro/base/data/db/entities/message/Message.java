@@ -15,6 +15,8 @@ public class Message {
     public long id;
     /** The message's call id, column callerid. */
     public String callerId;
+    /** The message's original call id (the id that quotes, votes and highlights name it by): its call id. */
+    public String ocid;
     /** The other party's number; for a group message the sender's. */
     public String number;
     /** The group id of a group message, empty or null for a one-to-one message. */
@@ -46,6 +48,8 @@ public class Message {
     public long futureSendTime;
     /** Whether the message was sent end-to-end encrypted (column is_encrypted). */
     public boolean isEncrypted;
+    /** Whether the user marked the message important (column is_important). */
+    public boolean isImportantMessage;
 
     /** The message of a message log entry (see CallLogRepo.getMessageEntryForCallByCallLog). */
     public static Message createFromMessageEntry(com.solnetro.base.data.db.mapper.MessageEntry entry) {
@@ -65,6 +69,8 @@ public class Message {
         Message message = new Message();
         message.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
         message.callerId = cursor.getString(cursor.getColumnIndexOrThrow("callerid"));
+        message.ocid = message.callerId;
+        message.isImportantMessage = cursor.getInt(cursor.getColumnIndexOrThrow("is_important")) == 1;
         message.number = cursor.getString(cursor.getColumnIndexOrThrow("number"));
         message.groupId = cursor.getString(cursor.getColumnIndexOrThrow("groupid"));
         message.content = cursor.getString(cursor.getColumnIndexOrThrow("messagecontent"));

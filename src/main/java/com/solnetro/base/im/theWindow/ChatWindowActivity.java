@@ -1,0 +1,427 @@
+package com.solnetro.base.im.theWindow;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Pair;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvalio.itelmobiledialer.base.BaseActivity;
+import com.elvalio.itelmobiledialer.chat.chatWindow.theWindow.MessageType;
+import com.elvalio.itelmobiledialer.chat.pollMessage.PollCreationActivity;
+import com.elvalio.itelmobiledialer.util.ChatSessionHolder;
+import com.nurutalk.app.R;
+import com.solnetro.base.apputil.module_contractor.callEvent.AbsCallEventHook;
+import com.solnetro.base.apputil.module_contractor.callEvent.AbsCallStates;
+import com.solnetro.base.apputil.utils.number.PhoneNumberUtil;
+import com.solnetro.base.data.NameResolver;
+import com.solnetro.base.data.api.json.JsonMessageBuilder;
+import com.solnetro.base.data.db.Executor;
+import com.solnetro.base.data.db.entities.message.Message;
+import com.solnetro.base.data.db.repo.MessageRepo;
+import com.solnetro.base.im.chat_window.ChatDialogs;
+import com.solnetro.base.im.chat_window.memory.MessageSearch;
+import com.solnetro.base.im.chat_window.memory.MessageSelection;
+import com.solnetro.base.im.chat_window.messageSender.CustomizableSender;
+import com.solnetro.base.im.messageBurn.BurnTimePicker;
+import com.solnetro.base.im.theWindow.jetPack.ChatWindowViewModel;
+import com.solnetro.base.other.helper_chat.ChatProperties;
+import com.solnetro.base.other.helper_chat.ChatWindowEventHook;
+import com.solnetro.base.other.helper_chat.MessageQuoteInfo;
+import com.solnetro.base.other.helper_chat.Target;
+
+import java.util.ArrayList;
+
+import app.messages.DraftHelper;
+import poll.PollClickListener;
+
+/**
+ * The chat window of one chat: a user's number, or a group, opened by the extras KEY_NUMBER or
+ * KEY_GROUP_ID (with KEY_IS_BROADCAST, KEY_IS_SMS_CHAT and KEY_IS_ENCRYPTED). It lists the chat's
+ * messages (newest at the bottom, position 0) and its future messages from the view model, and
+ * sends what is typed; the text not yet sent is kept as the chat's draft.
+ */
+public class ChatWindowActivity extends BaseActivity {
+    private static final int REQUEST_POLL = 41;
+
+    public String targetPhoneNumber;
+    public String groupId;
+    public boolean isGroupChat;
+    public boolean isEncrypted;
+    public boolean isSmsChat;
+    /** The chat's id: the group id of a group chat, else the other party's number. */
+    public String target;
+
+    public ChatWindowViewModel viewModel;
+    public JetPackChatAdapter chatAdapter;
+    public JetPackChatAdapter futureChatAdapter;
+    public RecyclerView rvMessages;
+    public RecyclerView rvFutureMessages;
+    public TextView tvName;
+    public TextView tvLastOnline;
+    public TextView tvSmsRate;
+    public TextView tvCallStatus;
+    public TextView tvQuote;
+    public View callStatusLayout;
+    public View quoteLayout;
+    public View notificationSetupLayout;
+    public View searchLayout;
+    public EditText etMessage;
+    public EditText etSearch;
+    public ImageView btnBurn;
+    public ChatWindowEditTextManager chatWindowEditTextManager;
+    public BackgroundHelper backgroundHelper;
+    public String backgroundKey;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public boolean isChatWindowUpdating;
+    public boolean wasMessageSend;
+    public boolean closeQuoteEvent;
+    public boolean mentionEvent;
+    public int lastScrolledAdapterRange = -1;
+    /** The call id of a message to highlight once the list is in (e.g. one opened from the important messages). */
+    public String ocidToHighlight;
+    public boolean isBurnOn;
+
+    private final ChatWindowActivity$4 chatWindowEventListener = new ChatWindowActivity$4(this);
+    private final ChatWindowActivity$2 callEventListener = new ChatWindowActivity$2(this);
+
+    /** Opens the chat of number, or of groupId when isGroup or groupId is given. */
+    public static void startChat(Context context, String number, String groupId, boolean isGroup, boolean isBroadcast,
+                                 boolean isEncrypted, String ocid) {
+        Intent intent = new Intent(context, ChatWindowActivity.class);
+        if (isGroup || !TextUtils.isEmpty(groupId)) {
+            intent.putExtra("KEY_GROUP_ID", groupId);
+        } else {
+            intent.putExtra("KEY_NUMBER", number);
+        }
+        intent.putExtra("KEY_IS_BROADCAST", isBroadcast);
+        intent.putExtra("KEY_IS_ENCRYPTED", isEncrypted);
+        intent.putExtra("KEY_OCID", ocid);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void simpleTestStart(Context context, String number, String groupId, boolean isGroup, boolean isBroadcast,
+                                       boolean isEncrypted, String ocid) {
+        startChat(context, number, groupId, isGroup, isBroadcast, isEncrypted, ocid);
+    }
+
+    public static void openChat(Context context, String number, String groupId, boolean isEncrypted) {
+        startChat(context, number, groupId, false, false, isEncrypted, null);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        groupId = intent.getStringExtra("KEY_GROUP_ID");
+        isGroupChat = !TextUtils.isEmpty(groupId);
+        String number = intent.getStringExtra("KEY_NUMBER");
+        targetPhoneNumber = isGroupChat ? null : PhoneNumberUtil.translateNumber(number == null ? "" : number);
+        isEncrypted = intent.getBooleanExtra("KEY_IS_ENCRYPTED", false);
+        isSmsChat = intent.getBooleanExtra("KEY_IS_SMS_CHAT", false);
+        ocidToHighlight = intent.getStringExtra("KEY_OCID");
+        target = isGroupChat ? groupId : targetPhoneNumber;
+        if (TextUtils.isEmpty(target)) {
+            finish();
+            return;
+        }
+        Target.target = target;
+        ChatProperties.setActive(targetPhoneNumber, groupId, isEncrypted ? 1 : 0);
+        ChatSessionHolder.getInstance().targetId = target;
+
+        setContentView(R.layout.activity_chat_window);
+        tvName = findViewById(R.id.tvName);
+        tvLastOnline = findViewById(R.id.tvLastOnline);
+        tvSmsRate = findViewById(R.id.tvSmsRate);
+        tvCallStatus = findViewById(R.id.tvCallStatus);
+        tvQuote = findViewById(R.id.tvQuote);
+        callStatusLayout = findViewById(R.id.callStatusLayout);
+        quoteLayout = findViewById(R.id.quoteLayout);
+        notificationSetupLayout = findViewById(R.id.notificationSetupLayout);
+        searchLayout = findViewById(R.id.searchLayout);
+        etMessage = findViewById(R.id.etMessage);
+        etSearch = findViewById(R.id.etSearch);
+        btnBurn = findViewById(R.id.btnBurn);
+        rvMessages = findViewById(R.id.rvMessages);
+        rvFutureMessages = findViewById(R.id.rvFutureMessages);
+
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
+            @NonNull
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+                return (T) new ChatWindowViewModel(MessageType.REGULAR, target, isGroupChat, isSmsChat, isEncrypted);
+            }
+        }).get(ChatWindowViewModel.class);
+
+        chatAdapter = new JetPackChatAdapter(isEncrypted, MessageType.REGULAR, null);
+        rvMessages.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, true));
+        rvMessages.setAdapter(chatAdapter);
+        futureChatAdapter = new JetPackChatAdapter(isEncrypted, MessageType.FUTURE, null);
+        rvFutureMessages.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, true));
+        rvFutureMessages.setAdapter(futureChatAdapter);
+        ChatWindowKTHelper.checkFlow(viewModel, this, new ChatWindowActivity$19(this));
+        ChatWindowKTHelper.checkFutureFlow(viewModel, this, new ChatWindowActivity$20(this));
+        viewModel.getIsBurnMessageEnabled().observe(this, enabled -> {
+            isBurnOn = Boolean.TRUE.equals(enabled);
+            btnBurn.setSelected(isBurnOn);
+        });
+        if (!isGroupChat) {
+            viewModel.getLiveSubscriberInfo().observe(this, subscriber -> SubscriberUtil.updateLastSeenText(
+                    (com.solnetro.base.data.db.entities.subscribe.Subscriber) subscriber, tvLastOnline,
+                    findViewById(R.id.presenceLayout), findViewById(R.id.ivPresenceState)));
+        }
+
+        chatWindowEditTextManager = new ChatWindowEditTextManager(this, etMessage);
+        backgroundHelper = new BackgroundHelper(findViewById(R.id.chatWindowRoot));
+        backgroundKey = target + "_chat_background";
+        backgroundHelper.changeBackGround(backgroundKey);
+
+        findViewById(R.id.btnSend).setOnClickListener(v -> sendTypedMessage());
+        findViewById(R.id.btnBack).setOnClickListener(v -> finish());
+        findViewById(R.id.btnCloseQuote).setOnClickListener(v -> {
+            closeQuoteEvent = true;
+            exitQuoteMode();
+            MessageQuoteInfo.clear();
+            closeQuoteEvent = false;
+        });
+        btnBurn.setOnClickListener(v -> BurnTimePicker.showBurnTimePicker(this, target, isGroupChat, !isBurnOn));
+        findViewById(R.id.btnPoll).setOnClickListener(v -> startActivityForResult(new Intent(this, PollCreationActivity.class), REQUEST_POLL));
+        findViewById(R.id.btnSearch).setOnClickListener(v -> enterExitSearchMode());
+        etSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                String key = s.toString();
+                Executor.ex(() -> {
+                    MessageSearch.getInstance().search(target, isGroupChat, key);
+                    ChatWindowEventHook.dispatchEvent(com.elvalio.itelmobiledialer.types.ChatWindowEvent.Search, key);
+                });
+            }
+        });
+
+        ChatWindowEventHook.register(chatWindowEventListener);
+        AbsCallEventHook hook = getCallEventHook();
+        if (hook != null) {
+            hook.addListener(callEventListener);
+        }
+        callStatusLayout.setVisibility(AbsCallStates.callStates != null && AbsCallStates.callStates.getHasActiveCall() ? View.VISIBLE : View.GONE);
+        tvSmsRate.setVisibility(isSmsChat ? View.VISIBLE : View.GONE);
+        updateData();
+        updateChatInputState();
+
+        String initMessage = intent.getStringExtra("key_chat_init_message");
+        etMessage.setText(initMessage != null ? initMessage : draftPreferences().getString(target, ""));
+        etMessage.setSelection(etMessage.getText().length());
+    }
+
+    /** The draft store of the user's chats (DraftHelper), one entry per chat. */
+    private SharedPreferences draftPreferences() {
+        SharedPreferences preferences = DraftHelper.getDraftPreferences(this);
+        return preferences != null ? preferences : getSharedPreferences("DRAFT_MESSAGE_PREFERENCE_KEY", MODE_PRIVATE);
+    }
+
+    /** Sends the typed text (an empty text is not sent), as an SMS in an SMS chat. */
+    public void sendTypedMessage() {
+        String text = etMessage.getText().toString().trim();
+        if (text.isEmpty()) {
+            return;
+        }
+        if (MessageQuoteInfo.isInQuoteMode) {
+            MessageQuoteInfo.send(text, targetPhoneNumber, groupId, isEncrypted);
+            exitQuoteMode();
+            MessageQuoteInfo.clear();
+        } else if (isSmsChat) {
+            CustomizableSender.sendSMS(text, target, isGroupChat);
+        } else {
+            Executor.ex(() -> CustomizableSender.sendMessage(text, target, isGroupChat, isEncrypted));
+        }
+        wasMessageSend = true;
+        etMessage.setText("");
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_POLL && resultCode == RESULT_OK && data != null) {
+            String title = data.getStringExtra(PollClickListener.EXTRA_POLL_TITLE);
+            ArrayList<String> options = data.getStringArrayListExtra(PollClickListener.EXTRA_POLL_OPTIONS);
+            String poll = JsonMessageBuilder.getJsonPoll(title, options);
+            wasMessageSend = true;
+            Executor.ex(() -> CustomizableSender.sendMessage(poll, target, isGroupChat, isEncrypted));
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ChatProperties.setActive(targetPhoneNumber, groupId, isEncrypted ? 1 : 0);
+        Target.target = target;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (etMessage != null) {
+            draftPreferences().edit().putString(target, etMessage.getText().toString()).apply();
+        }
+        ChatProperties.clear();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ChatWindowEventHook.unregister(chatWindowEventListener);
+        AbsCallEventHook hook = getCallEventHook();
+        if (hook != null) {
+            hook.removeListener(callEventListener);
+        }
+        MessageQuoteInfo.clear();
+        super.onDestroy();
+    }
+
+    /** First and last completely visible positions of the message list. */
+    public Pair<Integer, Integer> getCurrentCompletelyViewPosition() {
+        LinearLayoutManager manager = (LinearLayoutManager) rvMessages.getLayoutManager();
+        return new Pair<>(manager.findFirstCompletelyVisibleItemPosition(), manager.findLastCompletelyVisibleItemPosition());
+    }
+
+    /** First and last visible positions of the message list. */
+    public Pair<Integer, Integer> getCurrentlyViewPosition() {
+        LinearLayoutManager manager = (LinearLayoutManager) rvMessages.getLayoutManager();
+        return new Pair<>(manager.findFirstVisibleItemPosition(), manager.findLastVisibleItemPosition());
+    }
+
+    /** A page of messages is on screen: the chat's incoming messages count as read now. */
+    public void onMessagesSubmitted() {
+        Executor.ex(() -> MessageRepo.get().markChatAsRead(target, isGroupChat));
+    }
+
+    public void onCallStatusHidden() {
+        updateCallOptions();
+    }
+
+    public void exitQuoteMode() {
+        quoteLayout.setVisibility(View.GONE);
+        tvQuote.setText("");
+    }
+
+    /** Quotes the selected message: its text shows above the input until sent or closed. */
+    public void quoteSelectedMessage() {
+        Message message = MessageSelection.getFirstSelected();
+        if (message == null) {
+            return;
+        }
+        MessageQuoteInfo.set(message);
+        runOnUiThread(() -> {
+            tvQuote.setText(message.content);
+            quoteLayout.setVisibility(View.VISIBLE);
+            etMessage.requestFocus();
+        });
+    }
+
+    public void scrollToPosition(int position) {
+        ScrollHelper.scrollToPosition(position, rvMessages);
+    }
+
+    public void smoothScrollToPosition(int position) {
+        ScrollHelper.smoothScrollToPosition(position, rvMessages);
+    }
+
+    public void hideSoftKeyboardHideCallAndViewSnap() {
+        InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(etMessage.getWindowToken(), 0);
+        chatWindowEditTextManager.hideMentionMemberPickerFragment();
+    }
+
+    public void hideNotificationSetupLayout() {
+        notificationSetupLayout.setVisibility(View.GONE);
+    }
+
+    /** Shows or hides the search bar; leaving search mode clears the search. */
+    public void enterExitSearchMode() {
+        boolean entering = searchLayout.getVisibility() != View.VISIBLE;
+        searchLayout.setVisibility(entering ? View.VISIBLE : View.GONE);
+        if (!entering) {
+            etSearch.setText("");
+            MessageSearch.getInstance().clear();
+            chatAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Shows the chat's name: the group's name, or the contact's name or number. */
+    public void updateData() {
+        Executor.ex(() -> {
+            String name = isGroupChat ? com.solnetro.base.data.db.repo.GroupRepo.get().getGroupName(groupId)
+                    : NameResolver.getContactNameFromNumberOrEmail(targetPhoneNumber);
+            runOnUiThread(() -> tvName.setText(TextUtils.isEmpty(name) ? target : name));
+        });
+    }
+
+    /** The call button shows only for a one-to-one chat with no call running. */
+    public void updateCallOptions() {
+        boolean inCall = AbsCallStates.callStates != null && AbsCallStates.callStates.getHasActiveCall();
+        findViewById(R.id.btnCall).setVisibility(isGroupChat || inCall ? View.GONE : View.VISIBLE);
+    }
+
+    /** The input shows only while the target can still chat. */
+    public void updateChatInputState() {
+        Executor.ex(() -> {
+            boolean canChat = isGroupChat || isSmsChat || !MessageRepo.get().isAccountDeleted(targetPhoneNumber);
+            runOnUiThread(() -> findViewById(R.id.inputLayout).setVisibility(canChat ? View.VISIBLE : View.GONE));
+        });
+    }
+
+    /** Runs onUnavailable when the target's account can no longer chat or take app calls. */
+    public void checkTargetAvailability(Runnable onUnavailable) {
+        Executor.ex(() -> {
+            if (!isGroupChat && MessageRepo.get().isAccountDeleted(targetPhoneNumber)) {
+                runOnUiThread(onUnavailable);
+            }
+        });
+    }
+
+    public void showReportChatDialog() {
+        ChatDialogs.showReportChatDialog(this, target, isGroupChat);
+    }
+
+    public void readWriteStoragePermission() {
+        requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 7);
+    }
+
+    /** Calls the sender of the message at position (the chat's number in a one-to-one chat). */
+    public void makeCallWithCheckingPermission(int position) {
+        Message message = chatAdapter.getMessage(position);
+        String number = message != null && !TextUtils.isEmpty(message.number) ? message.number : targetPhoneNumber;
+        Intent call = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
+        call.putExtra("startcall", number);
+        com.solnetro.base.apputil.broadcaster.SimpleBroadcaster.broadcast(call);
+    }
+}
