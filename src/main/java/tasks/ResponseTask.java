@@ -1,15 +1,16 @@
 package tasks;
 
 import android.content.Context;
-import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.elvalio.revechatsdk.message.processor.ResponseProcessor;
 import com.google.android.gms.internal.mlkit_vision_face.s7_2;
 
 import org.json.JSONObject;
 
-/** Parses one server frame off the main thread, then dispatches it on the main thread. */
-public final class ResponseTask extends AsyncTask<Void, Void, JSONObject> {
+/** Hands one server frame from the socket's thread to the main thread, in the order they came. */
+public final class ResponseTask implements Runnable {
     private final ResponseProcessor processor;
     private final String response;
     private final Context context;
@@ -20,23 +21,14 @@ public final class ResponseTask extends AsyncTask<Void, Void, JSONObject> {
         this.context = context;
     }
 
-    @Override
-    protected JSONObject doInBackground(Void... params) {
-        try {
-            return new JSONObject(response);
-        } catch (Exception e) {
-            s7_2.v("not a frame: " + response);
-            return null;
-        }
+    public void execute() {
+        new Handler(Looper.getMainLooper()).post(this);
     }
 
     @Override
-    protected void onPostExecute(JSONObject frame) {
-        if (frame == null) {
-            return;
-        }
+    public void run() {
         try {
-            ResponseProcessor.handleResponse(processor, context, frame);
+            ResponseProcessor.handleResponse(processor, context, new JSONObject(response));
         } catch (Exception e) {
             s7_2.v("process: " + e + " in " + response);
         }
