@@ -3,7 +3,10 @@ package com.elvalio.revechatsdk.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
@@ -13,9 +16,12 @@ import com.elvalio.revechatsdk.data.local.file.FileChooser;
 import com.elvalio.revechatsdk.model.chat.ChatAgent;
 import com.elvalio.revechatsdk.reportcrash.ReveChatCrashActivity;
 import com.elvalio.revechatsdk.service.CallIntentReceiver;
+import com.elvalio.revechatsdk.service.MediaProjectionService;
 import com.elvalio.revechatsdk.service.VoiceVideoCallService;
 import com.elvalio.revechatsdk.webrtc.WebRTCHandler;
 import com.nurutalk.app.host.SupportChatHost;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -182,5 +188,34 @@ public class ReveChatActivityTest {
         new CallIntentReceiver().onReceive(app, new Intent().putExtra("call_type", "voice"));
         await(() -> host.server.events.contains("Finn call call-1: cancel"));
         assertEquals(VoiceVideoCallService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAgentsScreenSharingRequestRunsAsFarAsSignalling() throws Exception {
+        ReveChatActivity activity = host.startChat("Gia");
+        ((MainChatFragment) activity.currentFragment()).messageInput.setText("may I share my screen");
+        activity.findViewById(R.id.sendButton).performClick();
+        await(() -> activity.currentFragment() instanceof IncomingCallFragment);
+        activity.findViewById(R.id.acceptButton).performClick();
+        Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, new Intent());
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(MediaProjectionService.class.getName(), service.getComponent().getClassName());
+        List<String> broadcasts = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent.getStringExtra("BROADCAST_MSG"));
+            }
+        }, new IntentFilter("BROADCAST_REQUEST_PROCESSED"));
+        Robolectric.buildService(MediaProjectionService.class, service).create().startCommand(0, 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(List.of("START_SCREEN_SHARE"), broadcasts);
+        assertEquals("screen", shadowOf(activity).getNextStartedActivity().getStringExtra("call_type"));
+
+        new CallIntentReceiver().onReceive(app, new Intent().putExtra("call_type", "screen"));
+        await(() -> host.server.events.contains("Gia call call-1: cancel"));
     }
 }
