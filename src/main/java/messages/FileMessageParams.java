@@ -19,6 +19,13 @@ public class FileMessageParams {
     public String uniqueKey;
     public long sortKey;
     public String extra;
+    /** The message's call id, text and kind, and its group (isGroup) and sender's name, for its notification. */
+    public String callId;
+    public String content;
+    public String mimeType;
+    public boolean isGroup;
+    public String groupId;
+    public String senderName;
     /** Orders the pending notifications (app.notification.PendingNotification): the lower first. */
     public int priority;
 

@@ -7,13 +7,23 @@ import com.elvalio.itelmobiledialer.signalling.data.MessageStatus;
 import com.elvalio.itelmobiledialer.signalling.newMessaging.NewMessage;
 import com.elvalio.itelmobiledialer.util.MessageDispatcher;
 
+import com.elvalio.itelmobiledialer.imbackend.ImTaskRunnable;
+import com.elvalio.itelmobiledialer.signalling.data.MessageDeliveryStatus;
+import com.elvalio.itelmobiledialer.types.ChatWindowEvent;
+import com.solnetro.base.data.db.entities.message.Message;
+import com.solnetro.base.data.db.repo.MessageRepo;
+import com.solnetro.base.data.db.repo.MessageStatusRepo;
+import com.solnetro.base.data.preference.PreferenceDataManager;
+import com.solnetro.base.other.helper_chat.ChatWindowEventHook;
+
 import timber.log.Timber;
 
 /**
  * Processes an IM request (SIP MESSAGE) that the server sent, in the format
  * MessagingHandler.buildRequest writes. A chat message is stored in its chat (MessageDispatcher);
  * a group update (a Message-Status header: members added or removed, the group renamed) makes the
- * provider ask the server for the group's details, which updates the stored group.
+ * provider ask the server for the group's details, which updates the stored group; a notice of
+ * the server (an Event header) marks the user's message delivered or seen, or shows typing.
  */
 public final class MessageProcessor {
 
@@ -21,6 +31,11 @@ public final class MessageProcessor {
     }
 
     public static void process(NewMessage message) {
+        String event = message.header("event");
+        if (!event.isEmpty()) {
+            processEvent(event, userOf(message.header("from")), message.body.trim());
+            return;
+        }
         String groupId = message.header("group-id");
         String status = message.header("message-status");
         if (!status.isEmpty()) {
@@ -44,6 +59,41 @@ public final class MessageProcessor {
         MessageDispatcher.dispatch(userOf(from), body, message.callId, tagOf(from), 0, userOf(message.header("to")),
                 parseInt(message.header("e2e")), parseInt(message.header("edit-count")), group, 0,
                 timeStamp.isEmpty() ? System.currentTimeMillis() : Long.parseLong(timeStamp), DialerService.webSocketManager);
+    }
+
+    /**
+     * A notice of the server about the user's messages: "delivered" (the receiver's phone took the
+     * message whose call id is the body) or "seen" (the receiver read it); "typing" (the body is
+     * "user,chat,isGroup": user types in the chat) shows in the open chat window.
+     */
+    private static void processEvent(String event, String from, String body) {
+        switch (event) {
+            case "delivered":
+            case "seen": {
+                boolean seen = "seen".equals(event);
+                Message stored = MessageRepo.get().getMessageByCallId(body);
+                if (stored == null || stored.deliveryStatus == MessageDeliveryStatus.Seen.getValue()) {
+                    return;
+                }
+                new ImTaskRunnable(7, body, seen ? MessageDeliveryStatus.Seen : MessageDeliveryStatus.Successful).run();
+                long now = PreferenceDataManager.getAdjustedTime();
+                if (seen) {
+                    MessageStatusRepo.get().seen(body, from, now);
+                } else {
+                    MessageStatusRepo.get().delivered(body, from, now);
+                }
+                return;
+            }
+            case "typing": {
+                String[] parts = body.split(",");
+                boolean isGroup = parts.length > 2 && "1".equals(parts[2]);
+                String chat = isGroup ? parts[1] : parts[0];
+                ChatWindowEventHook.dispatchEvent(ChatWindowEvent.Typing, parts[0] + "," + chat);
+                return;
+            }
+            default:
+                Timber.w("unknown event %s from %s", event, from);
+        }
     }
 
     private static int parseInt(String value) {

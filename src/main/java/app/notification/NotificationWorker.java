@@ -1,6 +1,6 @@
 package app.notification;
 
-import app.dialer.events.MessageSender;
+import dj.OutgoingMessageManager;
 
 import calls.NotifiedCalls;
 
@@ -9,8 +9,6 @@ import com.solnetro.base.data.model.MessagesToCallID;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.PriorityBlockingQueue;
-
-import app.util2.b_2;
 
 import messages.FileMessageParams;
 
@@ -50,16 +48,16 @@ public final class NotificationWorker implements Runnable {
         Timber.Forest.d("messageEntry.mimeType: " + notification.message.mimeType + ", content: " + notification.message.content);
         // This returns from run, not just from this item. Later queued entries stay in the queue
         // and running is not set back to false.
-        if (b_2.d(notification.message.content, "{{:VID_CONF:}}")) {
+        if (notification.message.content != null && notification.message.content.contains("{{:VID_CONF:}}")) {
           return;
         }
         // -1 means no pending task exists yet for this callId.
-        int index = MessageSender.getInstance().indexOfCallId(notification.message.callId);
+        int index = OutgoingMessageManager.getInstance().indexOfCallId(notification.message.callId);
         int position = -1;
         if (index != -1) {
-          MessageSender sender = MessageSender.getInstance();
+          OutgoingMessageManager sender = OutgoingMessageManager.getInstance();
           String messageText = notification.text;
-          int targetIndex = MessageSender.getInstance().indexOfCallId(notification.message.callId);
+          int targetIndex = OutgoingMessageManager.getInstance().indexOfCallId(notification.message.callId);
           // Takes every pending task in order and rewrites the one at targetIndex; the queue ends up empty.
           synchronized (sender.pendingTasks) {
             while (!sender.pendingTasks.isEmpty()) {
@@ -85,7 +83,7 @@ public final class NotificationWorker implements Runnable {
           // Recorded after the timestamp is chosen, so the check above sees only earlier
           // notifications.
           NotifiedCalls.callIds.add(notification.message.callId);
-          MessageSender.getInstance().pendingTasks.add(new MessagesToCallID(
+          OutgoingMessageManager.getInstance().pendingTasks.add(new MessagesToCallID(
                   notification.text,
                   notification.message.callId,
                   notification.message.isGroup ? notification.message.groupId : notification.message.number,
@@ -98,7 +96,7 @@ public final class NotificationWorker implements Runnable {
 
         SuccessUiRunnable builder = MessageNotifier.newBuilder();
         // Passes the same task queue object. It is cleared right after show() returns.
-        builder.messages = MessageSender.getInstance().pendingTasks;
+        builder.messages = OutgoingMessageManager.getInstance().pendingTasks;
         builder.number = notification.message.number;
         builder.groupId = notification.message.groupId;
         builder.context = AppContext.getAccess().getContext();
@@ -106,7 +104,7 @@ public final class NotificationWorker implements Runnable {
         builder.playSound = notification.playSound;
         builder.isMessage = true;
         builder.build().show();
-        MessageSender.getInstance().pendingTasks.clear();
+        OutgoingMessageManager.getInstance().pendingTasks.clear();
       } catch (Exception exception) {
         Timber.Forest.e(exception, "handleMessageNotification Exception: " + exception.getMessage());
       }

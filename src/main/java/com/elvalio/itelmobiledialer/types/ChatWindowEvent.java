@@ -29,5 +29,7 @@ public enum ChatWindowEvent {
     LocationRequestWithCheckingPermission,
     QuickMessageSelectionAndQuote,
     Resend,
-    Search
+    Search,
+    /** Someone types: the text is "user,chat" (the chat is the group id in a group). */
+    Typing
 }

@@ -1,12 +1,15 @@
 package com.elvalio.itelmobiledialer.util;
 
 import app.messagelog.FileMessageParams;
+import app.notification.NotificationWorker;
+import app.notification.PendingNotification;
 
 import com.elvalio.itelmobiledialer.imbackend.WebSocketManager;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.models.WSMessageBody;
 import com.solnetro.base.data.db.entities.message.Message;
 import com.solnetro.base.data.db.repo.MessageRepo;
 import com.solnetro.base.data.preference.PreferenceDataManager;
+import com.solnetro.base.other.helper_chat.ChatProperties;
 
 import timber.log.Timber;
 
@@ -24,6 +27,28 @@ public final class MessageDispatcher {
     public static void dispatch(int status, String groupId, String callerId) {
         MessageRepo.get().updateMessageDeliveryStatus(callerId, status);
         MessageRepo.get().notifyChatListChanged();
+    }
+
+    private static final NotificationWorker notificationWorker = new NotificationWorker();
+
+    /** A received message whose chat is not open: the notification worker shows it. */
+    private static void notifyReceived(FileMessageParams params) {
+        messages.FileMessageParams entry = new messages.FileMessageParams();
+        entry.callId = params.callId;
+        entry.content = params.messageText;
+        entry.number = params.senderNumber;
+        entry.senderName = com.solnetro.base.data.NameResolver.getContactNameFromNumberOrEmail(params.senderNumber);
+        entry.isGroup = params.groupMessage;
+        entry.groupId = params.groupId;
+        entry.timestamp = params.timestamp;
+        entry.direction = 1;
+        entry.status = 1;
+        notificationWorker.queue.add(new PendingNotification(entry,
+                com.solnetro.base.data.api.json.JsonMessageContentProvider.getReadableMessage(params.messageText), true));
+        if (!NotificationWorker.running) {
+            NotificationWorker.instance = notificationWorker;
+            com.solnetro.base.data.db.Executor.ex(notificationWorker);
+        }
     }
 
     /**
@@ -66,6 +91,10 @@ public final class MessageDispatcher {
         params.time = timeStamp;
         params.originalTime = timeStamp;
         params.deliveryStatus = deliveryStatus;
+        // 0: sent by the user, 1: received; a received message waits to be seen (notification 1).
+        params.messageType = isOutgoing ? 0 : 1;
+        params.readStatus = isOutgoing ? 1 : 0;
+        params.unread = isOutgoing ? 0 : 1;
         params.encrypted = encrypted;
         params.editCount = editCount;
         params.multiCast = multicast;
@@ -84,6 +113,9 @@ public final class MessageDispatcher {
             params.contact = isOutgoing ? toUser : fromUser;
         }
         MessageRepo.get().createMessageLog(params);
+        if (!isOutgoing && !ChatProperties.isActive(params.groupMessage ? null : fromUser, params.groupId, encrypted)) {
+            notifyReceived(params);
+        }
         if (webSocketManager == null) {
             Timber.d("message %s stored while the IM web socket is down", messageId);
         }

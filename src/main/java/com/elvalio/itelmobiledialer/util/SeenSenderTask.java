@@ -5,7 +5,8 @@ import com.solnetro.base.data.db.repo.MessageRepo;
 
 /**
  * A message the open chat window showed: it no longer waits to be seen. Kind 0 is a system
- * message, 1 a received SMS, 2 a received chat message, whose sender is also told it was seen.
+ * message, 1 a received SMS, 2 a received chat message, whose sender is also told it was seen
+ * (through the end-to-end engine for an encrypted message, else through the dialer service).
  */
 public final class SeenSenderTask implements Runnable {
     private final Message message;
@@ -20,7 +21,15 @@ public final class SeenSenderTask implements Runnable {
     public void run() {
         MessageRepo.get().markMessageSeen(message.callerId);
         E2eCallbackHolder.Listener listener = E2eCallbackHolder.getInstance().listener;
-        if (kind == 2 && listener != null) {
+        boolean isGroup = message.groupId != null && !message.groupId.isEmpty();
+        if (kind == 2 && (listener == null || !message.isEncrypted)) {
+            // A plain message: the dialer service tells its sender (or the group) through the server.
+            android.content.Intent intent = new android.content.Intent("com.elvalio.itelmobiledialer.dialerguiintent");
+            intent.putExtra("seen", isGroup ? message.groupId : message.number);
+            intent.putExtra("callID", message.callerId);
+            intent.putExtra("isGroup", isGroup);
+            com.solnetro.base.apputil.broadcaster.SimpleBroadcaster.broadcast(intent);
+        } else if (kind == 2) {
             long groupId = -1;
             try {
                 groupId = message.groupId == null || message.groupId.isEmpty() ? -1 : Long.parseLong(message.groupId);

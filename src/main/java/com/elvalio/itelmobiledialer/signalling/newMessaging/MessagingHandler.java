@@ -54,11 +54,20 @@ public class MessagingHandler {
     }
 
     /**
-     * The server's final answer to a MESSAGE request: an error answer (300 or above) reports the
-     * message as failed to the service callback.
+     * The server's final answer to a MESSAGE request: a pending message it took shows as sent; an
+     * error answer (300 or above) reports the message as failed to the service callback.
      */
     public void onResponse(int code, String callId) {
-        if (code >= 300) {
+        if (code < 300) {
+            // The server took the message: a message still pending shows as sent (100).
+            Executor.ex(() -> {
+                com.solnetro.base.data.db.entities.message.Message message =
+                        com.solnetro.base.data.db.repo.MessageRepo.get().getMessageByCallId(callId);
+                if (message != null && message.deliveryStatus == 0) {
+                    new com.elvalio.itelmobiledialer.imbackend.ImTaskRunnable(18, callId, (short) 100).run();
+                }
+            });
+        } else {
             Timber.w("message %s refused: %d", callId, code);
             Object callback = SIPProvider.services.callback;
             if (callback instanceof DialerServiceCallback) {

@@ -224,7 +224,11 @@ class ChatWindowActivity$4 implements ChatWindowEventListener
 
     @Override
     public void onChatWindowEvent(final ChatWindowEvent chatWindowEvent, final String s) {
-        if (chatWindowEvent == ChatWindowEvent.Search) {
+        if (chatWindowEvent == ChatWindowEvent.Typing) {
+            int comma = s.indexOf(',');
+            this$0.showTyping(s.substring(0, comma), s.substring(comma + 1));
+        }
+        else if (chatWindowEvent == ChatWindowEvent.Search) {
             // The list refresh is posted to the UI thread, then the first search result is
             // highlighted.
             Executor.ex(() -> {

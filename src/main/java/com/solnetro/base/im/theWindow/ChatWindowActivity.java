@@ -193,6 +193,22 @@ public class ChatWindowActivity extends BaseActivity {
         }
 
         chatWindowEditTextManager = new ChatWindowEditTextManager(this, etMessage);
+        etMessage.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (count > 0) {
+                    sendTyping();
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
         backgroundHelper = new BackgroundHelper(findViewById(R.id.chatWindowRoot));
         backgroundKey = target + "_chat_background";
         backgroundHelper.changeBackGround(backgroundKey);
@@ -242,6 +258,40 @@ public class ChatWindowActivity extends BaseActivity {
         etMessage.setSelection(etMessage.getText().length());
     }
 
+    private long lastTypingSent;
+
+    /** Tells the other side that the user types, at most every 3 s, when the app's settings turn typing on. */
+    public void sendTyping() {
+        long now = System.currentTimeMillis();
+        if (!app.settings.FeatureFlags.chatTyping || isSmsChat || now - lastTypingSent < 3000) {
+            return;
+        }
+        lastTypingSent = now;
+        Intent typing = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
+        typing.putExtra("typing", target);
+        typing.putExtra("isGroup", isGroupChat);
+        typing.putExtra("e2e", isEncrypted ? 1 : 0);
+        com.solnetro.base.apputil.broadcaster.SimpleBroadcaster.broadcast(typing);
+    }
+
+    private final Runnable hideTyping = () -> tvLastOnline.setTag(null);
+
+    /** user types in chat: this chat's header says so for 4 s, in place of the last-seen text. */
+    public void showTyping(String user, String chat) {
+        if (!target.equals(chat)) {
+            return;
+        }
+        CharSequence shown = tvLastOnline.getTag() == null ? tvLastOnline.getText() : (CharSequence) tvLastOnline.getTag();
+        String text = isGroupChat ? NameResolver.getContactNameFromNumberOrEmail(user) + " " + getString(R.string.typing) : getString(R.string.typing);
+        tvLastOnline.setTag(shown);
+        tvLastOnline.setText(text);
+        handler.removeCallbacksAndMessages(hideTyping);
+        handler.postAtTime(() -> {
+            tvLastOnline.setText((CharSequence) tvLastOnline.getTag());
+            tvLastOnline.setTag(null);
+        }, hideTyping, android.os.SystemClock.uptimeMillis() + 4000);
+    }
+
     /** The draft store of the user's chats (DraftHelper), one entry per chat. */
     private SharedPreferences draftPreferences() {
         SharedPreferences preferences = DraftHelper.getDraftPreferences(this);
@@ -284,6 +334,9 @@ public class ChatWindowActivity extends BaseActivity {
         super.onResume();
         ChatProperties.setActive(targetPhoneNumber, groupId, isEncrypted ? 1 : 0);
         Target.target = target;
+        // While the window shows, the received messages it binds count as seen (their senders are told).
+        com.elvalio.itelmobiledialer.util.NidSearchHolder.getInstance().enabled = true;
+        chatAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -293,6 +346,7 @@ public class ChatWindowActivity extends BaseActivity {
             draftPreferences().edit().putString(target, etMessage.getText().toString()).apply();
         }
         ChatProperties.clear();
+        com.elvalio.itelmobiledialer.util.NidSearchHolder.getInstance().enabled = false;
     }
 
     @Override
@@ -414,6 +468,65 @@ public class ChatWindowActivity extends BaseActivity {
     public void readWriteStoragePermission() {
         requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 7);
+    }
+
+    /**
+     * The actions on a message that the user long-pressed: reply (quote it), copy its text, edit
+     * the user's own text, mark it important or not, delete it from this device.
+     */
+    public void showMessageActions(int position) {
+        Message message = chatAdapter.getMessage(position);
+        if (message == null) {
+            return;
+        }
+        boolean editable = message.isOutgoing && message.mimeType == com.solnetro.base.data.mime.MimeType.Text && !isSmsChat;
+        java.util.List<String> items = new ArrayList<>();
+        java.util.List<Runnable> actions = new ArrayList<>();
+        items.add(getString(R.string.reply));
+        actions.add(() -> chatAdapter.quickSelectionAndQuote(position));
+        items.add(getString(R.string.copy));
+        actions.add(() -> ((android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(
+                android.content.ClipData.newPlainText(getString(R.string.copy),
+                        com.solnetro.base.data.api.json.JsonMessageContentProvider.getReadableMessage(message.content))));
+        if (editable) {
+            items.add(getString(R.string.edit));
+            actions.add(() -> editMessage(message));
+        }
+        items.add(getString(message.isImportantMessage ? R.string.remove_from_important : R.string.mark_as_important));
+        actions.add(() -> Executor.ex(() -> MessageRepo.get().setImportant(message.callerId, !message.isImportantMessage)));
+        items.add(getString(R.string.delete));
+        actions.add(() -> Executor.ex(() -> MessageRepo.get().deleteMessageByCallID(message.callerId)));
+        new androidx.appcompat.app.AlertDialog.Builder(this)
+                .setItems(items.toArray(new String[0]), (dialog, which) -> actions.get(which).run())
+                .show();
+    }
+
+    /** Edits the user's own text: the new text replaces it here and goes to the chat as the message's next edit. */
+    public void editMessage(Message message) {
+        EditText input = new EditText(this);
+        input.setText(message.content);
+        new androidx.appcompat.app.AlertDialog.Builder(this)
+                .setTitle(R.string.edit)
+                .setView(input)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    String text = input.getText().toString().trim();
+                    if (text.isEmpty() || text.equals(message.content)) {
+                        return;
+                    }
+                    message.content = text;
+                    message.editCount++;
+                    Executor.ex(() -> {
+                        MessageRepo.get().updateMessage(message);
+                        MessageRepo.get().notifyChatListChanged();
+                    });
+                    Intent edit = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
+                    edit.putExtra("editoutgoingmessage", com.solnetro.base.apputil.utils.services.MessageBag.newBuilder()
+                            .number(targetPhoneNumber).messageData(text).callId(message.callerId).editCount(message.editCount)
+                            .e2e(isEncrypted ? 1 : 0).timeStamp(message.date.getTime()).build());
+                    com.solnetro.base.apputil.broadcaster.SimpleBroadcaster.broadcast(edit);
+                })
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     /** Calls the sender of the message at position (the chat's number in a one-to-one chat). */

@@ -70,6 +70,17 @@ public final class MessageRepo {
         values.put("previewurl", params.previewUrl);
         values.put("callerid", params.callId);
         values.put("groupid", params.groupId);
+        values.put("notification", params.unread);
+        values.put("edit_count", params.editCount);
+        values.put("is_encrypted", params.encrypted);
+        values.put("burn_timer", params.forgetTimeout * 1000L);
+        MimeType mimeType = null;
+        try {
+            mimeType = params.mimeType != null ? MimeType.valueOf(params.mimeType)
+                    : com.solnetro.base.data.api.json.JsonMessageParser.getMessageMimeType(params.messageText);
+        } catch (org.json.JSONException | IllegalArgumentException ignored) {
+        }
+        values.put("mimetype", (mimeType == null ? MimeType.Text : mimeType).name());
         long id = AppDatabase.get().getWritableDatabase().insert(AppDatabase.TABLE_MESSAGES, null, values);
         notifyChatListChanged();
         return id;
@@ -1074,6 +1085,14 @@ public final class MessageRepo {
     public boolean isAccountDeleted(String number) {
         return DatabaseUtils.queryNumEntries(AppDatabase.get().getReadableDatabase(), AppDatabase.TABLE_MESSAGES,
                 "number = ? AND mimetype = ?", new String[]{String.valueOf(number), MimeType.UserDeleted.name()}) > 0;
+    }
+
+    /** Marks the message important (the important messages list shows it) or not. */
+    public void setImportant(String callId, boolean important) {
+        ContentValues values = new ContentValues();
+        values.put("is_important", important ? 1 : 0);
+        AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_MESSAGES, values, "callerid = ?", new String[]{callId});
+        notifyChatListChanged();
     }
 
     /** The message no longer waits to be seen: its notification is cleared and it counts as read. */

@@ -22,7 +22,7 @@ import com.solnetro.base.other.helper_chat.ChatProperties;
 /**
  * A chat bubble with the message's text: its time after the last message of a minute, its day
  * before the first message of a day, and for an outgoing message its delivery state. A long press
- * quotes the message in the reply.
+ * offers the chat window's actions on the message (reply quotes it).
  */
 public class TextMessageViewHolder extends RecyclerView.ViewHolder {
     /** Delivery states that the message store keeps (deliveryStatus). */
@@ -46,7 +46,10 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
         tvBurnTimer = itemView.findViewById(R.id.tvBurnTimer);
         tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12 + ChatProperties.getTextSize() * 3);
         itemView.setOnLongClickListener(v -> {
-            if (getBindingAdapter() instanceof JetPackChatAdapter) {
+            if (v.getContext() instanceof com.solnetro.base.im.theWindow.ChatWindowActivity
+                    && getBindingAdapter() == ((com.solnetro.base.im.theWindow.ChatWindowActivity) v.getContext()).chatAdapter) {
+                ((com.solnetro.base.im.theWindow.ChatWindowActivity) v.getContext()).showMessageActions(getBindingAdapterPosition());
+            } else if (getBindingAdapter() instanceof JetPackChatAdapter) {
                 ((JetPackChatAdapter) getBindingAdapter()).quickSelectionAndQuote(getBindingAdapterPosition());
             }
             return true;

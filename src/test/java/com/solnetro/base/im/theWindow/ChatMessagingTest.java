@@ -1,0 +1,201 @@
+package com.solnetro.base.im.theWindow;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvalio.itelmobiledialer.signalling.SIPProvider;
+import com.nurutalk.app.R;
+import com.nurutalk.app.host.SignUpHost;
+import com.nurutalk.app.stubs.OtherPhone;
+import com.nurutalk.app.stubs.OtherPhoneMessages;
+import com.nurutalk.app.stubs.SipServer;
+import com.solnetro.base.data.db.repo.MessageRepo;
+import com.solnetro.base.im.chatList.ChatListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+
+import static com.nurutalk.app.host.SignUpHost.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Messages between the app's user and the other phone, through the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ChatMessagingTest {
+    private static final String OTHER = "8801719999999";
+    private SignUpHost host;
+    private String me;
+    private OtherPhone other;
+    private OtherPhoneMessages otherMessages;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new SignUpHost();
+        me = host.signUp("01712345678");
+        host.startService();
+        await(() -> SIPProvider.registered);
+        other = OtherPhone.start(host.server, OTHER);
+        otherMessages = OtherPhoneMessages.of(other);
+    }
+
+    @After
+    public void tearDown() {
+        other.close();
+        host.stop();
+    }
+
+    private static ChatWindowActivity open() {
+        ChatWindowActivity window = Robolectric.buildActivity(ChatWindowActivity.class,
+                new Intent().putExtra("KEY_NUMBER", OTHER)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return window;
+    }
+
+    /** The text and state of the bubble at position, or null while it is not on screen. */
+    private static String bubble(ChatWindowActivity window, int position) {
+        RecyclerView.ViewHolder holder = window.rvMessages.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            return null;
+        }
+        TextView status = holder.itemView.findViewById(com.solnetro.base.im.R.id.tvStatus);
+        return ((TextView) holder.itemView.findViewById(com.solnetro.base.im.R.id.tvMessage)).getText()
+                + "|" + (status == null || status.getVisibility() != android.view.View.VISIBLE ? "" : status.getText());
+    }
+
+    @Test
+    public void aSentTextReachesTheOtherPhoneAndShowsDeliveredThenSeen() throws Exception {
+        ChatWindowActivity window = open();
+        window.etMessage.setText("Hello there");
+        window.findViewById(R.id.btnSend).performClick();
+
+        SipServer.Message got = otherMessages.await(otherMessages.messages, m -> m.body.equals("Hello there"), 5000);
+        assertNotNull("the other phone got the text", got);
+        assertEquals(me, SipServer.userOf(got.header("from")));
+        await(() -> "Hello there|Delivered".equals(bubble(window, 0)));
+
+        otherMessages.seen(got);
+        await(() -> "Hello there|Seen".equals(bubble(window, 0)));
+    }
+
+    @Test
+    public void aLongPressedTextIsCopiedAndEditedAndTheEditReachesTheOtherPhone() throws Exception {
+        ChatWindowActivity window = open();
+        window.etMessage.setText("See you at 5");
+        window.findViewById(R.id.btnSend).performClick();
+        SipServer.Message sent = otherMessages.await(otherMessages.messages, m -> m.body.equals("See you at 5"), 5000);
+        await(() -> "See you at 5|Delivered".equals(bubble(window, 0)));
+
+        window.rvMessages.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        pick(window.getString(R.string.copy));
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) window.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("See you at 5", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        window.rvMessages.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        pick(window.getString(R.string.edit));
+        androidx.appcompat.app.AlertDialog edit = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        findEditText(edit.getWindow().getDecorView()).setText("See you at 6");
+        edit.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+
+        SipServer.Message edited = otherMessages.await(otherMessages.messages, m -> m.body.equals("See you at 6"), 5000);
+        assertNotNull(edited);
+        assertEquals(sent.callId(), edited.callId());
+        assertEquals("1", edited.header("edit-count"));
+        await(() -> bubble(window, 0) != null && bubble(window, 0).startsWith("See you at 6|"));
+    }
+
+    /** Taps the item of the showing list dialog whose text is item. */
+    private static void pick(String item) {
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView list = dialog.getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + item);
+    }
+
+    private static android.widget.EditText findEditText(android.view.View view) {
+        if (view instanceof android.widget.EditText) {
+            return (android.widget.EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.EditText found = findEditText(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aMessageHeldForAnUnregisteredPhoneGoesOutWhenItRegisters() throws Exception {
+        other.register(0);
+        Thread.sleep(300);
+        ChatWindowActivity window = open();
+        window.etMessage.setText("Are you back?");
+        window.findViewById(R.id.btnSend).performClick();
+        await(() -> "Are you back?|Sent".equals(bubble(window, 0)));
+        assertNull(otherMessages.await(otherMessages.messages, m -> true, 500));
+
+        other.register(3600);
+        assertNotNull(otherMessages.await(otherMessages.messages, m -> m.body.equals("Are you back?"), 5000));
+        await(() -> "Are you back?|Delivered".equals(bubble(window, 0)));
+    }
+
+    @Test
+    public void anAnswerShowsInTheOpenWindowWhichTellsTheOtherPhoneItWasSeenAndTypingShows() throws Exception {
+        ChatWindowActivity window = open();
+        otherMessages.typing(me);
+        TextView status = window.findViewById(R.id.tvLastOnline);
+        await(() -> window.getString(R.string.typing).contentEquals(status.getText()));
+
+        String callId = otherMessages.send(me, "Hi back");
+        await(() -> "Hi back|".equals(bubble(window, 0)));
+        assertNotNull("seen is told", otherMessages.await(otherMessages.notices,
+                m -> m.header("event").equals("seen") && m.body.equals(callId), 5000));
+    }
+
+    @Test
+    public void withTheWindowClosedAMessageShowsInTheChatListUnreadAndNotified() throws Exception {
+        ActivityController<ChatWindowActivity> closed = Robolectric.buildActivity(ChatWindowActivity.class,
+                new Intent().putExtra("KEY_NUMBER", OTHER)).setup();
+        closed.pause().stop().destroy();
+        otherMessages.send(me, "Ping");
+        otherMessages.send(me, "Ping again");
+        await(() -> MessageRepo.get().getUnseenMessagesWindowCount() == 1);
+
+        androidx.fragment.app.Fragment list = ChatListFragment.getInstance(0);
+        com.elvalio.itelmobiledialer.base.BaseActivity screen = Robolectric.buildActivity(com.elvalio.itelmobiledialer.base.BaseActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        RecyclerView rows = list.getView().findViewById(R.id.list);
+        await(() -> rows.findViewHolderForAdapterPosition(0) != null
+                && "2".contentEquals(((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(com.solnetro.base.im.R.id.tvUnread)).getText()));
+
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> shadowOf(notifications).getAllNotifications().stream().anyMatch(n -> "Ping again".contentEquals(
+                n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT))));
+    }
+}
