@@ -1,10 +1,14 @@
 package cache;
 
+import com.elvalio.api.fileApi.ApiClient;
+import com.elvalio.api.fileApi.ApiConfig;
 import com.elvalio.api.fileApi.FileApiClient;
 import com.elvalio.api.fileApi.FileApiConfigFlags;
 import com.elvalio.api.fileApi.FileApiSession;
 import com.elvalio.api.fileApi.FileApiWorker;
+import com.elvalio.itelmobiledialer.service.DialerService;
 import com.solnetro.base.apputil.arch.AppContext;
+import com.solnetro.base.data.preference.PreferenceDataManager;
 
 /** Sets up the process-wide state of the file API (FileApiConfigFlags). */
 public final class CacheResetHelper {
@@ -12,8 +16,10 @@ public final class CacheResetHelper {
     }
 
     /**
-     * Gives the file API the application context, a new session and a new worker, once per
-     * process; BaseApplication.onTerminate tears the same state down. Later calls change nothing.
+     * Gives the file API the application context, a new session and a new worker, and gives it and
+     * ApiClient their config: the billing URL that provisioning set (DialerService.billingUrl) and
+     * the account's credentials. Once per process until reset; BaseApplication.onTerminate tears
+     * the same state down. Later calls change nothing.
      */
     public static void initiateFileApi() {
         if (!FileApiConfigFlags.initialized) {
@@ -22,6 +28,13 @@ public final class CacheResetHelper {
                     FileApiClient.context = AppContext.getAccess().getContext();
                     FileApiConfigFlags.session = new FileApiSession();
                     FileApiConfigFlags.worker = new FileApiWorker();
+                    ApiConfig config = new ApiConfig(0);
+                    config.url = DialerService.billingUrl;
+                    config.userName = PreferenceDataManager.getUserName();
+                    config.password = PreferenceDataManager.getUserPassword();
+                    ApiConfig updatedConfig = new ApiConfig(config, 0);
+                    FileApiConfigFlags.update(updatedConfig);
+                    ApiClient.applyConfig(updatedConfig);
                     FileApiConfigFlags.initialized = true;
                 }
             }

@@ -219,6 +219,9 @@ public final class SignallingServer {
         if (length < 4) {
             return null;
         }
+        if (ProvisioningServer.isOptions(packet, length)) {
+            return ProvisioningServer.answer(packet, length, http.getPort());
+        }
         int type = u16(packet, 0);
         Map<Integer, byte[]> attributes = readAttributes(packet, length);
         switch (type) {

@@ -19,7 +19,8 @@ import com.elvalio.itelmobiledialer.util.E2eCallbackHolder;
 
 import app.settings.FeatureFlags;
 import bf.PendingMessageTask;
-import ph.ConnectionPolicy;
+import dj.OutgoingMessageManager;
+import app.policy.ConnectionPolicy;
 import app.util3.ImSessionState;
 
 import java.io.File;
@@ -65,7 +66,7 @@ public final class ConnectionTask implements Runnable {
                                 TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                                 trustManagerFactory.init((KeyStore) null);
                                 DialerService.webSocketManager.setTrustManagers(trustManagerFactory.getTrustManagers());
-                                if (ConnectionPolicy.canConnect()) {
+                                if (ConnectionPolicy.isAllowed()) {
                                     DialerService.webSocketManager.connect(SIPProvider.getStunInfo().imServerInfo.toString());
                                     E2eCallbackHolder holder = E2eCallbackHolder.getInstance();
                                     holder.webSocketManager = DialerService.webSocketManager;
@@ -94,21 +95,21 @@ public final class ConnectionTask implements Runnable {
                     SIPProvider.pushReceived = true;
                     if (DialerService.sipProvider != null && !SIPProvider.getStunInfo().isSwitchIpIntAndPortInvalid() && !SIPProvider.registered) {
                         Timber.i("GOT_PUSH sending registration");
-                        DialerService.sipProvider.sendRegistration(60);
+                        DialerService.sipProvider.sendRegister(60);
                     }
 
                     if (DialerService.sipProvider != null && !SIPProvider.getStunInfo().isSwitchIpIntAndPortInvalid() && !SIPProvider.published) {
                         Timber.i("GOT_PUSH sending Publish");
                         if (PreferenceDataManager.isDialerRunning()) {
-                            DialerService.sipProvider.sendPublish(PresenceState.getState(PreferenceDataManager.getPresenceStatus()), PreferenceDataManager.getPresenceNote());
+                            DialerService.sipProvider.sendPresence(PresenceState.getState(PreferenceDataManager.getPresenceStatus()), PreferenceDataManager.getPresenceNote());
                         } else {
-                            DialerService.sipProvider.sendPublish(PresenceState.Invisible, PreferenceDataManager.getPresenceNote());
+                            DialerService.sipProvider.sendPresence(PresenceState.Invisible, PreferenceDataManager.getPresenceNote());
                         }
                     }
 
-                    if (DialerService.sipProvider != null && DialerService.sipProvider.isStarted() && DialerService.sipProvider.isRegistrationPaused()) {
+                    if (DialerService.sipProvider != null && DialerService.sipProvider.isStarted() && DialerService.registrationPaused) {
                         Timber.i("GOT_PUSH resuming registration");
-                        DialerService.sipProvider.resumeRegistration();
+                        service.resumeRegistration();
                     } else if (DialerService.sipProvider == null) {
                         Timber.i("GOT_PUSH restarting SIPProvider");
                         service.restartSipProvider();
@@ -122,7 +123,7 @@ public final class ConnectionTask implements Runnable {
 
             // Download files that were held back for lack of storage permission
             case 4: {
-                List<Message> pendingFileMessages = MessageRepo.get().getPendingFileMMessagesLackOfStoragePermission();
+                List<Message> pendingFileMessages = MessageRepo.get().getMessagesWithPendingDataUsageRestrictedFiles();
                 MessageRepo.get().makeUnDownloadedReceivingDownloadLakeOfStoragePermission();
                 Iterator<Message> iterator = pendingFileMessages.iterator();
 
@@ -142,7 +143,7 @@ public final class ConnectionTask implements Runnable {
             // Fetch and download data restricted files
             default: {
                 try {
-                    MessageSender.resumeRestrictedDownloads(service, service);
+                    OutgoingMessageManager.resumeRestrictedDownloads(service, service);
                 } catch (Exception e) {
                     Timber.e(e, "DB Error fetchAndDownloadDataRestrictedFiles");
                 }

@@ -13,8 +13,8 @@ import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 
 import timber.log.Timber;
 
-import a3.StringHelper;
-import he.CacheResetHelper;
+import strings.StringHelper;
+import cache.CacheResetHelper;
 import rj.ProvisioningListener;
 
 public final class ProvisioningHandler implements ProvisioningListener {

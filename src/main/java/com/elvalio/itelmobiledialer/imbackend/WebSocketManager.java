@@ -123,6 +123,13 @@ public final class WebSocketManager implements WebSocketChannelEvents {
         transport.send(request.toJson());
     }
 
+    /** The end-to-end callbacks of the app (E2eCallbackHolder), set once connected. */
+    public java.util.List<Object> e2eCallBacks;
+
+    public void setE2ECallBacks(java.util.List<Object> callbacks) {
+        this.e2eCallBacks = callbacks;
+    }
+
     /** The callback that addHistoryFetchCallBack made the IM history listener; null when none is attached. */
     private HistoryFetchListeners attachedHistoryCallback;
     /** The IM history listener that the attached callback stands in front of; put back by removeCallBacks. */

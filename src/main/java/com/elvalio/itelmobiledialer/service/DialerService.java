@@ -84,6 +84,11 @@ public class DialerService extends Service implements DialerServiceCallback, tra
         ADDA
     }
 
+    /** The hook that the IM web socket's configuration carries; this dialer gives none. */
+    public hook.DynamicDataHook dynamicDataHook;
+    /** The IM history's listener that the web socket is given; none is built here (null). */
+    public com.elvalio.itelmobiledialer.imbackend.listeners.HistoryFetchListeners historyFetchCallback;
+
     /** Whether the IM web socket accepted this session's publish (an answer 200). */
     public volatile boolean isPublished;
 
@@ -217,7 +222,10 @@ public class DialerService extends Service implements DialerServiceCallback, tra
         callMergeTask = new app.dialer.events.DialerActionTask(this, 12);
         rejectWhenHoldTask = new app.dialer.events.DialerActionTask(this, 13);
         delayedTask = new app.dialer.events.DialerActionTask(this, 14);
+        restartTask = new app.dialer.events.DialerActionTask(this, 8);
+        provider.provisioningListeners.add(new app.dialer.events.ProvisioningHandler(this));
         sipProvider = provider;
+        provider.startProvisioning();
     }
 
     /** Transfers the call callId to the user number (a REFER). */
@@ -294,6 +302,9 @@ public class DialerService extends Service implements DialerServiceCallback, tra
     public Runnable heartbeatRunnable;
     public Runnable reconnectRunnable;
     public Runnable presenceRunnable;
+
+    /** Restarts the provider when a sign-up asked for it (provisioning and registration with the new account). */
+    public Runnable restartTask;
 
     /** Publishes the stored presence status and note once the provider is ready; made with the sign-up handler. */
     public Runnable delayedTask;

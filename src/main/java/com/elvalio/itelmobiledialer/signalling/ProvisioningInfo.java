@@ -4,6 +4,7 @@ import com.elvalio.itelmobiledialer.signalling.configuration.TransportType;
 import com.solnetro.utils.bytearray.ByteArray;
 
 import app.settings.AccountDefaults;
+import app.settings.ConnectionDefaults;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -44,6 +45,19 @@ public final class ProvisioningInfo implements Serializable {
      * supported. No provisioning attribute sets it yet, so it keeps this default.
      */
     public int maxConferenceCallParticipants = 8;
+
+    /** The voice gains of the caller's (org) and the called (ter) side; no provisioning attribute sets them yet. */
+    public int orgVoiceGain = 0;
+    public int terVoiceGain = 0;
+    /** The port of the mobile top-up server on the signalling server's host (Connector); the answer gives none yet. */
+    public int mobileTopUpServerPort = 0;
+    /** The URL of the IM web socket server; empty until provisioned. */
+    public final ByteArray imServerInfo = new ByteArray(200);
+
+    /** Whether the signalling server's address is unusable (no host or no port), so nothing can be sent to it. */
+    public boolean isSwitchIpIntAndPortInvalid() {
+        return ConnectionDefaults.serverHost == null || ConnectionDefaults.serverHost.isEmpty() || ConnectionDefaults.serverPort <= 0;
+    }
 
     /** Whether instant messaging is on and carried over the IM web socket. */
     public boolean isWebSocketIMEnabled() {

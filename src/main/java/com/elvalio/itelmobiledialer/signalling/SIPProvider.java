@@ -108,6 +108,10 @@ public class SIPProvider {
     public final HashSet futureMessageSenders = new HashSet<>();
     /** Where the sign-up packets go. */
     public volatile SocketAddress signupServerAddress;
+    /** The signalling server (switch) that this provider works with: the same address. */
+    public final InetSocketAddress switchAddress;
+    /** Told of the billing URL that the server's provisioning answer gives (app.dialer.events.ProvisioningHandler). */
+    public final HashSet<rj.ProvisioningListener> provisioningListeners = new HashSet<>();
     /** Gets each packet that the sign-up server sends; SignUpPacketHandler.processResponse. */
     public volatile SignupPacketReceiver signupPacketReceiver;
 
@@ -248,11 +252,86 @@ public class SIPProvider {
         }
         registered = false;
         isReady = false;
+        startProvisioning();
         refreshRegistration();
+    }
+
+    /** How long a provisioning socket waits for the server's answer, in ms. */
+    static final int PROVISIONING_TIMEOUT = 30000;
+
+    /**
+     * Asks the signalling server for provisioning: ImTaskRunnable case 20 sends the requests from a
+     * provisioning socket of their own, on a thread of their own (they pause between sends). The
+     * answer (SIP/2.0 200 to the OPTIONS) comes back to that socket; its X-Billing-Url goes to
+     * provisioningInfo and to the provisioning listeners, and the socket is stopped, which ends the
+     * requests.
+     */
+    public void startProvisioning() {
+        ProvisioningSocket.ports = new int[]{ConnectionDefaults.serverPort};
+        final ProvisioningSocket socket;
+        try {
+            socket = new ProvisioningSocket(ProvisioningSocket.ports, ProvisioningSocket.ports);
+            socket.transport.socket.setSoTimeout(PROVISIONING_TIMEOUT);
+        } catch (IOException e) {
+            Timber.e(e, "no provisioning socket");
+            return;
+        }
+        Thread receiver = new Thread(() -> receiveProvisioning(socket), "provisioning-receiver");
+        receiver.setDaemon(true);
+        receiver.start();
+        java.util.ArrayList<ProvisioningTarget> targets = new java.util.ArrayList<>();
+        targets.add(new ProvisioningTarget(switchAddress));
+        Thread sender = new Thread(new com.elvalio.itelmobiledialer.imbackend.ImTaskRunnable(20, new ProvisioningSender(socket), targets), "provisioning");
+        sender.setDaemon(true);
+        sender.start();
+    }
+
+    private void receiveProvisioning(ProvisioningSocket socket) {
+        byte[] buffer = new byte[4096];
+        while (!socket.stopped) {
+            DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
+            try {
+                socket.transport.socket.receive(packet);
+            } catch (IOException e) {
+                if (!socket.stopped) {
+                    Timber.w(e, "no provisioning answer");
+                    socket.stop();
+                }
+                return;
+            }
+            String text = new String(packet.getData(), 0, packet.getLength(), java.nio.charset.StandardCharsets.UTF_8);
+            if (!text.startsWith("SIP/2.0 200 ")) {
+                continue;
+            }
+            String billingUrl = "";
+            for (String line : text.split("\r\n")) {
+                if (line.toLowerCase(Locale.US).startsWith("x-billing-url:")) {
+                    billingUrl = line.substring(line.indexOf(':') + 1).trim();
+                }
+            }
+            socket.stop();
+            Timber.i("provisioned: billing url %s", billingUrl);
+            if (!billingUrl.isEmpty()) {
+                provisioningInfo.billingUrl.copy(billingUrl);
+            }
+            for (rj.ProvisioningListener listener : provisioningListeners.toArray(new rj.ProvisioningListener[0])) {
+                listener.updateBillingUrls(billingUrl);
+            }
+            return;
+        }
+    }
+
+    /** Set once this session's presence has been published (sendPresence). */
+    public static volatile boolean published = false;
+
+    /** Whether the provider has its socket open (it has sent since it was made or restarted). */
+    public synchronized boolean isStarted() {
+        return socket != null && !socket.isClosed();
     }
 
     /** Publishes the user's presence (PIDF) with its note; Invisible shows as closed. */
     public void sendPresence(PresenceState state, String note) {
+        published = true;
         String basic = state == PresenceState.Offline || state == PresenceState.Invisible ? "closed" : "open";
         String user = localUser.toString();
         String body = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n"
@@ -899,7 +978,8 @@ public class SIPProvider {
     public SIPProvider(Context context) {
         this.context = context;
         this.deviceId = new ByteArray(ImeiProvider.getImei(context));
-        this.signupServerAddress = new InetSocketAddress(ConnectionDefaults.serverHost, ConnectionDefaults.serverPort);
+        this.switchAddress = new InetSocketAddress(ConnectionDefaults.serverHost, ConnectionDefaults.serverPort);
+        this.signupServerAddress = switchAddress;
         config.load();
     }
 
@@ -1089,6 +1169,9 @@ public class SIPProvider {
     public void onSignUpCompleted() {
         Timber.i("onSignUpCompleted");
         restartPending = true;
+        if (services.serviceHolder instanceof com.elvalio.itelmobiledialer.service.DialerService) {
+            com.solnetro.base.data.db.Executor.ex(((com.elvalio.itelmobiledialer.service.DialerService) services.serviceHolder).restartTask);
+        }
     }
 
     /** Closes the sign-up socket; the next packet sent opens a new one. */

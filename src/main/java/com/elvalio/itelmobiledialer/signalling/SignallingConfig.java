@@ -15,11 +15,11 @@ public final class SignallingConfig {
     public TransportType transportType;
 
     /**
-     * Whether provisioning requests are sent (ImTaskRunnable case 20): they travel over the UDP and
-     * TCP signalling path, so they are on when the signalling transport is SIP and off when it is
-     * the web socket.
+     * Whether provisioning requests are sent (ImTaskRunnable case 20). The app's config has no
+     * setting that switches them off: its HTTP APIs take their billing URL from the answer, with
+     * either signalling transport.
      */
-    public boolean provisioningEnabled;
+    public boolean provisioningEnabled = true;
 
     public final Logging logging = new Logging();
 
@@ -30,7 +30,6 @@ public final class SignallingConfig {
     /** Reads the settings from the app's config. */
     public void load() {
         transportType = AccountDefaults.getTransportType();
-        provisioningEnabled = transportType == TransportType.SIP;
         logging.verbose = FeatureFlags.verboseLog;
     }
 

@@ -23,6 +23,11 @@ public final class E2eCallbackHolder {
      */
     public static final java.util.ArrayList<Object> callbacks = new java.util.ArrayList<>();
 
+    /** The IM web socket that the end-to-end callbacks are handed to, once connected (ConnectionTask). */
+    public com.elvalio.itelmobiledialer.imbackend.WebSocketManager webSocketManager;
+    /** The end-to-end callbacks, the same list as callbacks. */
+    public final java.util.List<Object> e2eCallbacks = callbacks;
+
     private E2eCallbackHolder() {
     }
 

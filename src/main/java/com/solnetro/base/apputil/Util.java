@@ -48,6 +48,15 @@ public final class Util {
         return info != null && info.isConnected();
     }
 
+    /**
+     * Whether received files are downloaded as they arrive: on a connected network that is not
+     * metered; on a metered one they wait (data restricted) until the user opens them.
+     */
+    public static boolean isFileAutoDownloadEnabled(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return manager != null && hasConnection(context) && !manager.isActiveNetworkMetered();
+    }
+
     /** True while the active network is a connected mobile (cellular) network. */
     public static boolean hasMobileConnection(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

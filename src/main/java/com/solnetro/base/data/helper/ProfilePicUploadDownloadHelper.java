@@ -24,6 +24,11 @@ public final class ProfilePicUploadDownloadHelper {
 
     /** Where the attachments of broadcast messages are downloaded from; provisioning sets it. */
     public static volatile String mBroadcastFileDownloadUri = "";
+    /** Where profile pictures, uploaded files and the country lists are; provisioning sets them. */
+    public static volatile String mPictureServerUri = "";
+    public static volatile String mUploadDownloadFIleUploadUri = "";
+    public static volatile String mCountryUri = "";
+    public static volatile String mCountryUriNew = "";
 
     private static final OkHttpClient HTTP = new OkHttpClient();
 

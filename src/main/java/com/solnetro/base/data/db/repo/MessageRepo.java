@@ -1021,6 +1021,21 @@ public final class MessageRepo {
         notifyChatListChanged();
     }
 
+    /** Every outgoing message still pending (delivery status 0), oldest first. */
+    public List<Message> getAllPendingMessages() {
+        List<Message> pending = messages("isoutgoing = 1 AND deliverystatus = 0", new String[0], null);
+        java.util.Collections.reverse(pending);
+        return pending;
+    }
+
+    /** The held-back incoming files (getMessagesWithPendingDataUsageRestrictedFiles) count as being downloaded (delivery status 2). */
+    public void makeUnDownloadedReceivingDownloadLakeOfStoragePermission() {
+        ContentValues values = new ContentValues();
+        values.put("deliverystatus", 2);
+        AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_MESSAGES, values,
+                "isoutgoing = 0 AND messagetype = ? AND IFNULL(filepath, '') = '' AND deliverystatus = ?", new String[]{"1", "0"});
+    }
+
     /** The chat's outgoing messages still pending (delivery status 0), oldest first. */
     public List<Message> getPendingOutgoingMessages(String target) {
         List<Message> pending = messages("(number = ? OR groupid = ?) AND isoutgoing = 1 AND deliverystatus = 0",

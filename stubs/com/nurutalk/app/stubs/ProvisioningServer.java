@@ -1,0 +1,45 @@
+/*
+ * STAND-IN: the provisioning side of the app's signalling server, which can't be had.
+ *
+ * The app asks for provisioning with a SIP OPTIONS request over UDP (ProvisioningSocket.fillBuffer,
+ * sent by ImTaskRunnable case 20). SignallingServer hands each such request here; the answer is a
+ * SIP/2.0 200 OK to it (its Via, From, To, Call-ID and CSeq), carrying in X-Billing-Url the base
+ * URL of this server's own HTTP side (HttpApi, same host and port over TCP), which the app's HTTP
+ * APIs then use.
+ */
+package com.nurutalk.app.stubs;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+
+final class ProvisioningServer {
+
+    private ProvisioningServer() {
+    }
+
+    /** Whether the datagram is a SIP OPTIONS request. */
+    static boolean isOptions(byte[] packet, int length) {
+        return length > 8 && new String(packet, 0, 8, StandardCharsets.US_ASCII).equals("OPTIONS ");
+    }
+
+    /** The 200 OK to the OPTIONS request, giving the HTTP base URL of the server at httpPort. */
+    static byte[] answer(byte[] packet, int length, int httpPort) {
+        String request = new String(packet, 0, length, StandardCharsets.UTF_8);
+        StringBuilder answer = new StringBuilder("SIP/2.0 200 OK\r\n");
+        for (String line : request.split("\r\n")) {
+            if (line.isEmpty()) {
+                break;
+            }
+            String lower = line.toLowerCase(Locale.US);
+            if (lower.startsWith("via:") || lower.startsWith("from:") || lower.startsWith("to:")
+                    || lower.startsWith("call-id:") || lower.startsWith("cseq:")) {
+                answer.append(line).append("\r\n");
+            }
+        }
+        String billingUrl = "http://127.0.0.1:" + httpPort;
+        answer.append("X-Billing-Url: ").append(billingUrl).append("\r\n");
+        answer.append("Content-Length: 0\r\n\r\n");
+        System.out.println("[signalling stand-in] provisioning: billing url " + billingUrl);
+        return answer.toString().getBytes(StandardCharsets.UTF_8);
+    }
+}
