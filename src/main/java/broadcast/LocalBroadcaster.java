@@ -29,4 +29,12 @@ public final class LocalBroadcaster {
     public boolean send(Intent intent) {
         return manager.sendBroadcast(intent);
     }
+
+    public void registerReceiver(android.content.BroadcastReceiver receiver, android.content.IntentFilter filter) {
+        manager.registerReceiver(receiver, filter);
+    }
+
+    public void unregisterReceiver(android.content.BroadcastReceiver receiver) {
+        manager.unregisterReceiver(receiver);
+    }
 }

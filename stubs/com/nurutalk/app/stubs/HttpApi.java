@@ -70,6 +70,8 @@ public final class HttpApi {
     private final Map<String, BigDecimal> balances = new HashMap<>();
     /** The balance transfer awaiting its one-time code, by the sender's number. */
     private final Map<String, PendingTransfer> transfers = new HashMap<>();
+    /** The payment API: voucher PINs and the unpaid payment services (PaymentApi). */
+    public final PaymentApi payments;
 
     /** A checked transfer and the code sent for it. */
     private static final class PendingTransfer {
@@ -93,6 +95,8 @@ public final class HttpApi {
         server.createContext("/api/v2/updateDeviceInfo.jsp", exchange -> serve(exchange, this::updateDeviceInfo));
         server.createContext("/api/v2/addFund.jsp", exchange -> serve(exchange, this::addFund));
         server.createContext("/api/addFundAPI.jsp", exchange -> serve(exchange, this::addFund));
+        payments = new PaymentApi(accounts, this);
+        server.createContext("/api/v2/paymentAPI.jsp", exchange -> serve(exchange, payments::handle));
     }
 
     /** Starts the HTTP API on 127.0.0.1:port (TCP), on the accounts of the signalling stand-in. */

@@ -5,10 +5,9 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.camera.core.o_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.internal.mlkit_vision_face.y4;
 import com.nurutalk.app.R;
@@ -59,9 +58,9 @@ public class RechargeContainerActivity extends BaseActivity {
         }
 
         FragmentManager childFragmentManager = getSupportFragmentManager();
-        a transaction = o_2.d(childFragmentManager, childFragmentManager);
-        transaction.d(R.id.frame, currentFragment, "--", 1);
-        transaction.g();
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        transaction.add(R.id.frame, currentFragment, "--");
+        transaction.commit();
 
         IntentFilter filter = new IntentFilter("com.elvalio.itelmobiledialer.dashboardintent");
         filter.addAction("com.elvalio.dialer.dialpad_intent_filter");

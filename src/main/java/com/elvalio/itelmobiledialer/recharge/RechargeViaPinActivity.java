@@ -5,9 +5,8 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.camera.core.o_2;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.internal.mlkit_vision_face.y4;
 import com.nurutalk.app.R;
@@ -33,9 +32,9 @@ public class RechargeViaPinActivity extends AppCompatActivity {
         PinRechargeFragment.instance.setArguments(arguments);
         pinFragment = PinRechargeFragment.instance;
         FragmentManager childFragmentManager = getSupportFragmentManager();
-        a transaction = o_2.d(childFragmentManager, childFragmentManager);
-        transaction.d(R.id.frame, pinFragment, "--", 1);
-        transaction.g();
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        transaction.add(R.id.frame, pinFragment, "--");
+        transaction.commit();
     }
 
     @Override
