@@ -7,6 +7,11 @@ T=${1:-target}
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/aars $T/classes $T/generated-sources/r
 
+# 0. Signed jars whose packages the app's own classes share: their classes, unsigned, into target/classes.
+for j in $T/signed-jars/*.jar; do
+  [ -f "$j" ] && [ ! -f "$j.done" ] && unzip -q -o "$j" -x 'META-INF/*' -d $T/classes && touch "$j.done"
+done
+
 # 1. Unzip each AAR once, and its classes.jar (and libs/*.jar) into target/classes.
 for f in $T/aar-files/*.aar; do
   d=$T/aars/$(basename "$f" .aar)

@@ -70,6 +70,7 @@ public final class ItelOtpService implements OtpService {
         // give "8801712345678". The packet builders read it as the pin (the user name).
         PreferenceDataManager.setUserName(countryCode.replace("+", "") + number);
         PreferenceDataManager.setUserPhoneNo(countryCode.replace("+", "") + number);
+        PreferenceDataManager.setUserCountryCode(countryCode.replace("+", ""));
         send(signUpRequestType);
     }
 

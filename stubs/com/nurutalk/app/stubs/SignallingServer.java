@@ -106,6 +106,8 @@ public final class SignallingServer {
     private final Thread thread;
     /** The HTTP API (HttpApi), on the same port number over TCP. */
     private HttpApi http;
+    /** The SIP side (SipServer), on the same UDP port. */
+    private final SipServer sip = new SipServer(this, this::send);
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, Pending> pending = new HashMap<>();
@@ -155,6 +157,16 @@ public final class SignallingServer {
         return http;
     }
 
+    /** The SIP side: registrations, calls, and handlers for other requests. */
+    public SipServer sip() {
+        return sip;
+    }
+
+    /** Makes an account for number outside the app's sign-up (the other phone's); returns it. */
+    public synchronized Account addAccount(String number) {
+        return accounts.computeIfAbsent(number, n -> new Account(n, newPassword(n.length())));
+    }
+
     /** The last one-time code that the SMS gateway sent to number, or null. */
     public synchronized String codeSentTo(String number) {
         return outbox.get(number);
@@ -196,6 +208,10 @@ public final class SignallingServer {
                 return;
             }
             try {
+                if (SipServer.isSip(buffer, datagram.getLength())) {
+                    sip.handle(new String(buffer, 0, datagram.getLength(), StandardCharsets.UTF_8), datagram.getSocketAddress());
+                    continue;
+                }
                 byte[] answer = handle(buffer, datagram.getLength());
                 if (answer != null) {
                     send(answer, datagram.getSocketAddress());

@@ -1,7 +1,7 @@
 package app.dialer.events;
 
 import com.elvalio.itelmobiledialer.service.DialerService;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$CallPaymentTypes;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants.CallPaymentTypes;
 
 /**
  * QUICK 0 updates the service location. Any other value opens the call screen in "outgoing" mode
@@ -28,10 +28,10 @@ public final class CallStartCallback implements Runnable {
             default:
                 CallStartTask task = parent;
                 DialerService service = task.service;
-                CallConstants$CallPaymentTypes paymentType = parent.paymentType;
+                CallPaymentTypes paymentType = parent.paymentType;
                 // Only PAID_CALL counts as paid. Any other type, including null, opens the screen
                 // as unpaid.
-                boolean isPaidCall = paymentType == CallConstants$CallPaymentTypes.PAID_CALL;
+                boolean isPaidCall = paymentType == CallPaymentTypes.PAID_CALL;
                 service.startIncomingCallActivity("outgoing", parent.content, parent.destination, isPaidCall);
                 return;
 

@@ -3,9 +3,9 @@ package app.dialer.events;
 import com.solnetro.base.data.db.Gui;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$CallPaymentTypes;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants$CallTypes;
-import com.elvalio.itelmobiledialer.signalling.sipUtil.ByteArray;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants.CallPaymentTypes;
+import com.elvalio.itelmobiledialer.signalling.call.CallConstants.CallTypes;
+import com.solnetro.utils.bytearray.ByteArray;
 
 /**
  * Starts an outgoing call. QUICK 0 places a video call and any other value places an audio call.
@@ -15,9 +15,9 @@ public final class CallStartTask implements Runnable {
     public final DialerService service;
     public final String destination;
     public final String content;
-    public final CallConstants$CallPaymentTypes paymentType;
+    public final CallPaymentTypes paymentType;
 
-    public CallStartTask(DialerService service, String destination, String content, CallConstants$CallPaymentTypes paymentType, int QUICK) {
+    public CallStartTask(DialerService service, String destination, String content, CallPaymentTypes paymentType, int QUICK) {
         this.QUICK = QUICK;
         this.service = service;
         this.destination = destination;
@@ -41,11 +41,11 @@ public final class CallStartTask implements Runnable {
                 // still opened below.
                 SIPProvider sipProvider = DialerService.sipProvider;
                 if(sipProvider != null) {
-                    sipProvider.makeCall(
+                    sipProvider.startOutgoingCall(
                             destination,
                             new ByteArray(content),
                             paymentType,
-                            CallConstants$CallTypes.CALLTYPE_VIDEO,
+                            CallTypes.CALLTYPE_VIDEO,
                             false);
                 }
 
@@ -62,11 +62,11 @@ public final class CallStartTask implements Runnable {
 
                 SIPProvider sipProvider = DialerService.sipProvider;
                 if (sipProvider != null) {
-                    sipProvider.makeCall(
+                    sipProvider.startOutgoingCall(
                             destination,
                             new ByteArray(content),
                             paymentType,
-                            CallConstants$CallTypes.CALLTYPE_AUDIO,
+                            CallTypes.CALLTYPE_AUDIO,
                             false);
                 }
 

@@ -2,14 +2,13 @@ package app.dialer.events;
 
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.call.CallConstants.CallPaymentTypes;
-import com.elvalio.itelmobiledialer.signalling.call.CallConstants.CallTypes;
-import com.solnetro.utils.bytearray.ByteArray;
 
 import timber.log.Timber;
 
 /**
  * Places one call on the service's call executor: mode 0 a video call, any other mode an audio
- * call. Without a provider the call waits in DialerService.pendingCalls.
+ * call, through CallStartTask, which also opens the call screen. Without a provider the call waits
+ * in DialerService.pendingCalls.
  */
 public final class PlaceCallTask implements Runnable {
     public final DialerService service;
@@ -33,9 +32,7 @@ public final class PlaceCallTask implements Runnable {
             DialerService.pendingCalls.add(this);
             return;
         }
-        boolean video = mode == 0;
-        DialerService.sipProvider.startOutgoingCall(callId, new ByteArray(number), paymentType,
-                video ? CallTypes.CALLTYPE_VIDEO : CallTypes.CALLTYPE_AUDIO, false);
-        service.showRunningCallNotification(callId, "outgoing", video);
+        new CallStartTask(service, callId, number, paymentType, mode).run();
+        service.showRunningCallNotification(callId, "outgoing", mode == 0);
     }
 }

@@ -334,6 +334,10 @@ public class DialerService extends Service implements DialerServiceCallback, tra
             sipProvider = null;
         }
         createSipProvider();
+        // The new provider registers the signed-up account anew.
+        if (!PreferenceDataManager.getUserName().isEmpty()) {
+            Executor.ex(sipProvider::refreshRegistration);
+        }
     }
 
     public static void restartSipProviderFromService(DialerService service) {
@@ -710,6 +714,28 @@ public class DialerService extends Service implements DialerServiceCallback, tra
     public static void sendCallHoldStatus(int flag, String callId) {
         if (sipProvider != null) {
             sipProvider.sendHold(flag, callId);
+        }
+    }
+
+    /**
+     * Opens the call screen (AppUtils.getCallActivityClassName()) for a call: direction "outgoing"
+     * or "incoming", the other party's number and the call's Call-ID.
+     */
+    public void startIncomingCallActivity(String direction, String number, String callId, boolean isPaidCall) {
+        Intent intent = new Intent();
+        intent.setClassName(this, app.util2.AppUtils.Companion.getCallActivityClassName());
+        intent.putExtra(com.solnetro.base.callrtc.ui.P2PCallActivity.EXTRA_DIRECTION, direction);
+        intent.putExtra(com.solnetro.base.callrtc.ui.P2PCallActivity.EXTRA_NUMBER, number);
+        intent.putExtra(com.solnetro.base.callrtc.ui.P2PCallActivity.EXTRA_CALL_ID, callId);
+        intent.putExtra(com.solnetro.base.callrtc.ui.P2PCallActivity.EXTRA_PAID_CALL, isPaidCall);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+    }
+
+    /** Looks up where the phone is (the country check of location.CallEventListener), when the user allows it. */
+    public void updateMyLocation() {
+        if (checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            location.CallEventListener.getInstance(this).start();
         }
     }
 

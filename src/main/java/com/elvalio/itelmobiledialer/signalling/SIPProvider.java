@@ -8,7 +8,12 @@ import com.elvalio.itelmobiledialer.signalling.call.CallConstants.CallTypes;
 import com.elvalio.itelmobiledialer.signalling.data.CallState;
 import com.elvalio.itelmobiledialer.signalling.data.DisplayStatus;
 import com.elvalio.itelmobiledialer.signalling.data.PresenceState;
+import com.elvalio.itelmobiledialer.base.BaseApplication;
 import com.solnetro.base.apputil.arch.AppContext;
+import com.solnetro.base.apputil.arch.Supplier;
+import com.solnetro.base.apputil.module_contractor.callEvent.AbsCallEventHook;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventStatusData;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventType;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.utils.bytearray.ByteArray;
 
@@ -145,6 +150,9 @@ public class SIPProvider {
     public final StateHandler stateHandler = new StateHandler();
 
     private final String registerCallId = randomHex(16);
+    /** The answer to the registrar's last password challenge, sent with the REGISTERs after it. */
+    private volatile String registerAuthorization;
+    private volatile int lastRegisterExpires;
     private final ByteArray registerTag = new ByteArray(20).appendRandomHexChars(8);
     private int registerCseq = 1;
     private final String publishCallId = randomHex(16);
@@ -200,6 +208,7 @@ public class SIPProvider {
             return;
         }
         localUser.copy(PreferenceDataManager.getUserName());
+        lastRegisterExpires = expires;
         if (expires > 0) {
             BalanceDisplay.INSTANCE.displayStatus = DisplayStatus.Registering;
         }
@@ -222,6 +231,9 @@ public class SIPProvider {
         array.append("Expires: ").append(expires).append("\r\n");
         if (!deviceId.isEmpty()) {
             array.append("X-IMEI: ").append(deviceId).append("\r\n");
+        }
+        if (registerAuthorization != null) {
+            array.append(registerAuthorization);
         }
         array.append("User-Agent: ").append(userAgent).append("\r\n");
         array.append("Content-Length: 0\r\n\r\n");
@@ -385,6 +397,7 @@ public class SIPProvider {
             callState = CallState._200_OK;
             sendResponse(session.invite.toString(), 200, "OK", session.fromTag.toString(), "application/sdp", sdp(session, false));
             session.context.audioState.start();
+            callStatus(callId, com.nurutalk.app.R.string.connected);
         }
     }
 
@@ -428,6 +441,45 @@ public class SIPProvider {
         callRegistry.remove(callId);
         if (callRegistry.sessions.isEmpty()) {
             callState = CallState.READY;
+        }
+        callEnded(session, Supplier.getString(com.nurutalk.app.R.string.call_end));
+    }
+
+    /** Tells the call's screen (through the call event hook) the status text of the call. */
+    private static void callStatus(String callId, int text) {
+        com.solnetro.base.callrtc.CallStates.forCall(callId).updateCallStatus(callId, Supplier.getString(text));
+        AbsCallEventHook hook = BaseApplication.callEventHook;
+        if (hook != null) {
+            hook.dispatchEvent(CallEventType.BROADCAST_MESSAGE_DISPLAY_STATUS_CALLID, new CallEventStatusData(callId, Supplier.getString(text)));
+        }
+    }
+
+    /** The call is over: its screen is told why. */
+    private void callEnded(CallSession session, String why) {
+        com.solnetro.base.callrtc.CallStates states = com.solnetro.base.callrtc.CallStates.forCall(session.callId.toString());
+        states.updateCallStatus(session.callId.toString(), why);
+        states.callEnded = true;
+        AbsCallEventHook hook = BaseApplication.callEventHook;
+        if (hook != null) {
+            hook.dispatchEvent(CallEventType.CALL_END, new CallEventStatusData(session.callId.toString(), why));
+        }
+    }
+
+    /** What the screen says of a call that the other end or the server refused with code. */
+    private static String failureText(int code) {
+        switch (code) {
+            case 402:
+                return Supplier.getString(com.nurutalk.app.R.string.call_insufficient_balance);
+            case 404:
+                return Supplier.getString(com.nurutalk.app.R.string.call_number_not_found);
+            case 480:
+                return Supplier.getString(com.nurutalk.app.R.string.call_not_reachable);
+            case 486:
+                return Supplier.getString(com.nurutalk.app.R.string.busy);
+            case 603:
+                return Supplier.getString(com.nurutalk.app.R.string.call_declined);
+            default:
+                return Supplier.getString(com.nurutalk.app.R.string.call_end);
         }
     }
 
@@ -681,6 +733,22 @@ public class SIPProvider {
             if (code < 200) {
                 return;
             }
+            if (code == 401 && headers.containsKey("www-authenticate")) {
+                // The registrar's password challenge: answered once per nonce with
+                // hash(nonce + user + password), as the sign-up packets prove the password.
+                String nonce = headers.get("www-authenticate").replaceAll(".*nonce=\"([^\"]*)\".*", "$1");
+                ByteArray input = new ByteArray();
+                input.append(nonce).append(localUser.toString()).append(PreferenceDataManager.getUserPassword());
+                ByteArray hash = new ByteArray(100);
+                helpers.PasswordHasher.hash(hash, input);
+                String authorization = "Authorization: Digest username=\"" + localUser + "\", nonce=\"" + nonce
+                        + "\", response=\"" + hash + "\"\r\n";
+                if (!authorization.equals(registerAuthorization)) {
+                    registerAuthorization = authorization;
+                    sendRegister(lastRegisterExpires);
+                    return;
+                }
+            }
             boolean ok = code < 300 && Registration.expires > 0;
             registered = ok;
             isReady = ok;
@@ -697,20 +765,28 @@ public class SIPProvider {
         CallSession session = callRegistry.getSession(callId);
         if ("INVITE".equals(method)) {
             retransmitter.ack(callId, InCallRetransmissionThread.State.INVITE);
-            if (session == null || code < 200) {
+            if (session == null || code < 180) {
+                return;
+            }
+            if (code < 200) {
+                callStatus(callId, com.nurutalk.app.R.string.ringing);
                 return;
             }
             session.toTag.copy(tagOf(headers.getOrDefault("to", "")));
             sendAck(session, code);
             if (code < 300) {
-                session.connected = true;
-                callState = CallState._200_OK;
-                session.context.audioState.start();
+                if (!session.connected) {
+                    session.connected = true;
+                    callState = CallState._200_OK;
+                    session.context.audioState.start();
+                    callStatus(callId, com.nurutalk.app.R.string.connected);
+                }
             } else {
                 callRegistry.remove(callId);
                 if (callRegistry.sessions.isEmpty()) {
                     callState = CallState.READY;
                 }
+                callEnded(session, failureText(code));
             }
             return;
         }
@@ -756,6 +832,10 @@ public class SIPProvider {
                 callRegistry.add(session);
                 callState = CallState.INCOMING;
                 sendResponse(text, 180, "Ringing", session.fromTag.toString(), null, null);
+                if (context instanceof com.elvalio.itelmobiledialer.service.DialerService) {
+                    ((com.elvalio.itelmobiledialer.service.DialerService) context).startIncomingCallActivity("incoming",
+                            session.remoteUser.toString(), callId, false);
+                }
                 return;
             case "BYE":
             case "CANCEL":
@@ -769,6 +849,7 @@ public class SIPProvider {
                     if (callRegistry.sessions.isEmpty()) {
                         callState = CallState.READY;
                     }
+                    callEnded(session, Supplier.getString(com.nurutalk.app.R.string.call_end));
                 }
                 return;
             case "NOTIFY":

@@ -25,6 +25,25 @@ public class CallStates extends AbsCallStates {
         return callStates instanceof CallStates ? (CallStates) callStates : null;
     }
 
+    /** The state of call callId: the running one when it stands for that call, else a new one that does from now on. */
+    public static synchronized CallStates forCall(String callId) {
+        CallStates states = getCallStates();
+        if (states == null || !callId.equals(states.callId)) {
+            states = new CallStates();
+            states.callId = callId;
+            callStates = states;
+        }
+        return states;
+    }
+
+    /** Set when the call is over; its status text then says why. */
+    public boolean callEnded;
+
+    /** The last status text the dialer gave the call, or null. */
+    public String getCallStatus() {
+        return callStatus;
+    }
+
     /** The far end has answered: the call is connected from now on. */
     public void onCallConnected() {
         connected = true;

@@ -1,13 +1,26 @@
 package com.solnetro.base.callrtc.ui;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 import com.elvalio.itelmobiledialer.types.AudioSource;
+import com.solnetro.base.apputil.module_contractor.callEvent.AbsCallStates;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventData;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventListener;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventStatusData;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventType;
+import com.solnetro.base.callrtc.CallStates;
+import com.solnetro.base.callrtc.R;
 
 import org.webrtc.SurfaceViewRenderer;
 
@@ -19,8 +32,36 @@ import java.util.List;
  * part of the call state through the refresh and update methods; every refresh method takes a
  * visibilityFlag where true hides the part and false shows it. This base class inflates the
  * layout, wires the dial keys to DTMF input and handles the answer and decline gestures.
+ *
+ * The call itself is the dialer's: the screen is opened with the call's direction, number and
+ * Call-ID (startIncomingCallActivity), follows the call's events through the call event hook
+ * (status texts such as Ringing and Connected, the end of the call), and hands the user's actions
+ * to the dialer as its commands (DialerCommandReceiver): answer, decline, hang up, mute, hold,
+ * DTMF digits, the switch to video.
  */
-public abstract class P2PCallActivity extends BaseActivity {
+public abstract class P2PCallActivity extends BaseActivity implements CallEventListener {
+
+    /** The intent extras the screen is opened with. */
+    public static final String EXTRA_DIRECTION = "call_direction";
+    public static final String EXTRA_NUMBER = "call_number";
+    public static final String EXTRA_CALL_ID = "call_id";
+    public static final String EXTRA_PAID_CALL = "paid_call";
+    /** The dialer's command intent. */
+    public static final String DIALER_COMMAND = "com.elvalio.itelmobiledialer.dialerguiintent";
+
+    protected String callId = "";
+    protected String number = "";
+    protected boolean incomingCall;
+    protected boolean paidCall;
+    protected boolean connected;
+    protected boolean muted;
+    protected boolean held;
+    protected boolean keypadShown;
+    protected boolean videoCall;
+    protected TextView statusView;
+    protected TextView durationView;
+    protected long connectedAt;
+    protected final Handler uiHandler = new Handler(Looper.getMainLooper());
 
     /** Labels of the dial keys in row-major order, 1 to 12. */
     private static final String[] DIAL_KEYS = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "*", "0", "#"};
@@ -33,6 +74,169 @@ public abstract class P2PCallActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayout());
         setupKeys();
+        Intent intent = getIntent();
+        incomingCall = "incoming".equals(intent.getStringExtra(EXTRA_DIRECTION));
+        number = String.valueOf(intent.getStringExtra(EXTRA_NUMBER));
+        callId = String.valueOf(intent.getStringExtra(EXTRA_CALL_ID));
+        paidCall = intent.getBooleanExtra(EXTRA_PAID_CALL, false);
+        callEventHook = getCallEventHook();
+        callEventHook.addListener(this);
+        CallStates states = CallStates.forCall(callId);
+        String status = states.getCallStatus();
+        // Each goes on top of the ones before: the number, then the status, then the duration.
+        durationView = addInfoView();
+        statusView = addInfoView();
+        addInfoView().setText(number);
+        updateCallStateView(this);
+        if (status != null) {
+            performOnEvent(states.callEnded ? CallEventType.CALL_END : CallEventType.BROADCAST_MESSAGE_DISPLAY_STATUS_CALLID,
+                    new CallEventStatusData(callId, status));
+        }
+        findViewById(R.id.endcall_button_space).setOnClickListener(v -> sendCommand("from_call", "reject"));
+        findViewById(R.id.mute_button_container).setOnClickListener(v -> toggleMute());
+        findViewById(R.id.mute_button_container_video).setOnClickListener(v -> toggleMute());
+        findViewById(R.id.call_window_hold).setOnClickListener(v -> toggleHold());
+        findViewById(R.id.call_window_hold_video).setOnClickListener(v -> toggleHold());
+        findViewById(R.id.ll_handleDTMF).setOnClickListener(v -> refreshKeyPadContainer(keypadShown = !keypadShown));
+        findViewById(R.id.ll_handleSpeaker).setOnClickListener(v ->
+                AudioSourceSelectionDialog.Companion.handleAudioSourceSelectionDialog(this, CallStates.getCallStates()));
+        findViewById(R.id.ll_handleSpeakerVideo).setOnClickListener(v ->
+                AudioSourceSelectionDialog.Companion.handleAudioSourceSelectionDialog(this, CallStates.getCallStates()));
+        findViewById(R.id.video_switch_button_container_video).setOnClickListener(v -> switchVideo());
+    }
+
+    private TextView addInfoView() {
+        View view = LayoutInflater.from(this).inflate(getCallInfoLayout(paidCall), null);
+        addViewCallInfoContainer(view);
+        return view instanceof TextView ? (TextView) view : (TextView) ((android.view.ViewGroup) view).getChildAt(0);
+    }
+
+    /** Hands a command to the dialer (DialerCommandReceiver). */
+    protected void sendCommand(String command, String value) {
+        Intent intent = new Intent(DIALER_COMMAND);
+        intent.putExtra(command, value);
+        intent.putExtra("callid", callId);
+        intent.putExtra("callID", callId);
+        intent.setPackage(getPackageName());
+        sendBroadcast(intent);
+    }
+
+    private void toggleMute() {
+        muted = !muted;
+        sendCommand("from_call", muted ? "start_mute" : "stop_mute");
+        refreshMuteButtonContainer(false, videoCall, connected, muted);
+    }
+
+    private void toggleHold() {
+        held = !held;
+        sendCommand("from_call", held ? "start_hold" : "stop_hold");
+        sendCommand("callswitch", callId);
+        refreshHoldButtonContainer(false, videoCall, connected, held);
+    }
+
+    private void switchVideo() {
+        videoCall = !videoCall;
+        sendCommand("audiovideoswitch", number);
+        refreshVideoButtonContainer(false, videoCall, connected, true);
+    }
+
+    /** A call event of the dialer: those of this call change the screen. */
+    @Override
+    public void performOnEvent(CallEventType type, CallEventData data) {
+        if (data == null || !callId.equals(data.getCallId())) {
+            return;
+        }
+        String status = data instanceof CallEventStatusData ? ((CallEventStatusData) data).getStatus() : null;
+        if (type == CallEventType.BROADCAST_MESSAGE_DISPLAY_STATUS_CALLID) {
+            runOnUiThread(new P2PCallStringRunnable(this, status, 0));
+            if (getString(R.string.connected).equals(status)) {
+                runOnUiThread(new P2PCallActionRunnable(this, 2));
+            }
+        } else if (type == CallEventType.CALL_END) {
+            runOnUiThread(new P2PCallStringRunnable(this, status == null ? getString(R.string.call_end) : status, 0));
+            runOnUiThread(new P2PCallActionRunnable(this, 6));
+            uiHandler.postDelayed(new P2PCallActionRunnable(this, 1), 1000);
+        }
+    }
+
+    /** The screen of the call's state before it connects: who calls whom, and the buttons for it. */
+    public static void updateCallStateView(P2PCallActivity activity) {
+        showCallStatus(activity, activity.getString(activity.incomingCall ? R.string.incoming_call : R.string.calling));
+        activity.refreshAcceptDeclineButtonContainer(!activity.incomingCall, activity.videoCall);
+        activity.refreshEndCallButtonContainer(activity.incomingCall);
+        activity.refreshMuteButtonContainer(false, activity.videoCall, false, activity.muted);
+        activity.refreshHoldButtonContainer(false, activity.videoCall, false, activity.held);
+        activity.refreshDTMFButtonContainer(false, activity.videoCall, false);
+        activity.refreshKeyPadContainer(true);
+    }
+
+    public static void finishCallScreen(P2PCallActivity activity) {
+        activity.finish();
+    }
+
+    /** The call is answered: the in-call controls work from now on, and its duration runs. */
+    public static void showCallConnected(P2PCallActivity activity) {
+        activity.connected = true;
+        activity.refreshAcceptDeclineButtonContainer(true, activity.videoCall);
+        activity.refreshEndCallButtonContainer(false);
+        activity.refreshMuteButtonContainer(false, activity.videoCall, true, activity.muted);
+        activity.refreshHoldButtonContainer(false, activity.videoCall, true, activity.held);
+        activity.refreshDTMFButtonContainer(false, activity.videoCall, true);
+        activity.refreshVideoButtonContainer(false, activity.videoCall, true, true);
+        startCallDurationTimer(activity);
+    }
+
+    public static void startCallDurationTimer(P2PCallActivity activity) {
+        activity.connectedAt = System.currentTimeMillis();
+        activity.uiHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!activity.connected || activity.isFinishing()) {
+                    return;
+                }
+                long seconds = (System.currentTimeMillis() - activity.connectedAt) / 1000;
+                activity.durationView.setText(String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60));
+                activity.uiHandler.postDelayed(this, 1000);
+            }
+        });
+    }
+
+    /** The call type changed: the video controls follow it. */
+    public static void refreshVideoLayout(P2PCallActivity activity) {
+        activity.refreshVideoButtonContainer(false, activity.videoCall, activity.connected, true);
+    }
+
+    public static void showReconnecting(P2PCallActivity activity) {
+        activity.refreshReconnectingContainer(false);
+    }
+
+    /** The call is over: its controls and its state go. */
+    public static void releaseCallResources(P2PCallActivity activity) {
+        activity.connected = false;
+        activity.refreshAcceptDeclineButtonContainer(true, activity.videoCall);
+        activity.refreshMuteButtonContainer(false, activity.videoCall, false, activity.muted);
+        activity.refreshHoldButtonContainer(false, activity.videoCall, false, activity.held);
+        activity.refreshDTMFButtonContainer(false, activity.videoCall, false);
+        if (AbsCallStates.callStates != null) {
+            AbsCallStates.callStates.destroyCallStateNow();
+        }
+    }
+
+    public static void showCallStatus(P2PCallActivity activity, String text) {
+        activity.statusView.setText(text);
+    }
+
+    public static void showToast(P2PCallActivity activity, String text) {
+        Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        uiHandler.removeCallbacksAndMessages(null);
+        if (callEventHook != null) {
+            callEventHook.removeListener(this);
+        }
+        super.onDestroy();
     }
 
     /** Makes the dial key at position (1 = first key, row-major) type its digit. */
@@ -42,7 +246,10 @@ public abstract class P2PCallActivity extends BaseActivity {
         }
         final String digit = DIAL_KEYS[position - 1];
         view.setTag(digit);
-        view.setOnClickListener(v -> dtmfInsertDigit(digit));
+        view.setOnClickListener(v -> {
+            dtmfInsertDigit(digit);
+            sendCommand("send_dtmf", digit);
+        });
     }
 
     /**
@@ -66,6 +273,7 @@ public abstract class P2PCallActivity extends BaseActivity {
     /** The user answered by dragging the accept button: the answer controls give way to the call ones. */
     public void acceptAction() {
         callAccepted = true;
+        sendCommand("acceptcall", callId);
         refreshAcceptDeclineButtonContainer(true, false);
         refreshEndCallButtonContainer(false);
     }
@@ -73,6 +281,7 @@ public abstract class P2PCallActivity extends BaseActivity {
     /** The user declined by dragging the decline button: the call screen closes. */
     public void rejectAction() {
         callAccepted = false;
+        sendCommand("rejectcall", callId);
         refreshAcceptDeclineButtonContainer(true, false);
         finish();
     }
