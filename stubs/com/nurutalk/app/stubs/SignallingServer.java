@@ -208,7 +208,7 @@ public final class SignallingServer {
                 return;
             }
             try {
-                if (SipServer.isSip(buffer, datagram.getLength())) {
+                if (SipServer.isSip(buffer, datagram.getLength()) && !ProvisioningServer.isOptions(buffer, datagram.getLength())) {
                     sip.handle(new String(buffer, 0, datagram.getLength(), StandardCharsets.UTF_8), datagram.getSocketAddress());
                     continue;
                 }
@@ -234,6 +234,9 @@ public final class SignallingServer {
     synchronized byte[] handle(byte[] packet, int length) {
         if (length < 4) {
             return null;
+        }
+        if (ProvisioningServer.isOptions(packet, length)) {
+            return ProvisioningServer.answer(packet, length, http.getPort());
         }
         int type = u16(packet, 0);
         Map<Integer, byte[]> attributes = readAttributes(packet, length);
