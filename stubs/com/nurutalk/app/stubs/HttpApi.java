@@ -97,6 +97,7 @@ public final class HttpApi {
         server.createContext("/api/addFundAPI.jsp", exchange -> serve(exchange, this::addFund));
         payments = new PaymentApi(accounts, this);
         server.createContext("/api/v2/paymentAPI.jsp", exchange -> serve(exchange, payments::handle));
+        server.createContext("/api/v2/advertisement.jsp", exchange -> serve(exchange, AdApi::handle));
     }
 
     /** Starts the HTTP API on 127.0.0.1:port (TCP), on the accounts of the signalling stand-in. */

@@ -11,8 +11,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 
-import k9.TabPageChangeListener;
-
 import mm.EarnCreditPagerAdapter;
 
 import np.TabSelectedListener;
@@ -44,8 +42,8 @@ public class EarnCreditActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
         // Together with the next line, this keeps the tabs and pages in step whether the user
         // swipes or taps.
-        viewPager.b(new TabPageChangeListener(tabLayout));
-        tabLayout.a(new TabSelectedListener(this, viewPager, tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabSelectedListener(this, viewPager, tabLayout));
 
 
     }
