@@ -2,10 +2,8 @@ package com.elvalio.itelmobiledialer.recharge;
 
 import android.content.Intent;
 
-import app.settings.ConnectionDefaults;
 
 import com.elvalio.api.fileApi.ApiClient;
-import com.elvalio.api.fileApi.ApiConfig;
 import com.nurutalk.app.R;
 import com.nurutalk.app.host.SignUpHost;
 import com.solnetro.base.data.preference.PreferenceDataManager;
@@ -37,12 +35,8 @@ public class RechargeViaPinActivityTest {
     public void setUp() throws Exception {
         host = new SignUpHost();
         number = host.signUp("1712345690");
-        // The billing URL and API credentials, as provisioning sets them.
-        ApiConfig config = new ApiConfig();
-        config.url = ConnectionDefaults.apiBaseUrl();
-        config.userName = PreferenceDataManager.getUserName();
-        config.password = PreferenceDataManager.getUserPassword();
-        ApiClient.applyConfig(config);
+        // Provisioning gives the HTTP APIs the billing URL and the new account.
+        await(() -> number.equals(ApiClient.username) && ApiClient.baseUrl != null);
         PinRechargeFragment.instance = null;
     }
 

@@ -8,10 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.clicks.ClickDispatcher;
-import app.settings.ConnectionDefaults;
 
 import com.elvalio.api.fileApi.ApiClient;
-import com.elvalio.api.fileApi.ApiConfig;
 import com.elvalio.itelmobiledialer.config.MorePageItemsConfigurator.MorePageOptions;
 import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
 import com.elvalio.itelmobiledialer.ui.fragment.more.MoreFragment;
@@ -20,7 +18,6 @@ import com.elvalio.itelmobiledialer.ui.fragment.more.MoreItemViewHolder;
 import com.elvalio.itelmobiledialer.ui2.dashboard.AgniDashboardActivity;
 import com.nurutalk.app.R;
 import com.nurutalk.app.host.SignUpHost;
-import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,13 +46,9 @@ public class EarnCreditActivityTest {
     @Test
     public void theMoreItemOpensEarnCreditAndItsListShowsNoAd() throws Exception {
         host = new SignUpHost();
-        host.signUp("1712345691");
-        // The billing URL and API credentials, as provisioning sets them.
-        ApiConfig config = new ApiConfig();
-        config.url = ConnectionDefaults.apiBaseUrl();
-        config.userName = PreferenceDataManager.getUserName();
-        config.password = PreferenceDataManager.getUserPassword();
-        ApiClient.applyConfig(config);
+        String number = host.signUp("1712345691");
+        // Provisioning gives the HTTP APIs the billing URL and the new account.
+        await(() -> number.equals(ApiClient.username) && ApiClient.baseUrl != null);
 
         MoreFragment.instance = null;
         ContactListFragment.instance = null;
