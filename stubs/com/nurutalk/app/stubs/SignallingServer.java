@@ -108,6 +108,8 @@ public final class SignallingServer {
     private HttpApi http;
     /** The SIP side (SipServer), on the same UDP port. */
     private final SipServer sip = new SipServer(this, this::send);
+    /** The instant messages (MessageRelay), on the SIP side. */
+    private final MessageRelay messages = MessageRelay.attach(sip);
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, Pending> pending = new HashMap<>();

@@ -168,6 +168,10 @@ public final class SipServer {
             Call call = calls.get(message.callId());
             if (call != null && call.gatewayTag == null) {
                 send(text, from.equals(call.callee) ? call.caller : call.callee);
+            } else if (call == null) {
+                for (RequestHandler handler : handlers) { // an answer to a request of the handlers (MessageRelay)
+                    handler.handle(message, from);
+                }
             }
             return;
         }
@@ -225,6 +229,9 @@ public final class SipServer {
         int expires = Integer.parseInt(request.header("expires").isEmpty() ? "3600" : request.header("expires"));
         if (expires > 0) {
             registrations.put(number, from);
+            for (RequestHandler handler : handlers) { // told of the registration (MessageRelay sends what it held)
+                handler.handle(request, from);
+            }
         } else {
             registrations.remove(number);
         }

@@ -225,6 +225,7 @@ public class DialerService extends Service implements DialerServiceCallback, tra
         restartTask = new app.dialer.events.DialerActionTask(this, 8);
         provider.provisioningListeners.add(new app.dialer.events.ProvisioningHandler(this));
         sipProvider = provider;
+        dj.OutgoingMessageManager.getInstance().sipProvider = provider;
         provider.startProvisioning();
     }
 

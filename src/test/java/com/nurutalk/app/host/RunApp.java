@@ -48,6 +48,9 @@ public class RunApp {
         // setting is pointed at; it prints each one-time code that it sends.
         SignallingServer signalling = SignallingServer.start(0);
         ConnectionDefaults.serverPort = signalling.getPort();
+        // The other phone (stubs/): another account, registered, which reads and answers each message.
+        com.nurutalk.app.stubs.OtherPhoneMessages.of(com.nurutalk.app.stubs.OtherPhone.start(signalling,
+                System.getProperty("other.phone", "8801719999999"))).autoReply = true;
         // The support-chat stand-in (stubs/), which the support-chat SDK's setting is pointed at.
         d_2.serverUrl = SupportChatServer.start(0).url();
         android.app.Application app = RuntimeEnvironment.getApplication();

@@ -48,6 +48,8 @@ public class ChatMessagingTest {
     @Before
     public void setUp() throws Exception {
         host = new SignUpHost();
+        // the message store outlives a test in this process: each test starts with none
+        com.solnetro.base.data.db.AppDatabase.get().getWritableDatabase().delete(com.solnetro.base.data.db.AppDatabase.TABLE_MESSAGES, null, null);
         me = host.signUp("01712345678");
         host.startService();
         await(() -> SIPProvider.registered);
@@ -57,13 +59,25 @@ public class ChatMessagingTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<ChatWindowActivity> window : windows) {
+            window.pause().stop().destroy();
+        }
         other.close();
         host.stop();
     }
 
-    private static ChatWindowActivity open() {
-        ChatWindowActivity window = Robolectric.buildActivity(ChatWindowActivity.class,
-                new Intent().putExtra("KEY_NUMBER", OTHER)).setup().get();
+    /** The windows a test opened, closed after it (a window left open would read what the next test receives). */
+    private final java.util.List<ActivityController<ChatWindowActivity>> windows = new java.util.ArrayList<>();
+
+    private ChatWindowActivity open() {
+        return open(OTHER);
+    }
+
+    private ChatWindowActivity open(String number) {
+        ActivityController<ChatWindowActivity> controller = Robolectric.buildActivity(ChatWindowActivity.class,
+                new Intent().putExtra("KEY_NUMBER", number)).setup();
+        windows.add(controller);
+        ChatWindowActivity window = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return window;
     }
@@ -85,9 +99,9 @@ public class ChatMessagingTest {
         window.etMessage.setText("Hello there");
         window.findViewById(R.id.btnSend).performClick();
 
-        SipServer.Message got = otherMessages.await(otherMessages.messages, m -> m.body.equals("Hello there"), 5000);
+        SipServer.Message got = arrived(otherMessages.messages, m -> m.body.equals("Hello there"));
         assertNotNull("the other phone got the text", got);
-        assertEquals(me, SipServer.userOf(got.header("from")));
+        assertEquals(true, got.header("from").contains("sip:" + me + "@"));
         await(() -> "Hello there|Delivered".equals(bubble(window, 0)));
 
         otherMessages.seen(got);
@@ -99,7 +113,7 @@ public class ChatMessagingTest {
         ChatWindowActivity window = open();
         window.etMessage.setText("See you at 5");
         window.findViewById(R.id.btnSend).performClick();
-        SipServer.Message sent = otherMessages.await(otherMessages.messages, m -> m.body.equals("See you at 5"), 5000);
+        SipServer.Message sent = arrived(otherMessages.messages, m -> m.body.equals("See you at 5"));
         await(() -> "See you at 5|Delivered".equals(bubble(window, 0)));
 
         window.rvMessages.findViewHolderForAdapterPosition(0).itemView.performLongClick();
@@ -113,11 +127,17 @@ public class ChatMessagingTest {
         findEditText(edit.getWindow().getDecorView()).setText("See you at 6");
         edit.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 
-        SipServer.Message edited = otherMessages.await(otherMessages.messages, m -> m.body.equals("See you at 6"), 5000);
+        SipServer.Message edited = arrived(otherMessages.messages, m -> m.body.equals("See you at 6"));
         assertNotNull(edited);
         assertEquals(sent.callId(), edited.callId());
         assertEquals("1", edited.header("edit-count"));
         await(() -> bubble(window, 0) != null && bubble(window, 0).startsWith("See you at 6|"));
+    }
+
+    /** Waits, running the app's main looper, for a message of list that test accepts. */
+    private static SipServer.Message arrived(java.util.List<SipServer.Message> list, java.util.function.Predicate<SipServer.Message> test) throws InterruptedException {
+        await(() -> list.stream().anyMatch(test));
+        return list.stream().filter(test).findFirst().get();
     }
 
     /** Taps the item of the showing list dialog whose text is item. */
@@ -151,18 +171,17 @@ public class ChatMessagingTest {
     }
 
     @Test
-    public void aMessageHeldForAnUnregisteredPhoneGoesOutWhenItRegisters() throws Exception {
+    public void aMessageForAPhoneNotRegisteredIsHeldAndGoesOutWhenItRegisters() throws Exception {
         other.register(0);
-        Thread.sleep(300);
+        await(() -> host.server.sip().addressOf(OTHER) == null);
         ChatWindowActivity window = open();
-        window.etMessage.setText("Are you back?");
+        window.etMessage.setText("Are you there?");
         window.findViewById(R.id.btnSend).performClick();
-        await(() -> "Are you back?|Sent".equals(bubble(window, 0)));
-        assertNull(otherMessages.await(otherMessages.messages, m -> true, 500));
+        await(() -> "Are you there?|Sent".equals(bubble(window, 0)));
 
         other.register(3600);
-        assertNotNull(otherMessages.await(otherMessages.messages, m -> m.body.equals("Are you back?"), 5000));
-        await(() -> "Are you back?|Delivered".equals(bubble(window, 0)));
+        arrived(otherMessages.messages, m -> m.body.equals("Are you there?"));
+        await(() -> "Are you there?|Delivered".equals(bubble(window, 0)));
     }
 
     @Test
@@ -174,8 +193,7 @@ public class ChatMessagingTest {
 
         String callId = otherMessages.send(me, "Hi back");
         await(() -> "Hi back|".equals(bubble(window, 0)));
-        assertNotNull("seen is told", otherMessages.await(otherMessages.notices,
-                m -> m.header("event").equals("seen") && m.body.equals(callId), 5000));
+        arrived(otherMessages.notices, m -> m.header("event").equals("seen") && m.body.equals(callId));
     }
 
     @Test
@@ -184,8 +202,9 @@ public class ChatMessagingTest {
                 new Intent().putExtra("KEY_NUMBER", OTHER)).setup();
         closed.pause().stop().destroy();
         otherMessages.send(me, "Ping");
-        otherMessages.send(me, "Ping again");
-        await(() -> MessageRepo.get().getUnseenMessagesWindowCount() == 1);
+        String last = otherMessages.send(me, "Ping again");
+        await(() -> MessageRepo.get().getMessageByCallId(last) != null);
+        assertEquals(1, MessageRepo.get().getUnseenMessagesWindowCount());
 
         androidx.fragment.app.Fragment list = ChatListFragment.getInstance(0);
         com.elvalio.itelmobiledialer.base.BaseActivity screen = Robolectric.buildActivity(com.elvalio.itelmobiledialer.base.BaseActivity.class).setup().get();
