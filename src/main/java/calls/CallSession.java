@@ -32,6 +32,8 @@ public final class CallSession {
     public boolean conference;
     /** Set once the call is answered (200 OK). */
     public volatile boolean connected;
+    /** When the call was answered (0 until it is). */
+    public volatile long connectedAt;
     /** Set while a transfer (REFER) of this call is out. */
     public volatile boolean referInProgress;
     /** When the call was made or came in (System.currentTimeMillis). */

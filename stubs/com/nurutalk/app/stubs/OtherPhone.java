@@ -45,6 +45,7 @@ public final class OtherPhone implements AutoCloseable {
     private String localTag;
     private String remoteTag = "";
     private int cseq = 1;
+    private volatile int registerExpires;
 
     private OtherPhone(SignallingServer signalling, String number) throws IOException {
         this.number = number;
@@ -87,6 +88,7 @@ public final class OtherPhone implements AutoCloseable {
     }
 
     private void register(int expires, String authorization) {
+        registerExpires = expires;
         send(request("REGISTER", "", "reg-" + number, "REGISTER", (authorization == null ? "" : authorization) + "Expires: " + expires + "\r\n", null));
     }
 
@@ -260,7 +262,7 @@ public final class OtherPhone implements AutoCloseable {
         if (method.equals("REGISTER") && response.code() == 401) {
             String challenge = response.header("www-authenticate");
             String nonce = challenge.replaceAll(".*nonce=\"([^\"]*)\".*", "$1");
-            register(3600, "Authorization: Digest username=\"" + number + "\", nonce=\"" + nonce + "\", response=\""
+            register(registerExpires, "Authorization: Digest username=\"" + number + "\", nonce=\"" + nonce + "\", response=\""
                     + SignallingServer.hash(nonce, number, password) + "\"\r\n");
             return;
         }

@@ -473,6 +473,7 @@ public class SIPProvider {
         CallSession session = callRegistry.getSession(callId);
         if (session != null && session.incoming && session.invite != null && !session.connected) {
             session.connected = true;
+            session.connectedAt = System.currentTimeMillis();
             callState = CallState._200_OK;
             sendResponse(session.invite.toString(), 200, "OK", session.fromTag.toString(), "application/sdp", sdp(session, false));
             session.context.audioState.start();
@@ -521,7 +522,7 @@ public class SIPProvider {
         if (callRegistry.sessions.isEmpty()) {
             callState = CallState.READY;
         }
-        callEnded(session, Supplier.getString(com.nurutalk.app.R.string.call_end));
+        callEnded(session, Supplier.getString(com.nurutalk.app.R.string.call_end), false);
     }
 
     /** Tells the call's screen (through the call event hook) the status text of the call. */
@@ -533,8 +534,25 @@ public class SIPProvider {
         }
     }
 
-    /** The call is over: its screen is told why. */
-    private void callEnded(CallSession session, String why) {
+    /**
+     * The call is over: it goes to the call log (dialed, incoming, rejected, or missed when the
+     * caller gave up before it was answered, which the missed-call count counts) and its screen is
+     * told why.
+     */
+    private void callEnded(CallSession session, String why, boolean endedByCaller) {
+        com.solnetro.base.data.db.mapper.CallLogEntry entry = new com.solnetro.base.data.db.mapper.CallLogEntry();
+        entry.callID = session.callId.toString();
+        entry.number = session.remoteUser.toString();
+        entry.time = session.startTime;
+        entry.duration = session.connectedAt == 0 ? 0 : (System.currentTimeMillis() - session.connectedAt) / 1000;
+        entry.callType = session.paymentType == CallPaymentTypes.PAID_CALL ? 1 : 0;
+        entry.type = (short) (!session.incoming ? 0 : session.connected ? 1 : endedByCaller ? 2 : 5);
+        entry.isVideoCall = session.callInfo.callType == CallTypes.CALLTYPE_VIDEO;
+        com.solnetro.base.data.db.Executor.ex(new app.dialer.events.TaskDispatcher(entry, 10));
+        if (entry.type == 2) {
+            com.solnetro.base.other.MissedCallCounter.increaseCount();
+            com.solnetro.base.other.MissedCallCounter.sendSignalToDashBoard();
+        }
         com.solnetro.base.callrtc.CallStates states = com.solnetro.base.callrtc.CallStates.forCall(session.callId.toString());
         states.updateCallStatus(session.callId.toString(), why);
         states.callEnded = true;
@@ -856,6 +874,7 @@ public class SIPProvider {
             if (code < 300) {
                 if (!session.connected) {
                     session.connected = true;
+                    session.connectedAt = System.currentTimeMillis();
                     callState = CallState._200_OK;
                     session.context.audioState.start();
                     callStatus(callId, com.nurutalk.app.R.string.connected);
@@ -865,7 +884,7 @@ public class SIPProvider {
                 if (callRegistry.sessions.isEmpty()) {
                     callState = CallState.READY;
                 }
-                callEnded(session, failureText(code));
+                callEnded(session, failureText(code), false);
             }
             return;
         }
@@ -928,7 +947,7 @@ public class SIPProvider {
                     if (callRegistry.sessions.isEmpty()) {
                         callState = CallState.READY;
                     }
-                    callEnded(session, Supplier.getString(com.nurutalk.app.R.string.call_end));
+                    callEnded(session, Supplier.getString(com.nurutalk.app.R.string.call_end), true);
                 }
                 return;
             case "NOTIFY":

@@ -26,6 +26,11 @@ public final class MissedCallCounter {
         return preferences.getInt(KEY_MISSED_CALL_COUNT, 0);
     }
 
+    /** One more missed call. */
+    public static synchronized void increaseCount() {
+        preferences.edit().putInt(KEY_MISSED_CALL_COUNT, getMissedCallCount() + 1).apply();
+    }
+
     public static void clearCount() {
         preferences.edit().putInt(KEY_MISSED_CALL_COUNT, 0).apply();
     }

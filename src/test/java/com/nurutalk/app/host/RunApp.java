@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.settings.ConnectionDefaults;
 
 import com.google.firebase.crashlytics.internal.common.d_2;
+import com.nurutalk.app.stubs.OtherPhone;
 import com.nurutalk.app.stubs.SignallingServer;
 import com.nurutalk.app.stubs.SupportChatServer;
 
@@ -48,6 +49,32 @@ public class RunApp {
         // setting is pointed at; it prints each one-time code that it sends.
         SignallingServer signalling = SignallingServer.start(0);
         ConnectionDefaults.serverPort = signalling.getPort();
+        // The other phone (stubs/), with -Dotherphone=<number>: it answers the calls made to it, and
+        // with -Dotherphone.call=true it calls the app's user as soon as the user is registered.
+        String otherNumber = System.getProperty("otherphone", "");
+        if (!otherNumber.isEmpty()) {
+            OtherPhone other = OtherPhone.start(signalling, otherNumber);
+            other.autoAnswer = true;
+            if (Boolean.getBoolean("otherphone.call")) {
+                Thread caller = new Thread(() -> {
+                    while (true) {
+                        for (SignallingServer.Account account : signalling.accounts()) {
+                            if (!account.number.equals(otherNumber) && signalling.sip().addressOf(account.number) != null) {
+                                other.call(account.number, "FREE_CALL");
+                                return;
+                            }
+                        }
+                        try {
+                            Thread.sleep(200);
+                        } catch (InterruptedException e) {
+                            return;
+                        }
+                    }
+                }, "other-phone-caller");
+                caller.setDaemon(true);
+                caller.start();
+            }
+        }
         // The support-chat stand-in (stubs/), which the support-chat SDK's setting is pointed at.
         d_2.serverUrl = SupportChatServer.start(0).url();
         android.app.Application app = RuntimeEnvironment.getApplication();

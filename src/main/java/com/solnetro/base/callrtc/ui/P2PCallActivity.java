@@ -97,7 +97,10 @@ public abstract class P2PCallActivity extends BaseActivity implements CallEventL
         findViewById(R.id.mute_button_container_video).setOnClickListener(v -> toggleMute());
         findViewById(R.id.call_window_hold).setOnClickListener(v -> toggleHold());
         findViewById(R.id.call_window_hold_video).setOnClickListener(v -> toggleHold());
-        findViewById(R.id.ll_handleDTMF).setOnClickListener(v -> refreshKeyPadContainer(keypadShown = !keypadShown));
+        findViewById(R.id.ll_handleDTMF).setOnClickListener(v -> {
+            keypadShown = !keypadShown;
+            refreshKeyPadContainer(!keypadShown);
+        });
         findViewById(R.id.ll_handleSpeaker).setOnClickListener(v ->
                 AudioSourceSelectionDialog.Companion.handleAudioSourceSelectionDialog(this, CallStates.getCallStates()));
         findViewById(R.id.ll_handleSpeakerVideo).setOnClickListener(v ->
@@ -136,7 +139,7 @@ public abstract class P2PCallActivity extends BaseActivity implements CallEventL
 
     private void switchVideo() {
         videoCall = !videoCall;
-        sendCommand("audiovideoswitch", number);
+        sendCommand("audiovideoswitch", callId);
         refreshVideoButtonContainer(false, videoCall, connected, true);
     }
 
@@ -148,13 +151,19 @@ public abstract class P2PCallActivity extends BaseActivity implements CallEventL
         }
         String status = data instanceof CallEventStatusData ? ((CallEventStatusData) data).getStatus() : null;
         if (type == CallEventType.BROADCAST_MESSAGE_DISPLAY_STATUS_CALLID) {
-            runOnUiThread(new P2PCallStringRunnable(this, status, 0));
-            if (getString(R.string.connected).equals(status)) {
-                runOnUiThread(new P2PCallActionRunnable(this, 2));
-            }
+            boolean answered = getString(R.string.connected).equals(status);
+            runOnUiThread(() -> {
+                new P2PCallStringRunnable(this, status, 0).run();
+                if (answered) {
+                    new P2PCallActionRunnable(this, 2).run();
+                }
+            });
         } else if (type == CallEventType.CALL_END) {
-            runOnUiThread(new P2PCallStringRunnable(this, status == null ? getString(R.string.call_end) : status, 0));
-            runOnUiThread(new P2PCallActionRunnable(this, 6));
+            String why = status == null ? getString(R.string.call_end) : status;
+            runOnUiThread(() -> {
+                new P2PCallStringRunnable(this, why, 0).run();
+                new P2PCallActionRunnable(this, 6).run();
+            });
             uiHandler.postDelayed(new P2PCallActionRunnable(this, 1), 1000);
         }
     }

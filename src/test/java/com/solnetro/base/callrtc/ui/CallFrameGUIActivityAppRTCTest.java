@@ -6,14 +6,24 @@ import android.view.ViewGroup;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import android.database.Cursor;
+import android.view.View;
+
+import app.audio.CallAudioState;
+
 import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
 import com.elvalio.itelmobiledialer.dialer.dialpad.DialPadActivity;
 import com.elvalio.itelmobiledialer.dialer.dialpad.DialpadFragment;
 import com.elvalio.itelmobiledialer.ui.fragment.more.MoreFragment;
 import com.elvalio.itelmobiledialer.ui2.dashboard.AgniDashboardActivity;
+import com.elvalio.itelmobiledialer.types.AudioSource;
 import com.nurutalk.app.R;
+import com.solnetro.base.callrtc.CallStates;
 import com.nurutalk.app.host.SignUpHost;
 import com.nurutalk.app.stubs.OtherPhone;
+import com.solnetro.base.data.db.AppDatabase;
+import com.solnetro.base.data.db.repo.CallLogRepo;
+import com.solnetro.base.other.MissedCallCounter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +82,34 @@ public class CallFrameGUIActivityAppRTCTest {
         await(() -> other.received.stream().anyMatch(m -> !m.isResponse() && m.method().equals(method)));
     }
 
+    /** The call log's type of the last call (0 dialed, 1 incoming, 2 missed, 5 rejected), once it is written. */
+    private static int lastLogType() throws InterruptedException {
+        int[] type = {-1};
+        await(() -> {
+            try (Cursor c = AppDatabase.get().getReadableDatabase().rawQuery(
+                    "SELECT type FROM " + AppDatabase.TABLE_CALL_LOG + " ORDER BY date DESC LIMIT 1", null)) {
+                if (c.moveToFirst()) type[0] = c.getInt(0);
+            }
+            return type[0] >= 0;
+        });
+        return type[0];
+    }
+
+    /** The other phone calls the app's user; returns the call screen that opens for it. */
+    private CallFrameGUIActivityAppRTC incomingCall() throws InterruptedException {
+        other.call(me, "FREE_CALL");
+        CallFrameGUIActivityAppRTC screen = awaitCallScreen();
+        assertEquals(screen.getString(R.string.incoming_call), status(screen));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.accept_decline_button_space).getVisibility());
+        return screen;
+    }
+
+    private static void awaitEnded(CallFrameGUIActivityAppRTC screen, int text) throws InterruptedException {
+        await(() -> status(screen).equals(screen.getString(text)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(screen.isFinishing());
+    }
+
     private static String status(CallFrameGUIActivityAppRTC screen) {
         return String.valueOf(screen.statusView.getText());
     }
@@ -114,8 +152,82 @@ public class CallFrameGUIActivityAppRTCTest {
 
         screen.findViewById(R.id.endcall_button_space).performClick();
         awaitRequest("BYE");
-        await(() -> status(screen).equals(screen.getString(R.string.call_end)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        awaitEnded(screen, R.string.call_end);
+        assertEquals(0, lastLogType());
+        assertEquals(OTHER, CallLogRepo.get().lastDialerNumber());
+    }
+
+    @Test
+    public void incomingCallIsAnsweredAndTheOtherEndHangsUp() throws Exception {
+        CallFrameGUIActivityAppRTC screen = incomingCall();
+        assertEquals(OTHER, screen.number);
+        screen.acceptAction();
+        await(other::isConnected);
+        await(() -> status(screen).equals(screen.getString(R.string.connected)));
+        other.hangUp();
+        awaitEnded(screen, R.string.call_end);
+        assertEquals(1, lastLogType());
+    }
+
+    @Test
+    public void incomingCallIsDeclined() throws Exception {
+        CallFrameGUIActivityAppRTC screen = incomingCall();
+        screen.rejectAction();
+        await(() -> other.received.stream().anyMatch(m -> m.isResponse() && m.code() == 603));
         assertTrue(screen.isFinishing());
+        assertEquals(5, lastLogType());
+    }
+
+    @Test
+    public void callGivenUpByTheCallerIsMissedAndCounted() throws Exception {
+        CallFrameGUIActivityAppRTC screen = incomingCall();
+        other.hangUp();
+        awaitEnded(screen, R.string.call_end);
+        assertEquals(2, lastLogType());
+        assertEquals(1, MissedCallCounter.getMissedCallCount());
+    }
+
+    @Test
+    public void paidCallToANumberOfNoAccountIsRefusedAtZeroBalance() throws Exception {
+        dial("8801719999999");
+        awaitEnded(awaitCallScreen(), R.string.call_insufficient_balance);
+    }
+
+    @Test
+    public void callToAnAccountThatIsNotRegisteredIsNotReachable() throws Exception {
+        other.register(0);
+        await(() -> host.server.sip().addressOf(OTHER) == null);
+        dial(OTHER);
+        awaitEnded(awaitCallScreen(), R.string.call_not_reachable);
+    }
+
+    @Test
+    public void inCallControlsSendWhatTheCallNeeds() throws Exception {
+        dial(OTHER);
+        CallFrameGUIActivityAppRTC screen = awaitCallScreen();
+        awaitRequest("INVITE");
+        other.answer();
+        await(() -> screen.connected);
+
+        screen.findViewById(R.id.mute_button_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(CallAudioState.muted);
+        assertEquals(screen.getString(R.string.mikeOff), ((TextView) screen.findViewById(R.id.tvMicOnOff)).getText().toString());
+
+        screen.findViewById(R.id.call_window_hold).performClick();
+        await(() -> other.received.stream().anyMatch(m -> m.method().equals("UPDATE") && m.body.contains("a=sendonly")));
+
+        screen.findViewById(R.id.ll_handleDTMF).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.keyPad).getVisibility());
+        screen.findViewById(R.id.tableLayout).findViewWithTag("5").performClick();
+        await(() -> other.received.stream().anyMatch(m -> m.method().equals("INFO") && m.body.contains("Signal=5")));
+
+        screen.findViewById(R.id.video_switch_button_container_video).performClick();
+        await(() -> other.received.stream().anyMatch(m -> m.method().equals("UPDATE") && m.header("x-call-type").equals("CALLTYPE_VIDEO")));
+
+        screen.findViewById(R.id.ll_handleSpeaker).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AudioSource.SPEAKER, CallStates.getCallStates().forcedAudioSource);
     }
 }
