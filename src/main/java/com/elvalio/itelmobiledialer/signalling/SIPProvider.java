@@ -553,9 +553,7 @@ public class SIPProvider {
             com.solnetro.base.other.MissedCallCounter.increaseCount();
             com.solnetro.base.other.MissedCallCounter.sendSignalToDashBoard();
         }
-        com.solnetro.base.callrtc.CallStates states = com.solnetro.base.callrtc.CallStates.forCall(session.callId.toString());
-        states.updateCallStatus(session.callId.toString(), why);
-        states.callEnded = true;
+        com.solnetro.base.callrtc.CallStates.forCall(session.callId.toString()).endCall(why);
         AbsCallEventHook hook = BaseApplication.callEventHook;
         if (hook != null) {
             hook.dispatchEvent(CallEventType.CALL_END, new CallEventStatusData(session.callId.toString(), why));

@@ -37,11 +37,17 @@ public class CallStates extends AbsCallStates {
     }
 
     /** Set when the call is over; its status text then says why. */
-    public boolean callEnded;
+    public volatile boolean callEnded;
 
     /** The last status text the dialer gave the call, or null. */
-    public String getCallStatus() {
+    public synchronized String getCallStatus() {
         return callStatus;
+    }
+
+    /** The call is over, for the reason why. */
+    public synchronized void endCall(String why) {
+        callStatus = why;
+        callEnded = true;
     }
 
     /** The far end has answered: the call is connected from now on. */
@@ -56,7 +62,7 @@ public class CallStates extends AbsCallStates {
 
     /** The dialer's status text of the call, which the call screen shows until the call connects. */
     @Override
-    public void updateCallStatus(String callId, String status) {
+    public synchronized void updateCallStatus(String callId, String status) {
         this.callId = callId;
         this.callStatus = status;
     }

@@ -82,14 +82,19 @@ public abstract class P2PCallActivity extends BaseActivity implements CallEventL
         callEventHook = getCallEventHook();
         callEventHook.addListener(this);
         CallStates states = CallStates.forCall(callId);
-        String status = states.getCallStatus();
+        String status;
+        boolean ended;
+        synchronized (states) {
+            status = states.getCallStatus();
+            ended = states.callEnded;
+        }
         // Each goes on top of the ones before: the number, then the status, then the duration.
         durationView = addInfoView();
         statusView = addInfoView();
         addInfoView().setText(number);
         updateCallStateView(this);
         if (status != null) {
-            performOnEvent(states.callEnded ? CallEventType.CALL_END : CallEventType.BROADCAST_MESSAGE_DISPLAY_STATUS_CALLID,
+            performOnEvent(ended ? CallEventType.CALL_END : CallEventType.BROADCAST_MESSAGE_DISPLAY_STATUS_CALLID,
                     new CallEventStatusData(callId, status));
         }
         findViewById(R.id.endcall_button_space).setOnClickListener(v -> sendCommand("from_call", "reject"));
