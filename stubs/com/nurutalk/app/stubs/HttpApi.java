@@ -98,6 +98,7 @@ public final class HttpApi {
         payments = new PaymentApi(accounts, this);
         server.createContext("/api/v2/paymentAPI.jsp", exchange -> serve(exchange, payments::handle));
         server.createContext("/api/v2/advertisement.jsp", exchange -> serve(exchange, AdApi::handle));
+        server.createContext("/api/v2/rechargeByAPI.jsp", exchange -> serve(exchange, payments::inAppAmounts));
     }
 
     /** Starts the HTTP API on 127.0.0.1:port (TCP), on the accounts of the signalling stand-in. */

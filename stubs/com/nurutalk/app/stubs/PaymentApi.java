@@ -12,6 +12,9 @@
  *   issueVoucher (a test's own call, or the one printed at start as "[voucher] PIN ...").
  * - every other type (card, PayPal, Nagad, Flutterwave, SSLCommerz, bKash, M-Pesa ...) is a payment
  *   service: no money moves here, every payment is answered unpaid (statusCode 1).
+ * - api/v2/rechargeByAPI.jsp (paymentType getPossibleAmount): the amounts that the in-app purchase
+ *   screen offers, IN_APP_AMOUNTS; the purchase itself goes to the app store's stand-in, which
+ *   answers unpaid.
  */
 package com.nurutalk.app.stubs;
 
@@ -25,6 +28,8 @@ import java.util.Map;
 import java.util.Set;
 
 public final class PaymentApi {
+
+    static final String[] IN_APP_AMOUNTS = {"1", "5", "10"};
 
     private final SignallingServer accounts;
     private final HttpApi http;
@@ -91,6 +96,17 @@ public final class PaymentApi {
         answer.addProperty("statusCode", 0);
         answer.addProperty("message", "Recharged " + value.toPlainString());
         answer.addProperty("balance", balance.toPlainString());
+        return answer;
+    }
+
+    JsonObject inAppAmounts(JsonObject request) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("statusCode", 0);
+        com.google.gson.JsonArray amounts = new com.google.gson.JsonArray();
+        for (String amount : IN_APP_AMOUNTS) {
+            amounts.add(amount);
+        }
+        answer.add("amounts", amounts);
         return answer;
     }
 

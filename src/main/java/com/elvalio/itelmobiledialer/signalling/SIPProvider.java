@@ -995,6 +995,10 @@ public class SIPProvider {
         return provisioningInfo;
     }
 
+    public static ProvisioningInfo P() {
+        return provisioningInfo;
+    }
+
     public static ProvisioningInfo getStunInfo() {
         return provisioningInfo;
     }

@@ -47,7 +47,7 @@ public class GoogleInAppPurchaseActivityV4 extends BaseActivity implements RateL
      * Built once when the class is initialised, so SIPProvider.P().billingUrl must already be set
      * before this activity class is first used.
      */
-    public static final String rechargeApiUrl = SIPProvider.P().billingUrl.toString() + "api/v2/rechargeByAPI.jsp?";
+    public static final String rechargeApiUrl = SIPProvider.P().billingUrl.toString() + "/api/v2/rechargeByAPI.jsp?";
     public String userName;
     public String userPassword;
     public int requestState = 0;
@@ -93,10 +93,9 @@ public class GoogleInAppPurchaseActivityV4 extends BaseActivity implements RateL
 
         // Fetched on every onCreate. PossibleAmountCallback receives this activity to handle the
         // response.
-        String urlForReceivingAmounts = SIPProvider.P().billingUrl.toString() + "api/v2/rechargeByAPI.jsp?paymentType=getPossibleAmount";
-        com.koushikdutta.ion.o_2 request = com.koushikdutta.ion.f_2.b(this);
-        request.i("GET", urlForReceivingAmounts);
-        request.d().v().l(new PossibleAmountCallback(this));
+        String urlForReceivingAmounts = SIPProvider.P().billingUrl.toString() + "/api/v2/rechargeByAPI.jsp?paymentType=getPossibleAmount";
+        com.koushikdutta.ion.Ion.with(this).load("GET", urlForReceivingAmounts)
+                .asString().setCallback(new PossibleAmountCallback(this));
 
     }
 

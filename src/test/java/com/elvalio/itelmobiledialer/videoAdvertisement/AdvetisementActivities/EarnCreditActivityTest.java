@@ -48,7 +48,7 @@ public class EarnCreditActivityTest {
         host = new SignUpHost();
         String number = host.signUp("1712345691");
         // Provisioning gives the HTTP APIs the billing URL and the new account.
-        await(() -> number.equals(ApiClient.username) && ApiClient.baseUrl != null);
+        await(() -> number.equals(ApiClient.username) && ("http://127.0.0.1:" + host.server.getPort()).equals(ApiClient.baseUrl));
 
         MoreFragment.instance = null;
         ContactListFragment.instance = null;

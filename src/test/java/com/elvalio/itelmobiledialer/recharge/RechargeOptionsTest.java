@@ -1,6 +1,9 @@
 package com.elvalio.itelmobiledialer.recharge;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.elvalio.api.fileApi.ApiClient;
@@ -20,14 +23,16 @@ import java.math.BigDecimal;
 
 import payment.PinRechargeFragment;
 
+import com.elvalio.itelmobiledialer.recharge.InAppPurchase.GoogleInAppPurchaseActivityV4;
+
 import static com.nurutalk.app.host.SignUpHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Recharge by code, from the recharge options, against the stand-in's payment API. */
+/** The recharge options against the stand-in: recharge by code, and the payments answered unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class RechargeViaPinActivityTest {
+public class RechargeOptionsTest {
     private SignUpHost host;
     private String number;
 
@@ -36,7 +41,7 @@ public class RechargeViaPinActivityTest {
         host = new SignUpHost();
         number = host.signUp("1712345690");
         // Provisioning gives the HTTP APIs the billing URL and the new account.
-        await(() -> number.equals(ApiClient.username) && ApiClient.baseUrl != null);
+        await(() -> number.equals(ApiClient.username) && ("http://127.0.0.1:" + host.server.getPort()).equals(ApiClient.baseUrl));
         PinRechargeFragment.instance = null;
     }
 
@@ -55,14 +60,33 @@ public class RechargeViaPinActivityTest {
         await(() -> message.equals(fragment.messageText.getText().toString()));
     }
 
+    /** Taps the option on the recharge options screen and opens the screen that it starts. */
+    private static <T extends android.app.Activity> T open(int option, Class<T> screen) {
+        RechargeOptions2Activity options = Robolectric.buildActivity(RechargeOptions2Activity.class).setup().get();
+        options.findViewById(option).performClick();
+        Intent next = shadowOf(options).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    @Test
+    public void anInAppPurchaseIsAnsweredUnpaidAndLeavesTheBalance() throws Exception {
+        GoogleInAppPurchaseActivityV4 screen = open(R.id.in_app_purchase_option, GoogleInAppPurchaseActivityV4.class);
+        RecyclerView amounts = screen.binding.amountsRecycler;
+        await(() -> amounts.getVisibility() == View.VISIBLE);
+        assertEquals(3, amounts.getAdapter().getItemCount());
+        amounts.measure(0, 0);
+        amounts.layout(0, 0, 480, 800);
+        amounts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        String unpaid = screen.getString(R.string.in_app_purchase_not_completed, "5");
+        await(() -> unpaid.contentEquals(screen.binding.statusText.getText()));
+        assertEquals(BigDecimal.ZERO, host.server.http().balanceOf(number));
+    }
+
     @Test
     public void anIssuedPinRaisesTheBalanceOnceAndBadPinsAreRefused() throws Exception {
         String pin = host.server.http().payments.issueVoucher(new BigDecimal("5.00"));
-        RechargeOptions2Activity options = Robolectric.buildActivity(RechargeOptions2Activity.class).setup().get();
-        options.findViewById(R.id.recharge_by_code_option).performClick();
-        Intent next = shadowOf(options).getNextStartedActivity();
-        assertEquals(RechargeViaPinActivity.class.getName(), next.getComponent().getClassName());
-        RechargeViaPinActivity screen = Robolectric.buildActivity(RechargeViaPinActivity.class, next).setup().get();
+        RechargeViaPinActivity screen = open(R.id.recharge_by_code_option, RechargeViaPinActivity.class);
         PinRechargeFragment fragment = screen.pinFragment;
 
         enter(fragment, pin);

@@ -1,0 +1,55 @@
+package adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvalio.itelmobiledialer.recharge.InAppPurchase.GoogleInAppPurchaseActivityV4;
+import com.nurutalk.app.R;
+
+import com.solnetro.base.data.preference.PreferenceDataManager;
+
+/**
+ * The amounts of the in-app purchase screen (its amounts list), one row each with the amount and
+ * the currency; a tap picks the row's amount.
+ */
+public final class AmountListAdapter extends RecyclerView.Adapter<AmountListAdapter.Holder> {
+    public final GoogleInAppPurchaseActivityV4 activity;
+    public final int kind;
+
+    public AmountListAdapter(GoogleInAppPurchaseActivityV4 activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    public static final class Holder extends RecyclerView.ViewHolder {
+        final TextView amount;
+        final TextView currency;
+
+        Holder(View view) {
+            super(view);
+            amount = view.findViewById(R.id.textView1);
+            currency = view.findViewById(R.id.textView2);
+        }
+    }
+
+    @Override
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.google_in_app_purchase_single_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(Holder holder, int position) {
+        holder.amount.setText(String.valueOf(activity.amounts.get(position)));
+        holder.currency.setText(PreferenceDataManager.getCurrency());
+        holder.itemView.setOnClickListener(v -> activity.onAmountSelected(holder.getAdapterPosition()));
+    }
+
+    @Override
+    public int getItemCount() {
+        return activity.amounts.size();
+    }
+}

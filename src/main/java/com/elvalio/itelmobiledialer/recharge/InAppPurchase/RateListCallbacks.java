@@ -1,0 +1,6 @@
+package com.elvalio.itelmobiledialer.recharge.InAppPurchase;
+
+/** A row of the in-app purchase amounts was picked. */
+public interface RateListCallbacks {
+    void onAmountSelected(int i);
+}
