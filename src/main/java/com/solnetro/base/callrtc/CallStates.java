@@ -36,8 +36,16 @@ public class CallStates extends AbsCallStates {
         return states;
     }
 
-    /** Set when the call is over; its status text then says why. */
-    public volatile boolean callEnded;
+    /**
+     * Why each call that is over ended, by Call-ID: a screen that opens after the end of its call
+     * (the call state is torn down at CALL_END) still tells it.
+     */
+    private static final java.util.Map<String, String> endedCalls = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Why call callId ended, or null while it has not. */
+    public static String whyEnded(String callId) {
+        return endedCalls.get(callId);
+    }
 
     /** The last status text the dialer gave the call, or null. */
     public synchronized String getCallStatus() {
@@ -47,7 +55,7 @@ public class CallStates extends AbsCallStates {
     /** The call is over, for the reason why. */
     public synchronized void endCall(String why) {
         callStatus = why;
-        callEnded = true;
+        endedCalls.put(callId, why);
     }
 
     /** The far end has answered: the call is connected from now on. */

@@ -81,20 +81,15 @@ public abstract class P2PCallActivity extends BaseActivity implements CallEventL
         paidCall = intent.getBooleanExtra(EXTRA_PAID_CALL, false);
         callEventHook = getCallEventHook();
         callEventHook.addListener(this);
-        CallStates states = CallStates.forCall(callId);
-        String status;
-        boolean ended;
-        synchronized (states) {
-            status = states.getCallStatus();
-            ended = states.callEnded;
-        }
+        String ended = CallStates.whyEnded(callId);
+        String status = ended != null ? ended : CallStates.forCall(callId).getCallStatus();
         // Each goes on top of the ones before: the number, then the status, then the duration.
         durationView = addInfoView();
         statusView = addInfoView();
         addInfoView().setText(number);
         updateCallStateView(this);
         if (status != null) {
-            performOnEvent(ended ? CallEventType.CALL_END : CallEventType.BROADCAST_MESSAGE_DISPLAY_STATUS_CALLID,
+            performOnEvent(ended != null ? CallEventType.CALL_END : CallEventType.BROADCAST_MESSAGE_DISPLAY_STATUS_CALLID,
                     new CallEventStatusData(callId, status));
         }
         findViewById(R.id.endcall_button_space).setOnClickListener(v -> sendCommand("from_call", "reject"));

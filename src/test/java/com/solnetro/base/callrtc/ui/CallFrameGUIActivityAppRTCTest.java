@@ -229,5 +229,7 @@ public class CallFrameGUIActivityAppRTCTest {
         screen.findViewById(R.id.ll_handleSpeaker).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AudioSource.SPEAKER, CallStates.getCallStates().forcedAudioSource);
+        screen.findViewById(R.id.endcall_button_space).performClick();
+        awaitEnded(screen, R.string.call_end);
     }
 }
