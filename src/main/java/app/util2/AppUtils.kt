@@ -91,7 +91,7 @@ import net.lingala.zip4j.util.Zip4jUtil
 import net.lingala.zip4j.model.FileHeader
 import net.lingala.zip4j.model.ZipModel
 
-abstract class AppUtils : org.bouncycastle.util.b_2 {
+abstract class AppUtils {
 
     companion object {
 

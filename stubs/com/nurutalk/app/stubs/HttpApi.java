@@ -30,6 +30,7 @@
  *                            sent for that same receiver and amount makes the transfer (statusCode
  *                            0). Balances start at 0 (billing answers unpaid): only a test's own call
  *                            to setBalance gives an account money.
+ *   api/v2/profileHandler.jsp  the profile fields and pictures: ProfileHandler.
  */
 package com.nurutalk.app.stubs;
 
@@ -70,6 +71,8 @@ public final class HttpApi {
     private final Map<String, BigDecimal> balances = new HashMap<>();
     /** The balance transfer awaiting its one-time code, by the sender's number. */
     private final Map<String, PendingTransfer> transfers = new HashMap<>();
+    /** The profiles (ProfileHandler), on the same accounts. */
+    final ProfileHandler profiles;
 
     /** A checked transfer and the code sent for it. */
     private static final class PendingTransfer {
@@ -86,6 +89,7 @@ public final class HttpApi {
 
     private HttpApi(SignallingServer accounts, int port) throws IOException {
         this.accounts = accounts;
+        profiles = new ProfileHandler(accounts);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/api/v2/rcellLogin.jsp", exchange -> serve(exchange, this::login));
         server.createContext("/api/v2/rcellProfile.jsp", exchange -> serve(exchange, this::profile));
@@ -93,6 +97,7 @@ public final class HttpApi {
         server.createContext("/api/v2/updateDeviceInfo.jsp", exchange -> serve(exchange, this::updateDeviceInfo));
         server.createContext("/api/v2/addFund.jsp", exchange -> serve(exchange, this::addFund));
         server.createContext("/api/addFundAPI.jsp", exchange -> serve(exchange, this::addFund));
+        server.createContext("/api/v2/profileHandler.jsp", exchange -> serve(exchange, profiles::handle));
     }
 
     /** Starts the HTTP API on 127.0.0.1:port (TCP), on the accounts of the signalling stand-in. */

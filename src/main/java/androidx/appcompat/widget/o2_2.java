@@ -1,5 +1,6 @@
 package androidx.appcompat.widget;
 
+import com.elvalio.itelmobiledialer.profile.MyProfileFragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
@@ -13,7 +14,8 @@ import com.elvalio.itelmobiledialer.ui2.billPay.DomainBillActivity;
 /**
  * App code that R8 grouped into an appcompat package: text watchers of several screens, the case
  * number picking the screen. Only the cases of built screens are here; case 11 is a poll option
- * field (PollEditText), which logs its new text under its index; case 18 is the name field of
+ * field (PollEditText), which logs its new text under its index; case 15 is the name and email
+ * fields of MyProfileFragment, whose save button an edit enables; case 18 is the name field of
  * ProfileInfoUpdateActivityRussianChat, whose counter shows how many of its 30 characters are left;
  * case 19 is the invoice id field of the domain bill screen, whose submit button is enabled while
  * the field holds text.
@@ -24,7 +26,7 @@ public final class o2_2 implements TextWatcher {
     private final int mode;
 
     public o2_2(Object target, int mode) {
-        if (mode != 11 && mode != 18 && mode != 19) {
+        if (mode != 11 && mode != 15 && mode != 18 && mode != 19) {
             throw new IllegalArgumentException("no text watcher for case " + mode);
         }
         this.target = target;
@@ -47,6 +49,9 @@ public final class o2_2 implements TextWatcher {
                 Timber.d("PollOption " + option.index + " text: " + s);
                 return;
             }
+            case 15:
+                ((MyProfileFragment) target).saveButton.setEnabled(true);
+                return;
             case 18: {
                 TextView counter = ((ProfileInfoUpdateActivityRussianChat) target).characterLeftText;
                 if (counter != null) {

@@ -322,6 +322,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.tour_layout_view_pager_single_item, 137);
         layoutIds.put(R.layout.tour_page_indicator_single_item, 138);
         layoutIds.put(R.layout.voice_mail_item_row_alaap, 139);
+        // Written after the others for the Amber edit-profile screen; 140 is handled with 101..139.
+        layoutIds.put(R.layout.edit_profile_layout_amber, 140);
     }
 
     /**
@@ -1536,7 +1538,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException(s0_2.p("The tag for voice_mail_item_row_alaap is invalid. Received: ", tag));
 
-            // Ids from 140 to 150, or any other id with no case here, return null.
+            case 140:
+                if ("layout/edit_profile_layout_amber_0".equals(tag)) {
+                    return new tp.EditProfileAmberBinding(mapper, view);
+                }
+                throw new IllegalArgumentException(s0_2.p("The tag for edit_profile_layout_amber is invalid. Received: ", tag));
+
+            // Ids from 141 to 150, or any other id with no case here, return null.
             default:
                 return null;
         }

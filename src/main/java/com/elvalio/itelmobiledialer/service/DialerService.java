@@ -198,6 +198,12 @@ public class DialerService extends Service implements DialerServiceCallback, tra
         // settings point at, without the trailing "/" (the callers append "/api/...").
         String apiBase = app.settings.ConnectionDefaults.apiBaseUrl();
         SIPProvider.getProvisioningInfo().billingUrl.copy(apiBase.endsWith("/") ? apiBase.substring(0, apiBase.length() - 1) : apiBase);
+        // The HTTP API client (profile and account APIs) works on the same base, as the stored user.
+        com.elvalio.api.fileApi.ApiConfig apiConfig = new com.elvalio.api.fileApi.ApiConfig();
+        apiConfig.url = apiBase;
+        apiConfig.userName = com.solnetro.base.data.preference.PreferenceDataManager.getUserName();
+        apiConfig.password = com.solnetro.base.data.preference.PreferenceDataManager.getUserPassword();
+        com.elvalio.api.fileApi.ApiClient.applyConfig(apiConfig);
         provider.signUpListeners.add(new SignUpListener(this));
         provider.welcomeListeners.add(new WelcomeMessageListener(this));
         signup.SignUpPacketHandler handler = new signup.SignUpPacketHandler(provider);

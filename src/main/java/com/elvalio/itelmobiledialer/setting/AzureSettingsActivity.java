@@ -20,7 +20,7 @@ import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 import com.elvalio.itelmobiledialer.dashboard.AjuraDashboardActivity;
 import com.elvalio.itelmobiledialer.profile.MyProfileFragment;
-import com.elvalio.itelmobiledialer.ui.feature.recharge_options.card.debit_credit.DebitCreditCardActivity;
+import com.elvalio.itelmobiledialer.ui.feature.recharge_options.card.debit_credit.DebitCreditRecharge;
 
 import card.CardFragment;
 import card.CreditCardReceiver;
@@ -29,8 +29,8 @@ import click.ButtonClickListener;
 
 import app.databinding.FavoriteContactsActivityBinding;
 
-import did.ActiveDidFragment;
-import did.DidSetupFragment;
+import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_details.RoamingDetailsFragment;
+import com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did.RoamingDidFragment;
 
 import faq.FaqFragment;
 
@@ -123,10 +123,10 @@ public class AzureSettingsActivity extends BaseActivity {
         setSupportActionBar(mToolbar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.A("");
-            actionBar.o(true);
-            actionBar.p();
-            actionBar.u();
+            actionBar.setTitle("");
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
         mToolbar.setNavigationOnClickListener(new ButtonClickListener(this, 18));
@@ -224,7 +224,7 @@ public class AzureSettingsActivity extends BaseActivity {
         else if(fragmentIndex == ENavigationItem.BUY_CREDIT.ordinal()) {
 
             // Hands off to the card activity and finishes this one, so currentFragment stays null.
-            Intent intent1 = new Intent(this, DebitCreditCardActivity.class);
+            Intent intent1 = new Intent(this, DebitCreditRecharge.class);
             startActivity(intent1);
             finish();
         }
@@ -284,7 +284,7 @@ public class AzureSettingsActivity extends BaseActivity {
                 || !PreferenceDataManager.quickGet("KEY_DID_NUMBER_ACTIVATED", false)) {
 
                 Bundle args = new Bundle();
-                Fragment fragment = new DidSetupFragment();
+                Fragment fragment = new RoamingDidFragment();
                 fragment.setArguments(args);
                 currentFragment = fragment;
 
@@ -299,7 +299,7 @@ public class AzureSettingsActivity extends BaseActivity {
             else{
 
                 // Unlike the other screens, this fragment gets no argument bundle.
-                currentFragment = new ActiveDidFragment();
+                currentFragment = new RoamingDetailsFragment();
 
                 FragmentTransaction
                         transaction = getSupportFragmentManager().beginTransaction();

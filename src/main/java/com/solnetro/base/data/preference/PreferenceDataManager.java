@@ -113,6 +113,7 @@ public final class PreferenceDataManager {
 
     public static void setUserPassword(String password) {
         preferences.edit().putString(KEY_USER_PASSWORD, password).apply();
+        com.elvalio.api.fileApi.ApiClient.secret = password;
     }
 
     public static String getEncryptedUserPassword() {
@@ -147,8 +148,10 @@ public final class PreferenceDataManager {
         return preferences.getString(KEY_USER_PHONE_NO, "");
     }
 
+    /** The HTTP API client (ApiClient) signs its requests with the stored user name and password. */
     public static void setUserName(String userName) {
         preferences.edit().putString(KEY_USER_NAME, userName).apply();
+        com.elvalio.api.fileApi.ApiClient.username = userName;
     }
 
     public static void setUserPhoneNo(String phoneNo) {
@@ -577,5 +580,20 @@ public final class PreferenceDataManager {
 
     public static void setNidImagePath(String path) {
         preferences.edit().putString("nid_image_path", path).apply();
+    }
+
+    /** The date of birth as the profile screen shows it ("day/month/year"); null when none is set. */
+    public static String getDOB() {
+        return preferences.getString("dob", null);
+    }
+
+    public static void setDOB(String dateOfBirth) {
+        preferences.edit().putString("dob", dateOfBirth).apply();
+    }
+
+    /** The roaming DID number that the user took (RoamingDidFragment); null when there is none. */
+    public static String getRoamingDIDInfo() {
+        String number = quickGet("KEY_DID_NUMBER", "");
+        return number.isEmpty() ? null : number;
     }
 }

@@ -1,0 +1,19 @@
+package listeners;
+
+import android.view.View;
+
+import dialogs.InfoDialog;
+
+/** The OK button of an info dialog (MyProfileFragment's messages): closes the dialog. */
+public final class WebRTCPeerObserver implements View.OnClickListener {
+    public final InfoDialog dialog;
+
+    public WebRTCPeerObserver(InfoDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}
