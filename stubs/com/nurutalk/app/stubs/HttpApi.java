@@ -31,6 +31,7 @@
  *                            0). Balances start at 0 (billing answers unpaid): only a test's own call
  *                            to setBalance gives an account money.
  *   api/v2/profileHandler.jsp  the profile fields and pictures: ProfileHandler.
+ *   api/v2/numberVerification.jsp, api/v2/callerIdAPI.jsp  a number change: NumberChangeHandler.
  */
 package com.nurutalk.app.stubs;
 
@@ -71,8 +72,9 @@ public final class HttpApi {
     private final Map<String, BigDecimal> balances = new HashMap<>();
     /** The balance transfer awaiting its one-time code, by the sender's number. */
     private final Map<String, PendingTransfer> transfers = new HashMap<>();
-    /** The profiles (ProfileHandler), on the same accounts. */
+    /** The profiles (ProfileHandler) and number changes (NumberChangeHandler), on the same accounts. */
     final ProfileHandler profiles;
+    public final NumberChangeHandler numberChange;
 
     /** A checked transfer and the code sent for it. */
     private static final class PendingTransfer {
@@ -90,6 +92,7 @@ public final class HttpApi {
     private HttpApi(SignallingServer accounts, int port) throws IOException {
         this.accounts = accounts;
         profiles = new ProfileHandler(accounts);
+        numberChange = new NumberChangeHandler(accounts);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/api/v2/rcellLogin.jsp", exchange -> serve(exchange, this::login));
         server.createContext("/api/v2/rcellProfile.jsp", exchange -> serve(exchange, this::profile));
@@ -98,6 +101,8 @@ public final class HttpApi {
         server.createContext("/api/v2/addFund.jsp", exchange -> serve(exchange, this::addFund));
         server.createContext("/api/addFundAPI.jsp", exchange -> serve(exchange, this::addFund));
         server.createContext("/api/v2/profileHandler.jsp", exchange -> serve(exchange, profiles::handle));
+        server.createContext("/api/v2/numberVerification.jsp", exchange -> serve(exchange, numberChange::handle));
+        server.createContext("/api/v2/callerIdAPI.jsp", exchange -> serve(exchange, numberChange::handle));
     }
 
     /** Starts the HTTP API on 127.0.0.1:port (TCP), on the accounts of the signalling stand-in. */

@@ -2,9 +2,8 @@
  * STAND-IN: the profile part of the app's HTTP API (api/v2/profileHandler.jsp), which can't be had.
  *
  * Written from the app's caller (com/solnetro/base/data/api/profile/ProfileApi) and the client that
- * signs its requests (ApiClient.requestWithNonce): HttpApi serves it on the same accounts. A request
- * without the nonce last issued to its user gets statusCode 106 with a fresh nonce; then the
- * password must be MD5(nonce + user name + the account's password). requestType:
+ * signs its requests (ApiClient.requestWithNonce, checked by SignedApi): HttpApi serves it on the
+ * same accounts. requestType:
  *   getProfileInfo        the fields stored for the account (statusCode 0).
  *   updateProfileInfo     stores each field sent (fullName, email, dateOfBirth, nid, ...).
  *   uploadProfilePicture, uploadSelfiePicture  stores the Base64 "picture".
@@ -16,45 +15,25 @@ package com.nurutalk.app.stubs;
 
 import com.google.gson.JsonObject;
 
-import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-final class ProfileHandler {
+final class ProfileHandler extends SignedApi {
     /** What the client adds to each request to sign it; not profile fields. */
     private static final Set<String> NOT_FIELDS = Set.of("requestType", "username", "user", "password", "pass", "nonce");
 
-    private final SignallingServer accounts;
-    private final SecureRandom random = new SecureRandom();
-    private final Map<String, String> nonces = new HashMap<>();
     /** Each account's profile fields, by number. */
     private final Map<String, Map<String, String>> profiles = new HashMap<>();
     /** Pictures in Base64, by kind ("profile", "selfie", "nid") and number. */
     private final Map<String, String> pictures = new HashMap<>();
 
     ProfileHandler(SignallingServer accounts) {
-        this.accounts = accounts;
+        super(accounts);
     }
 
-    JsonObject handle(JsonObject request) {
-        String user = text(request, "username").isEmpty() ? text(request, "user") : text(request, "username");
-        SignallingServer.Account account = accounts.account(user);
-        if (account == null) {
-            return failure("Unknown account");
-        }
-        String nonce = text(request, "nonce");
-        if (nonce.isEmpty() || !nonce.equals(nonces.remove(user))) {
-            nonce = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
-            nonces.put(user, nonce);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("statusCode", 106);
-            answer.addProperty("nonce", nonce);
-            return answer;
-        }
-        if (!HttpApi.md5(nonce + user + account.password).equals(text(request, "password"))) {
-            return failure("Wrong password");
-        }
+    @Override
+    JsonObject handle(SignallingServer.Account account, JsonObject request) {
         Map<String, String> profile = profiles.computeIfAbsent(account.number, n -> new HashMap<>());
         String type = text(request, "requestType");
         switch (type) {
@@ -94,22 +73,5 @@ final class ProfileHandler {
             default:
                 return failure("Unknown requestType: " + type);
         }
-    }
-
-    private static JsonObject success() {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("statusCode", 0);
-        return answer;
-    }
-
-    private static JsonObject failure(String message) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("statusCode", 1);
-        answer.addProperty("message", message);
-        return answer;
-    }
-
-    private static String text(JsonObject request, String name) {
-        return request.has(name) && !request.get(name).isJsonNull() ? request.get(name).getAsString() : "";
     }
 }

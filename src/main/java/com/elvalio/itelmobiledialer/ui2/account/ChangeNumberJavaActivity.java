@@ -139,6 +139,8 @@ public class ChangeNumberJavaActivity extends BaseActivity {
                 // The number sent keeps the raw text, leading zero included. The full number
                 // prefixes the picker's code, so "+1" and "5550100" give "+15550100".
                 verificationPhone = newPhone.getText().toString();
+                // The verified number becomes the account's caller id.
+                callerId = newCountryCodePicker.getSelectedCountryCodeWithPlus() + verificationPhone;
                 progressHolder.setVisibility(View.VISIBLE);
                 showProgressDialog(getString(R.string.please_wait));
                 // Set before the request so the resulting event is handled as an OTP reply.
@@ -148,7 +150,8 @@ public class ChangeNumberJavaActivity extends BaseActivity {
         });
 
         // Shows the stored user name with a leading plus as the current number.
-        oldPhone.setText("+" + PreferenceDataManager.getUserName());
+        oldPhoneNumber = PreferenceDataManager.getUserName();
+        oldPhone.setText("+" + oldPhoneNumber);
     }
 
     /**
@@ -173,16 +176,16 @@ public class ChangeNumberJavaActivity extends BaseActivity {
         try {
 
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-            alertDialogBuilder.o(R.string.verification);
+            alertDialogBuilder.setTitle(R.string.verification);
 
             String message = String.format(getString(R.string.verification_phone_number_failed), number);
-            alertDialogBuilder.a.g = message;
+            alertDialogBuilder.setMessage(message);
 
-            alertDialogBuilder.k(R.string.done,
+            alertDialogBuilder.setPositiveButton(R.string.done,
                     (dialog, id) -> {
                     });
 
-            alertDialogBuilder.r();
+            alertDialogBuilder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -211,9 +214,9 @@ public class ChangeNumberJavaActivity extends BaseActivity {
     public static void showChangeResult(ChangeNumberJavaActivity activity, boolean success) {
         String result = "Change number is " + (success ? "successful" : "failed");
         DialogHelper.newBuilder(activity)
-                .p(result)
-                .i(R.string.ok, (dialog, which) -> dialog.dismiss())
-                .a()
+                .setMessage(result)
+                .setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss())
+                .create()
                 .show();
     }
 
@@ -254,9 +257,9 @@ public class ChangeNumberJavaActivity extends BaseActivity {
                 if (firstStatus == 1) {//status 1 for success
                     try {
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-                        alertDialogBuilder.o(R.string.verification);
+                        alertDialogBuilder.setTitle(R.string.verification);
                         String message = String.format(Locale.getDefault(), getString(R.string.verification_code_sent_to_number), verificationPhone);
-                        alertDialogBuilder.a.g = message;
+                        alertDialogBuilder.setMessage(message);
                         // Converts 10 dp to pixels for the side margins. At a density of 2.0 this
                         // gives 20 px.
                         int pixel = 10;
@@ -273,14 +276,14 @@ public class ChangeNumberJavaActivity extends BaseActivity {
                         layoutParams.setMargins(px, 0, px, 0);
                         editText.setLayoutParams(layoutParams);
 
-                        alertDialogBuilder.a.u = editText;
+                        alertDialogBuilder.setView(editText);
 
-                        alertDialogBuilder.k(R.string.done,
+                        alertDialogBuilder.setPositiveButton(R.string.done,
                                 (dialog, id) -> {
                                     requestVerification(this, editText, dialog);
                                 });
 
-                        alertDialogBuilder.r();
+                        alertDialogBuilder.show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
