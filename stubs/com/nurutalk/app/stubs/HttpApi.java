@@ -75,6 +75,8 @@ public final class HttpApi {
     /** The profiles (ProfileHandler) and number changes (NumberChangeHandler), on the same accounts. */
     final ProfileHandler profiles;
     public final NumberChangeHandler numberChange;
+    /** The payment API: voucher PINs and the unpaid payment services (PaymentApi). */
+    public final PaymentApi payments;
 
     /** A checked transfer and the code sent for it. */
     private static final class PendingTransfer {
@@ -103,6 +105,8 @@ public final class HttpApi {
         server.createContext("/api/v2/profileHandler.jsp", exchange -> serve(exchange, profiles::handle));
         server.createContext("/api/v2/numberVerification.jsp", exchange -> serve(exchange, numberChange::handle));
         server.createContext("/api/v2/callerIdAPI.jsp", exchange -> serve(exchange, numberChange::handle));
+        payments = new PaymentApi(accounts, this);
+        server.createContext("/api/v2/paymentAPI.jsp", exchange -> serve(exchange, payments::handle));
     }
 
     /** Starts the HTTP API on 127.0.0.1:port (TCP), on the accounts of the signalling stand-in. */
