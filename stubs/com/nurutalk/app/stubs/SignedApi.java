@@ -2,7 +2,8 @@
  * STAND-IN part: the signing of the app's HTTP API requests (ApiClient.requestWithNonce), shared by
  * the stand-in's request handlers (ProfileHandler, NumberChangeHandler). A request without the
  * nonce last issued to its user gets statusCode 106 with a fresh nonce (the client asks again with
- * it); then the password must be MD5(nonce + user name + the account's password).
+ * it); then the password must be MD5(nonce + user name + the account's password). Each nonce is
+ * good for one request; a user may hold several at once (the app sends requests side by side).
  */
 package com.nurutalk.app.stubs;
 
@@ -10,12 +11,14 @@ import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 abstract class SignedApi {
     final SignallingServer accounts;
     final SecureRandom random = new SecureRandom();
-    private final Map<String, String> nonces = new HashMap<>();
+    private final Map<String, Set<String>> nonces = new HashMap<>();
 
     SignedApi(SignallingServer accounts) {
         this.accounts = accounts;
@@ -31,9 +34,10 @@ abstract class SignedApi {
             return failure("Unknown account");
         }
         String nonce = text(request, "nonce");
-        if (nonce.isEmpty() || !nonce.equals(nonces.remove(user))) {
+        Set<String> issued = nonces.computeIfAbsent(user, u -> new HashSet<>());
+        if (!issued.remove(nonce)) {
             nonce = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
-            nonces.put(user, nonce);
+            issued.add(nonce);
             JsonObject answer = new JsonObject();
             answer.addProperty("statusCode", 106);
             answer.addProperty("nonce", nonce);

@@ -50,6 +50,15 @@ public class RunApp {
         ConnectionDefaults.serverPort = signalling.getPort();
         // The support-chat stand-in (stubs/), which the support-chat SDK's setting is pointed at.
         d_2.serverUrl = SupportChatServer.start(0).url();
+        // The device's address book, holding the contacts given as -Dcontacts=name=number,...
+        java.util.List<String> contacts = new java.util.ArrayList<>();
+        for (String pair : System.getProperty("contacts", "").split(",")) {
+            if (pair.contains("=")) {
+                contacts.add(pair.substring(0, pair.indexOf('=')));
+                contacts.add(pair.substring(pair.indexOf('=') + 1));
+            }
+        }
+        AddressBook.register(contacts.toArray(new String[0]));
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent intent;
         String screen = System.getProperty("screen", "");

@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -45,6 +46,18 @@ public class WebViewActivity extends BaseActivity {
         webViewIntent.putExtra("url", url);
         webViewIntent.putExtra("title", title);
         webViewIntent.putExtra("zoomEnable", enableZoom);
+        activity.startActivity(webViewIntent);
+    }
+
+    /** As launch, from any activity; a screen of the app's own posts the parameters given as a form. */
+    public static void open(Activity activity, String url, java.util.HashMap<String, String> postParameters, String title, boolean enableZoom) {
+        Intent webViewIntent = new Intent(activity, WebViewActivity.class);
+        webViewIntent.putExtra("url", url);
+        webViewIntent.putExtra("title", title);
+        webViewIntent.putExtra("zoomEnable", enableZoom);
+        if (postParameters != null && activity instanceof BaseActivity) {
+            webViewIntent.putExtra("postData", ((BaseActivity) activity).getPostData(postParameters));
+        }
         activity.startActivity(webViewIntent);
     }
 

@@ -18,7 +18,7 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.ui.activity.WebViewActivity;
 
-import calls.CallHelper;
+import com.elvalio.itelmobiledialer.util.CallUtil;
 import config.AppConfig;
 import support.SupportChatTask;
 
@@ -95,10 +95,10 @@ public class HelpAndSupportActivity extends AppCompatActivity {
                     // Guards inputs made only of separators: ";" splits to an empty array and
                     // nothing is dialled.
                     if (supportEx.length > 0) {
-                        CallHelper.dial(this, supportEx[0].trim());
+                        CallUtil.startCall(this, supportEx[0].trim());
                     }
                 } else {
-                    CallHelper.dial(this, supportInfo.trim());
+                    CallUtil.startCall(this, supportInfo.trim());
                 }
             } else {
                 Toast.makeText(this, getString(R.string.no_support_no_found), Toast.LENGTH_LONG).show();

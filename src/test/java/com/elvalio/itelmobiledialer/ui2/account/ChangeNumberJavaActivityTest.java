@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,6 +31,7 @@ import static org.junit.Assert.assertNull;
 public class ChangeNumberJavaActivityTest {
     private SignUpHost host;
     private NumberChangeHandler server;
+    private ActivityController<ChangeNumberJavaActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -39,6 +41,8 @@ public class ChangeNumberJavaActivityTest {
 
     @After
     public void tearDown() {
+        // Stopped, the screen leaves the event bus.
+        if (screen != null) screen.pause().stop().destroy();
         host.stop();
     }
 
@@ -72,7 +76,8 @@ public class ChangeNumberJavaActivityTest {
     @Test
     public void theVerifiedNewNumberBecomesTheCallerId() throws Exception {
         String number = host.signUp("1712345693");
-        ChangeNumberJavaActivity activity = Robolectric.buildActivity(ChangeNumberJavaActivity.class).setup().get();
+        screen = Robolectric.buildActivity(ChangeNumberJavaActivity.class).setup();
+        ChangeNumberJavaActivity activity = screen.get();
         assertEquals("+" + number, activity.oldPhone.getText().toString());
         String full = askForCode(activity, "1812345678");
         typeCode(server.codeSentTo(full));
@@ -83,7 +88,8 @@ public class ChangeNumberJavaActivityTest {
     @Test
     public void aWrongCodeChangesNothing() throws Exception {
         String number = host.signUp("1712345694");
-        ChangeNumberJavaActivity activity = Robolectric.buildActivity(ChangeNumberJavaActivity.class).setup().get();
+        screen = Robolectric.buildActivity(ChangeNumberJavaActivity.class).setup();
+        ChangeNumberJavaActivity activity = screen.get();
         String full = askForCode(activity, "1812345679");
         String wrong = server.codeSentTo(full).equals("000000") ? "111111" : "000000";
         typeCode(wrong);

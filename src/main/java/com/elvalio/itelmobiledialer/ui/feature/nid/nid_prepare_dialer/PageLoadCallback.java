@@ -3,12 +3,14 @@ package com.elvalio.itelmobiledialer.ui.feature.nid.nid_prepare_dialer;
 import com.elvalio.itelmobiledialer.contact.sync.ContactSyncResponse;
 import com.solnetro.base.data.db.Executor;
 import com.solnetro.base.data.db.repo.ContactRepo;
+import com.solnetro.base.data.db.entities.contact.DirectorySearchContact;
+import com.solnetro.base.data.db.repo.SubscriberRepo;
 
 import timber.log.Timber;
 
 /**
  * Takes the answer of the contact sync of a PBX dialer (ContactSyncApi.getAll) and keeps the
- * server's directory in the contacts. Mode 1 is the dashboard's sync, started at each dashboard
+ * server's directory in the contacts, its numbers marked as app users. Mode 1 is the dashboard's sync, started at each dashboard
  * start.
  */
 public final class PageLoadCallback {
@@ -30,6 +32,14 @@ public final class PageLoadCallback {
         }
         Timber.i("contact sync (mode %d) got %d contacts", mode, response.contacts.size());
         loadedPages++;
-        Executor.ex(() -> ContactRepo.get().saveDirectoryContacts(response.contacts));
+        Executor.ex(() -> {
+            ContactRepo.get().saveDirectoryContacts(response.contacts);
+            // Every number of the directory has an account: it is marked as an app user.
+            for (DirectorySearchContact contact : response.contacts) {
+                if (contact.processedNumber != null && "0".equals(contact.isDeleted)) {
+                    SubscriberRepo.get().getOrCreateSubscriber(contact.processedNumber, contact.processedNumber);
+                }
+            }
+        });
     }
 }
