@@ -84,6 +84,11 @@ public class DialerService extends Service implements DialerServiceCallback, tra
         ADDA
     }
 
+    /** The hook that the IM web socket's configuration carries; this dialer gives none. */
+    public hook.DynamicDataHook dynamicDataHook;
+    /** The IM history's listener that the web socket is given; none is built here (null). */
+    public com.elvalio.itelmobiledialer.imbackend.listeners.HistoryFetchListeners historyFetchCallback;
+
     /** Whether the IM web socket accepted this session's publish (an answer 200). */
     public volatile boolean isPublished;
 
@@ -198,12 +203,6 @@ public class DialerService extends Service implements DialerServiceCallback, tra
         // settings point at, without the trailing "/" (the callers append "/api/...").
         String apiBase = app.settings.ConnectionDefaults.apiBaseUrl();
         SIPProvider.getProvisioningInfo().billingUrl.copy(apiBase.endsWith("/") ? apiBase.substring(0, apiBase.length() - 1) : apiBase);
-        // The HTTP API client (profile and account APIs) works on the same base, as the stored user.
-        com.elvalio.api.fileApi.ApiConfig apiConfig = new com.elvalio.api.fileApi.ApiConfig();
-        apiConfig.url = apiBase;
-        apiConfig.userName = com.solnetro.base.data.preference.PreferenceDataManager.getUserName();
-        apiConfig.password = com.solnetro.base.data.preference.PreferenceDataManager.getUserPassword();
-        com.elvalio.api.fileApi.ApiClient.applyConfig(apiConfig);
         provider.signUpListeners.add(new SignUpListener(this));
         provider.welcomeListeners.add(new WelcomeMessageListener(this));
         signup.SignUpPacketHandler handler = new signup.SignUpPacketHandler(provider);
@@ -223,7 +222,10 @@ public class DialerService extends Service implements DialerServiceCallback, tra
         callMergeTask = new app.dialer.events.DialerActionTask(this, 12);
         rejectWhenHoldTask = new app.dialer.events.DialerActionTask(this, 13);
         delayedTask = new app.dialer.events.DialerActionTask(this, 14);
+        restartTask = new app.dialer.events.DialerActionTask(this, 8);
+        provider.provisioningListeners.add(new app.dialer.events.ProvisioningHandler(this));
         sipProvider = provider;
+        provider.startProvisioning();
     }
 
     /** Transfers the call callId to the user number (a REFER). */
@@ -301,6 +303,9 @@ public class DialerService extends Service implements DialerServiceCallback, tra
     public Runnable reconnectRunnable;
     public Runnable presenceRunnable;
 
+    /** Restarts the provider when a sign-up asked for it (provisioning and registration with the new account). */
+    public Runnable restartTask;
+
     /** Publishes the stored presence status and note once the provider is ready; made with the sign-up handler. */
     public Runnable delayedTask;
 
@@ -340,6 +345,10 @@ public class DialerService extends Service implements DialerServiceCallback, tra
             sipProvider = null;
         }
         createSipProvider();
+        // The new provider registers the signed-up account anew.
+        if (!PreferenceDataManager.getUserName().isEmpty()) {
+            Executor.ex(sipProvider::refreshRegistration);
+        }
     }
 
     public static void restartSipProviderFromService(DialerService service) {
@@ -716,6 +725,28 @@ public class DialerService extends Service implements DialerServiceCallback, tra
     public static void sendCallHoldStatus(int flag, String callId) {
         if (sipProvider != null) {
             sipProvider.sendHold(flag, callId);
+        }
+    }
+
+    /**
+     * Opens the call screen (AppUtils.getCallActivityClassName()) for a call: direction "outgoing"
+     * or "incoming", the other party's number and the call's Call-ID.
+     */
+    public void startIncomingCallActivity(String direction, String number, String callId, boolean isPaidCall) {
+        Intent intent = new Intent();
+        intent.setClassName(this, app.util2.AppUtils.Companion.getCallActivityClassName());
+        intent.putExtra(com.solnetro.base.callrtc.ui.P2PCallActivity.EXTRA_DIRECTION, direction);
+        intent.putExtra(com.solnetro.base.callrtc.ui.P2PCallActivity.EXTRA_NUMBER, number);
+        intent.putExtra(com.solnetro.base.callrtc.ui.P2PCallActivity.EXTRA_CALL_ID, callId);
+        intent.putExtra(com.solnetro.base.callrtc.ui.P2PCallActivity.EXTRA_PAID_CALL, isPaidCall);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+    }
+
+    /** Looks up where the phone is (the country check of location.CallEventListener), when the user allows it. */
+    public void updateMyLocation() {
+        if (checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            location.CallEventListener.getInstance(this).start();
         }
     }
 

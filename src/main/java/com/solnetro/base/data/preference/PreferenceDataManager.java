@@ -113,7 +113,6 @@ public final class PreferenceDataManager {
 
     public static void setUserPassword(String password) {
         preferences.edit().putString(KEY_USER_PASSWORD, password).apply();
-        com.elvalio.api.fileApi.ApiClient.secret = password;
     }
 
     public static String getEncryptedUserPassword() {
@@ -148,10 +147,8 @@ public final class PreferenceDataManager {
         return preferences.getString(KEY_USER_PHONE_NO, "");
     }
 
-    /** The HTTP API client (ApiClient) signs its requests with the stored user name and password. */
     public static void setUserName(String userName) {
         preferences.edit().putString(KEY_USER_NAME, userName).apply();
-        com.elvalio.api.fileApi.ApiClient.username = userName;
     }
 
     public static void setUserPhoneNo(String phoneNo) {
