@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.elvalio.itelmobiledialer.setting.AzureSettingsActivity;
+import com.elvalio.api.fileApi.ApiClient;
 import com.nurutalk.app.R;
 import com.nurutalk.app.host.SignUpHost;
 import com.solnetro.base.data.api.profile.ProfileApi;
@@ -54,7 +55,9 @@ public class MyProfileFragmentTest {
 
     @Test
     public void profileEditIsSavedOnTheServerAndShownAfterReopening() throws Exception {
-        host.signUp("1712345691");
+        String number = host.signUp("1712345691");
+        // Provisioning gives the HTTP API client the billing URL and the new account.
+        await(() -> number.equals(ApiClient.username) && PreferenceDataManager.getUserPassword().equals(ApiClient.secret));
         MyProfileFragment profile = openProfile();
         profile.editNameIcon.performClick();
         profile.nameEdit.setText("Rahim Uddin");

@@ -7,7 +7,9 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.elvalio.api.fileApi.ApiClient;
 import com.nurutalk.app.R;
+import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.nurutalk.app.host.SignUpHost;
 import com.nurutalk.app.stubs.NumberChangeHandler;
 
@@ -76,6 +78,7 @@ public class ChangeNumberJavaActivityTest {
     @Test
     public void theVerifiedNewNumberBecomesTheCallerId() throws Exception {
         String number = host.signUp("1712345693");
+        await(() -> number.equals(ApiClient.username) && PreferenceDataManager.getUserPassword().equals(ApiClient.secret));
         screen = Robolectric.buildActivity(ChangeNumberJavaActivity.class).setup();
         ChangeNumberJavaActivity activity = screen.get();
         assertEquals("+" + number, activity.oldPhone.getText().toString());
@@ -88,6 +91,7 @@ public class ChangeNumberJavaActivityTest {
     @Test
     public void aWrongCodeChangesNothing() throws Exception {
         String number = host.signUp("1712345694");
+        await(() -> number.equals(ApiClient.username) && PreferenceDataManager.getUserPassword().equals(ApiClient.secret));
         screen = Robolectric.buildActivity(ChangeNumberJavaActivity.class).setup();
         ChangeNumberJavaActivity activity = screen.get();
         String full = askForCode(activity, "1812345679");
