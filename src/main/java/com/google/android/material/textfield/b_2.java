@@ -1,5 +1,7 @@
 package com.google.android.material.textfield;
 
+import com.elvalio.itelmobiledialer.contact.details.PbxContactDetailsActivity;
+import com.elvalio.itelmobiledialer.util.CallUtil;
 import android.view.View;
 
 import app.settings.FeatureFlags;
@@ -13,7 +15,8 @@ import com.solnetro.base.im.chatCreation.ChatStarter;
  * App code that R8 grouped into a material package: click listeners of several screens, the case
  * number picking the screen. Only the cases of built screens are here; case 9 is the "create
  * broadcast list" button of BroadCastChatListActivity, which picks app contacts and starts a
- * broadcast chat with them, as the chat list's broadcast menu item does.
+ * broadcast chat with them, as the chat list's broadcast menu item does; case 24 is the number of
+ * PbxContactDetailsActivity, which calls it.
  */
 public final class b_2 implements View.OnClickListener {
 
@@ -21,7 +24,7 @@ public final class b_2 implements View.OnClickListener {
     private final int mode;
 
     public b_2(Object target, int mode) {
-        if (mode != 9) {
+        if (mode != 9 && mode != 24) {
             throw new IllegalArgumentException("no click listener for case " + mode);
         }
         this.target = target;
@@ -35,6 +38,11 @@ public final class b_2 implements View.OnClickListener {
                 BroadCastChatListActivity activity = (BroadCastChatListActivity) target;
                 ContactPickerActivity.startPicker(activity, ContactType.APP, null, FeatureFlags.maxContacts, false, false,
                         (ids, contacts) -> ChatStarter.createBroadcastGroupChat(activity, ids));
+                return;
+            }
+            case 24: {
+                PbxContactDetailsActivity activity = (PbxContactDetailsActivity) target;
+                CallUtil.startCall(activity, activity.phoneNumber);
                 return;
             }
             default:

@@ -81,6 +81,12 @@ public final class ContactRepo {
                 "processed_number = ?", new String[]{String.valueOf(processedNumber)}) > 0;
     }
 
+    /** Whether a contact number with this processed number is a favourite. */
+    public boolean isFavorite(String processedNumber) {
+        return DatabaseUtils.queryNumEntries(AppDatabase.get().getReadableDatabase(), AppDatabase.TABLE_CONTACTS,
+                "processed_number = ? AND is_favorite = 1", new String[]{String.valueOf(processedNumber)}) > 0;
+    }
+
     /** Marks the contact numbers with this processed number as favourite or not. */
     public void setFavorite(String processedNumber, boolean favorite) {
         ContentValues values = new ContentValues();
