@@ -32,21 +32,21 @@ public class PbxContactDetailsActivityTest {
         Contact friend = new Contact();
         friend.contactId = "1";
         friend.name = "Friend";
-        friend.number = "+8801712345697";
-        friend.phoneNumber = "+8801712345697";
-        friend.processedNumber = "8801712345697";
+        friend.number = "+8801712345611";
+        friend.phoneNumber = "+8801712345611";
+        friend.processedNumber = "8801712345611";
         ContactRepo.get().replaceAddressBookContacts(Collections.singletonList(friend));
-        SubscriberRepo.get().getOrCreateSubscriber("8801712345697", "8801712345697");
+        SubscriberRepo.get().getOrCreateSubscriber("8801712345611", "8801712345611");
 
         PbxContactDetailsActivity screen = Robolectric.buildActivity(PbxContactDetailsActivity.class,
-                new Intent().putExtra("keyNumber", "+8801712345697")).setup().visible().get();
+                new Intent().putExtra("keyNumber", "+8801712345611")).setup().visible().get();
         TextView name = screen.findViewById(R.id.contactName);
         await(() -> "Friend".contentEquals(name.getText()));
-        assertEquals("+8801712345697", ((TextView) screen.findViewById(R.id.contactNumber)).getText().toString());
+        assertEquals("+8801712345611", ((TextView) screen.findViewById(R.id.contactNumber)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.appUserLabel).getVisibility());
         assertFalse(screen.isFavorite);
 
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.actionFavorite));
-        await(() -> ContactRepo.get().isFavorite("8801712345697"));
+        await(() -> ContactRepo.get().isFavorite("8801712345611"));
     }
 }

@@ -28,7 +28,6 @@ import androidx.camera.camera2.internal.m0_2;
 import static com.nurutalk.app.host.SignUpHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The address book's numbers reach the app's contacts; the contact sync marks the app users. */
@@ -71,8 +70,7 @@ public class AddressBookContactsTest {
 
         PageLoadCallback sync = new PageLoadCallback(null, 1);
         ContactSyncApi.getInstance().getAll(new m0_2(27, null, sync));
-        await(() -> SubscriberRepo.get().isSubscriber(friend));
+        await(() -> sync.loadedPages > 0 && SubscriberRepo.get().isSubscriber(friend));
         assertFalse(SubscriberRepo.get().isSubscriber(processedNumberOf("Stranger")));
-        assertTrue(sync.loadedPages > 0);
     }
 }
