@@ -86,7 +86,7 @@ public class PinRechargeFragment extends Fragment implements ApiCallback {
     }
 
     /** The named field of a JSON answer, or "" when there is none. */
-    static String field(String response, String name) {
+    public static String field(String response, String name) {
         try {
             return new JSONObject(response).optString(name);
         } catch (Exception e) {

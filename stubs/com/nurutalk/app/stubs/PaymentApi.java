@@ -11,7 +11,8 @@
  *   empty, unknown or used PIN is refused (statusCode 1 and the message). Vouchers are issued by
  *   issueVoucher (a test's own call, or the one printed at start as "[voucher] PIN ...").
  * - every other type (card, PayPal, Nagad, Flutterwave, SSLCommerz, bKash, M-Pesa ...) is a payment
- *   service: no money moves here, every payment is answered unpaid (statusCode 1).
+ *   service: no money moves here, every payment is answered unpaid (statusCode 1), and no payment
+ *   number is saved (requestType agreementDetails is refused).
  * - api/v2/rechargeByAPI.jsp (paymentType getPossibleAmount): the amounts that the in-app purchase
  *   screen offers, IN_APP_AMOUNTS; the purchase itself goes to the app store's stand-in, which
  *   answers unpaid.
@@ -75,6 +76,9 @@ public final class PaymentApi {
             return failure("Wrong password");
         }
         String type = string(request, "type");
+        if (string(request, "requestType").equals("agreementDetails")) {
+            return failure("No saved " + type + " number");
+        }
         if (!type.equals("iTelCodeVoucher")) {
             return failure("Payment not completed: no " + (type.isEmpty() ? "payment" : type) + " payment was made");
         }

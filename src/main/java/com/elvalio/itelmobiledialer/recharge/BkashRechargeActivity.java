@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.recharge;
 
-import util.StringUtils;
+import strings.StringHelper;
 
 import android.os.Bundle;
 import android.text.Spannable;
@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.internal.location.h_2;
@@ -42,7 +42,7 @@ import payment.TermsClickableSpan;
 
 import analytics.AnalyticsLogger;
 
-import variant.VariantConfig;
+import config.AppConfig;
 
 public class BkashRechargeActivity extends AppCompatActivity {
 
@@ -65,7 +65,7 @@ public class BkashRechargeActivity extends AppCompatActivity {
 
         paymentHelper = new u_2();
 
-        if (VariantConfig.dialerVariant == DialerService.DialerVariant.AGNI) termsUrl = "https://billing-two.example/bkashTerm.jsp";
+        if (AppConfig.dialerVariant == DialerService.DialerVariant.AGNI) termsUrl = "https://billing-two.example/bkashTerm.jsp";
 
         submitButton = findViewById(R.id.debitCreditSubmitButton);
         amountEditText = findViewById(R.id.etAmount);
@@ -75,7 +75,7 @@ public class BkashRechargeActivity extends AppCompatActivity {
         String balance = PreferenceDataManager.getBalance();
         // An empty stored balance is shown as ৳0.00; otherwise the stored text gets a ৳ prefix.
         if ("".equals(balance)) balance = "৳0.00";
-        else balance = StringUtils.concat("৳", balance);
+        else balance = StringHelper.concat("৳", balance);
         balanceText.setText(balance);
 
         saveNumberCheckBox = findViewById(R.id.check_box_save_bkash_no);
@@ -167,12 +167,12 @@ public class BkashRechargeActivity extends AppCompatActivity {
                 // The stripped amount string is sent, not the parsed double.
                 PaymentApi.makeNonceRequestForBkash(new BkashNonceListener(paymentHelper, this, amountEditText, requestType, amount, agreementId, resultCallback), requestType[0]);
             } else {
-                m_2 dialogBuilder = new m_2(this);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
                 String message = String.format(Supplier.getString(R.string.valid_recharge_amount), Integer.valueOf(minimumAmount),
                         Integer.valueOf(1000));
-                dialogBuilder.a.g = message;
-                dialogBuilder.l(Supplier.getString(R.string.ok), new OkButtonListener(paymentHelper, 0));
-                dialogBuilder.a().show();
+                dialogBuilder.setMessage(message);
+                dialogBuilder.setPositiveButton(Supplier.getString(R.string.ok), new OkButtonListener(paymentHelper, 0));
+                dialogBuilder.create().show();
             }
         } else {
             resultCallback.showMessage(R.string.enter_valid_amount, 0);

@@ -84,6 +84,16 @@ public class RechargeOptionsTest {
     }
 
     @Test
+    public void aBkashPaymentIsAnsweredUnpaidAndLeavesTheBalance() throws Exception {
+        BkashRechargeActivity screen = open(R.id.bkash, BkashRechargeActivity.class);
+        screen.amountEditText.setText("50");
+        screen.submitButton.performClick();
+        await(() -> "Payment not completed: no bkash payment was made".equals(SignUpHost.alertText()));
+        assertEquals(View.GONE, screen.savedNumberLayout.getVisibility());
+        assertEquals(BigDecimal.ZERO, host.server.http().balanceOf(number));
+    }
+
+    @Test
     public void anIssuedPinRaisesTheBalanceOnceAndBadPinsAreRefused() throws Exception {
         String pin = host.server.http().payments.issueVoucher(new BigDecimal("5.00"));
         RechargeViaPinActivity screen = open(R.id.recharge_by_code_option, RechargeViaPinActivity.class);

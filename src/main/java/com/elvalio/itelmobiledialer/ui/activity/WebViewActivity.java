@@ -48,6 +48,18 @@ public class WebViewActivity extends BaseActivity {
         activity.startActivity(webViewIntent);
     }
 
+    /** As launch, with the page's URL parameters (null for none). */
+    public static void start(FragmentActivity activity, String url, String urlParameters, String title, boolean enableZoom) {
+        Intent webViewIntent = new Intent(activity, WebViewActivity.class);
+        webViewIntent.putExtra("url", url);
+        if (urlParameters != null) {
+            webViewIntent.putExtra("urlParameters", urlParameters);
+        }
+        webViewIntent.putExtra("title", title);
+        webViewIntent.putExtra("zoomEnable", enableZoom);
+        activity.startActivity(webViewIntent);
+    }
+
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 

@@ -10,4 +10,7 @@ public final class Constants {
 
     private Constants() {
     }
+
+    /** The smallest amount that a bKash recharge takes. */
+    public static final int MINIMUM_RECHARGE_AMOUNT = 10;
 }

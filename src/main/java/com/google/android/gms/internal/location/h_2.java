@@ -3,20 +3,24 @@ package com.google.android.gms.internal.location;
 import androidx.appcompat.widget.SearchView;
 
 import com.elvalio.itelmobiledialer.chat.group.GroupInCommonActivity;
+import com.elvalio.itelmobiledialer.recharge.BkashRechargeActivity;
+
+import callback.ApiCallback;
 
 /**
  * App code that R8 grouped into a Play services package: search box listeners of several
  * screens, the case number picking the screen. Only the cases of built screens are here; case 2
  * is the search of GroupInCommonActivity, which filters the shared groups by name as the text
- * changes.
+ * changes. Case 0 answers the bKash screen's request for the saved agreement: with one, its number
+ * shows with the button that cancels it; without one, that part stays hidden.
  */
-public final class h_2 implements SearchView.OnQueryTextListener {
+public final class h_2 implements SearchView.OnQueryTextListener, ApiCallback {
 
     private final Object target;
     private final int mode;
 
     public h_2(Object target, int mode) {
-        if (mode != 2) {
+        if (mode != 0 && mode != 2) {
             throw new IllegalArgumentException("no search listener for case " + mode);
         }
         this.target = target;
@@ -37,5 +41,19 @@ public final class h_2 implements SearchView.OnQueryTextListener {
             default:
                 return false;
         }
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        BkashRechargeActivity activity = (BkashRechargeActivity) target;
+        activity.agreementId = payment.PinRechargeFragment.field(response, "agreementId");
+        activity.agreementNumber = payment.PinRechargeFragment.field(response, "agreementNumber");
+        activity.savedNumberText.setText(activity.agreementNumber);
+        activity.savedNumberLayout.setVisibility(activity.agreementId.isEmpty() ? android.view.View.GONE : android.view.View.VISIBLE);
+    }
+
+    @Override
+    public void onFailed(String error) {
+        ((BkashRechargeActivity) target).savedNumberLayout.setVisibility(android.view.View.GONE);
     }
 }
