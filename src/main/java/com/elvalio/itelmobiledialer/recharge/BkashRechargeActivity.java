@@ -180,7 +180,7 @@ public class BkashRechargeActivity extends AppCompatActivity {
     }
 
     public void OpenTermsAndConditions(View view) {
-        WebViewActivity.start(this, termsUrl, null, getString(R.string.bKash), true);
+        WebViewActivity.open(this, termsUrl, null, getString(R.string.bKash), true);
     }
 
     @Override

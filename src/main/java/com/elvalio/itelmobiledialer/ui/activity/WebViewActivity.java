@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -48,15 +49,15 @@ public class WebViewActivity extends BaseActivity {
         activity.startActivity(webViewIntent);
     }
 
-    /** As launch, with the page's URL parameters (null for none). */
-    public static void start(FragmentActivity activity, String url, String urlParameters, String title, boolean enableZoom) {
+    /** As launch, from any activity; a screen of the app's own posts the parameters given as a form. */
+    public static void open(Activity activity, String url, java.util.HashMap<String, String> postParameters, String title, boolean enableZoom) {
         Intent webViewIntent = new Intent(activity, WebViewActivity.class);
         webViewIntent.putExtra("url", url);
-        if (urlParameters != null) {
-            webViewIntent.putExtra("urlParameters", urlParameters);
-        }
         webViewIntent.putExtra("title", title);
         webViewIntent.putExtra("zoomEnable", enableZoom);
+        if (postParameters != null && activity instanceof BaseActivity) {
+            webViewIntent.putExtra("postData", ((BaseActivity) activity).getPostData(postParameters));
+        }
         activity.startActivity(webViewIntent);
     }
 
