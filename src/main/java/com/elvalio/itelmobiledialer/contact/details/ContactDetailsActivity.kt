@@ -194,7 +194,7 @@ class ContactDetailsActivity : BaseActivity(), ContactDetailsHost {
 
                 // This is scoped to the activity, like ContactDetailViewModel, so it outlives
                 // configuration changes.
-                val callLogViewModel = ViewModelProvider(this@ContactDetailsActivity).get(CallLogViewModel::class.java)
+                val callLogViewModel: CallLogViewModel = ViewModelProvider(this@ContactDetailsActivity).get(calllog.AllCallLogViewModel::class.java)
 
                 val callLogFactory = CallLogRepo.get()
                     .getAllLiveByNumberForContactsPage(contact.phoneNumber, contact.processedNumber)

@@ -11,6 +11,7 @@ import android.view.View;
 
 import app.audio.CallAudioState;
 
+import com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity;
 import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
 import com.elvalio.itelmobiledialer.dialer.dialpad.DialPadActivity;
 import com.elvalio.itelmobiledialer.dialer.dialpad.DialpadFragment;
@@ -22,6 +23,8 @@ import com.solnetro.base.callrtc.CallStates;
 import com.nurutalk.app.host.SignUpHost;
 import com.nurutalk.app.stubs.OtherPhone;
 import com.solnetro.base.data.db.AppDatabase;
+import com.solnetro.base.data.db.entities.Contact;
+import com.solnetro.base.data.db.repo.ContactRepo;
 import com.solnetro.base.data.db.repo.CallLogRepo;
 import com.solnetro.base.other.MissedCallCounter;
 
@@ -35,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import static com.nurutalk.app.host.SignUpHost.await;
 import static org.junit.Assert.assertEquals;
@@ -155,6 +159,29 @@ public class CallFrameGUIActivityAppRTCTest {
         awaitEnded(screen, R.string.call_end);
         assertEquals(0, lastLogType());
         assertEquals(OTHER, CallLogRepo.get().lastDialerNumber());
+    }
+
+    @Test
+    public void callFromAContactsDetailsReachesTheOtherPhone() throws Exception {
+        Contact contact = new Contact();
+        contact.contactId = "7";
+        contact.name = "Other";
+        contact.number = OTHER;
+        contact.phoneNumber = OTHER;
+        contact.processedNumber = OTHER;
+        ContactRepo.get().replaceAddressBookContacts(Collections.singletonList(contact));
+        ContactDetailsActivity details = Robolectric.buildActivity(ContactDetailsActivity.class,
+                new Intent().putExtra("keyNumber", OTHER)).setup().get();
+        await(() -> String.valueOf(details.getViewModel().statusText.getValue()).endsWith(OTHER));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // The configured call action is one button: the call goes out at once.
+        details.getBinding().contact.callButton.performClick();
+        CallFrameGUIActivityAppRTC screen = awaitCallScreen();
+        awaitRequest("INVITE");
+        assertEquals(OTHER, screen.number);
+        screen.findViewById(R.id.endcall_button_space).performClick();
+        awaitRequest("CANCEL");
+        awaitEnded(screen, R.string.call_end);
     }
 
     @Test
