@@ -134,7 +134,8 @@ public final class HttpApi {
             answer = failure("Bad request: " + e.getMessage());
         }
         System.out.println("[http stand-in] " + exchange.getRequestMethod() + " " + exchange.getRequestURI()
-                + " -> statusCode " + (answer.has("statusCode") ? answer.get("statusCode") : "-"));
+                + " -> statusCode " + (answer.has("statusCode") ? answer.get("statusCode") : "-")
+                + (answer.has("message") ? " " + answer.get("message") : ""));
         byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
