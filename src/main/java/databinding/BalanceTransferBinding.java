@@ -33,6 +33,9 @@ public class BalanceTransferBinding extends ViewDataBinding {
     public BalanceTransferViewModel viewModel;
     public BalanceTransferViewListener listener;
 
+    /** Set while a change waits to be bound (executePendingBindings binds only then). */
+    private boolean dirty;
+
     public BalanceTransferBinding(View root) {
         super((Object) null, root, 5);
         balanceText = root.findViewById(R.id.balanceText);
@@ -54,6 +57,9 @@ public class BalanceTransferBinding extends ViewDataBinding {
 
     public void setViewModel(BalanceTransferViewModel viewModel) {
         this.viewModel = viewModel;
+        synchronized (this) {
+            dirty = true;
+        }
         requestRebind();
     }
 
@@ -75,6 +81,9 @@ public class BalanceTransferBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        synchronized (this) {
+            dirty = false;
+        }
         BalanceTransferViewModel model = viewModel;
         LiveData<String> balance = model != null ? model.get_balance() : null;
         LiveData<Boolean> enabled = model != null ? model.getEnableSubmitButton() : null;
@@ -103,16 +112,24 @@ public class BalanceTransferBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return dirty;
+        }
     }
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            dirty = true;
+        }
         requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        synchronized (this) {
+            dirty = true;
+        }
         return true;
     }
 

@@ -7,7 +7,7 @@
  * - REGISTER: the first one of a number is challenged (401 with a nonce); the repeated one must
  *   carry hash(nonce + number + password), the scheme of the app's sign-up packets, with the
  *   account's password. Then the number is registered at the address it sent from (Expires 0
- *   removes it).
+ *   removes it). The 200 OK carries the account's balance (X-Balance, HttpApi's balances).
  * - INVITE: 100 Trying to the caller, then the INVITE goes to the callee's registered address, and
  *   the callee's answers (180, 183, 200, 4xx-6xx) go back to the caller. A number that is an
  *   account but not registered gets 480; a number that is no account gets 404 for a free call; a
@@ -229,7 +229,8 @@ public final class SipServer {
             registrations.remove(number);
         }
         System.out.println("[signalling stand-in] " + number + (expires > 0 ? " registered" : " unregistered"));
-        send(request.response(200, "OK", null, "Expires: " + expires + "\r\n", null, null), from);
+        send(request.response(200, "OK", null, "Expires: " + expires + "\r\n"
+                + "X-Balance: " + server.http().balanceOf(number).toPlainString() + "\r\n", null, null), from);
     }
 
     private void invite(Message invite, SocketAddress from) {

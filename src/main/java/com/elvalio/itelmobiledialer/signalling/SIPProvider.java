@@ -837,6 +837,16 @@ public class SIPProvider {
                     callState = CallState.READY;
                 }
                 keepAliveTimer.start(this::refreshRegistration, Math.max(Registration.expires / 2, 10));
+                // The registrar's answer brings the account's balance (X-Balance): stored, and
+                // told to the screens that show it.
+                String balance = headers.get("x-balance");
+                if (balance != null) {
+                    BalanceDisplay.INSTANCE.updateBalance(balance, BalanceSource.REGISTRATION);
+                    if (services.serviceHolder instanceof com.elvalio.itelmobiledialer.service.DialerService) {
+                        ((com.elvalio.itelmobiledialer.service.DialerService) services.serviceHolder)
+                                .sendDialpadIntent("com.elvalio.itelmobiledialer.message.update_balance", balance);
+                    }
+                }
             }
             stateHandler.update();
             return;

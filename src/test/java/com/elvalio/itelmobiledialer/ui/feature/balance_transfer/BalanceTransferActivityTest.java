@@ -3,6 +3,7 @@ package com.elvalio.itelmobiledialer.ui.feature.balance_transfer;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -94,6 +95,9 @@ public class BalanceTransferActivityTest {
         await(() -> done.equals(alertText()));
         assertEquals(new BigDecimal("7"), host.server.http().balanceOf(sender));
         assertEquals(new BigDecimal("3"), host.server.http().balanceOf(receiver));
+        // The balance is fetched again (the registrar's answer) and shown.
+        TextView balance = activity.findViewById(R.id.balanceText);
+        await(() -> balance.getText().toString().startsWith("7 "));
     }
 
     @Test
