@@ -30,6 +30,8 @@
  *                            sent for that same receiver and amount makes the transfer (statusCode
  *                            0). Balances start at 0 (billing answers unpaid): only a test's own call
  *                            to setBalance gives an account money.
+ *   api/v2/profileHandler.jsp  the profile fields and pictures: ProfileHandler.
+ *   api/v2/numberVerification.jsp, api/v2/callerIdAPI.jsp  a number change: NumberChangeHandler.
  */
 package com.nurutalk.app.stubs;
 
@@ -70,6 +72,9 @@ public final class HttpApi {
     private final Map<String, BigDecimal> balances = new HashMap<>();
     /** The balance transfer awaiting its one-time code, by the sender's number. */
     private final Map<String, PendingTransfer> transfers = new HashMap<>();
+    /** The profiles (ProfileHandler) and number changes (NumberChangeHandler), on the same accounts. */
+    final ProfileHandler profiles;
+    public final NumberChangeHandler numberChange;
     /** The payment API: voucher PINs and the unpaid payment services (PaymentApi). */
     public final PaymentApi payments;
 
@@ -88,6 +93,8 @@ public final class HttpApi {
 
     private HttpApi(SignallingServer accounts, int port) throws IOException {
         this.accounts = accounts;
+        profiles = new ProfileHandler(accounts);
+        numberChange = new NumberChangeHandler(accounts);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/api/v2/rcellLogin.jsp", exchange -> serve(exchange, this::login));
         server.createContext("/api/v2/rcellProfile.jsp", exchange -> serve(exchange, this::profile));
@@ -95,6 +102,9 @@ public final class HttpApi {
         server.createContext("/api/v2/updateDeviceInfo.jsp", exchange -> serve(exchange, this::updateDeviceInfo));
         server.createContext("/api/v2/addFund.jsp", exchange -> serve(exchange, this::addFund));
         server.createContext("/api/addFundAPI.jsp", exchange -> serve(exchange, this::addFund));
+        server.createContext("/api/v2/profileHandler.jsp", exchange -> serve(exchange, profiles::handle));
+        server.createContext("/api/v2/numberVerification.jsp", exchange -> serve(exchange, numberChange::handle));
+        server.createContext("/api/v2/callerIdAPI.jsp", exchange -> serve(exchange, numberChange::handle));
         payments = new PaymentApi(accounts, this);
         server.createContext("/api/v2/paymentAPI.jsp", exchange -> serve(exchange, payments::handle));
         server.createContext("/api/v2/advertisement.jsp", exchange -> serve(exchange, AdApi::handle));
