@@ -139,6 +139,10 @@ public final class HttpApi {
             JsonObject request = body.isBlank() ? new JsonObject()
                     : type != null && type.startsWith("application/x-www-form-urlencoded") ? formOf(body)
                     : JsonParser.parseString(body).getAsJsonObject();
+            String query = exchange.getRequestURI().getRawQuery();
+            if (query != null) {
+                formOf(query).entrySet().forEach(e -> { if (!request.has(e.getKey())) request.add(e.getKey(), e.getValue()); });
+            }
             synchronized (this) {
                 answer = handler.handle(request);
             }

@@ -35,7 +35,8 @@ public final class PaymentApi {
     private final SignallingServer accounts;
     private final HttpApi http;
     private final SecureRandom random = new SecureRandom();
-    private final Map<String, String> nonces = new HashMap<>();
+    /** The nonces issued to each user and not used yet; each is good for one request. */
+    private final Map<String, Set<String>> nonces = new HashMap<>();
     /** Each voucher's value, by PIN; a used PIN moves to used. */
     private final Map<String, BigDecimal> vouchers = new HashMap<>();
     private final Set<String> used = new HashSet<>();
@@ -64,9 +65,9 @@ public final class PaymentApi {
             return failure("Unknown account");
         }
         String nonce = string(request, "nonce");
-        if (nonce.isEmpty() || !nonce.equals(nonces.remove(user))) {
+        if (nonce.isEmpty() || !nonces.getOrDefault(user, new HashSet<>()).remove(nonce)) {
             nonce = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
-            nonces.put(user, nonce);
+            nonces.computeIfAbsent(user, u -> new HashSet<>()).add(nonce);
             JsonObject answer = new JsonObject();
             answer.addProperty("statusCode", 106);
             answer.addProperty("nonce", nonce);

@@ -1,6 +1,17 @@
 package com.elvalio.itelmobiledialer.recharge;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.elvalio.itelmobiledialer.ui.feature.recharge_options.card.debit_credit.DebitCreditRecharge;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +38,7 @@ import com.elvalio.itelmobiledialer.recharge.InAppPurchase.GoogleInAppPurchaseAc
 
 import static com.nurutalk.app.host.SignUpHost.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The recharge options against the stand-in: recharge by code, and the payments answered unpaid. */
@@ -90,6 +102,21 @@ public class RechargeOptionsTest {
         screen.submitButton.performClick();
         await(() -> "Payment not completed: no bkash payment was made".equals(SignUpHost.alertText()));
         assertEquals(View.GONE, screen.savedNumberLayout.getVisibility());
+        assertEquals(BigDecimal.ZERO, host.server.http().balanceOf(number));
+    }
+
+    @Test
+    public void aCardPaymentPageAnswersUnpaidAndLeavesTheBalance() throws Exception {
+        DebitCreditRecharge screen = open(R.id.credit_debit_option, DebitCreditRecharge.class);
+        ((EditText) screen.findViewById(R.id.rechargeAmountInput)).setText("20");
+        screen.findViewById(R.id.rechargeProceedButton).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        // The browser opens the billing server's payment page.
+        String answer = new String(new URL(page.getDataString()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(answer, answer.contains("Payment not completed: no stripe payment was made"));
         assertEquals(BigDecimal.ZERO, host.server.http().balanceOf(number));
     }
 

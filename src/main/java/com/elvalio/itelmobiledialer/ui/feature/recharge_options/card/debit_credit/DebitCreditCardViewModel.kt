@@ -99,12 +99,9 @@ class DebitCreditCardViewModel : BaseViewModel() {
     val visiblePaymentDrawable by lazy { MutableLiveData(PaymentFlags.showPaymentDrawable) }
     val enableSubmitButton by lazy { MutableLiveData(false) }
 
-    /**
-     * The path is appended with no separator, so billingUrl must already end with "/"; the trim
-     * strips spaces and control characters from both ends.
-     */
+    /** The trim strips spaces and control characters from both ends of the billing URL. */
     var paymentUrl: String =
-        SIPProvider.I().billingUrl.toString().trim { it <= ' ' } + "api/v2/paymentAPI.jsp?"
+        SIPProvider.I().billingUrl.toString().trim { it <= ' ' } + "/api/v2/paymentAPI.jsp?"
 
     val makeNonceResponse by lazy { MutableLiveData<Any?>(null) }
 }

@@ -61,7 +61,9 @@ public class DebitCreditRecharge extends BaseActivity {
         String route = viewModel.getPaymentUrl();
         String paymentType = viewModel.getPaymentType().getValue();
         Executor.ex(() -> {
-            String nonce = AppUtils.fetchNonce(route, null, null);
+            java.util.HashMap<String, String> params = new java.util.HashMap<>();
+            params.put("username", com.solnetro.base.data.preference.PreferenceDataManager.getUserName());
+            String nonce = AppUtils.fetchNonce(route, null, params);
             Gui.get().run(() -> {
                 if (TextUtils.isEmpty(nonce)) {
                     toastShort(getString(R.string.failed));
