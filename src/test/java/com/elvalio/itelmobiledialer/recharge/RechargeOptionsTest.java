@@ -53,7 +53,8 @@ public class RechargeOptionsTest {
         host = new SignUpHost();
         number = host.signUp("1712345690");
         // Provisioning gives the HTTP APIs the billing URL and the new account.
-        await(() -> number.equals(ApiClient.username) && ("http://127.0.0.1:" + host.server.getPort()).equals(ApiClient.baseUrl));
+        await(() -> number.equals(ApiClient.username) && PreferenceDataManager.getUserPassword().equals(ApiClient.secret)
+                && ("http://127.0.0.1:" + host.server.getPort()).equals(ApiClient.baseUrl));
         PinRechargeFragment.instance = null;
     }
 

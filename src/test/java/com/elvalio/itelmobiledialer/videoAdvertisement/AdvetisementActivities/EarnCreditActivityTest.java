@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.clicks.ClickDispatcher;
 
 import com.elvalio.api.fileApi.ApiClient;
+import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.config.MorePageItemsConfigurator.MorePageOptions;
 import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
 import com.elvalio.itelmobiledialer.ui.fragment.more.MoreFragment;
@@ -48,7 +49,8 @@ public class EarnCreditActivityTest {
         host = new SignUpHost();
         String number = host.signUp("1712345691");
         // Provisioning gives the HTTP APIs the billing URL and the new account.
-        await(() -> number.equals(ApiClient.username) && ("http://127.0.0.1:" + host.server.getPort()).equals(ApiClient.baseUrl));
+        await(() -> number.equals(ApiClient.username) && PreferenceDataManager.getUserPassword().equals(ApiClient.secret)
+                && ("http://127.0.0.1:" + host.server.getPort()).equals(ApiClient.baseUrl));
 
         MoreFragment.instance = null;
         ContactListFragment.instance = null;

@@ -77,14 +77,16 @@ public class ReveChatActivityTest {
         List<String> lines = lines(activity);
         assertEquals("You: Where is my order?", lines.get(1));
         assertEquals("Maya: Ana, let me look into \"Where is my order?\" for you (4 words).", lines.get(2));
-        // the agent typed before the answer came, and stopped after
-        List<Integer> types = new ArrayList<>();
-        for (Object item : ChatMessageTask.messages) {
-            types.add(((ChatMessage) item).type);
-        }
-        assertTrue(types.toString(), types.indexOf(9) < types.lastIndexOf(2) && types.lastIndexOf(2) < types.lastIndexOf(10));
+        // the agent typed before the answer came, and stopped after (the stop follows the answer)
+        await(() -> {
+            List<Integer> types = new ArrayList<>();
+            for (Object item : ChatMessageTask.messages) {
+                types.add(((ChatMessage) item).type);
+            }
+            return types.indexOf(9) < types.lastIndexOf(2) && types.lastIndexOf(2) < types.lastIndexOf(10);
+        });
         assertEquals(View.GONE, activity.findViewById(R.id.typingText).getVisibility());
-        assertTrue(host.server.events.contains("Ana is typing"));
+        await(() -> host.server.events.contains("Ana is typing"));
     }
 
     @Test
