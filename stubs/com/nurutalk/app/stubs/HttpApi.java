@@ -30,6 +30,8 @@
  *                            sent for that same receiver and amount makes the transfer (statusCode
  *                            0). Balances start at 0 (billing answers unpaid): only a test's own call
  *                            to setBalance gives an account money.
+ *   api/v2/profileHandler.jsp  the profile fields and pictures: ProfileHandler.
+ *   api/v2/numberVerification.jsp, api/v2/callerIdAPI.jsp  a number change: NumberChangeHandler.
  */
 package com.nurutalk.app.stubs;
 
@@ -70,6 +72,9 @@ public final class HttpApi {
     private final Map<String, BigDecimal> balances = new HashMap<>();
     /** The balance transfer awaiting its one-time code, by the sender's number. */
     private final Map<String, PendingTransfer> transfers = new HashMap<>();
+    /** The profiles (ProfileHandler) and number changes (NumberChangeHandler), on the same accounts. */
+    final ProfileHandler profiles;
+    public final NumberChangeHandler numberChange;
     /** The payment API: voucher PINs and the unpaid payment services (PaymentApi). */
     public final PaymentApi payments;
 
@@ -88,6 +93,8 @@ public final class HttpApi {
 
     private HttpApi(SignallingServer accounts, int port) throws IOException {
         this.accounts = accounts;
+        profiles = new ProfileHandler(accounts);
+        numberChange = new NumberChangeHandler(accounts);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/api/v2/rcellLogin.jsp", exchange -> serve(exchange, this::login));
         server.createContext("/api/v2/rcellProfile.jsp", exchange -> serve(exchange, this::profile));
@@ -95,9 +102,13 @@ public final class HttpApi {
         server.createContext("/api/v2/updateDeviceInfo.jsp", exchange -> serve(exchange, this::updateDeviceInfo));
         server.createContext("/api/v2/addFund.jsp", exchange -> serve(exchange, this::addFund));
         server.createContext("/api/addFundAPI.jsp", exchange -> serve(exchange, this::addFund));
+        server.createContext("/api/v2/profileHandler.jsp", exchange -> serve(exchange, profiles::handle));
+        server.createContext("/api/v2/numberVerification.jsp", exchange -> serve(exchange, numberChange::handle));
+        server.createContext("/api/v2/callerIdAPI.jsp", exchange -> serve(exchange, numberChange::handle));
         payments = new PaymentApi(accounts, this);
         server.createContext("/api/v2/paymentAPI.jsp", exchange -> serve(exchange, payments::handle));
         server.createContext("/api/v2/advertisement.jsp", exchange -> serve(exchange, AdApi::handle));
+        server.createContext("/api/v2/rechargeByAPI.jsp", exchange -> serve(exchange, payments::inAppAmounts));
     }
 
     /** Starts the HTTP API on 127.0.0.1:port (TCP), on the accounts of the signalling stand-in. */
@@ -128,6 +139,10 @@ public final class HttpApi {
             JsonObject request = body.isBlank() ? new JsonObject()
                     : type != null && type.startsWith("application/x-www-form-urlencoded") ? formOf(body)
                     : JsonParser.parseString(body).getAsJsonObject();
+            String query = exchange.getRequestURI().getRawQuery();
+            if (query != null) {
+                formOf(query).entrySet().forEach(e -> { if (!request.has(e.getKey())) request.add(e.getKey(), e.getValue()); });
+            }
             synchronized (this) {
                 answer = handler.handle(request);
             }
@@ -135,7 +150,8 @@ public final class HttpApi {
             answer = failure("Bad request: " + e.getMessage());
         }
         System.out.println("[http stand-in] " + exchange.getRequestMethod() + " " + exchange.getRequestURI()
-                + " -> statusCode " + (answer.has("statusCode") ? answer.get("statusCode") : "-"));
+                + " -> statusCode " + (answer.has("statusCode") ? answer.get("statusCode") : "-")
+                + (answer.has("message") ? " " + answer.get("message") : ""));
         byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);

@@ -11,7 +11,11 @@
  *   empty, unknown or used PIN is refused (statusCode 1 and the message). Vouchers are issued by
  *   issueVoucher (a test's own call, or the one printed at start as "[voucher] PIN ...").
  * - every other type (card, PayPal, Nagad, Flutterwave, SSLCommerz, bKash, M-Pesa ...) is a payment
- *   service: no money moves here, every payment is answered unpaid (statusCode 1).
+ *   service: no money moves here, every payment is answered unpaid (statusCode 1), and no payment
+ *   number is saved (requestType agreementDetails is refused).
+ * - api/v2/rechargeByAPI.jsp (paymentType getPossibleAmount): the amounts that the in-app purchase
+ *   screen offers, IN_APP_AMOUNTS; the purchase itself goes to the app store's stand-in, which
+ *   answers unpaid.
  */
 package com.nurutalk.app.stubs;
 
@@ -26,10 +30,13 @@ import java.util.Set;
 
 public final class PaymentApi {
 
+    static final String[] IN_APP_AMOUNTS = {"1", "5", "10"};
+
     private final SignallingServer accounts;
     private final HttpApi http;
     private final SecureRandom random = new SecureRandom();
-    private final Map<String, String> nonces = new HashMap<>();
+    /** The nonces issued to each user and not used yet; each is good for one request. */
+    private final Map<String, Set<String>> nonces = new HashMap<>();
     /** Each voucher's value, by PIN; a used PIN moves to used. */
     private final Map<String, BigDecimal> vouchers = new HashMap<>();
     private final Set<String> used = new HashSet<>();
@@ -58,9 +65,9 @@ public final class PaymentApi {
             return failure("Unknown account");
         }
         String nonce = string(request, "nonce");
-        if (nonce.isEmpty() || !nonce.equals(nonces.remove(user))) {
+        if (nonce.isEmpty() || !nonces.getOrDefault(user, new HashSet<>()).remove(nonce)) {
             nonce = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
-            nonces.put(user, nonce);
+            nonces.computeIfAbsent(user, u -> new HashSet<>()).add(nonce);
             JsonObject answer = new JsonObject();
             answer.addProperty("statusCode", 106);
             answer.addProperty("nonce", nonce);
@@ -70,6 +77,9 @@ public final class PaymentApi {
             return failure("Wrong password");
         }
         String type = string(request, "type");
+        if (string(request, "requestType").equals("agreementDetails")) {
+            return failure("No saved " + type + " number");
+        }
         if (!type.equals("iTelCodeVoucher")) {
             return failure("Payment not completed: no " + (type.isEmpty() ? "payment" : type) + " payment was made");
         }
@@ -91,6 +101,17 @@ public final class PaymentApi {
         answer.addProperty("statusCode", 0);
         answer.addProperty("message", "Recharged " + value.toPlainString());
         answer.addProperty("balance", balance.toPlainString());
+        return answer;
+    }
+
+    JsonObject inAppAmounts(JsonObject request) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("statusCode", 0);
+        com.google.gson.JsonArray amounts = new com.google.gson.JsonArray();
+        for (String amount : IN_APP_AMOUNTS) {
+            amounts.add(amount);
+        }
+        answer.add("amounts", amounts);
         return answer;
     }
 

@@ -578,4 +578,19 @@ public final class PreferenceDataManager {
     public static void setNidImagePath(String path) {
         preferences.edit().putString("nid_image_path", path).apply();
     }
+
+    /** The date of birth as the profile screen shows it ("day/month/year"); null when none is set. */
+    public static String getDOB() {
+        return preferences.getString("dob", null);
+    }
+
+    public static void setDOB(String dateOfBirth) {
+        preferences.edit().putString("dob", dateOfBirth).apply();
+    }
+
+    /** The roaming DID number that the user took (RoamingDidFragment); null when there is none. */
+    public static String getRoamingDIDInfo() {
+        String number = quickGet("KEY_DID_NUMBER", "");
+        return number.isEmpty() ? null : number;
+    }
 }
