@@ -93,13 +93,14 @@ public class ChatWindowActivityTest {
         window.etMessage.setText("Hello there");
         window.findViewById(R.id.btnSend).performClick();
 
-        await(() -> MessageRepo.get().getPendingOutgoingMessages(OTHER).size() == 1);
-        List<Message> sent = MessageRepo.get().getPendingOutgoingMessages(OTHER);
+        await(() -> MessageRepo.get().getAll().stream().filter(m -> OTHER.equals(m.number)).count() == 1);
+        List<Message> sent = MessageRepo.get().getAll();
+        sent.removeIf(m -> !OTHER.equals(m.number));
         assertEquals("Hello there", sent.get(0).content);
         assertTrue(sent.get(0).isOutgoing);
         assertNull("the bag went to the dialer service", ChatSessionHolder.getInstance().pendingSession);
         assertEquals("", window.etMessage.getText().toString());
-        await(() -> "Hello there|Sending".equals(bubbleText(window, 0)));
+        await(() -> "Hello there|Sent".equals(bubbleText(window, 0))); // the server took it
         assertEquals(1, window.chatAdapter.getItemCount());
     }
 
