@@ -45,7 +45,7 @@ public class FragmentRateListBinding extends RateListBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return rateList.getAdapter() != rateItem;
     }
 
     @Override

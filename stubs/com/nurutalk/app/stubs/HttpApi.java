@@ -100,6 +100,7 @@ public final class HttpApi {
         server.createContext("/api/v2/rcellProfile.jsp", exchange -> serve(exchange, this::profile));
         server.createContext("/api/v2/contactSync.jsp", exchange -> serve(exchange, this::contactSync));
         server.createContext("/api/v2/updateDeviceInfo.jsp", exchange -> serve(exchange, this::updateDeviceInfo));
+        server.createContext("/api/getRates.jsp", new RatesApi(accounts)::rates);
         server.createContext("/api/v2/addFund.jsp", exchange -> serve(exchange, this::addFund));
         server.createContext("/api/addFundAPI.jsp", exchange -> serve(exchange, this::addFund));
         server.createContext("/api/v2/profileHandler.jsp", exchange -> serve(exchange, profiles::handle));
