@@ -30,6 +30,7 @@ public class ProvisioningHandlerTest {
         DialerService.billingUrl = "";
         ApiClient.baseUrl = null;
         ApiClient.username = null;
+        ApiClient.secret = null;
     }
 
     @After
@@ -46,7 +47,8 @@ public class ProvisioningHandlerTest {
         PreferenceDataManager.setUserName("8801710000009");
         PreferenceDataManager.setUserPassword("secret");
         host.startService();
-        await(() -> serverUrl().equals(ApiClient.baseUrl));
+        // the credentials are set after the URL, the password last
+        await(() -> serverUrl().equals(ApiClient.baseUrl) && ApiClient.secret != null);
         assertEquals(serverUrl(), DialerService.billingUrl);
         assertEquals("8801710000009", ApiClient.username);
         assertEquals("secret", ApiClient.secret);
@@ -55,7 +57,7 @@ public class ProvisioningHandlerTest {
     @Test
     public void aSignUpIsProvisionedWithTheNewAccount() throws Exception {
         String number = host.signUp("1710000008");
-        await(() -> number.equals(ApiClient.username) && serverUrl().equals(ApiClient.baseUrl));
-        assertEquals(host.server.account(number).password, ApiClient.secret);
+        await(() -> number.equals(ApiClient.username) && serverUrl().equals(ApiClient.baseUrl)
+                && host.server.account(number).password.equals(ApiClient.secret));
     }
 }
