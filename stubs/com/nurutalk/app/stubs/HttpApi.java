@@ -57,6 +57,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.nurutalk.app.stubs.SignedApi.failure;
+import static com.nurutalk.app.stubs.SignedApi.success;
+import static com.nurutalk.app.stubs.SignedApi.text;
+
 public final class HttpApi {
 
     static final int CONTACT_PAGE_SIZE = 20;
@@ -162,11 +166,11 @@ public final class HttpApi {
     }
 
     private JsonObject login(JsonObject request) {
-        String username = string(request, "username");
-        String password = string(request, "password");
+        String username = text(request, "username");
+        String password = text(request, "password");
         SignallingServer.Account account;
         if (username.isEmpty()) {
-            account = accounts.accountOfDevice(string(request, "imei"));
+            account = accounts.accountOfDevice(text(request, "imei"));
             if (account == null) {
                 return failure("This device has not signed up");
             }
@@ -199,7 +203,7 @@ public final class HttpApi {
         if (account == null) {
             return nonceOrFailure(request);
         }
-        String type = string(request, "type");
+        String type = text(request, "type");
         List<SignallingServer.Account> all = accounts.accounts();
         all.sort((a, b) -> a.number.compareTo(b.number));
         JsonArray contacts = new JsonArray();
@@ -208,7 +212,7 @@ public final class HttpApi {
                 contacts.add(contactOf(a));
             }
         } else if (type.equals("search")) {
-            String query = string(request, "query").replaceAll("[^0-9]", "");
+            String query = text(request, "query").replaceAll("[^0-9]", "");
             int page = request.has("page") ? request.get("page").getAsInt() : 0;
             int index = 0;
             for (SignallingServer.Account a : all) {
@@ -228,12 +232,12 @@ public final class HttpApi {
     }
 
     private JsonObject updateDeviceInfo(JsonObject request) {
-        String user = string(request, "user");
+        String user = text(request, "user");
         SignallingServer.Account account = accounts.account(user);
         if (account == null) {
             return failure("Unknown account");
         }
-        String nonce = string(request, "nonce");
+        String nonce = text(request, "nonce");
         if (nonce.isEmpty()) {
             nonce = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
             nonces.put(user, nonce);
@@ -242,10 +246,10 @@ public final class HttpApi {
             answer.addProperty("nonce", nonce);
             return answer;
         }
-        if (!nonce.equals(nonces.remove(user)) || !md5(nonce + user + account.password).equals(string(request, "password"))) {
+        if (!nonce.equals(nonces.remove(user)) || !md5(nonce + user + account.password).equals(text(request, "password"))) {
             return failure("Wrong password or nonce");
         }
-        String imei = string(request, "imei");
+        String imei = text(request, "imei");
         if (!imei.isEmpty()) {
             synchronized (accounts) {
                 account.deviceId = imei;
@@ -271,12 +275,12 @@ public final class HttpApi {
     }
 
     private JsonObject addFund(JsonObject request) {
-        String user = string(request, "username").isEmpty() ? string(request, "user") : string(request, "username");
+        String user = text(request, "username").isEmpty() ? text(request, "user") : text(request, "username");
         SignallingServer.Account account = accounts.account(user);
         if (account == null) {
             return failure("Unknown account");
         }
-        String nonce = string(request, "nonce");
+        String nonce = text(request, "nonce");
         if (nonce.isEmpty() || !nonce.equals(nonces.remove(user))) {
             // ApiClient fetches a nonce, or retries with the one given on status 106.
             nonce = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
@@ -286,13 +290,13 @@ public final class HttpApi {
             answer.addProperty("nonce", nonce);
             return answer;
         }
-        if (!md5(nonce + user + account.password).equals(string(request, "password"))) {
+        if (!md5(nonce + user + account.password).equals(text(request, "password"))) {
             return failure("Wrong password");
         }
-        if (!string(request, "type").equals("balanceTransfer")) {
-            return failure("Unknown type: " + string(request, "type"));
+        if (!text(request, "type").equals("balanceTransfer")) {
+            return failure("Unknown type: " + text(request, "type"));
         }
-        SignallingServer.Account receiver = accountOfNumber(string(request, "pinNoToRecharge"));
+        SignallingServer.Account receiver = accountOfNumber(text(request, "pinNoToRecharge"));
         if (receiver == null) {
             return failure("The receiver has no account");
         }
@@ -301,7 +305,7 @@ public final class HttpApi {
         }
         BigDecimal amount;
         try {
-            amount = new BigDecimal(string(request, "transferAmount").trim());
+            amount = new BigDecimal(text(request, "transferAmount").trim());
         } catch (NumberFormatException e) {
             return failure("Invalid amount");
         }
@@ -311,7 +315,7 @@ public final class HttpApi {
         if (balanceOf(account.number).compareTo(amount) < 0) {
             return failure("Insufficient balance");
         }
-        String otp = string(request, "otp");
+        String otp = text(request, "otp");
         if (otp.isEmpty()) {
             String code = String.format("%06d", random.nextInt(1_000_000));
             transfers.put(account.number, new PendingTransfer(receiver.number, amount, code));
@@ -367,22 +371,22 @@ public final class HttpApi {
 
     /** The account that the request's user name, nonce and hashed password prove, or null. */
     private SignallingServer.Account authenticate(JsonObject request) {
-        String username = string(request, "username");
-        String nonce = string(request, "nonce");
+        String username = text(request, "username");
+        String nonce = text(request, "nonce");
         SignallingServer.Account account = accounts.account(username);
         if (account == null || nonce.isEmpty() || !nonce.equals(nonces.remove(username))) {
             return null;
         }
-        return md5(nonce + username + account.password).equals(string(request, "password")) ? account : null;
+        return md5(nonce + username + account.password).equals(text(request, "password")) ? account : null;
     }
 
     /** A request without a nonce gets one; a request with a wrong one, or a wrong password, is refused. */
     private JsonObject nonceOrFailure(JsonObject request) {
-        String username = string(request, "username");
+        String username = text(request, "username");
         if (accounts.account(username) == null) {
             return failure("Unknown account");
         }
-        if (!string(request, "nonce").isEmpty()) {
+        if (!text(request, "nonce").isEmpty()) {
             return failure("Wrong password or nonce");
         }
         String nonce = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
@@ -410,23 +414,6 @@ public final class HttpApi {
         contact.addProperty("processedNumber", account.number);
         contact.addProperty("isDeleted", "0");
         return contact;
-    }
-
-    private static JsonObject success() {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("statusCode", 0);
-        return answer;
-    }
-
-    private static JsonObject failure(String message) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("statusCode", 1);
-        answer.addProperty("message", message);
-        return answer;
-    }
-
-    private static String string(JsonObject request, String name) {
-        return request.has(name) && !request.get(name).isJsonNull() ? request.get(name).getAsString() : "";
     }
 
     /** Each character xor-ed with the key's, the key repeated (RCellApi.xorEncrypt). */

@@ -28,6 +28,9 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import static com.nurutalk.app.stubs.SignedApi.failure;
+import static com.nurutalk.app.stubs.SignedApi.text;
+
 public final class PaymentApi {
 
     static final String[] IN_APP_AMOUNTS = {"1", "5", "10"};
@@ -59,12 +62,12 @@ public final class PaymentApi {
     }
 
     synchronized JsonObject handle(JsonObject request) {
-        String user = string(request, "username").isEmpty() ? string(request, "user") : string(request, "username");
+        String user = text(request, "username").isEmpty() ? text(request, "user") : text(request, "username");
         SignallingServer.Account account = accounts.account(user);
         if (account == null) {
             return failure("Unknown account");
         }
-        String nonce = string(request, "nonce");
+        String nonce = text(request, "nonce");
         if (nonce.isEmpty() || !nonces.getOrDefault(user, new HashSet<>()).remove(nonce)) {
             nonce = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
             nonces.computeIfAbsent(user, u -> new HashSet<>()).add(nonce);
@@ -73,17 +76,17 @@ public final class PaymentApi {
             answer.addProperty("nonce", nonce);
             return answer;
         }
-        if (!HttpApi.md5(nonce + user + account.password).equals(string(request, "password"))) {
+        if (!HttpApi.md5(nonce + user + account.password).equals(text(request, "password"))) {
             return failure("Wrong password");
         }
-        String type = string(request, "type");
-        if (string(request, "requestType").equals("agreementDetails")) {
+        String type = text(request, "type");
+        if (text(request, "requestType").equals("agreementDetails")) {
             return failure("No saved " + type + " number");
         }
         if (!type.equals("iTelCodeVoucher")) {
             return failure("Payment not completed: no " + (type.isEmpty() ? "payment" : type) + " payment was made");
         }
-        String pin = string(request, "pin").replaceAll("[^0-9]", "");
+        String pin = text(request, "pin").replaceAll("[^0-9]", "");
         if (pin.isEmpty()) {
             return failure("Enter the PIN code");
         }
@@ -113,16 +116,5 @@ public final class PaymentApi {
         }
         answer.add("amounts", amounts);
         return answer;
-    }
-
-    private static JsonObject failure(String message) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("statusCode", 1);
-        answer.addProperty("message", message);
-        return answer;
-    }
-
-    private static String string(JsonObject request, String name) {
-        return request.has(name) && !request.get(name).isJsonNull() ? request.get(name).getAsString() : "";
     }
 }
