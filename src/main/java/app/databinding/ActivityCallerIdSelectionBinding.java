@@ -29,6 +29,9 @@ public class ActivityCallerIdSelectionBinding extends ViewDataBinding {
     public CallerIdClickListener clickListener;
     public CallerIdAdapter adapter;
 
+    /** Set while a change waits to be bound (executePendingBindings binds only then). */
+    private boolean dirty;
+
     public ActivityCallerIdSelectionBinding(View root) {
         super((Object) null, root, 1);
         currentCallerIdText = root.findViewById(R.id.currentCallerIdText);
@@ -41,16 +44,25 @@ public class ActivityCallerIdSelectionBinding extends ViewDataBinding {
 
     public void setViewModel(CallerIdViewModel viewModel) {
         this.viewModel = viewModel;
+        synchronized (this) {
+            dirty = true;
+        }
         requestRebind();
     }
 
     public void setClickListener(CallerIdClickListener clickListener) {
         this.clickListener = clickListener;
+        synchronized (this) {
+            dirty = true;
+        }
         requestRebind();
     }
 
     public void setAdapter(CallerIdAdapter adapter) {
         this.adapter = adapter;
+        synchronized (this) {
+            dirty = true;
+        }
         requestRebind();
     }
 
@@ -70,6 +82,9 @@ public class ActivityCallerIdSelectionBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        synchronized (this) {
+            dirty = false;
+        }
         LiveData<String> callerId = viewModel != null ? viewModel.callerIdLiveData : null;
         updateLiveDataRegistration(0, callerId);
         currentCallerIdText.setText(callerId != null ? callerId.getValue() : null);
@@ -82,17 +97,25 @@ public class ActivityCallerIdSelectionBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return dirty;
+        }
     }
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            dirty = true;
+        }
         requestRebind();
     }
 
     /** A change of the caller ID rebinds its text. */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        synchronized (this) {
+            dirty = true;
+        }
         return true;
     }
 }

@@ -25,6 +25,9 @@ public class FragmentDidNumbersBinding extends ViewDataBinding {
     public DIDNumbersHandler handler;
     public DIDNumbersAdapter adapter;
 
+    /** Set while a change waits to be bound (executePendingBindings binds only then). */
+    private boolean dirty;
+
     public FragmentDidNumbersBinding(View root) {
         super((Object) null, root, 1);
         didList = root.findViewById(R.id.didList);
@@ -35,6 +38,9 @@ public class FragmentDidNumbersBinding extends ViewDataBinding {
 
     public void setViewModel(DIDNumbersViewModel viewModel) {
         this.viewModel = viewModel;
+        synchronized (this) {
+            dirty = true;
+        }
         requestRebind();
     }
 
@@ -44,6 +50,9 @@ public class FragmentDidNumbersBinding extends ViewDataBinding {
 
     public void setAdapter(DIDNumbersAdapter adapter) {
         this.adapter = adapter;
+        synchronized (this) {
+            dirty = true;
+        }
         requestRebind();
     }
 
@@ -63,6 +72,9 @@ public class FragmentDidNumbersBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        synchronized (this) {
+            dirty = false;
+        }
         LiveData<Boolean> empty = viewModel != null ? viewModel.emptyState : null;
         updateLiveDataRegistration(0, empty);
         boolean isEmpty = empty != null && Boolean.TRUE.equals(empty.getValue());
@@ -74,17 +86,25 @@ public class FragmentDidNumbersBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return dirty;
+        }
     }
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            dirty = true;
+        }
         requestRebind();
     }
 
     /** A change of emptyState rebinds the empty text. */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        synchronized (this) {
+            dirty = true;
+        }
         return true;
     }
 }

@@ -23,6 +23,9 @@ public class FragmentRechargeReportBinding extends ViewDataBinding {
     public RechargeReportViewModel viewModel;
     public ReportAdapter adapter;
 
+    /** Set while a change waits to be bound (executePendingBindings binds only then). */
+    private boolean dirty;
+
     public FragmentRechargeReportBinding(View root) {
         super((Object) null, root, 1);
         reportList = root.findViewById(R.id.reportList);
@@ -34,11 +37,17 @@ public class FragmentRechargeReportBinding extends ViewDataBinding {
 
     public void setViewModel(RechargeReportViewModel viewModel) {
         this.viewModel = viewModel;
+        synchronized (this) {
+            dirty = true;
+        }
         requestRebind();
     }
 
     public void setAdapter(ReportAdapter adapter) {
         this.adapter = adapter;
+        synchronized (this) {
+            dirty = true;
+        }
         requestRebind();
     }
 
@@ -56,6 +65,9 @@ public class FragmentRechargeReportBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        synchronized (this) {
+            dirty = false;
+        }
         LiveData<Boolean> loading = viewModel != null ? viewModel.loading : null;
         updateLiveDataRegistration(0, loading);
         reportProgress.setVisibility(loading != null && Boolean.TRUE.equals(loading.getValue()) ? View.VISIBLE : View.GONE);
@@ -66,16 +78,24 @@ public class FragmentRechargeReportBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return dirty;
+        }
     }
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            dirty = true;
+        }
         requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        synchronized (this) {
+            dirty = true;
+        }
         return true;
     }
 }

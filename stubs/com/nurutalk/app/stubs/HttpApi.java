@@ -32,6 +32,10 @@
  *                            to setBalance gives an account money.
  *   api/v2/profileHandler.jsp  the profile fields and pictures: ProfileHandler.
  *   api/v2/numberVerification.jsp, api/v2/callerIdAPI.jsp  a number change: NumberChangeHandler.
+ *   api/rechargeHistory.jsp  the account's recharges and transfers: RechargeHistory.
+ *   api/v2/didAPI.jsp  the account's DID numbers: DidApi.
+ *   api/v2/btclBillPayment.jsp  the domain bills: BillPayApi.
+ *   api/v2/voiceMailHandler.jsp, voicemail/<id>.wav  the voicemail boxes: VoiceMailBox.
  */
 package com.nurutalk.app.stubs;
 
@@ -81,6 +85,10 @@ public final class HttpApi {
     public final NumberChangeHandler numberChange;
     /** The payment API: voucher PINs and the unpaid payment services (PaymentApi). */
     public final PaymentApi payments;
+    /** Each account's recharge history (RechargeHistory). */
+    final RechargeHistory history;
+    /** The voicemail boxes (VoiceMailBox), which SipServer hands the calls to unregistered accounts. */
+    final VoiceMailBox voiceMail;
 
     /** A checked transfer and the code sent for it. */
     private static final class PendingTransfer {
@@ -110,7 +118,16 @@ public final class HttpApi {
         server.createContext("/api/v2/profileHandler.jsp", exchange -> serve(exchange, profiles::handle));
         server.createContext("/api/v2/numberVerification.jsp", exchange -> serve(exchange, numberChange::handle));
         server.createContext("/api/v2/callerIdAPI.jsp", exchange -> serve(exchange, numberChange::handle));
+        history = new RechargeHistory(accounts);
+        server.createContext("/api/rechargeHistory.jsp", exchange -> serve(exchange, history::handle));
         payments = new PaymentApi(accounts, this);
+        DidApi dids = new DidApi(accounts, this);
+        server.createContext("/api/v2/didAPI.jsp", exchange -> serve(exchange, dids::handle));
+        BillPayApi bills = new BillPayApi(accounts);
+        server.createContext("/api/v2/btclBillPayment.jsp", exchange -> serve(exchange, bills::handle));
+        voiceMail = new VoiceMailBox(accounts, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        server.createContext("/api/v2/voiceMailHandler.jsp", exchange -> serve(exchange, voiceMail::handle));
+        server.createContext("/voicemail/", voiceMail::file);
         server.createContext("/api/v2/paymentAPI.jsp", exchange -> serve(exchange, payments::handle));
         server.createContext("/api/v2/advertisement.jsp", exchange -> serve(exchange, AdApi::handle));
         server.createContext("/api/v2/rechargeByAPI.jsp", exchange -> serve(exchange, payments::inAppAmounts));
@@ -335,6 +352,8 @@ public final class HttpApi {
         transfers.remove(account.number);
         balances.put(account.number, balanceOf(account.number).subtract(amount));
         balances.put(receiver.number, balanceOf(receiver.number).add(amount));
+        history.record(account.number, amount.negate(), "Share-Credit", "Transferred to " + receiver.number);
+        history.record(receiver.number, amount, "Share-Credit", "Received from " + account.number);
         JsonObject answer = success();
         answer.addProperty("message", amount.toPlainString() + " transferred to " + receiver.number);
         return answer;

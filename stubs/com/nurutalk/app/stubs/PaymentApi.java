@@ -100,6 +100,7 @@ public final class PaymentApi {
         used.add(pin);
         BigDecimal balance = http.balanceOf(account.number).add(value);
         http.setBalance(account.number, balance);
+        http.history.record(account.number, value, "Voucher", "Recharge by PIN");
         JsonObject answer = new JsonObject();
         answer.addProperty("statusCode", 0);
         answer.addProperty("message", "Recharged " + value.toPlainString());

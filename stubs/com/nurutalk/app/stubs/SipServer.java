@@ -10,7 +10,8 @@
  *   removes it). The 200 OK carries the account's balance (X-Balance, HttpApi's balances).
  * - INVITE: 100 Trying to the caller, then the INVITE goes to the callee's registered address, and
  *   the callee's answers (180, 183, 200, 4xx-6xx) go back to the caller. A number that is an
- *   account but not registered gets 480; a number that is no account gets 404 for a free call; a
+ *   account but not registered goes to its voicemail box when that is on (VoiceMailBox), else gets
+ *   480; a number that is no account gets 404 for a free call; a
  *   paid call to it goes to the gateway, which refuses it with 402 when the caller's balance (every
  *   account starts at 0) cannot pay for it, and else rings (180) and answers (200) it.
  * - ACK, CANCEL, BYE, UPDATE, INFO and REFER of a call go to the other end of that call, and so do
@@ -190,6 +191,9 @@ public final class SipServer {
                 send(text, from.equals(call.callee) ? call.caller : call.callee);
             } else if (!method.equals("ACK")) {
                 send(message.response(200, "OK", call.gatewayTag, null, null, null), from);
+                if (method.equals("BYE")) {
+                    server.http().voiceMail.hungUp(message.callId());
+                }
             }
             return;
         }
@@ -256,6 +260,13 @@ public final class SipServer {
             return;
         }
         if (server.account(callee) != null) {
+            if (server.http().voiceMail.answers(invite.callId(), caller, callee)) { // the callee's voicemail box
+                String tag = Long.toHexString(random.nextLong());
+                calls.put(invite.callId(), new Call(from, null, tag));
+                send(invite.response(180, "Ringing", tag, null, null, null), from);
+                send(invite.response(200, "OK", tag, null, null, null), from);
+                return;
+            }
             send(invite.response(480, "Temporarily Unavailable", null, null, null, null), from);
             return;
         }
