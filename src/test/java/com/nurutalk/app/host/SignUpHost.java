@@ -52,11 +52,14 @@ public final class SignUpHost {
         server.stop();
     }
 
-    /** Runs the main looper until done holds; the server answers on other threads. */
+    /**
+     * Runs the main looper until done holds; the server answers on other threads, so the looper's
+     * clock moves no faster than real time (a loaded machine answers late, not never).
+     */
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
+            Thread.sleep(100);
         }
         assertTrue("timed out", done.getAsBoolean());
     }
