@@ -9,7 +9,6 @@
  *                  next free number of this server's range (+1 202 555-01xx, numbers kept for
  *                  fiction). RATE a month times the months comes off the account's balance; a
  *                  balance below that, or a number already taken, is refused. Answers the new DID.
- *   requestType 3  forwards one of the account's DIDs (didID) to forwardedNumber.
  */
 package com.nurutalk.app.stubs;
 
@@ -41,7 +40,6 @@ final class DidApi extends SignedApi {
         final int serviceType;
         final long ordered;
         final long expires;
-        String forwardedTo = "";
 
         Did(int id, String number, String owner, int serviceType, long ordered, long expires) {
             this.id = id;
@@ -66,16 +64,6 @@ final class DidApi extends SignedApi {
                 return listOf(account, serviceType);
             case "5":
                 return take(account, serviceType, request);
-            case "3":
-                for (Did did : dids) {
-                    if (did.owner.equals(account.number) && String.valueOf(did.id).equals(text(request, "didID"))) {
-                        did.forwardedTo = text(request, "forwardedNumber");
-                        JsonObject answer = success();
-                        answer.addProperty("message", did.number + " forwarded to " + did.forwardedTo);
-                        return answer;
-                    }
-                }
-                return failure("No such DID");
             default:
                 return failure("Not served: requestType " + text(request, "requestType"));
         }

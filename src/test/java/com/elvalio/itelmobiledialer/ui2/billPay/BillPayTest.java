@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.elvalio.api.fileApi.ApiClient;
 import com.nurutalk.app.R;
 import com.nurutalk.app.host.SignUpHost;
+import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +35,8 @@ public class BillPayTest {
         host = new SignUpHost();
         ApiClient.username = null;
         String number = host.signUp("1710000061");
-        await(() -> number.equals(ApiClient.username) && ("http://127.0.0.1:" + host.server.getPort()).equals(ApiClient.baseUrl));
+        await(() -> number.equals(ApiClient.username) && ("http://127.0.0.1:" + host.server.getPort()).equals(ApiClient.baseUrl)
+                && PreferenceDataManager.getUserPassword().equals(ApiClient.secret));
     }
 
     @After

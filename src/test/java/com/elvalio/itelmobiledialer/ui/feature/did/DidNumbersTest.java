@@ -12,6 +12,7 @@ import com.elvalio.itelmobiledialer.ui.feature.did.callerid.CallerIDSelectionAct
 import com.elvalio.itelmobiledialer.ui.feature.did.numbers.DIDNumbersActivity;
 import com.nurutalk.app.R;
 import com.nurutalk.app.host.SignUpHost;
+import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.data.api.did.api.DIDApiV3;
 
 import org.junit.After;
@@ -47,7 +48,8 @@ public class DidNumbersTest {
         host = new SignUpHost();
         ApiClient.username = null;
         number = host.signUp("1710000051");
-        await(() -> number.equals(ApiClient.username) && ("http://127.0.0.1:" + host.server.getPort()).equals(ApiClient.baseUrl));
+        await(() -> number.equals(ApiClient.username) && ("http://127.0.0.1:" + host.server.getPort()).equals(ApiClient.baseUrl)
+                && PreferenceDataManager.getUserPassword().equals(ApiClient.secret));
     }
 
     @After

@@ -10,6 +10,7 @@ import com.elvalio.itelmobiledialer.recharge.RechargeOptions2Activity;
 import com.elvalio.itelmobiledialer.recharge.RechargeViaPinActivity;
 import com.nurutalk.app.R;
 import com.nurutalk.app.host.SignUpHost;
+import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +39,8 @@ public class RechargeReportTest {
         host = new SignUpHost();
         ApiClient.username = null;
         String number = host.signUp("1710000041");
-        await(() -> number.equals(ApiClient.username) && ("http://127.0.0.1:" + host.server.getPort()).equals(ApiClient.baseUrl));
+        await(() -> number.equals(ApiClient.username) && ("http://127.0.0.1:" + host.server.getPort()).equals(ApiClient.baseUrl)
+                && PreferenceDataManager.getUserPassword().equals(ApiClient.secret));
         PinRechargeFragment.instance = null;
     }
 
