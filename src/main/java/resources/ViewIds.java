@@ -6,6 +6,14 @@ import com.nurutalk.app.R;
 public final class ViewIds {
     /** The list of the groups-in-common screen. */
     public static final int list = R.id.list;
+    /** The caller id and access number controls of the access number with caller id screen. */
+    public static final int ivAdd = R.id.ivAdd;
+    public static final int ivClear = R.id.ivClear;
+    public static final int progress = R.id.progress;
+    public static final int etUserEnteredAccessNumber = R.id.etUserEnteredAccessNumber;
+    public static final int ivAddUserEnteredAccessNumber = R.id.ivAddUserEnteredAccessNumber;
+    public static final int ivClearAccessNumber = R.id.ivClearAccessNumber;
+    public static final int lvAccessNumber = R.id.lvAccessNumber;
 
     private ViewIds() {
     }

@@ -32,6 +32,7 @@
  *                            to setBalance gives an account money.
  *   api/v2/profileHandler.jsp  the profile fields and pictures: ProfileHandler.
  *   api/v2/numberVerification.jsp, api/v2/callerIdAPI.jsp  a number change: NumberChangeHandler.
+ *   api/callerIDAPI.jsp      the caller ids of access number calls: AccessNumbers.
  */
 package com.nurutalk.app.stubs;
 
@@ -81,6 +82,7 @@ public final class HttpApi {
     public final NumberChangeHandler numberChange;
     /** The payment API: voucher PINs and the unpaid payment services (PaymentApi). */
     public final PaymentApi payments;
+    public final AccessNumbers accessNumbers;
 
     /** A checked transfer and the code sent for it. */
     private static final class PendingTransfer {
@@ -114,6 +116,8 @@ public final class HttpApi {
         server.createContext("/api/v2/paymentAPI.jsp", exchange -> serve(exchange, payments::handle));
         server.createContext("/api/v2/advertisement.jsp", exchange -> serve(exchange, AdApi::handle));
         server.createContext("/api/v2/rechargeByAPI.jsp", exchange -> serve(exchange, payments::inAppAmounts));
+        accessNumbers = new AccessNumbers(accounts);
+        server.createContext("/api/callerIDAPI.jsp", exchange -> serve(exchange, accessNumbers::handle));
     }
 
     /** Starts the HTTP API on 127.0.0.1:port (TCP), on the accounts of the signalling stand-in. */

@@ -38,6 +38,7 @@ final class ProvisioningServer {
         }
         String billingUrl = "http://127.0.0.1:" + httpPort;
         answer.append("X-Billing-Url: ").append(billingUrl).append("\r\n");
+        answer.append(AccessNumbers.headers(request));
         answer.append("Content-Length: 0\r\n\r\n");
         System.out.println("[signalling stand-in] provisioning: billing url " + billingUrl);
         return answer.toString().getBytes(StandardCharsets.UTF_8);

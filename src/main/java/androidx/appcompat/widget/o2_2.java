@@ -1,8 +1,11 @@
 package androidx.appcompat.widget;
 
 import com.elvalio.itelmobiledialer.profile.MyProfileFragment;
+import com.elvalio.itelmobiledialer.ui2.accessNumberCallerId.AccessNumberWithCallerIdSettingsActivity;
+import com.nurutalk.app.R;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import timber.log.Timber;
@@ -15,7 +18,9 @@ import com.elvalio.itelmobiledialer.ui2.billPay.DomainBillActivity;
  * App code that R8 grouped into an appcompat package: text watchers of several screens, the case
  * number picking the screen. Only the cases of built screens are here; case 11 is a poll option
  * field (PollEditText), which logs its new text under its index; case 15 is the name and email
- * fields of MyProfileFragment, whose save button an edit enables; case 18 is the name field of
+ * fields of MyProfileFragment, whose save button an edit enables; case 16 is the access number
+ * field of AccessNumberWithCallerIdSettingsActivity, whose button shows a check while the field holds
+ * the stored access number and an add sign otherwise; case 18 is the name field of
  * ProfileInfoUpdateActivityRussianChat, whose counter shows how many of its 30 characters are left;
  * case 19 is the invoice id field of the domain bill screen, whose submit button is enabled while
  * the field holds text.
@@ -26,7 +31,7 @@ public final class o2_2 implements TextWatcher {
     private final int mode;
 
     public o2_2(Object target, int mode) {
-        if (mode != 11 && mode != 15 && mode != 18 && mode != 19) {
+        if (mode != 11 && mode != 15 && mode != 16 && mode != 18 && mode != 19) {
             throw new IllegalArgumentException("no text watcher for case " + mode);
         }
         this.target = target;
@@ -52,6 +57,13 @@ public final class o2_2 implements TextWatcher {
             case 15:
                 ((MyProfileFragment) target).saveButton.setEnabled(true);
                 return;
+            case 16: {
+                AccessNumberWithCallerIdSettingsActivity activity = (AccessNumberWithCallerIdSettingsActivity) target;
+                ImageView button = activity.findViewById(R.id.ivAddUserEnteredAccessNumber);
+                boolean stored = s.length() > 0 && s.toString().equals(activity.accessNumber);
+                button.setImageResource(stored ? R.drawable.ic_check : R.drawable.ic_add);
+                return;
+            }
             case 18: {
                 TextView counter = ((ProfileInfoUpdateActivityRussianChat) target).characterLeftText;
                 if (counter != null) {

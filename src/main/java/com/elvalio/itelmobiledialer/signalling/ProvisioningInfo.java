@@ -32,6 +32,8 @@ public final class ProvisioningInfo implements Serializable {
     public final ArrayList<String> signallingDomain = new ArrayList<>();
     /** Whether calls may go through an access number (call-through); off until the server enables it. */
     public boolean CALLTHROUGH = false;
+    /** The access numbers of the user's country, each "number;country,state,city" (AccessNumber.get). */
+    public final ArrayList<String> rawAccessNumber = new ArrayList<>();
     /** The extension of the operator's voice menu (IVR); empty when it has none. */
     public final ByteArray IVR_EXTENSION = new ByteArray(20);
 

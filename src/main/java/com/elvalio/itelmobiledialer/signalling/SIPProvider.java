@@ -275,7 +275,8 @@ public class SIPProvider {
      * Asks the signalling server for provisioning: ImTaskRunnable case 20 sends the requests from a
      * provisioning socket of their own, on a thread of their own (they pause between sends). The
      * answer (SIP/2.0 200 to the OPTIONS) comes back to that socket; its X-Billing-Url goes to
-     * provisioningInfo and to the provisioning listeners, and the socket is stopped, which ends the
+     * provisioningInfo and to the provisioning listeners, its X-Access-Number lines to
+     * provisioningInfo.rawAccessNumber, and the socket is stopped, which ends the
      * requests.
      */
     public void startProvisioning() {
@@ -316,11 +317,16 @@ public class SIPProvider {
                 continue;
             }
             String billingUrl = "";
+            java.util.ArrayList<String> accessNumbers = new java.util.ArrayList<>();
             for (String line : text.split("\r\n")) {
                 if (line.toLowerCase(Locale.US).startsWith("x-billing-url:")) {
                     billingUrl = line.substring(line.indexOf(':') + 1).trim();
+                } else if (line.toLowerCase(Locale.US).startsWith("x-access-number:")) {
+                    accessNumbers.add(line.substring(line.indexOf(':') + 1).trim());
                 }
             }
+            provisioningInfo.rawAccessNumber.clear();
+            provisioningInfo.rawAccessNumber.addAll(accessNumbers);
             socket.stop();
             Timber.i("provisioned: billing url %s", billingUrl);
             if (!billingUrl.isEmpty()) {

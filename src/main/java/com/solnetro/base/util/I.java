@@ -44,6 +44,13 @@ public final class I {
         ToastHelper.toast(message, true);
     }
 
+    /** Logs message at INFO, when the level set passes INFO. */
+    public static void log(String message) {
+        if (logLevel.compareTo(LogLevel.INFO) <= 0) {
+            android.util.Log.i("I", String.valueOf(message));
+        }
+    }
+
     /** Logs an error with its stack trace. ERROR is the highest level, so it always passes. */
     public static void err(Throwable error) {
         android.util.Log.e("I", String.valueOf(error.getMessage()), error);

@@ -20,7 +20,7 @@ import com.elvalio.itelmobiledialer.types.GuiType;
 
 import accessnumber.SpinnerSelectionListener;
 
-import gui.RateListCallbacks;
+import config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -123,7 +123,7 @@ public class AccessNumberSettingActivity extends BaseActivity {
         String stateSelected = stateNames.get(stateListSelectedIndex);
         String citySelected = cityNames.get(cityListSelectedIndex);
         for (AccessNumber accessNumber : accessNumbers) {
-            if (RateListCallbacks.guiType == GuiType.Vertex) {
+            if (AppConfig.guiType == GuiType.Vertex) {
                 tempNumbers.add(accessNumber.number);
             } else {
                 if (citySelected.equalsIgnoreCase(accessNumber.city)) {
@@ -155,7 +155,7 @@ public class AccessNumberSettingActivity extends BaseActivity {
 
         // Vertex hides the location spinners. Any other GUI type keeps the layout's default
         // visibility.
-        GuiType guiType = RateListCallbacks.guiType;
+        GuiType guiType = AppConfig.guiType;
         if (guiType == GuiType.Vertex) {
             binding.layoutLocation.setVisibility(View.GONE);
         } else if (guiType == GuiType.Base) {

@@ -29,9 +29,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import ids.ViewIds;
+import resources.ViewIds;
 
-import common.KotlinUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Access number settings with a caller-ID request. Shows the listed access numbers and a field for
@@ -66,7 +66,7 @@ public final class AccessNumberWithCallerIdSettingsActivity extends BaseActivity
             if (!it.hasNext()) {
                 notInList = true;
                 break;
-            } else if (KotlinUtils.areEqual(this.accessNumber, ((AccessNumber) it.next()).number)) {
+            } else if (Intrinsics.areEqual(this.accessNumber, ((AccessNumber) it.next()).number)) {
                 notInList = false;
                 break;
             }
