@@ -36,6 +36,7 @@
  *   api/v2/didAPI.jsp  the account's DID numbers: DidApi.
  *   api/v2/btclBillPayment.jsp  the domain bills: BillPayApi.
  *   api/v2/voiceMailHandler.jsp, voicemail/<id>.wav  the voicemail boxes: VoiceMailBox.
+ *   api/callerIDAPI.jsp      the caller ids of access number calls: AccessNumbers.
  */
 package com.nurutalk.app.stubs;
 
@@ -89,6 +90,7 @@ public final class HttpApi {
     final RechargeHistory history;
     /** The voicemail boxes (VoiceMailBox), which SipServer hands the calls to unregistered accounts. */
     final VoiceMailBox voiceMail;
+    public final AccessNumbers accessNumbers;
 
     /** A checked transfer and the code sent for it. */
     private static final class PendingTransfer {
@@ -131,6 +133,8 @@ public final class HttpApi {
         server.createContext("/api/v2/paymentAPI.jsp", exchange -> serve(exchange, payments::handle));
         server.createContext("/api/v2/advertisement.jsp", exchange -> serve(exchange, AdApi::handle));
         server.createContext("/api/v2/rechargeByAPI.jsp", exchange -> serve(exchange, payments::inAppAmounts));
+        accessNumbers = new AccessNumbers(accounts);
+        server.createContext("/api/callerIDAPI.jsp", exchange -> serve(exchange, accessNumbers::handle));
     }
 
     /** Starts the HTTP API on 127.0.0.1:port (TCP), on the accounts of the signalling stand-in. */
