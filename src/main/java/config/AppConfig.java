@@ -13,6 +13,8 @@ import com.elvalio.itelmobiledialer.types.GuiType;
  */
 public final class AppConfig {
     public static GuiType guiType;
+    /** The contact list rows' look; no start-up code sets it, so the rows keep the base look. */
+    public static AppTheme appTheme = AppTheme.Base;
     public static Brand brand;
     public static ProductVariant productVariant;
     public static DashboardType dashboardType;

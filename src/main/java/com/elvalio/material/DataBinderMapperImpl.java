@@ -324,6 +324,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.voice_mail_item_row_alaap, 139);
         // Written after the others for the Amber edit-profile screen; 140 is handled with 101..139.
         layoutIds.put(R.layout.edit_profile_layout_amber, 140);
+        // And for the Amber contact details screen.
+        layoutIds.put(R.layout.activity_contact_details_amber, 141);
     }
 
     /**
@@ -1544,7 +1546,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException(s0_2.p("The tag for edit_profile_layout_amber is invalid. Received: ", tag));
 
-            // Ids from 141 to 150, or any other id with no case here, return null.
+            case 141:
+                if ("layout/activity_contact_details_amber_0".equals(tag)) {
+                    return new databinding.ContactDetailsBinding(mapper, view);
+                }
+                throw new IllegalArgumentException(s0_2.p("The tag for activity_contact_details_amber is invalid. Received: ", tag));
+
+            // Ids from 142 to 150, or any other id with no case here, return null.
             default:
                 return null;
         }

@@ -800,6 +800,8 @@ public final class i_2 implements java.lang.Runnable {
                         PresenceState present = PresenceState.getState(oldMainStatus);
 
                         SubscriberUpdatedData event = new SubscriberUpdatedData();
+                        event.number = subscriber.number;
+                        event.state = PresenceState.getState(presencesState);
                         DialerEventHook.getInstance().dispatchEvent(DialerEvent.SubscriberUpdatedEvent, event);
                     }
 

@@ -9,9 +9,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelProvider;
 
-import chat.ChatLauncher;
+import app.settings.FeatureFlags;
 
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.arch.Supplier;
@@ -29,7 +29,9 @@ import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.data.util.NativeContactUtil;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 import com.solnetro.base.im.theWindow.ChatWindowActivity;
-import com.elvalio.itelmobiledialer.contact.list.ContactType;
+import com.elvalio.itelmobiledialer.types.ContactType;
+import com.elvalio.itelmobiledialer.util.CallUtil;
+import com.solnetro.base.im.chat_window.Switcher;
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
 import com.elvalio.itelmobiledialer.signalling.data.PresenceState;
 import com.elvalio.itelmobiledialer.ui.feature.balance_transfer.BalanceTransferActivity;
@@ -38,19 +40,14 @@ import com.elvalio.itelmobiledialer.ui2.referral.InviteFriendActivity;
 import adapters.ContactHistoryAdapter;
 
 import contactdetails.ContactDetailsAction;
-import contactdetails.ContactDetailsViewModel;
 import contactdetails.TabItem2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import calls.CallActions;
-
 import actions.ActionRunnable;
 
-import presence.SubscriberUpdate;
-
-import tg.l_2;
+import events.SubscriberUpdatedData;
 
 import databinding.ContactDetailsBinding;
 
@@ -121,7 +118,7 @@ public class AmberContactDetailsActivity extends BaseActivity implements DialerL
         binding.historyList.setAdapter(adapter);
 
         // creates the view model of this screen
-        new com.google.common.reflect.u_2((ViewModelStoreOwner) this).n(ContactDetailsViewModel.class);
+        new ViewModelProvider(this).get(ContactDetailViewModel.class);
 
         // Observed with this activity as lifecycle owner, so updates stop when the screen is
         // destroyed.
@@ -165,7 +162,7 @@ public class AmberContactDetailsActivity extends BaseActivity implements DialerL
         // Only the first account key of the contact is used.
         String accountKey = contactInfo.accountKeys.iterator().next();
 
-        ContactRepo.get().updateFavStatus(accountKey, contactInfo.contactKey, 1);
+        ContactRepo.get().updateFavStatus(accountKey, contactInfo.contactKey, isFavorite ? 1 : 0);
     }
 
     public void addToContact(View v) {
@@ -173,20 +170,20 @@ public class AmberContactDetailsActivity extends BaseActivity implements DialerL
     }
 
     public void makeAudioCall(View v) {
-        CallActions.startAudioCall(this, phoneNumber);
+        CallUtil.startAudioCall(this, phoneNumber);
     }
 
     public void makeOutCall(View v) {
-        CallActions.startOutCall(this, phoneNumber);
+        CallUtil.startOutCall(this, phoneNumber);
     }
 
     public void makeVideoCall(View v) {
-        CallActions.startVideoCall(this, phoneNumber);
+        CallUtil.startVideoCall(this, phoneNumber);
     }
 
     public void startChat(View v) {
 
-        ChatLauncher.openChat(this,
+        Switcher.switchToChatWindow(this,
                 phoneNumber,
                 false,
                 false,
@@ -240,10 +237,10 @@ public class AmberContactDetailsActivity extends BaseActivity implements DialerL
         // The picker is seeded with this contact's number.
         numberList.add(this.phoneNumber);
 
-        ContactPickerActivity.start(this,
+        ContactPickerActivity.startPicker(this,
                 ContactType.APP,
                 numberList,
-                l_2.J,
+                FeatureFlags.maxContacts,
                 true,
                 false,
                 new androidx.camera.camera2.internal.g_2(this, 21));
@@ -294,7 +291,7 @@ public class AmberContactDetailsActivity extends BaseActivity implements DialerL
         // Only presence updates for this screen's number matter. The UI work goes through Gui, and
         // the event is never reported as consumed.
         if (dialerEvent == DialerEvent.SubscriberUpdatedEvent) {
-            SubscriberUpdate data = (SubscriberUpdate) eventData;
+            SubscriberUpdatedData data = (SubscriberUpdatedData) eventData;
             if (this.phoneNumber.equals(data.number)) {
                 if (data.state == PresenceState.Offline) {
                     Gui.get().run(new ContactDetailsAction(this, 0));

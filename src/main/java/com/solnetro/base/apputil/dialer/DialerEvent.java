@@ -19,5 +19,7 @@ public enum DialerEvent {
     /** A subscriber's presence, last-online time or caller id changed; the data is a SubscriberUpdatedData. */
     SubscriberUpdatedEvent,
     /** Asks the dialer to fetch a group's information from the IM server; the data is a GroupInfoFetchRequestData. */
-    RequestToFetchGroupInfo
+    RequestToFetchGroupInfo,
+    /** The contact sync has stored which numbers are app users (the subscribers table); no data. */
+    SubscriberTableLoaded
 }

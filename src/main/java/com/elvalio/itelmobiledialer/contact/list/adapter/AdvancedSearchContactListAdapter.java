@@ -13,7 +13,7 @@ import com.solnetro.base.apputil.dialer.DialerEventHook;
 import com.solnetro.base.apputil.dialer.DialerListener;
 import com.solnetro.base.apputil.dialer.EventData;
 import com.solnetro.base.data.db.Gui;
-import com.elvalio.itelmobiledialer.contact.list.ContactType;
+import com.elvalio.itelmobiledialer.types.ContactType;
 
 import config.AppConfig;
 

@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.nurutalk.app.R;
-import com.elvalio.itelmobiledialer.contact.list.ContactType;
+import com.elvalio.itelmobiledialer.contact.list.ContactListItem;
+import com.elvalio.itelmobiledialer.types.ContactType;
 
 import model.ContactItem;
 
@@ -45,9 +46,10 @@ class ArmyViewHolder extends BaseViewHolder {
   }
 
   @Override
-  public void bindView(ContactItem data) {
+  public void bindView(ContactListItem item) {
     // The base fields are bound first, then the army-only fields.
-    super.bindView(data);
+    super.bindView(item);
+    ContactItem data = (ContactItem) item;
     designation(data);
     officeName(data);
   }

@@ -11,7 +11,7 @@ import androidx.camera.core.c_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.o_2
 
-import actions.ContactActionsHelper
+import blocking.ContactActionsHelper
 
 import app.settings.AppFlags
 import app.settings.FeatureFlags
@@ -57,13 +57,13 @@ open class BaseViewHolder(
 
     init {
         tvHeaderCharacter = view.findViewById<TextView>(R.id.tvHeaderCharacter)
-        ivProfileImage = view.findViewById<ImageView>(R.id.ivProfileImage)
+        ivProfileImage = view.findViewById<ImageView>(R.id.ivProfileImage)!!
         ivCall = view.findViewById<ImageView>(R.id.ivCall)
         ivChat = view.findViewById<ImageView>(R.id.ivChat)
         ivOutCall = view.findViewById<ImageView>(R.id.ivOutCall)
-        tvName = view.findViewById(R.id.tvName)
+        tvName = view.findViewById<TextView>(R.id.tvName)!!
         tvInvite = view.findViewById<TextView>(R.id.tvInvite)
-        tvPhoneNo = view.findViewById(R.id.tvPhoneNo)
+        tvPhoneNo = view.findViewById<TextView>(R.id.tvPhoneNo)!!
         tvUnblock = view.findViewById<View>(R.id.tvUnblock)
         vSubscriberIndicator = view.findViewById<View>(R.id.vSubscriberIndicator)
         onlineStatusIndicator = view.findViewById<ImageView>(R.id.ivOnlineStatus)
@@ -120,7 +120,7 @@ open class BaseViewHolder(
         if (!TextUtils.isEmpty(item.subscriberId)) {
             vSubscriberIndicator?.visibility = View.GONE
 
-            if (FeatureFlags.isAppCallEnabled) {
+            if (FeatureFlags.appCallEnabled) {
                 ivOutCall?.visibility = View.GONE
                 ivCall?.visibility = View.VISIBLE
             } else {
@@ -129,14 +129,14 @@ open class BaseViewHolder(
             }
 
 
-            if (FeatureFlags.isChatEnabled) {
+            if (FeatureFlags.chatEnabled) {
                 ivChat?.visibility = View.VISIBLE
             } else {
                 ivChat?.visibility = View.GONE
             }
             // When chat is off but SMS is on, the chat button is reused with the SMS icon.
-            if (!FeatureFlags.isChatEnabled &&
-                FeatureFlags.isSmsEnabled
+            if (!FeatureFlags.chatEnabled &&
+                FeatureFlags.smsEnabled
             ) {
                 if (ivChat != null) {
                     ivChat.setVisibility(View.VISIBLE)
@@ -155,10 +155,10 @@ open class BaseViewHolder(
             vSubscriberIndicator?.visibility = View.GONE
             ivCall?.visibility = View.GONE
             ivChat?.visibility = View.GONE
-            ivOutCall?.visibility = if (FeatureFlags.isOutCallEnabled) View.VISIBLE else View.GONE
+            ivOutCall?.visibility = if (FeatureFlags.outCallEnabled) View.VISIBLE else View.GONE
 
-            if (!FeatureFlags.isChatEnabled &&
-                FeatureFlags.isSmsEnabled
+            if (!FeatureFlags.chatEnabled &&
+                FeatureFlags.smsEnabled
             ) {
                 if (ivChat != null) {
                     ivChat.visibility = View.VISIBLE
@@ -172,7 +172,7 @@ open class BaseViewHolder(
 
             tvInvite?.setVisibility(View.GONE)
         }
-        if (app.settings.FeatureFlags.isOnlineStatusEnabled) {
+        if (app.settings.FeatureFlags.onlineStatusEnabled) {
             onlineStatusIndicator?.visibility = View.VISIBLE
         } else {
             onlineStatusIndicator?.visibility = View.GONE
@@ -235,7 +235,7 @@ open class BaseViewHolder(
             // Unblocking from this listener only happens inside BlockedContactActivity.
             if (context is BlockedContactActivity) {
                 if (holder.isProperlySet(viewTag)) {
-                    ContactActionsHelper.unblockContact(context, viewTag)
+                    ContactActionsHelper.unblock(context, viewTag)
                 }
             }
         }
@@ -261,16 +261,16 @@ open class BaseViewHolder(
             if ((AppFlags.callActionType == CallActionType.BOTH_SINGLE_BUTTON)) {
                 if (!TextUtils.isEmpty(item.subscriberId)) {
                     // The cast throws ClassCastException if the row's context is not an Activity.
-                    CallUtil.dialNumber(
+                    CallUtil.startCall(
                         holder.itemView.context as Activity, item.phoneNumber, false
                     )
                 } else {
-                    CallUtil.dialNumber(
+                    CallUtil.startCall(
                         holder.itemView.context as Activity, item.contactNumber, false
                     )
                 }
             } else {
-                CallUtil.dialContact(holder.itemView.context as Activity, item.contactNumber)
+                CallUtil.startCall(holder.itemView.context as Activity, item.contactNumber)
             }
         }
 
@@ -280,9 +280,9 @@ open class BaseViewHolder(
             v: View,
         ) {
             val intent: Intent
-            if (app.settings.FeatureFlags.isReferralEnabled) {
+            if (app.settings.FeatureFlags.referralEnabled) {
                 intent = Intent(
-                    holder.itemView.context as Activity, com.elvalio.itelmobiledialer.ui.feature.referral.ReferralActivity::class.java
+                    holder.itemView.context as Activity, com.elvalio.itelmobiledialer.ui.activity.referral.ReferralActivity::class.java
                 )
             } else {
                 intent = Intent(
@@ -303,7 +303,7 @@ open class BaseViewHolder(
             v: View,
         ) {
             Timber.d("call is here " + item.phoneNumber + " " + item.contactNumber + " " + item.displayNumber)
-            CallUtil.dialAlternate(holder.itemView.context as Activity, item.displayNumber)
+            CallUtil.startOutCall(holder.itemView.context as Activity, item.displayNumber)
         }
 
         private fun onChatClick(
@@ -313,12 +313,12 @@ open class BaseViewHolder(
         ) {
             // The last-but-one flag is true when chat is disabled, which matches the SMS fallback
             // set up in subscribe().
-            com.bumptech.glide.c_2.o(
+            com.solnetro.base.im.chat_window.Switcher.switchToChatWindow(
                 holder.itemView.context as Activity,
                 item.phoneNumber,
                 false,
                 false,
-                !app.settings.FeatureFlags.isChatEnabled,
+                !app.settings.FeatureFlags.chatEnabled,
                 false
             )
         }
@@ -330,7 +330,7 @@ open class BaseViewHolder(
         ) {
             val context = holder.itemView.context
             // Unlike onBlockRequestClick, this does not check the context type or the number.
-            ContactActionsHelper.unblockContact(context as Activity, item.phoneNumber)
+            ContactActionsHelper.unblock(context as Activity, item.phoneNumber)
         }
     }
 }

@@ -162,6 +162,11 @@ public final class CallLogRepo {
         return new SingleCallLogSourceFactory("number = ? OR number = ?", new String[]{String.valueOf(phoneNumber), String.valueOf(processedNumber)});
     }
 
+    /** The calls of this number, latest first, as a list that is loaded again when the call log changes. */
+    public androidx.lifecycle.LiveData<androidx.paging.PagedList<CallLog>> getAllLiveByNumber(String number) {
+        return new androidx.paging.LivePagedListBuilder<>(getAllLiveByFilter(number), 50).build();
+    }
+
     /** The calls of this number, latest first, as paged rows. */
     public DataSource.Factory<Integer, CallLog> getAllLiveByFilter(String number) {
         return new SingleCallLogSourceFactory("number = ?", new String[]{String.valueOf(number)});

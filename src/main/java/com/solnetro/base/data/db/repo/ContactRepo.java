@@ -97,6 +97,14 @@ public final class ContactRepo {
     }
 
     /**
+     * The favourite mark of the contact's number accountKey (its processed number): 1 marks it, 0
+     * clears it. contactKey is the address book entry that the number belongs to.
+     */
+    public void updateFavStatus(String accountKey, String contactKey, int favorite) {
+        setFavorite(accountKey, favorite == 1);
+    }
+
+    /**
      * The details of this number, loaded off the calling thread: from its contact when the number
      * is in the contacts, else from the number alone (its name is then the number).
      */
@@ -106,7 +114,8 @@ public final class ContactRepo {
         return details;
     }
 
-    private ContactDetails loadContactDetails(String number) {
+    /** The details of this number, read on the calling thread (see getContactDetailsByNumber). */
+    public ContactDetails loadContactDetails(String number) {
         String key = String.valueOf(number);
         ContactDetails details = new ContactDetails();
         try (Cursor cursor = AppDatabase.get().getReadableDatabase().rawQuery("SELECT name, number, phone_number, processed_number, "

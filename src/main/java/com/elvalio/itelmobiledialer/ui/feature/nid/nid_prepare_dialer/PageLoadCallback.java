@@ -40,6 +40,8 @@ public final class PageLoadCallback {
                     SubscriberRepo.get().getOrCreateSubscriber(contact.processedNumber, contact.processedNumber);
                 }
             }
+            com.solnetro.base.apputil.dialer.DialerEventHook.getInstance().dispatchEvent(
+                    com.solnetro.base.apputil.dialer.DialerEvent.SubscriberTableLoaded, null);
         });
     }
 }
