@@ -1,13 +1,13 @@
 package com.elvalio.itelmobiledialer.ui.activity.voice_mail;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvalio.api.fileApi.ApiClient;
-import com.elvalio.itelmobiledialer.service.DialerService;
 import com.nurutalk.app.R;
 import com.nurutalk.app.host.SignUpHost;
 import com.solnetro.base.data.preference.PreferenceDataManager;
@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -61,8 +62,9 @@ public class VoiceMailActivityTest {
         VoiceMailApi.getInstance().setVoiceMailUnreachable(turnedOn::add);
         await(() -> !turnedOn.isEmpty());
         assertTrue(turnedOn.get(0));
-        // The phone goes offline: the dialer unregisters.
-        DialerService.startSignallingThread(host.service.get());
+        // The phone goes offline: the dialer's unregister command.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.elvalio.itelmobiledialer.dialerguiintent")
+                .putExtra("send_unregister", "").setPackage(RuntimeEnvironment.getApplication().getPackageName()));
         await(() -> host.server.sip().addressOf(number) == null);
 
         caller = OtherPhone.start(host.server, "8801710000072");
