@@ -23,7 +23,8 @@ import timber.log.Timber;
  * MessagingHandler.buildRequest writes. A chat message is stored in its chat (MessageDispatcher);
  * a group update (a Message-Status header: members added or removed, the group renamed) makes the
  * provider ask the server for the group's details, which updates the stored group; a notice of
- * the server (an Event header) marks the user's message delivered or seen, or shows typing.
+ * the server (an Event header) marks the user's message delivered or seen, shows typing, or stores
+ * a group that the user was put in (group-created).
  */
 public final class MessageProcessor {
 
@@ -91,6 +92,11 @@ public final class MessageProcessor {
                 ChatWindowEventHook.dispatchEvent(ChatWindowEvent.Typing, parts[0] + "," + chat);
                 return;
             }
+            case "group-created":
+                // A group that the user was put in: stored as the IM web socket's group-created event is.
+                new ImTaskRunnable(11, SIPProvider.services.serviceHolder, new com.google.gson.Gson().fromJson(body,
+                        com.elvalio.itelmobiledialer.imbackend.wsdto.WSGroupCreationMessage.class)).run();
+                return;
             default:
                 Timber.w("unknown event %s from %s", event, from);
         }

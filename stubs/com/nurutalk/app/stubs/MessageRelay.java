@@ -14,6 +14,9 @@
  * - A "seen" request of the receiver (body "chat,callId,isGroup") becomes an "Event: seen" notice
  *   to the message's sender; a "typing" request (body "user,chat,isGroup,e2e") an "Event: typing"
  *   notice ("user,chat,isGroup") to the chat's other side.
+ * - A "create-group" request makes a group (GroupChats) and tells each member ("Event:
+ *   group-created"); a message with a Group-ID goes to each other member of the group, and a group
+ *   update (Message-Status) is applied and goes to all of them.
  * Each message is kept with its state, for history (messages(user)).
  */
 package com.nurutalk.app.stubs;
@@ -68,6 +71,8 @@ public final class MessageRelay {
     private final Map<String, Stored> messages = new LinkedHashMap<>();
     /** Per receiver, the call ids of the messages held until it registers. */
     private final Map<String, List<String>> held = new HashMap<>();
+    /** The groups (GroupChats) that messages with a Group-ID go to. */
+    public final GroupChats groups = new GroupChats();
 
     public MessageRelay(Link link, String domain) {
         this.link = link;
@@ -131,7 +136,22 @@ public final class MessageRelay {
         Stored stored = new Stored(callId, from, to, groupId.isEmpty() ? null : groupId, sip.body, System.currentTimeMillis(), headers.toString());
         messages.put(callId, stored);
         System.out.println("[messages] " + from + " -> " + to + ": " + sip.body);
-        relay(stored, to);
+        GroupChats.Group group = groups.get(stored.groupId);
+        if (group == null) {
+            relay(stored, to);
+            return;
+        }
+        // A message to a group goes to each of its other members; an update to them all, the removed ones included.
+        List<String> receivers = new ArrayList<>(group.members);
+        if (!sip.header("message-status").isEmpty()) {
+            groups.update(group, from, sip.header("message-status"), sip.body);
+            group.members.stream().filter(m -> !receivers.contains(m)).forEach(receivers::add);
+        }
+        for (String member : receivers) {
+            if (!member.equals(from)) {
+                relay(stored, member);
+            }
+        }
     }
 
     /** An answer from a phone: a 200 to a relayed chat message means its receiver has it. */
@@ -167,6 +187,19 @@ public final class MessageRelay {
     }
 
     private void onServiceRequest(String event, String from, String body) {
+        if ("create-group".equals(event)) {
+            GroupChats.Group group = groups.create(from, body);
+            for (String member : group.members) {
+                String callId = "group" + group.id + "-" + member;
+                Stored notice = new Stored(callId, group.creator, member, null, groups.createdNotice(group), group.created,
+                        "From: <sip:" + group.creator + "@" + domain + ">;tag=g" + group.id + "\r\nCall-ID: " + callId
+                                + "\r\nCSeq: 1 MESSAGE\r\nEvent: group-created\r\nContent-Type: application/json\r\n");
+                notice.delivered = true;
+                messages.put(callId, notice);
+                relay(notice, member);
+            }
+            return;
+        }
         String[] values = body.trim().split(",");
         if ("seen".equals(event) && values.length >= 2) {
             Stored stored = messages.get(values[1]);

@@ -4,7 +4,8 @@
  * which the server reports to their sender as delivered) and the server's notices (delivered, seen,
  * typing); it sends chat messages in the form the app's MessagingHandler writes them, and "seen"
  * and "typing" requests in the form of the app's SIPProvider.sendServiceRequest. With autoReply
- * (the start command's phone) it reads each message at once and answers it by reading it back.
+ * (the start command's phone) it reads each message at once and answers it by reading it back (in
+ * the group, for a group message).
  */
 package com.nurutalk.app.stubs;
 
@@ -49,7 +50,11 @@ public final class OtherPhoneMessages implements OtherPhone.Handler {
         System.out.println("[other phone " + phone.number + "] message from " + from + ": " + request.body);
         if (autoReply) {
             seen(request);
-            send(from, "You wrote: " + request.body);
+            if (request.header("group-id").isEmpty()) {
+                send(from, "You wrote: " + request.body);
+            } else {
+                sendToGroup(request.header("group-id"), "You wrote: " + request.body);
+            }
         }
         return true;
     }
@@ -59,6 +64,14 @@ public final class OtherPhoneMessages implements OtherPhone.Handler {
         String callId = "other" + Long.toHexString(System.nanoTime());
         phone.send(request(to, callId, "Timestamp: " + System.currentTimeMillis() + "\r\nMessage-Type: REGULAR\r\nE2E: 0\r\n",
                 "text/plain;charset=UTF-8", text));
+        return callId;
+    }
+
+    /** Sends text to the group groupId, which the server hands to the group's other members; returns its call id. */
+    public synchronized String sendToGroup(String groupId, String text) {
+        String callId = "other" + Long.toHexString(System.nanoTime());
+        phone.send(request(groupId, callId, "Timestamp: " + System.currentTimeMillis() + "\r\nMessage-Type: REGULAR\r\nE2E: 0\r\nGroup-ID: "
+                + groupId + "\r\n", "text/plain;charset=UTF-8", text));
         return callId;
     }
 

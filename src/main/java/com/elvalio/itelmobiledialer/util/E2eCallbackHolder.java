@@ -108,10 +108,18 @@ public final class E2eCallbackHolder {
 
     /**
      * Creates a group of these members with this name (e2e 1: end-to-end encrypted): a group
-     * creation request over the IM web socket; the server's group-created event stores it.
+     * creation request over the IM web socket, or, while IM goes over SIP (no web socket), the
+     * same request as a "create-group" service request; the server's group-created event stores it.
      */
     public void create(String[] members, int e2e, String groupName) {
-        sendRequest(new com.elvalio.itelmobiledialer.imbackend.wsdto.WSCreateGroupRequest(DialerService.getUserName(), members, groupName, e2e));
+        com.elvalio.itelmobiledialer.imbackend.wsdto.WSCreateGroupRequest request =
+                new com.elvalio.itelmobiledialer.imbackend.wsdto.WSCreateGroupRequest(DialerService.getUserName(), members, groupName, e2e);
+        com.elvalio.itelmobiledialer.signalling.SIPProvider provider = DialerService.sipProvider;
+        if (DialerService.webSocketManager == null && provider != null) {
+            com.solnetro.base.data.db.Executor.ex(() -> provider.sendServiceRequest("create-group", new com.google.gson.Gson().toJson(request)));
+            return;
+        }
+        sendRequest(request);
     }
 
     /** Tells the server a group's new picture, uploaded as imageName (encrypted: an end-to-end group). */
