@@ -16,13 +16,21 @@ import com.solnetro.base.data.db.repo.MessageStatusRepo;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.other.helper_chat.ChatWindowEventHook;
 
+import app.dialer.events.GroupUpdateTask;
+import com.elvalio.itelmobiledialer.imbackend.wsdto.WsGroupUpdateMessage;
+import com.solnetro.base.data.api.json.JsonMessageBuilder;
+import com.solnetro.base.data.db.entities.Group;
+import com.solnetro.base.data.db.repo.GroupRepo;
+
+import java.util.ArrayList;
+
 import timber.log.Timber;
 
 /**
  * Processes an IM request (SIP MESSAGE) that the server sent, in the format
  * MessagingHandler.buildRequest writes. A chat message is stored in its chat (MessageDispatcher);
- * a group update (a Message-Status header: members added or removed, the group renamed) makes the
- * provider ask the server for the group's details, which updates the stored group; a notice of
+ * a group update (a Message-Status header: members added or removed, a member left, the group
+ * renamed) updates the stored group and shows in its chat (GroupUpdateTask); a notice of
  * the server (an Event header) marks the user's message delivered or seen, shows typing, or stores
  * a group that the user was put in (group-created).
  */
@@ -39,18 +47,39 @@ public final class MessageProcessor {
         }
         String groupId = message.header("group-id");
         String status = message.header("message-status");
+        String timeStamp = message.header("timestamp");
         if (!status.isEmpty()) {
             MessageStatus update = MessageStatus.valueOf(status);
             Timber.d("group %s: %s", groupId, update);
-            SIPProvider provider = DialerService.sipProvider;
-            if (provider != null && !groupId.isEmpty()) {
-                provider.queryGroupInfo(parseInt(message.header("e2e")), groupId);
+            String actor = userOf(message.header("from"));
+            long time = timeStamp.isEmpty() ? System.currentTimeMillis() : Long.parseLong(timeStamp);
+            if (update == MessageStatus.IM_GROUP_UPDATE_NAME) {
+                Group stored = GroupRepo.get().getGroupById(groupId);
+                if (stored != null) {
+                    stored.groupName = message.body;
+                    GroupRepo.get().updateGroup(stored);
+                    MessageRepo.get().createSystemMessage(message.callId, groupId,
+                            JsonMessageBuilder.getJsonSystemMessageOnGroupNameChange(actor, message.body), time, (short) 1, 0);
+                }
+                return;
             }
+            // Members added or removed (numbers joined by ';'); a member who leaves names none.
+            ArrayList<String> members = new ArrayList<>();
+            for (String member : message.body.trim().split(";")) {
+                if (!member.isEmpty()) {
+                    members.add(member);
+                }
+            }
+            if (members.isEmpty()) {
+                members.add(actor);
+            }
+            new GroupUpdateTask((DialerService) SIPProvider.services.serviceHolder, groupId, actor, members, message.callId,
+                    new WsGroupUpdateMessage(status, time, parseInt(message.header("e2e"))),
+                    update == MessageStatus.IM_GROUP_UPDATE_ADD ? 2 : 1).run();
             return;
         }
         String from = message.header("from");
         long group = groupId.isEmpty() ? -1L : Long.parseLong(groupId);
-        String timeStamp = message.header("timestamp");
         WSMessageBody body = new WSMessageBody();
         body.setMessage(message.body);
         String burnTimer = message.header("burn-timer");

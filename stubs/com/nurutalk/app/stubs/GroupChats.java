@@ -81,9 +81,12 @@ public final class GroupChats {
         return notice.toString();
     }
 
-    /** Applies an update that a member sent (status IM_GROUP_UPDATE_ADD, _REMOVE or _NAME; value the numbers joined by ';', or the name). */
+    /**
+     * Applies an update that a member sent (status IM_GROUP_UPDATE_ADD, _REMOVE or _NAME; value the
+     * numbers joined by ';', or the name); a removal that names no one is the sender leaving.
+     */
     public synchronized void update(Group group, String from, String status, String value) {
-        List<String> numbers = Arrays.asList(value.split(";"));
+        List<String> numbers = value.trim().isEmpty() ? List.of(from) : Arrays.asList(value.trim().split(";"));
         switch (status) {
             case "IM_GROUP_UPDATE_ADD":
                 for (String number : numbers) {

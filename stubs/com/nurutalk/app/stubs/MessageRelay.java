@@ -16,7 +16,7 @@
  *   notice ("user,chat,isGroup") to the chat's other side.
  * - A "create-group" request makes a group (GroupChats) and tells each member ("Event:
  *   group-created"); a message with a Group-ID goes to each other member of the group, and a group
- *   update (Message-Status) is applied and goes to all of them.
+ *   update (Message-Status) is applied and goes to all of them, its sender included.
  * Each message is kept with its state, for history (messages(user)).
  */
 package com.nurutalk.app.stubs;
@@ -141,14 +141,16 @@ public final class MessageRelay {
             relay(stored, to);
             return;
         }
-        // A message to a group goes to each of its other members; an update to them all, the removed ones included.
+        // A message to a group goes to each of its other members; an update to them all, its sender
+        // and the removed ones included.
         List<String> receivers = new ArrayList<>(group.members);
-        if (!sip.header("message-status").isEmpty()) {
+        boolean update = !sip.header("message-status").isEmpty();
+        if (update) {
             groups.update(group, from, sip.header("message-status"), sip.body);
             group.members.stream().filter(m -> !receivers.contains(m)).forEach(receivers::add);
         }
         for (String member : receivers) {
-            if (!member.equals(from)) {
+            if (update || !member.equals(from)) {
                 relay(stored, member);
             }
         }

@@ -48,7 +48,7 @@ public final class OtherPhoneMessages implements OtherPhone.Handler {
         messages.add(request);
         String from = SipServer.userOf(request.header("from"));
         System.out.println("[other phone " + phone.number + "] message from " + from + ": " + request.body);
-        if (autoReply) {
+        if (autoReply && request.header("message-status").isEmpty()) {
             seen(request);
             if (request.header("group-id").isEmpty()) {
                 send(from, "You wrote: " + request.body);
@@ -73,6 +73,12 @@ public final class OtherPhoneMessages implements OtherPhone.Handler {
         phone.send(request(groupId, callId, "Timestamp: " + System.currentTimeMillis() + "\r\nMessage-Type: REGULAR\r\nE2E: 0\r\nGroup-ID: "
                 + groupId + "\r\n", "text/plain;charset=UTF-8", text));
         return callId;
+    }
+
+    /** Sends a group update (status IM_GROUP_UPDATE_ADD, _REMOVE or _NAME, with its value), as the app's SIPProvider does. */
+    public synchronized void updateGroup(String groupId, String status, String value) {
+        phone.send(request(groupId, "other" + Long.toHexString(System.nanoTime()), "Timestamp: " + System.currentTimeMillis()
+                + "\r\nGroup-ID: " + groupId + "\r\nMessage-Type: INFO\r\nMessage-Status: " + status + "\r\nE2E: 0\r\n", "text/plain", value));
     }
 
     /** Tells the message's sender that it was read. */

@@ -45,6 +45,8 @@ public final class WebSocketManager implements WebSocketChannelEvents {
 
     public static final Companion Companion = new Companion();
 
+    private static final java.util.Set<String> runningGroupCalls = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
     /** A message of the socket's life (opened, registered, closed, failed) that the socket reports. */
     public static void onSocketEvent(String event) {
         Timber.tag("WebSocketManager").i("socket event: %s", event);
@@ -60,6 +62,11 @@ public final class WebSocketManager implements WebSocketChannelEvents {
 
         public HistoryFetchListeners getImHistoryFetchListener() {
             return imHistoryFetchListener;
+        }
+
+        /** The ids of the groups whose group call runs with this user in it. */
+        public java.util.Set<String> getRunningGroupCalls() {
+            return runningGroupCalls;
         }
 
         /** A manager for the given user; it becomes the current configuration. */

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.google.gson.JsonParser;
@@ -40,6 +38,7 @@ public class GroupChatTest {
     private static final String OTHER = "8801719000011";
     private static final String THIRD = "8801719000012";
     private SignUpHost host;
+    private String me;
     private OtherPhone other;
     private OtherPhone third;
     private ActivityController<ChatWindowActivity> window;
@@ -47,7 +46,7 @@ public class GroupChatTest {
     @Before
     public void setUp() throws Exception {
         host = new SignUpHost();
-        host.signUp("01712000011");
+        me = host.signUp("01712000011");
         host.startService();
         await(() -> SIPProvider.registered);
         other = OtherPhone.start(host.server, OTHER);
@@ -62,23 +61,33 @@ public class GroupChatTest {
         other.close();
         third.close();
         host.stop();
+        // The database outlives the test: the groups and their chats go, so that other tests' chat lists hold only theirs.
+        android.database.sqlite.SQLiteDatabase db = com.solnetro.base.data.db.AppDatabase.get().getWritableDatabase();
+        db.delete(com.solnetro.base.data.db.AppDatabase.TABLE_MESSAGES, "groupid IS NOT NULL OR number IN (SELECT groupid FROM "
+                + com.solnetro.base.data.db.AppDatabase.TABLE_GROUPS + ")", null);
+        db.delete(com.solnetro.base.data.db.AppDatabase.TABLE_GROUPS, null, null);
+    }
+
+    /** Names a group of the picked members on the creation screen that the chat list's picker opens; returns its id. */
+    private static String createGroup(String name, OtherPhoneMessages told, String... members) throws Exception {
+        BaseActivity chats = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ChatStarter.createBroadcastGroupChat(chats, Arrays.asList(members));
+        Intent started = shadowOf(chats).getNextStartedActivity();
+        GroupChatCreationActivity creation = Robolectric.buildActivity(GroupChatCreationActivity.class, started).setup().get();
+        creation.nameInput.setText(name);
+        creation.findViewById(R.id.groupChatCreate).performClick();
+        SipServer.Message created = arrived(told.notices, m -> m.header("event").equals("group-created"));
+        String groupId = JsonParser.parseString(created.body).getAsJsonObject().get("groupId").getAsString();
+        await(() -> name.equals(GroupRepo.get().getGroupName(groupId)));
+        return groupId;
     }
 
     @Test
     public void aNamedGroupReachesItsMembersAndItsMessagesReachEachOfThem() throws Exception {
         OtherPhoneMessages otherMessages = OtherPhoneMessages.of(other);
         OtherPhoneMessages thirdMessages = OtherPhoneMessages.of(third);
-        BaseActivity chats = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        ChatStarter.createBroadcastGroupChat(chats, Arrays.asList(OTHER, THIRD));
-        Intent started = shadowOf(chats).getNextStartedActivity();
-        GroupChatCreationActivity creation = Robolectric.buildActivity(GroupChatCreationActivity.class, started).setup().get();
-        creation.nameInput.setText("Friends");
-        creation.findViewById(R.id.groupChatCreate).performClick();
-
-        SipServer.Message created = arrived(otherMessages.notices, m -> m.header("event").equals("group-created"));
-        String groupId = JsonParser.parseString(created.body).getAsJsonObject().get("groupId").getAsString();
+        String groupId = createGroup("Friends", otherMessages, OTHER, THIRD);
         arrived(thirdMessages.notices, m -> m.header("event").equals("group-created"));
-        await(() -> "Friends".equals(GroupRepo.get().getGroupName(groupId)));
 
         window = Robolectric.buildActivity(ChatWindowActivity.class, new Intent().putExtra("KEY_GROUP_ID", groupId)).setup();
         ChatWindowActivity chat = window.get();
@@ -90,10 +99,39 @@ public class GroupChatTest {
         otherMessages.sendToGroup(groupId, "Hi from the other phone");
         arrived(thirdMessages.messages, m -> m.body.equals("Hi from the other phone"));
         await(() -> {
-            RecyclerView.ViewHolder row = chat.rvMessages.findViewHolderForAdapterPosition(0);
-            return row != null && "Hi from the other phone".contentEquals(
-                    ((TextView) row.itemView.findViewById(com.solnetro.base.im.R.id.tvMessage)).getText());
+            for (int i = 0; i < chat.rvMessages.getChildCount(); i++) {
+                TextView text = chat.rvMessages.getChildAt(i).findViewById(com.solnetro.base.im.R.id.tvMessage);
+                if (text != null && "Hi from the other phone".contentEquals(text.getText())) {
+                    return true;
+                }
+            }
+            return false;
         });
+    }
+
+    @Test
+    public void membersAddedTheNewNameAndALeavingMemberReachEveryMember() throws Exception {
+        OtherPhoneMessages otherMessages = OtherPhoneMessages.of(other);
+        OtherPhoneMessages thirdMessages = OtherPhoneMessages.of(third);
+        String groupId = createGroup("Team", otherMessages, OTHER, "8801719000013");
+
+        command(new Intent("com.elvalio.itelmobiledialer.dialerguiintent").putExtra("addgroupmember", new String[]{groupId, THIRD}));
+        arrived(thirdMessages.messages, m -> m.header("message-status").equals("IM_GROUP_UPDATE_ADD") && m.body.equals(THIRD));
+        arrived(otherMessages.messages, m -> m.header("message-status").equals("IM_GROUP_UPDATE_ADD"));
+        await(() -> Arrays.asList(GroupRepo.get().getGroupNumbers(groupId)).contains(THIRD));
+
+        otherMessages.updateGroup(groupId, "IM_GROUP_UPDATE_NAME", "Team B");
+        await(() -> "Team B".equals(GroupRepo.get().getGroupName(groupId)));
+
+        command(new Intent("com.elvalio.itelmobiledialer.dialerguiintent").putExtra("leavegroup", groupId));
+        SipServer.Message left = arrived(thirdMessages.messages, m -> m.header("message-status").equals("IM_GROUP_UPDATE_REMOVE"));
+        assertEquals(true, left.header("from").contains("sip:" + me + "@"));
+        await(() -> com.solnetro.base.data.db.repo.MessageRepo.get().getMessageByCallId(groupId) != null); // the app's own chat shows it left
+    }
+
+    private static void command(Intent intent) {
+        com.solnetro.base.apputil.broadcaster.SimpleBroadcaster.broadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static SipServer.Message arrived(java.util.List<SipServer.Message> list, java.util.function.Predicate<SipServer.Message> test) throws InterruptedException {

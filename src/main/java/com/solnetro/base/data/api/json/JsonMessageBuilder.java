@@ -45,14 +45,18 @@ public final class JsonMessageBuilder {
     }
 
     /** A system message of a group change: what changed (systemMessageType), who did it, and to whom. */
-    private static String systemMessage(int systemMessageType, String modifier, String modification) throws JSONException {
-        JSONObject json = new JSONObject();
-        json.put(JSON_KEY, JSON_MARKER);
-        json.put("type", "System");
-        json.put("systemMessageType", systemMessageType);
-        json.put("modifier", modifier);
-        json.put("modification", modification);
-        return json.toString();
+    private static String systemMessage(int systemMessageType, String modifier, String modification) {
+        try {
+            JSONObject json = new JSONObject();
+            json.put(JSON_KEY, JSON_MARKER);
+            json.put("type", "System");
+            json.put("systemMessageType", systemMessageType);
+            json.put("modifier", modifier);
+            json.put("modification", modification);
+            return json.toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The system message of a group created by creator. */
@@ -60,18 +64,23 @@ public final class JsonMessageBuilder {
         return systemMessage(1, creator, "");
     }
 
-    /** The system message of members added to a group by modifier; members joined by ';'. */
-    public static String getJsonSystemMessageOnGroupMemberAdd(String modifier, String members) throws JSONException {
-        return systemMessage(2, modifier, members);
+    /** The system message of members added to a group by modifier. */
+    public static String getJsonSystemMessageOnGroupMemberAdd(String modifier, java.util.List<?> members) {
+        return systemMessage(2, modifier, com.solnetro.base.apputil.Util.join(";", members));
     }
 
-    /** The system message of members removed from a group by modifier; members joined by ';'. */
-    public static String getJsonSystemMessageOnGroupMemberRemove(String modifier, String members) throws JSONException {
-        return systemMessage(3, modifier, members);
+    /** The system message of members removed from a group by modifier (a member who left: modifier alone). */
+    public static String getJsonSystemMessageOnGroupMemberRemove(String modifier, java.util.List<?> members) {
+        return systemMessage(3, modifier, com.solnetro.base.apputil.Util.join(";", members));
+    }
+
+    /** The system message of a group renamed to name by modifier. */
+    public static String getJsonSystemMessageOnGroupNameChange(String modifier, String name) {
+        return systemMessage(4, modifier, name);
     }
 
     /** The system message of a group's admins changed by modifier. */
-    public static String getJsonSystemMessageOnGroupAdminChanged(String modifier) throws JSONException {
+    public static String getJsonSystemMessageOnGroupAdminChanged(String modifier) {
         return systemMessage(7, modifier, "");
     }
 

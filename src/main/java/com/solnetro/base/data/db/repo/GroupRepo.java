@@ -194,17 +194,50 @@ public final class GroupRepo {
     }
 
     /** The member numbers of the group (stored joined by ';'); empty when the group is not stored. */
-    public java.util.List<String> getGroupNumbers(String groupId) {
+    public String[] getGroupNumbers(String groupId) {
         Group group = getGroupById(groupId);
+        return split(group == null ? null : group.number);
+    }
+
+    /** The admins' numbers of the group (stored joined by ';'); empty when the group is not stored. */
+    public String[] getGroupAdmins(String groupId) {
+        Group group = getGroupById(groupId);
+        return split(group == null ? null : group.groupAdmin);
+    }
+
+    /** Stores the group's members (numbers joined by ';'). */
+    public void updateGroupMembers(String groupId, String members) {
+        updateColumn(groupId, "number", members);
+    }
+
+    /** Stores the group's admins (numbers joined by ';'). */
+    public void updateGroupAdmin(String groupId, String admins) {
+        updateColumn(groupId, "admins", admins);
+    }
+
+    /** 1 while the user is a member of the group, else 0. */
+    public int checkIfMember(String groupId) {
+        Group group = getGroupById(groupId);
+        return group != null && group.isMember ? 1 : 0;
+    }
+
+    private void updateColumn(String groupId, String column, String value) {
+        ContentValues values = new ContentValues();
+        values.put(column, value);
+        AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_GROUPS, values, "groupid = ?", new String[]{String.valueOf(groupId)});
+        MessageRepo.get().notifyChatListChanged();
+    }
+
+    private static String[] split(String joined) {
         java.util.List<String> numbers = new java.util.ArrayList<>();
-        if (group != null && group.number != null) {
-            for (String number : group.number.split(";")) {
+        if (joined != null) {
+            for (String number : joined.split(";")) {
                 if (!number.trim().isEmpty()) {
                     numbers.add(number.trim());
                 }
             }
         }
-        return numbers;
+        return numbers.toArray(new String[0]);
     }
 
     public String getGroupName(String groupId) {

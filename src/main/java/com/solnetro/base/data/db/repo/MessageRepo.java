@@ -312,6 +312,11 @@ public final class MessageRepo {
         createSystemMessageWithNoTimeShifting(callId, number, text, System.currentTimeMillis(), (short) 0, 0);
     }
 
+    /** Adds a system message to the chat (see createSystemMessageWithNoTimeShifting). */
+    public void createSystemMessage(String callId, String chat, String text, long time, short deliveryStatus, int notification) {
+        createSystemMessageWithNoTimeShifting(callId, chat, text, time, deliveryStatus, notification);
+    }
+
     /**
      * Adds a system message to the chat (a user's number or a group id) at exactly the given
      * time, with this delivery status; notification 1 marks it unseen. A call id already stored
