@@ -5,7 +5,9 @@
  * sent by ImTaskRunnable case 20). SignallingServer hands each such request here; the answer is a
  * SIP/2.0 200 OK to it (its Via, From, To, Call-ID and CSeq), carrying in X-Billing-Url the base
  * URL of this server's own HTTP side (HttpApi, same host and port over TCP), which the app's HTTP
- * APIs then use.
+ * APIs then use, and the server's own service numbers: X-Support-Extension "chat;call" (the support
+ * chat's number, then the support line that the More page's Support call dials) and X-IVR-Extension
+ * (the balance IVR). SipServer rings and answers calls to the support line and the IVR itself.
  */
 package com.nurutalk.app.stubs;
 
@@ -14,7 +16,16 @@ import java.util.Locale;
 
 final class ProvisioningServer {
 
+    static final String SUPPORT_CHAT = "8809610000100";
+    static final String SUPPORT_LINE = "8809610000101";
+    static final String IVR = "8809610000121";
+
     private ProvisioningServer() {
+    }
+
+    /** Whether the server itself answers calls to number (the support line and the balance IVR). */
+    static boolean answersCallsTo(String number) {
+        return SUPPORT_LINE.equals(number) || IVR.equals(number);
     }
 
     /** Whether the datagram is a SIP OPTIONS request. */
@@ -38,6 +49,8 @@ final class ProvisioningServer {
         }
         String billingUrl = "http://127.0.0.1:" + httpPort;
         answer.append("X-Billing-Url: ").append(billingUrl).append("\r\n");
+        answer.append("X-Support-Extension: ").append(SUPPORT_CHAT).append(';').append(SUPPORT_LINE).append("\r\n");
+        answer.append("X-IVR-Extension: ").append(IVR).append("\r\n");
         answer.append("Content-Length: 0\r\n\r\n");
         System.out.println("[signalling stand-in] provisioning: billing url " + billingUrl);
         return answer.toString().getBytes(StandardCharsets.UTF_8);

@@ -12,7 +12,9 @@
  *   the callee's answers (180, 183, 200, 4xx-6xx) go back to the caller. A number that is an
  *   account but not registered gets 480; a number that is no account gets 404 for a free call; a
  *   paid call to it goes to the gateway, which refuses it with 402 when the caller's balance (every
- *   account starts at 0) cannot pay for it, and else rings (180) and answers (200) it.
+ *   account starts at 0) cannot pay for it, and else rings (180) and answers (200) it. Calls to the
+ *   support line and the balance IVR (ProvisioningServer's numbers) ring and are answered the same
+ *   way, free.
  * - ACK, CANCEL, BYE, UPDATE, INFO and REFER of a call go to the other end of that call, and so do
  *   their answers; the gateway answers them itself.
  * - Any other request goes to the registered address of the user its Request-URI names, first
@@ -259,12 +261,13 @@ public final class SipServer {
             send(invite.response(480, "Temporarily Unavailable", null, null, null, null), from);
             return;
         }
-        if (!invite.header("x-payment-type").equals("PAID_CALL") && !invite.header("x-payment-type").equals("UNDEFINED")) {
+        boolean service = ProvisioningServer.answersCallsTo(callee); // the support line, the balance IVR
+        if (!service && !invite.header("x-payment-type").equals("PAID_CALL") && !invite.header("x-payment-type").equals("UNDEFINED")) {
             send(invite.response(404, "Not Found", null, null, null, null), from);
             return;
         }
         // The gateway to other networks: a paid call.
-        if (server.http().balanceOf(caller).signum() <= 0) {
+        if (!service && server.http().balanceOf(caller).signum() <= 0) {
             System.out.println("[signalling stand-in] paid call of " + caller + " to " + callee + " refused: no balance");
             send(invite.response(402, "Payment Required", null, null, null, null), from);
             return;

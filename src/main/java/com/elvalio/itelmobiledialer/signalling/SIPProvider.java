@@ -275,7 +275,8 @@ public class SIPProvider {
      * Asks the signalling server for provisioning: ImTaskRunnable case 20 sends the requests from a
      * provisioning socket of their own, on a thread of their own (they pause between sends). The
      * answer (SIP/2.0 200 to the OPTIONS) comes back to that socket; its X-Billing-Url goes to
-     * provisioningInfo and to the provisioning listeners, and the socket is stopped, which ends the
+     * provisioningInfo and to the provisioning listeners, its X-Support-Extension and
+     * X-IVR-Extension to provisioningInfo, and the socket is stopped, which ends the
      * requests.
      */
     public void startProvisioning() {
@@ -317,8 +318,14 @@ public class SIPProvider {
             }
             String billingUrl = "";
             for (String line : text.split("\r\n")) {
-                if (line.toLowerCase(Locale.US).startsWith("x-billing-url:")) {
-                    billingUrl = line.substring(line.indexOf(':') + 1).trim();
+                String lower = line.toLowerCase(Locale.US);
+                String value = line.substring(line.indexOf(':') + 1).trim();
+                if (lower.startsWith("x-billing-url:")) {
+                    billingUrl = value;
+                } else if (lower.startsWith("x-support-extension:")) {
+                    provisioningInfo.SUPPORT_EXTENSION.copy(value);
+                } else if (lower.startsWith("x-ivr-extension:")) {
+                    provisioningInfo.IVR_EXTENSION.copy(value);
                 }
             }
             socket.stop();

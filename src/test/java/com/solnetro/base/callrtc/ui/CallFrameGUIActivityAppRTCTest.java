@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.database.Cursor;
 import android.view.View;
 
@@ -15,7 +17,11 @@ import com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity;
 import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
 import com.elvalio.itelmobiledialer.dialer.dialpad.DialPadActivity;
 import com.elvalio.itelmobiledialer.dialer.dialpad.DialpadFragment;
+import com.elvalio.itelmobiledialer.config.MorePageItemsConfigurator.MorePageOptions;
+import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.elvalio.itelmobiledialer.ui.fragment.more.MoreFragment;
+import com.elvalio.itelmobiledialer.ui.fragment.more.MoreItem;
+import com.elvalio.itelmobiledialer.ui.fragment.more.MoreItemAdapter;
 import com.elvalio.itelmobiledialer.ui2.dashboard.AgniDashboardActivity;
 import com.elvalio.itelmobiledialer.types.AudioSource;
 import com.nurutalk.app.R;
@@ -258,5 +264,39 @@ public class CallFrameGUIActivityAppRTCTest {
         assertEquals(AudioSource.SPEAKER, CallStates.getCallStates().forcedAudioSource);
         screen.findViewById(R.id.endcall_button_space).performClick();
         awaitEnded(screen, R.string.call_end);
+    }
+
+    /** Taps option's row on the dashboard's More tab. */
+    private static void tapMoreItem(MorePageOptions option) {
+        MoreFragment.instance = null;
+        ContactListFragment.instance = null;
+        AgniDashboardActivity dashboard = Robolectric.buildActivity(AgniDashboardActivity.class).setup().get();
+        dashboard.tabLayout.getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = MoreFragment.instance.getView().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 10000);
+        MoreItemAdapter adapter = (MoreItemAdapter) list.getAdapter();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (((MoreItem) adapter.items.get(i)).type == option) list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        }
+    }
+
+    @Test
+    public void supportCallAndBalanceIvrFromTheMorePageAreAnswered() throws Exception {
+        // Provisioning gives the support numbers ("chat;call") and the IVR's.
+        await(() -> SIPProvider.getInstance().IVR_EXTENSION.length != 0);
+        tapMoreItem(MorePageOptions.SupportCall);
+        CallFrameGUIActivityAppRTC screen = awaitCallScreen();
+        await(() -> status(screen).equals(screen.getString(R.string.connected)));
+        assertTrue(SIPProvider.getInstance().SUPPORT_EXTENSION.toString().endsWith(";" + screen.number));
+        screen.findViewById(R.id.endcall_button_space).performClick();
+        awaitEnded(screen, R.string.call_end);
+
+        tapMoreItem(MorePageOptions.BalanceIVR);
+        CallFrameGUIActivityAppRTC ivr = awaitCallScreen();
+        await(() -> status(ivr).equals(ivr.getString(R.string.connected)));
+        assertEquals(SIPProvider.getInstance().IVR_EXTENSION.toString(), ivr.number);
     }
 }
