@@ -51,6 +51,7 @@ final class ProvisioningServer {
         answer.append("X-Billing-Url: ").append(billingUrl).append("\r\n");
         answer.append("X-Support-Extension: ").append(SUPPORT_CHAT).append(';').append(SUPPORT_LINE).append("\r\n");
         answer.append("X-IVR-Extension: ").append(IVR).append("\r\n");
+        answer.append(AccessNumbers.headers(request));
         answer.append("Content-Length: 0\r\n\r\n");
         System.out.println("[signalling stand-in] provisioning: billing url " + billingUrl);
         return answer.toString().getBytes(StandardCharsets.UTF_8);

@@ -275,8 +275,9 @@ public class SIPProvider {
      * Asks the signalling server for provisioning: ImTaskRunnable case 20 sends the requests from a
      * provisioning socket of their own, on a thread of their own (they pause between sends). The
      * answer (SIP/2.0 200 to the OPTIONS) comes back to that socket; its X-Billing-Url goes to
-     * provisioningInfo and to the provisioning listeners, its X-Support-Extension and
-     * X-IVR-Extension to provisioningInfo, and the socket is stopped, which ends the
+     * provisioningInfo and to the provisioning listeners, its X-Access-Number lines to
+     * provisioningInfo.rawAccessNumber, its X-Support-Extension and X-IVR-Extension to
+     * provisioningInfo, and the socket is stopped, which ends the
      * requests.
      */
     public void startProvisioning() {
@@ -317,6 +318,7 @@ public class SIPProvider {
                 continue;
             }
             String billingUrl = "";
+            java.util.ArrayList<String> accessNumbers = new java.util.ArrayList<>();
             for (String line : text.split("\r\n")) {
                 String lower = line.toLowerCase(Locale.US);
                 String value = line.substring(line.indexOf(':') + 1).trim();
@@ -326,8 +328,12 @@ public class SIPProvider {
                     provisioningInfo.SUPPORT_EXTENSION.copy(value);
                 } else if (lower.startsWith("x-ivr-extension:")) {
                     provisioningInfo.IVR_EXTENSION.copy(value);
+                } else if (lower.startsWith("x-access-number:")) {
+                    accessNumbers.add(value);
                 }
             }
+            provisioningInfo.rawAccessNumber.clear();
+            provisioningInfo.rawAccessNumber.addAll(accessNumbers);
             socket.stop();
             Timber.i("provisioned: billing url %s", billingUrl);
             if (!billingUrl.isEmpty()) {
