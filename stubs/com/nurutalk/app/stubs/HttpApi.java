@@ -118,6 +118,7 @@ public final class HttpApi {
         server.createContext("/api/v2/rechargeByAPI.jsp", exchange -> serve(exchange, payments::inAppAmounts));
         accessNumbers = new AccessNumbers(accounts);
         server.createContext("/api/callerIDAPI.jsp", exchange -> serve(exchange, accessNumbers::handle));
+        server.createContext("/RegistrateNewSubscriberForOut.do", new VirtualNumberRegistry(accounts)::serve);
     }
 
     /** Starts the HTTP API on 127.0.0.1:port (TCP), on the accounts of the signalling stand-in. */

@@ -124,9 +124,9 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
         controller = new RegistrationController(this, host);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().A(getString(R.string.registration));
-            getSupportActionBar().r(true);
-            getSupportActionBar().o(true);
+            getSupportActionBar().setTitle(getString(R.string.registration));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         nameInput = (EditText) findViewById(R.id.name);
@@ -449,7 +449,7 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
                 // nothing until OnUploadFinished dismisses it.
                 if (progressDialog != null && !progressDialog.isShowing()) {
                     VirtualNumberAPI api = new VirtualNumberAPI(context);
-                    String url = StringUtils.buildUrl(new StringBuilder(), DialerService.baseUrl, "/RegistrateNewSubscriberForOut.do");
+                    String url = StringUtils.buildUrl(new StringBuilder(), DialerService.billingUrl, "/RegistrateNewSubscriberForOut.do");
 
                     String fullName = controller.name;
 
@@ -516,20 +516,20 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
             e3_2 dateOfIssueListener = new e3_2(controller, dateOfIssueInput, 28);
             Calendar calendar = Calendar.getInstance();
             DatePickerDialog dateRangePickerDialog = new DatePickerDialog();
-            dateRangePickerDialog.y(dateOfIssueListener, calendar);
+            dateRangePickerDialog.initialize(dateOfIssueListener, calendar);
             dateRangePickerDialog.show(((VirtualNumberRegistrationActivity) host.activity).getSupportFragmentManager(),"DatePickerDialog");
 
         } else if (id == R.id.etDOB) {
             DobDateListener dobListener = new DobDateListener(controller, dobInput);
             Calendar calendar = Calendar.getInstance();
             DatePickerDialog dobPickerDialog = new DatePickerDialog();
-            dobPickerDialog.y(dobListener, calendar);
+            dobPickerDialog.initialize(dobListener, calendar);
             dobPickerDialog.show(((VirtualNumberRegistrationActivity) host.activity).getSupportFragmentManager(), "Datepickerdialog");
         } else if (id == R.id.contract_time) {
             ContractDateListener contractListener = new ContractDateListener(controller, contractTimeInput);
             Calendar calendar = Calendar.getInstance();
             DatePickerDialog contractPickerDialog = new DatePickerDialog();
-            contractPickerDialog.y(contractListener, calendar);
+            contractPickerDialog.initialize(contractListener, calendar);
             contractPickerDialog.show(((VirtualNumberRegistrationActivity) host.activity).getSupportFragmentManager(), "Datepickerdialog");
         } else if (id != R.id.for_kyrgyz && id != R.id.for_other) {
             if (id == R.id.checkboxOne) {
@@ -577,7 +577,7 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
             SalamNumberCallback callback = new SalamNumberCallback(controller, (Dialog) progressDialog);
             // An already activated number goes straight to the callback with false, without any
             // network call.
-            if (PreferenceDataManager.getSalamNumberActivated()) {
+            if (PreferenceDataManager.getVirtualNumberActivated()) {
                 callback.OnUploadFinished(false);
             } else {
                 String requestCodeForSalamNumber = PreferenceDataManager.getRequestCodeForSalamNumber();
@@ -587,7 +587,7 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
                     // Queries the same endpoint used for the upload, with the stored request code.
                     // The callback was handed the progress dialog shown above.
                     new VirtualNumberAPI(context)
-                            .getSalaamONumber(StringUtils.buildUrl(new StringBuilder(), DialerService.baseUrl,
+                            .getSalaamONumber(StringUtils.buildUrl(new StringBuilder(), DialerService.billingUrl,
                             "/RegistrateNewSubscriberForOut.do"), requestCodeForSalamNumber, callback, null);
                 }
             }

@@ -382,6 +382,10 @@ public final class PreferenceDataManager {
         return preferences.getString("request_code_for_salam_number", "");
     }
 
+    public static void setRequestCodeForSalamNumber(String requestCode) {
+        preferences.edit().putString("request_code_for_salam_number", requestCode).apply();
+    }
+
     public static String getFirstName() {
         return preferences.getString("first_name", "");
     }

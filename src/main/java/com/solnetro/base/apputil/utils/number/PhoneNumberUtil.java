@@ -33,6 +33,11 @@ public final class PhoneNumberUtil {
         return digits;
     }
 
+    /** The processed form of number in the country of this dialing code. */
+    public static String translateNumber(String number, int dialingCode) {
+        return translateNumber(number, String.valueOf(dialingCode));
+    }
+
     /** The processed form of number in the user's own country. */
     public static String translateNumber(String number) {
         return translateNumber(number, PreferenceDataManager.getUserCountryCode());
