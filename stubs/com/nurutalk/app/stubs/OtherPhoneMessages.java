@@ -4,7 +4,8 @@
  * which the server reports to their sender as delivered) and the server's notices (delivered, seen,
  * typing); it sends chat messages in the form the app's MessagingHandler writes them, and "seen"
  * and "typing" requests in the form of the app's SIPProvider.sendServiceRequest. With autoReply
- * (the start command's phone) it reads each message at once and answers it by reading it back.
+ * (the start command's phone) it reads each message at once and answers it by reading it back (in
+ * the group, for a group message).
  */
 package com.nurutalk.app.stubs;
 
@@ -47,9 +48,13 @@ public final class OtherPhoneMessages implements OtherPhone.Handler {
         messages.add(request);
         String from = SipServer.userOf(request.header("from"));
         System.out.println("[other phone " + phone.number + "] message from " + from + ": " + request.body);
-        if (autoReply) {
+        if (autoReply && request.header("message-status").isEmpty()) {
             seen(request);
-            send(from, "You wrote: " + request.body);
+            if (request.header("group-id").isEmpty()) {
+                send(from, "You wrote: " + request.body);
+            } else {
+                sendToGroup(request.header("group-id"), "You wrote: " + request.body);
+            }
         }
         return true;
     }
@@ -60,6 +65,20 @@ public final class OtherPhoneMessages implements OtherPhone.Handler {
         phone.send(request(to, callId, "Timestamp: " + System.currentTimeMillis() + "\r\nMessage-Type: REGULAR\r\nE2E: 0\r\n",
                 "text/plain;charset=UTF-8", text));
         return callId;
+    }
+
+    /** Sends text to the group groupId, which the server hands to the group's other members; returns its call id. */
+    public synchronized String sendToGroup(String groupId, String text) {
+        String callId = "other" + Long.toHexString(System.nanoTime());
+        phone.send(request(groupId, callId, "Timestamp: " + System.currentTimeMillis() + "\r\nMessage-Type: REGULAR\r\nE2E: 0\r\nGroup-ID: "
+                + groupId + "\r\n", "text/plain;charset=UTF-8", text));
+        return callId;
+    }
+
+    /** Sends a group update (status IM_GROUP_UPDATE_ADD, _REMOVE or _NAME, with its value), as the app's SIPProvider does. */
+    public synchronized void updateGroup(String groupId, String status, String value) {
+        phone.send(request(groupId, "other" + Long.toHexString(System.nanoTime()), "Timestamp: " + System.currentTimeMillis()
+                + "\r\nGroup-ID: " + groupId + "\r\nMessage-Type: INFO\r\nMessage-Status: " + status + "\r\nE2E: 0\r\n", "text/plain", value));
     }
 
     /** Tells the message's sender that it was read. */
