@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -28,6 +29,7 @@ import countries.CountryRegistry;
 
 import static com.nurutalk.app.host.SignUpHost.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,5 +107,18 @@ public class VirtualNumberRegistrationActivityTest {
         RegitrationSuccessfulActivity screen = Robolectric.buildActivity(RegitrationSuccessfulActivity.class, success).setup().get();
         String shown = ((TextView) screen.findViewById(R.id.virtual_number)).getText().toString();
         assertTrue(shown, shown.replaceAll("\\D", "").startsWith("99655"));
+    }
+
+    @Test
+    public void anIncompleteFormIsRefusedAndSendsNothing() throws Exception {
+        VirtualNumberRegistrationActivity form = Robolectric.buildActivity(VirtualNumberRegistrationActivity.class).setup().get();
+        type(form, R.id.name, "Asel Usupova");
+        form.findViewById(R.id.checkboxOne).performClick();
+        form.findViewById(R.id.checkboxTwo).performClick();
+        form.findViewById(R.id.confirm).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(form.getString(R.string.please_fill_out_all_the_fields), ShadowToast.getTextOfLatestToast());
+        assertFalse(form.progressDialog.isShowing());
+        assertEquals("", PreferenceDataManager.getRequestCodeForSalamNumber());
     }
 }
