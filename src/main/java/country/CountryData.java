@@ -14,6 +14,14 @@ import java.util.List;
 public final class CountryData {
 
     public static final List<Country> allCountries = Collections.unmodifiableList(load());
+    /** The first country of each dialing code (e.g. "880"), in name order. */
+    public static final java.util.Map<String, Country> countriesByCode = new java.util.HashMap<>();
+
+    static {
+        for (Country country : allCountries) {
+            countriesByCode.putIfAbsent(country.dialingCode, country);
+        }
+    }
 
     private CountryData() {
     }

@@ -14,6 +14,9 @@ public final class ViewIds {
     public static final int ivAddUserEnteredAccessNumber = R.id.ivAddUserEnteredAccessNumber;
     public static final int ivClearAccessNumber = R.id.ivClearAccessNumber;
     public static final int lvAccessNumber = R.id.lvAccessNumber;
+    /** The country list and its alphabet index of the rate list screen (RateListActivityKt). */
+    public static final int rvList = R.id.rvList;
+    public static final int alphabetIndex = R.id.alphabetIndex;
 
     private ViewIds() {
     }

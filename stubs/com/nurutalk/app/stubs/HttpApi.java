@@ -33,6 +33,7 @@
  *   api/v2/profileHandler.jsp  the profile fields and pictures: ProfileHandler.
  *   api/v2/numberVerification.jsp, api/v2/callerIdAPI.jsp  a number change: NumberChangeHandler.
  *   api/callerIDAPI.jsp      the caller ids of access number calls: AccessNumbers.
+ *   api/v2/outCallPackage.jsp  the out-call packages of a country: OutCallPackages.
  */
 package com.nurutalk.app.stubs;
 
@@ -118,6 +119,7 @@ public final class HttpApi {
         server.createContext("/api/v2/rechargeByAPI.jsp", exchange -> serve(exchange, payments::inAppAmounts));
         accessNumbers = new AccessNumbers(accounts);
         server.createContext("/api/callerIDAPI.jsp", exchange -> serve(exchange, accessNumbers::handle));
+        server.createContext("/api/v2/outCallPackage.jsp", exchange -> serve(exchange, request -> OutCallPackages.handle(accounts, request)));
     }
 
     /** Starts the HTTP API on 127.0.0.1:port (TCP), on the accounts of the signalling stand-in. */

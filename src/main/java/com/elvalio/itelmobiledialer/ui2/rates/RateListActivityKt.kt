@@ -18,7 +18,7 @@ import cp.ChoiceData
 import hk.RateListAdapter
 import java.util.Locale
 import java.util.regex.Pattern
-import sp.ViewIds
+import resources.ViewIds
 
 class RateListActivityKt :BaseActivity() , RateListCallbacks, RateDataFetchResponseListener {
     companion object{
@@ -83,9 +83,9 @@ class RateListActivityKt :BaseActivity() , RateListCallbacks, RateDataFetchRespo
 
         rateListAdapter = RateListAdapter(this)
 
-        findViewById<RecyclerView>(ViewIds.rvList).adapter = rateListAdapter
-        findViewById<AlphabetIndexView>(ViewIds.alphabetIndex).setTarget(findViewById<RecyclerView>(ViewIds.rvList))
-        findViewById<AlphabetIndexView>(ViewIds.alphabetIndex).a(hashMap, list)
+        findViewById<RecyclerView>(ViewIds.rvList)!!.adapter = rateListAdapter
+        findViewById<AlphabetIndexView>(ViewIds.alphabetIndex)!!.setTarget(findViewById<RecyclerView>(ViewIds.rvList)!!)
+        findViewById<AlphabetIndexView>(ViewIds.alphabetIndex)!!.a(hashMap, list)
 
         rateListAdapter.items = items
         rateListAdapter.notifyDataSetChanged()

@@ -11,6 +11,12 @@ public final class Constants {
     private Constants() {
     }
 
+    /**
+     * Countries (lower-case names) whose flag drawable is named after the country rather than its
+     * three-letter ISO code; the app's drawables hold no such flag.
+     */
+    public static final java.util.Set<String> COUNTRY_LIST_DISTINCT_FLAG = java.util.Collections.emptySet();
+
     /** The smallest amount that a bKash recharge takes. */
     public static final int MINIMUM_RECHARGE_AMOUNT = 10;
 }

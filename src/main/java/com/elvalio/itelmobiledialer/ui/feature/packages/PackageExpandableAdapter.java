@@ -11,14 +11,14 @@ import android.widget.ExpandableListView;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.bumptech.glide.m_2;
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.arch.Supplier;
 import com.solnetro.base.apputil.utils.date_time.DateUtil;
 import com.solnetro.base.data.api.roaming.PackageItem;
 
-import databinding.PackageGroupItemBinding;
+import app.databinding.PackageGroupItemBinding;
 import app.databinding.PackageItemBinding;
 
 import java.util.ArrayList;
@@ -99,13 +99,13 @@ public final class PackageExpandableAdapter extends BaseExpandableListAdapter {
             String string2 = validity == 1 ? Supplier.getString(R.string.day) : Supplier.getString(R.string.days);
             // E.g. validity 30 gives valid_for, " 30 ", days and then "(start to end)", with both
             // dates formatted by DateUtil. A value of 1 uses the singular day string.
-            str = str3 + validity + " " + string2 + " (" + DateUtil.INSTANCE.getDate(packageItem.getActivationTime().longValue()) + " " + Supplier.getString(R.string.to) + " " + DateUtil.INSTANCE.getDate(packageItem.getDeActivationTime().longValue()) + ")";
+            str = str3 + validity + " " + string2 + " (" + DateUtil.getDate(packageItem.getActivationTime().longValue()) + " " + Supplier.getString(R.string.to) + " " + DateUtil.getDate(packageItem.getDeActivationTime().longValue()) + ")";
         }
         packageItem.setValidityPeriodStr(str);
         binding.setItem(packageItem);
         // ic_more_package serves as both the placeholder and the error image.
-        p_2 requestManager = com.bumptech.glide.b_2.f(viewGroup.getContext());
-        ((m_2) ((m_2) requestManager.a(Drawable.class).H(Uri.parse(packageItem.getThumbnail())).l(R.drawable.ic_more_package)).g(R.drawable.ic_more_package)).D(binding.thumbnail);
+        RequestManager requestManager = Glide.with(viewGroup.getContext());
+        requestManager.as(Drawable.class).load(Uri.parse(packageItem.getThumbnail())).placeholder(R.drawable.ic_more_package).error(R.drawable.ic_more_package).into(binding.logo);
         View root = binding.getRoot();
         return root;
     }
@@ -151,8 +151,8 @@ public final class PackageExpandableAdapter extends BaseExpandableListAdapter {
             binding.setSubtitle(subtitle);
             // If the first child's group ID is -1, no thumbnail is loaded.
             if (((PackageItem) list.get(0)).getGroupID().intValue() != -1) {
-                p_2 requestManager = com.bumptech.glide.b_2.f(viewGroup.getContext());
-                ((m_2) ((m_2) requestManager.a(Drawable.class).H(Uri.parse(((PackageItem) list.get(0)).getThumbnail())).l(R.drawable.ic_more_package)).g(R.drawable.ic_more_package)).D(binding.thumbnail);
+                RequestManager requestManager = Glide.with(viewGroup.getContext());
+                requestManager.as(Drawable.class).load(Uri.parse(((PackageItem) list.get(0)).getThumbnail())).placeholder(R.drawable.ic_more_package).error(R.drawable.ic_more_package).into(binding.thumbnail);
             }
         }
         // While this flag is set, each group is expanded as soon as it is drawn. viewGroup must be

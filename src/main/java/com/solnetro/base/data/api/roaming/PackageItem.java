@@ -18,6 +18,10 @@ public class PackageItem {
     private Long activationTime;
     private Long deActivationTime;
     private String thumbnail;
+    /** A line under the name (the popular list's group); its group (-1 for none); the calling code it calls. */
+    private String subtitle;
+    private Integer groupID;
+    private String destinationCodes;
     private String packageValueInClientCurrency;
     private String validityPeriodStr;
 
@@ -139,5 +143,17 @@ public class PackageItem {
 
     public void setValidityPeriodStr(String validityPeriodStr) {
         this.validityPeriodStr = validityPeriodStr;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public Integer getGroupID() {
+        return groupID;
+    }
+
+    public String getDestinationCodes() {
+        return destinationCodes;
     }
 }

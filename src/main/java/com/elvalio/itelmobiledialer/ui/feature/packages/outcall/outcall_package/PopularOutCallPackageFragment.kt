@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.elvalio.itelmobiledialer.base.dismissProgress
+import com.elvalio.itelmobiledialer.ui.feature.packages.PackageListActivity
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.CountryChangeDispatcher
 import databinding.PopularOutCallPackageBinding
 
@@ -45,6 +46,14 @@ class PopularOutCallPackageFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.countryPickerVisible.observe(viewLifecycleOwner) { visible ->
             viewBinding?.countryCodePicker?.visibility = if (visible == true) View.VISIBLE else View.GONE
+        }
+        // The packages loaded fill the list (PopularPackageListAdapter), their lines under each.
+        viewModel.packages.observe(viewLifecycleOwner) { packages ->
+            packageChildren.clear()
+            packages.forEach { packageChildren[it] = viewModel.details[it] }
+            expandedGroup = -1
+            binding.packageList.setAdapter(PopularPackageListAdapter(packages, packageChildren,
+                    (activity as? PackageListActivity)?.packageListener))
         }
         viewModel.loading.observe(viewLifecycleOwner) { loading ->
             if (loading != true) {
