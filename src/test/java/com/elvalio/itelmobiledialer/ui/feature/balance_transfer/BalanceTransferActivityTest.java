@@ -53,7 +53,9 @@ public class BalanceTransferActivityTest {
         PreferenceDataManager.setUserPassword("");
         sender = host.signUp("1710000022");
         String url = "http://127.0.0.1:" + host.server.getPort();
-        await(() -> sender.equals(ApiClient.username) && url.equals(ApiClient.baseUrl));
+        // Provisioning sets ApiClient's password after its URL and user name.
+        await(() -> sender.equals(ApiClient.username) && url.equals(ApiClient.baseUrl)
+                && PreferenceDataManager.getUserPassword().equals(ApiClient.secret));
         host.server.http().setBalance(sender, new BigDecimal("10"));
         PreferenceDataManager.setNIDVerified();
         activity = Robolectric.buildActivity(BalanceTransferActivity.class).setup().get();
