@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -63,6 +64,20 @@ public class AccessNumberSettingsTest {
         screen.findViewById(R.id.ivAdd).performClick();
         await(() -> host.server.http().accessNumbers.callerIdsOf(number).contains("8801713130099")
                 && progress.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aCallerIdTooShortIsRefused() throws Exception {
+        String number = signUpAndProvision("1713130005");
+        AccessNumberWithCallerIdSettingsActivity screen =
+                Robolectric.buildActivity(AccessNumberWithCallerIdSettingsActivity.class).setup().get();
+        View progress = screen.findViewById(R.id.progress);
+        await(() -> progress.getVisibility() == View.GONE);
+        ((EditText) screen.findViewById(R.id.etCallerId)).setText("123");
+        screen.findViewById(R.id.ivAdd).performClick();
+        String refused = screen.getString(R.string.unsuccessful);
+        await(() -> refused.equals(ShadowToast.getTextOfLatestToast()) && progress.getVisibility() == View.GONE);
+        assertEquals(0, host.server.http().accessNumbers.callerIdsOf(number).size());
     }
 
     @Test
