@@ -276,7 +276,8 @@ public class SIPProvider {
      * provisioning socket of their own, on a thread of their own (they pause between sends). The
      * answer (SIP/2.0 200 to the OPTIONS) comes back to that socket; its X-Billing-Url goes to
      * provisioningInfo and to the provisioning listeners, its X-Access-Number lines to
-     * provisioningInfo.rawAccessNumber, and the socket is stopped, which ends the
+     * provisioningInfo.rawAccessNumber, its X-Support-Extension and X-IVR-Extension to
+     * provisioningInfo, and the socket is stopped, which ends the
      * requests.
      */
     public void startProvisioning() {
@@ -319,10 +320,16 @@ public class SIPProvider {
             String billingUrl = "";
             java.util.ArrayList<String> accessNumbers = new java.util.ArrayList<>();
             for (String line : text.split("\r\n")) {
-                if (line.toLowerCase(Locale.US).startsWith("x-billing-url:")) {
-                    billingUrl = line.substring(line.indexOf(':') + 1).trim();
-                } else if (line.toLowerCase(Locale.US).startsWith("x-access-number:")) {
-                    accessNumbers.add(line.substring(line.indexOf(':') + 1).trim());
+                String lower = line.toLowerCase(Locale.US);
+                String value = line.substring(line.indexOf(':') + 1).trim();
+                if (lower.startsWith("x-billing-url:")) {
+                    billingUrl = value;
+                } else if (lower.startsWith("x-support-extension:")) {
+                    provisioningInfo.SUPPORT_EXTENSION.copy(value);
+                } else if (lower.startsWith("x-ivr-extension:")) {
+                    provisioningInfo.IVR_EXTENSION.copy(value);
+                } else if (lower.startsWith("x-access-number:")) {
+                    accessNumbers.add(value);
                 }
             }
             provisioningInfo.rawAccessNumber.clear();
