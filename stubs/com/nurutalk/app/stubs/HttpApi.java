@@ -37,6 +37,7 @@
  *   api/v2/btclBillPayment.jsp  the domain bills: BillPayApi.
  *   api/v2/voiceMailHandler.jsp, voicemail/<id>.wav  the voicemail boxes: VoiceMailBox.
  *   api/callerIDAPI.jsp      the caller ids of access number calls: AccessNumbers.
+ *   api/v2/outCallPackage.jsp  the out-call packages of a country: OutCallPackages.
  */
 package com.nurutalk.app.stubs;
 
@@ -135,6 +136,8 @@ public final class HttpApi {
         server.createContext("/api/v2/rechargeByAPI.jsp", exchange -> serve(exchange, payments::inAppAmounts));
         accessNumbers = new AccessNumbers(accounts);
         server.createContext("/api/callerIDAPI.jsp", exchange -> serve(exchange, accessNumbers::handle));
+        server.createContext("/RegistrateNewSubscriberForOut.do", new VirtualNumberRegistry(accounts)::serve);
+        server.createContext("/api/v2/outCallPackage.jsp", exchange -> serve(exchange, request -> OutCallPackages.handle(accounts, request)));
     }
 
     /** Starts the HTTP API on 127.0.0.1:port (TCP), on the accounts of the signalling stand-in. */
