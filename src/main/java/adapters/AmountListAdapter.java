@@ -14,15 +14,24 @@ import com.solnetro.base.data.preference.PreferenceDataManager;
 
 /**
  * The amounts of the in-app purchase screen (its amounts list), one row each with the amount and
- * the currency; a tap picks the row's amount.
+ * the currency; a tap picks the row's amount. Given a recipient screen (PossibleAmountCallback),
+ * it lists the picked recipients instead, a tap dropping one.
  */
 public final class AmountListAdapter extends RecyclerView.Adapter<AmountListAdapter.Holder> {
     public final GoogleInAppPurchaseActivityV4 activity;
     public final int kind;
+    public final forwarding.PossibleAmountCallback callback;
 
     public AmountListAdapter(GoogleInAppPurchaseActivityV4 activity, int kind) {
         this.activity = activity;
         this.kind = kind;
+        this.callback = null;
+    }
+
+    public AmountListAdapter(forwarding.PossibleAmountCallback callback) {
+        this.activity = null;
+        this.kind = -1;
+        this.callback = callback;
     }
 
     public static final class Holder extends RecyclerView.ViewHolder {
@@ -43,6 +52,12 @@ public final class AmountListAdapter extends RecyclerView.Adapter<AmountListAdap
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
+        if (callback != null) {
+            com.solnetro.base.data.db.entities.chat.MessageForwardSingleItem item = picked().get(position);
+            holder.amount.setText(item.getDisplayName());
+            holder.itemView.setOnClickListener(v -> callback.updateSelection(item));
+            return;
+        }
         holder.amount.setText(String.valueOf(activity.amounts.get(position)));
         holder.currency.setText(PreferenceDataManager.getCurrency());
         holder.itemView.setOnClickListener(v -> activity.onAmountSelected(holder.getAdapterPosition()));
@@ -50,6 +65,10 @@ public final class AmountListAdapter extends RecyclerView.Adapter<AmountListAdap
 
     @Override
     public int getItemCount() {
-        return activity.amounts.size();
+        return callback != null ? picked().size() : activity.amounts.size();
+    }
+
+    private static java.util.List<com.solnetro.base.data.db.entities.chat.MessageForwardSingleItem> picked() {
+        return com.solnetro.base.im.forward.MessageForwardSelectedItems.getInstance().getSelectedItemList();
     }
 }

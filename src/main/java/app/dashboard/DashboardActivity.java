@@ -415,11 +415,12 @@ public abstract class DashboardActivity extends BaseActivity implements
             String action = otherAppIntent.getAction();
             String type = otherAppIntent.getType();
 
-            // A share is forwarded only when the intent carries a MIME type.
+            // A share is forwarded only when the intent carries a MIME type; the share screen gets
+            // the shared intent's action, type and content.
             if (Intent.ACTION_SEND.equals(action) || Intent.ACTION_SEND_MULTIPLE.equals(action)) {
                 if (type != null) {
-                    Intent shareFromExternalAppIntent = new Intent();
-                    shareFromExternalAppIntent.setClassName(this, "com.solnetro.base.im.forward.ShareFromExternalAppActivity");
+                    Intent shareFromExternalAppIntent = new Intent(otherAppIntent);
+                    shareFromExternalAppIntent.setClassName(this, "com.elvalio.itelmobiledialer.chat.forward.ShareFromExternalAppActivity");
                     startActivity(shareFromExternalAppIntent);
                 }
             }

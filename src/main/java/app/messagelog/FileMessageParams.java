@@ -49,6 +49,10 @@ public class FileMessageParams {
     public int editCount;
     /** The user whose message this one quotes; set while it is sent. */
     public String quoteUser;
+    /** The chat's number (empty for a group), its seen state and its IM type, as a file message is logged. */
+    public String number;
+    public int seenStatus;
+    public int imType;
     /** Where the file of this message is on the device, for the log. */
     public String location;
 }

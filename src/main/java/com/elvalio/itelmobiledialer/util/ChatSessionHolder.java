@@ -61,6 +61,15 @@ public final class ChatSessionHolder {
     /** The session that what is sent next goes to (see ChatSession.prepare). */
     public volatile ChatSession session;
 
+    public ChatSession getCurrentSession() {
+        return session;
+    }
+
+    /** Makes session (one kept from before, e.g. before a forward) the one that what is sent next goes to. */
+    public void restoreSession(ChatSession session) {
+        this.session = session;
+    }
+
     /** A session whose messages could not go out (no dialer service yet); sent again with the next message. */
     public volatile ChatSession pendingSession;
 

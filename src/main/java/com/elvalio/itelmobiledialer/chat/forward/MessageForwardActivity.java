@@ -17,16 +17,17 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.mlkit_vision_common.n4_2;
-import com.google.common.reflect.u_2;
 import com.nurutalk.app.R;
-import com.solnetro.base.apputil.broadcaster.QuickBroadCaster;
+import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster;
 import com.solnetro.base.data.db.Executor;
 import com.solnetro.base.data.db.entities.chat.MessageForwardSingleItem;
+import com.solnetro.base.im.forward.MessageForwardSelectedItems;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
-import com.elvalio.itelmobiledialer.chat.chatWindow.bridge.ChatWindowEvent;
+import com.elvalio.itelmobiledialer.types.ChatWindowEvent;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -39,7 +40,6 @@ import adapters.AmountListAdapter;
 import forwarding.ActionClickListener;
 import forwarding.ContactsViewModel;
 import forwarding.ForwardListObserver;
-import forwarding.ForwardSelection;
 import forwarding.PossibleAmountCallback;
 import forwarding.TabItem2;
 import forwarding.WebRTCPeerObserver;
@@ -48,7 +48,7 @@ import permission.StoragePermissionState;
 
 /**
  * Lets the user pick recipients from the recent and other lists. The picks live in the static
- * ForwardSelection.instance, which outlives this activity, so onCreate empties it before any
+ * MessageForwardSelectedItems, which outlives this activity, so onCreate empties it before any
  * choice is made.
  */
 public class MessageForwardActivity extends BaseActivity implements PossibleAmountCallback {
@@ -88,15 +88,15 @@ public class MessageForwardActivity extends BaseActivity implements PossibleAmou
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.r(true);
-            supportActionBar.o(true);
-            supportActionBar.A(getString(R.string.forward_to));
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setTitle(getString(R.string.forward_to));
         }
 
 
-        u_2 mainViewModel = new u_2(this);
-        searchModel = (ContactsViewModel) mainViewModel.n(ContactsViewModel.class);
-        recentModel = (ActionClickListener) mainViewModel.n(ActionClickListener.class);
+        ViewModelProvider mainViewModel = new ViewModelProvider(this);
+        searchModel = mainViewModel.get(ContactsViewModel.class);
+        recentModel = mainViewModel.get(ActionClickListener.class);
         // Both observers share one class. Only the index differs: 0 for searchModel and 1 for
         // recentModel.
         searchModel.contacts.observe(this, new ForwardListObserver(this, INITIAL_INDEX));
@@ -105,7 +105,7 @@ public class MessageForwardActivity extends BaseActivity implements PossibleAmou
         recentModel.search("");
 
         // Start with no recipients selected
-        ForwardSelection.instance.selectedItems.clear();
+        MessageForwardSelectedItems.getInstance().getSelectedItemList().clear();
 
     }
 
@@ -115,7 +115,7 @@ public class MessageForwardActivity extends BaseActivity implements PossibleAmou
      */
     public void forwardMessage(View v) {
 
-        if (ForwardSelection.instance.selectedItems.size() > 0) {
+        if (MessageForwardSelectedItems.getInstance().getSelectedItemList().size() > 0) {
 
             if (StoragePermissionState.isStoragePermissionGranted()) {
                String msg = "Forwarding message...";
@@ -123,7 +123,7 @@ public class MessageForwardActivity extends BaseActivity implements PossibleAmou
                 // the task is queued.
                 final Intent resultIntent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
                 resultIntent.putExtra("process_un_downlad_file_lack_of_storage_permission", true);
-                QuickBroadCaster.broadcast(resultIntent);
+                SimpleBroadcaster.broadcast(resultIntent);
                 n4_2.c(ChatWindowEvent.GrantedStoragePermission);
                 // The dialog is non-cancelable and is handed to the background task.
                 final ProgressDialog mDialog = new ProgressDialog(this);
@@ -150,9 +150,9 @@ public class MessageForwardActivity extends BaseActivity implements PossibleAmou
      * toggle runs first, so the visibility and the text below reflect the list after the change.
      */
     public final void updateSelection(MessageForwardSingleItem contact) {
-        ForwardSelection.instance.toggle(contact);
+        MessageForwardSelectedItems.getInstance().toggle(contact);
 
-        ArrayList<MessageForwardSingleItem> items = ForwardSelection.instance.selectedItems;
+        ArrayList<MessageForwardSingleItem> items = MessageForwardSelectedItems.getInstance().getSelectedItemList();
 
         StringBuilder sb = new StringBuilder();
 
@@ -199,7 +199,7 @@ public class MessageForwardActivity extends BaseActivity implements PossibleAmou
 
         if (searchItem != null) {
             searchView = (SearchView) searchItem.getActionView();
-            final AutoCompleteTextView searchEditText = (AutoCompleteTextView) searchView.findViewById(com.facebook.R.id.search_src_text);
+            final AutoCompleteTextView searchEditText = (AutoCompleteTextView) searchView.findViewById(androidx.appcompat.R.id.search_src_text);
             try {
                 // This reflective write can fail. The exception is caught and logged, so the menu
                 // still inflates and the cursor keeps its previous drawable.
@@ -213,7 +213,7 @@ public class MessageForwardActivity extends BaseActivity implements PossibleAmou
         }
 
         if (searchView != null) {
-            ImageView closeButton = (ImageView) searchView.findViewById(com.facebook.R.id.search_button);
+            ImageView closeButton = (ImageView) searchView.findViewById(androidx.appcompat.R.id.search_button);
             searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
             searchView.setIconifiedByDefault(true);
             searchView.setOnQueryTextListener(new com.google.android.gms.internal.location.h_2(this, 0));

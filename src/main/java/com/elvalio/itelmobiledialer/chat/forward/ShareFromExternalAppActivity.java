@@ -21,11 +21,10 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.mlkit_vision_face.u4_2;
 import com.google.android.gms.internal.mlkit_vision_face.y4;
 import com.huawei.location.d_2;
 import com.nurutalk.app.R;
@@ -36,29 +35,32 @@ import com.solnetro.base.data.common.CommonData;
 import com.solnetro.base.data.db.Executor;
 import com.solnetro.base.data.db.entities.chat.MessageForwardSingleItem;
 import com.solnetro.base.util.I;
+import com.solnetro.base.im.chat_window.memory.MessageSelection;
+import com.solnetro.base.im.chat_window.messageSender.CustomizableSender;
+import com.solnetro.base.im.forward.MessageForwardSelectedItems;
+import com.solnetro.base.im.forward.ShareFromExternalAppActivityHelper;
+import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster;
+import com.elvalio.itelmobiledialer.util.ChatSession;
+import com.elvalio.itelmobiledialer.util.ChatSessionHolder;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 import com.solnetro.base.im.theWindow.ChatWindowActivity;
 import com.elvalio.itelmobiledialer.contact.list.ContactType;
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivityHelper$ContactSelectiontype;
-import com.elvalio.itelmobiledialer.dashboard.AgniDashboardActivity;
+import com.elvalio.itelmobiledialer.ui2.dashboard.AgniDashboardActivity;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.types.ContactPickerType;
 
 import adapter.GalleryAdapter;
 
-import appconfig.AppConfig;
+import config.AppConfig;
 
-import broadcast.LocalBroadcaster;
+import app.settings.FeatureFlags;
 
-import chatforward.ForwardContentState;
-
-import config.FeatureFlags;
-
-import contactlist.ContactListFragment;
+import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
 
 import contactpicker.ContactPickerState;
 
-import dashboardbase.BaseDashboardActivity;
+import app.dashboard.DashboardActivity;
 import dashboardbase.TabItem2;
 
 import dashboardintent.DashboardIntents;
@@ -66,7 +68,6 @@ import dashboardintent.DashboardIntents;
 import databinding.ActivityContactPickerActivityBinding;
 
 import forward.ForwardMessageTask;
-import forward.ForwardSelection;
 
 import intentutil.IntentBuilder;
 
@@ -78,19 +79,14 @@ import java.util.Iterator;
 
 import kotlin.text.StringsKt;
 
-import session.Session;
-import session.SessionManager;
-
-import share.ShareHelper;
-
 import timber.log.Timber;
 
-import variant.DialerVariantConfig;
+import variants.VariantSettings;
 
 public class ShareFromExternalAppActivity extends BaseActivity {
     private static final ArrayList selectedItems = new ArrayList();
     public static final ArrayList<Object> item_list = new ArrayList<>();
-    public ShareHelper shareHelper = new ShareHelper(29);
+    public ShareFromExternalAppActivityHelper shareHelper = new ShareFromExternalAppActivityHelper();
     public ContactListFragment contactListFragment;
     public GalleryAdapter selectedAdapter;
     public ActivityContactPickerActivityBinding binding;
@@ -122,12 +118,12 @@ public class ShareFromExternalAppActivity extends BaseActivity {
         // decides which flag applies; in share mode the MIME type of the incoming intent decides
         // it. A "text/" type needs nerror and any other type needs ferror.
         if (isPickingForForward) {
-            if (ForwardContentState.isFileForward() && !ferror) {
+            if (MessageSelection.containsFile() && !ferror) {
                 I.toast(getResources().getString(R.string.file_upload_service_not_available), true);
                 return;
             }
 
-            if (!ForwardContentState.isFileForward() && !nerror) {
+            if (!MessageSelection.containsFile() && !nerror) {
                 I.toast(getResources().getString(R.string.text_msg_service_not_available), true);
                 return;
             }
@@ -146,22 +142,22 @@ public class ShareFromExternalAppActivity extends BaseActivity {
             }
         }
         if (isPickingForForward) {
-            ShareHelper helper = this.shareHelper;
+            ShareFromExternalAppActivityHelper helper = this.shareHelper;
             String couldNotResolveKeys = getString(R.string.couldNotResolveKeys);
             String resolvingKeys = getString(R.string.resolvingEndToEndEncryptionKeys);
             String sendingFailed = getString(R.string.sorry_file_sending_failed);
 
-            Timber.Forest.d("Forwarding " + ForwardSelection.instance.items);
+            Timber.Forest.d("Forwarding " + MessageForwardSelectedItems.getInstance().getSelectedItemList());
 
-            if (ForwardSelection.instance.items.size() > 0) {
-                if (ForwardContentState.isFileForward()) {
-                    helper.prepareFileSharing();
+            if (MessageForwardSelectedItems.getInstance().getSelectedItemList().size() > 0) {
+                if (MessageSelection.containsFile()) {
+                    helper.downloadUnDownloadedFile();
                     ProgressDialog dialog = new ProgressDialog(this);
                     dialog.setTitle("Forwarding message...");
                     // Non-cancelable, so the user cannot dismiss it while the forward task is
                     // still running.
                     dialog.setCancelable(false);
-                    Session session = SessionManager.getInstance().currentSession;
+                    ChatSession session = ChatSessionHolder.getInstance().getCurrentSession();
                     // The file forward calls prepareFileSharing first and passes 0 as the last
                     // argument. The text forward skips that call and passes 1.
                     Executor.ex(new ForwardMessageTask(resolvingKeys, this, couldNotResolveKeys, dialog, session, 0));
@@ -169,7 +165,7 @@ public class ShareFromExternalAppActivity extends BaseActivity {
                     ProgressDialog dialog = new ProgressDialog(this);
                     dialog.setTitle("Forwarding message...");
                     dialog.setCancelable(false);
-                    Session session = SessionManager.getInstance().currentSession;
+                    ChatSession session = ChatSessionHolder.getInstance().getCurrentSession();
                     Executor.ex(new ForwardMessageTask(resolvingKeys, this, couldNotResolveKeys, dialog, session, 1));
                 }
             } else {
@@ -178,17 +174,17 @@ public class ShareFromExternalAppActivity extends BaseActivity {
                 Toast.makeText(this, "No one is selected to forward this message", Toast.LENGTH_LONG).show();
             }
         } else {
-            ShareHelper helper = this.shareHelper;
+            ShareFromExternalAppActivityHelper helper = this.shareHelper;
 
             Timber.Forest.tag("ShareExternalData");
             Timber.Forest forest = Timber.Forest;
-            forest.d("shareAndExit ++ %s", (String) helper.sharedText);
+            forest.d("shareAndExit ++ %s", helper.getTextToSend());
 
-            forest.d("OtherAppIntent " + ForwardSelection.instance.items);
+            forest.d("OtherAppIntent " + MessageForwardSelectedItems.getInstance().getSelectedItemList());
 
-            if (ForwardSelection.instance.items.size() > 0) {
+            if (MessageForwardSelectedItems.getInstance().getSelectedItemList().size() > 0) {
 
-                Iterator iterator = ForwardSelection.instance.items.iterator();
+                Iterator iterator = MessageForwardSelectedItems.getInstance().getSelectedItemList().iterator();
 
                 String destNumber;
                 while (iterator.hasNext()) {
@@ -198,18 +194,18 @@ public class ShareFromExternalAppActivity extends BaseActivity {
                     // non-empty. A recipient with a groupId goes to the group chat and one without
                     // goes to its number. The encrypted flag is set only when getEncryptMessage()
                     // is 1.
-                    destNumber = (String) helper.sharedText;
+                    destNumber = helper.getTextToSend();
                     boolean encrypted;
                     if (destNumber != null && destNumber.length() > 0) {
                         encrypted = messageForwardListItem.getGroupId() != null;
 
                         if (encrypted) {
-                            u4_2.p((String) helper.sharedText, messageForwardListItem.groupId, true,
+                            CustomizableSender.sendMessage(helper.getTextToSend(), messageForwardListItem.groupId, true,
                                     messageForwardListItem.getEncryptMessage() == 1);
 
                             ChatWindowActivity.openChat(this.getApplicationContext(), (String) null, messageForwardListItem.groupId, messageForwardListItem.getEncryptMessage() == 1);
                         } else {
-                            u4_2.p((String) helper.sharedText, messageForwardListItem.number, false,
+                            CustomizableSender.sendMessage(helper.getTextToSend(), messageForwardListItem.number, false,
                                     messageForwardListItem.getEncryptMessage() == 1);
 
                             ChatWindowActivity.openChat(this.getApplicationContext(), messageForwardListItem.number, (String) null, messageForwardListItem.getEncryptMessage() == 1);
@@ -220,15 +216,15 @@ public class ShareFromExternalAppActivity extends BaseActivity {
 
                 // Each file is sent to every recipient and a chat is opened for each send. For
                 // example, 2 files and 3 recipients give 6 sends and 6 openChat calls.
-                if (helper.filePaths != null && ((ArrayList) helper.filePaths).size() > 0) {
-                    helper.prepareFileSharing();
-                    Iterator resume_list_item_iterator = ((ArrayList) helper.filePaths).iterator();
+                if (helper.getFilePathList() != null && helper.getFilePathList().size() > 0) {
+                    helper.downloadUnDownloadedFile();
+                    Iterator resume_list_item_iterator = helper.getFilePathList().iterator();
 
                     while (true) {
                         while (resume_list_item_iterator.hasNext()) {
                             String uri = (String) resume_list_item_iterator.next();
 
-                            Iterator messageForwardListItemIterator = ForwardSelection.instance.items.iterator();
+                            Iterator messageForwardListItemIterator = MessageForwardSelectedItems.getInstance().getSelectedItemList().iterator();
 
                             while (messageForwardListItemIterator.hasNext()) {
                                 MessageForwardSingleItem messageForwardListItem = (MessageForwardSingleItem) messageForwardListItemIterator.next();
@@ -237,14 +233,14 @@ public class ShareFromExternalAppActivity extends BaseActivity {
                                 if (isGroup) {
                                     File file = new File(uri);
                                     String name = file.getName();
-                                    u4_2.o(uri, "", messageForwardListItem.groupId, true,
+                                    CustomizableSender.sendFileMessageWithCaption(uri, name, "", messageForwardListItem.groupId, true,
                                             messageForwardListItem.getEncryptMessage() == 1);
 
                                     ChatWindowActivity.openChat(this.getApplicationContext(), (String) null, messageForwardListItem.groupId, messageForwardListItem.getEncryptMessage() == 1);
                                 } else {
                                     File file = new File(uri);
                                     String name = file.getName();
-                                    u4_2.o(uri, "", messageForwardListItem.number, false,
+                                    CustomizableSender.sendFileMessageWithCaption(uri, name, "", messageForwardListItem.number, false,
                                             messageForwardListItem.getEncryptMessage() == 1);
 
                                     ChatWindowActivity.openChat(this.getApplicationContext(), messageForwardListItem.number, (String) null, messageForwardListItem.getEncryptMessage() == 1);
@@ -259,7 +255,7 @@ public class ShareFromExternalAppActivity extends BaseActivity {
                 // The app task is restarted on the chat tab only when the dashboard is inactive
                 // and more than one recipient was picked. In every other case a local broadcast
                 // asks the running dashboard to show its chat history page.
-                if (!BaseDashboardActivity.isActive && ForwardSelection.instance.items.size() > 1) {
+                if (!DashboardActivity.isActive && MessageForwardSelectedItems.getInstance().getSelectedItemList().size() > 1) {
                     Timber.Forest.i("move to chat history page1");
 
                     Intent launchIntent = this.getPackageManager().getLaunchIntentForPackage(this.getPackageName());
@@ -277,7 +273,7 @@ public class ShareFromExternalAppActivity extends BaseActivity {
                     HashMap dashboardIntentMap = DashboardIntents.intentMap;
                     Intent historyIntent = IntentBuilder.build("com.elvalio.itelmobiledialer.dashboardintent",
                             "show_im_history_page", "");
-                    LocalBroadcaster.getInstance(applicationContext).sendBroadcast(historyIntent);
+                    SimpleBroadcaster.broadcast(historyIntent);
                 }
             }
 
@@ -292,7 +288,7 @@ public class ShareFromExternalAppActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.shareHelper = new ShareHelper(29);
+        this.shareHelper = new ShareFromExternalAppActivityHelper();
         // The limit is static and outlives this activity, so it is reset here. It is overridden
         // below only when a "maxLimitKey" extra gave a value other than -1.
         ContactPickerState.maxSelectionLimit = -1;
@@ -315,7 +311,7 @@ public class ShareFromExternalAppActivity extends BaseActivity {
         }
 
         if (getIntent().hasExtra("maxLimitKey")) {
-            this.maxLimit = getIntent().getIntExtra("maxLimitKey", FeatureFlags.maxContactPickLimit);
+            this.maxLimit = getIntent().getIntExtra("maxLimitKey", FeatureFlags.maxContacts);
         }
 
         if (getIntent().hasExtra("isPickingForChat")) {
@@ -345,14 +341,14 @@ public class ShareFromExternalAppActivity extends BaseActivity {
 
         // The resolver is initialized once per process and left alone on later launches.
         if (!NameResolver.isInitialized()) {
-            NameResolver.initialize(this, this);
+            NameResolver.initialize(this);
         }
 
         CommonData.initialize(this);
 
         // The selection is a shared singleton that done() reads, so it is emptied on every launch
         // to keep recipients from an earlier picker out of this send.
-        ForwardSelection.instance.items.clear();
+        MessageForwardSelectedItems.getInstance().getSelectedItemList().clear();
 
 
         if (isPickingForForward) {
@@ -360,14 +356,14 @@ public class ShareFromExternalAppActivity extends BaseActivity {
         } else {
             toolbar = y4.b(this, getString(R.string.send_to), true);
 
-            ShareHelper helper = this.shareHelper;
+            ShareFromExternalAppActivityHelper helper = this.shareHelper;
             String sendingFailed = getString(R.string.sorry_file_sending_failed);
 
             Intent sharedIntent = this.getIntent();
             String action = sharedIntent.getAction();
             String type = sharedIntent.getType();
             // filePaths is replaced before parsing, so only files from this intent are shared.
-            helper.filePaths = new ArrayList();
+            helper.setFilePathList(new ArrayList<>());
 
             Timber.Forest.tag("ShareExternalData");
             Timber.Forest.d("handleDataFromOtherApps: Type :" + type);
@@ -378,13 +374,13 @@ public class ShareFromExternalAppActivity extends BaseActivity {
                 if (StringsKt.startsWith(type, "text/", false) && sharedIntent.getParcelableExtra("android.intent.extra.STREAM") == null) {
                     Timber.Forest.tag("ShareExternalData");
                     Timber.Forest.d("handleDataFromOtherApps:  Text: " + sharedIntent.getStringExtra("android.intent.extra.TEXT"));
-                    helper.sharedText = String.valueOf(sharedIntent.getStringExtra("android.intent.extra.TEXT"));
+                    helper.setTextToSend(String.valueOf(sharedIntent.getStringExtra("android.intent.extra.TEXT")));
                 } else {
-                    helper.prepareFileSharing();
-                    helper.addSharedFile((Uri) sharedIntent.getParcelableExtra("android.intent.extra.STREAM"), this, sendingFailed);
+                    helper.downloadUnDownloadedFile();
+                    helper.prepareFileUri((Uri) sharedIntent.getParcelableExtra("android.intent.extra.STREAM"), this, sendingFailed);
                 }
             } else if ("android.intent.action.SEND_MULTIPLE".equals(action) && type != null) {
-                helper.prepareFileSharing();
+                helper.downloadUnDownloadedFile();
 
                 try {
 
@@ -396,7 +392,7 @@ public class ShareFromExternalAppActivity extends BaseActivity {
 
                         int count = imageUris.size();
                         for (int i = 0; i < count; ++i) {
-                            helper.addSharedFile(imageUris.get(i), this, sendingFailed);
+                            helper.prepareFileUri(imageUris.get(i), this, sendingFailed);
                         }
                     }
                 } catch (Exception e) {
@@ -428,13 +424,13 @@ public class ShareFromExternalAppActivity extends BaseActivity {
         contactListFragment.setArguments(bundle);
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        a fragmentTransaction = androidx.camera.core.o_2.d(fragmentManager, fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        fragmentTransaction.d(R.id.contactListFrame, contactListFragment, null, 1);
-        fragmentTransaction.g();
+        fragmentTransaction.add(R.id.contactListFrame, contactListFragment, null);
+        fragmentTransaction.commit();
 
         selectedAdapter = new GalleryAdapter();
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         binding.selectedContactsRecyclerView.setLayoutManager(layoutManager);
         binding.selectedContactsRecyclerView.setAdapter(selectedAdapter);
 
@@ -464,10 +460,10 @@ public class ShareFromExternalAppActivity extends BaseActivity {
         if (menuItem != null) {
             this.searchView = (SearchView) menuItem.getActionView();
 
-            if (DialerVariantConfig.current != DialerService.DialerVariant.RCELL) {
-                ImageView searchButton = findViewById(com.facebook.R.id.search_button);
-                ImageView closeButton = findViewById(com.facebook.R.id.search_close_btn);
-                AutoCompleteTextView searchText = findViewById(com.facebook.R.id.search_src_text);
+            if (VariantSettings.dialerVariant != DialerService.DialerVariant.RCELL) {
+                ImageView searchButton = findViewById(androidx.appcompat.R.id.search_button);
+                ImageView closeButton = findViewById(androidx.appcompat.R.id.search_close_btn);
+                AutoCompleteTextView searchText = findViewById(androidx.appcompat.R.id.search_src_text);
 
                 if (searchButton != null) {
                     searchButton.setColorFilter(AppUtil.getAttributeColor(this,R.attr.colorOnSurface), PorterDuff.Mode.SRC_IN);
@@ -524,7 +520,7 @@ public class ShareFromExternalAppActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
 
-        if (DialerVariantConfig.current == DialerService.DialerVariant.RCELL) {
+        if (VariantSettings.dialerVariant == DialerService.DialerVariant.RCELL) {
 
             // Both flags start true, so only the RCELL variant can block sending. They are cleared
             // first, so if no profile data is cached, text and file sends both stay blocked until

@@ -28,7 +28,9 @@ import timber.log.Timber;
 
 /**
  * The contact list: the contacts of the app's database of one kind (all of them by default),
- * filtered by the dashboard's contact search, in pages ordered by name.
+ * filtered by the dashboard's contact search, in pages ordered by name. With list_type_key 1 it is
+ * a picker's list: a tap picks or drops the contact, and the picker (ContactPickerState's
+ * selection listener) is told.
  */
 public class ContactListFragment extends BaseSearchFragment {
     private static final String CONTACT_TYPE_KEY = "contact_type_key";
@@ -41,6 +43,8 @@ public class ContactListFragment extends BaseSearchFragment {
     public ContactListAdapter adapter;
     public ContactType contactType = ContactType.ALL;
     private LiveData<PagingData<QueryContactListItem>> pagedData;
+    private boolean picking;
+    private forwarding.ContactsViewModel pickerModel;
 
     public static ContactListFragment newInstance(ContactType contactType) {
         ContactListFragment fragment = new ContactListFragment();
@@ -56,6 +60,7 @@ public class ContactListFragment extends BaseSearchFragment {
         if (getArguments() != null && getArguments().getSerializable(CONTACT_TYPE_KEY) != null) {
             contactType = (ContactType) getArguments().getSerializable(CONTACT_TYPE_KEY);
         }
+        picking = getArguments() != null && getArguments().getInt("list_type_key") == 1;
     }
 
     @Override
@@ -67,6 +72,12 @@ public class ContactListFragment extends BaseSearchFragment {
             return Unit.INSTANCE;
         });
         binding.recyclerView.setAdapter(adapter);
+        if (picking) {
+            forwarding.TabItem2 picker = new forwarding.TabItem2(item -> contactpicker.ContactPickerState.selectionListener.updateSelection(item), false);
+            binding.recyclerView.setAdapter(picker);
+            pickerModel = new androidx.lifecycle.ViewModelProvider(this).get(forwarding.ContactsViewModel.class);
+            pickerModel.contacts.observe(this, picker::setItems);
+        }
         return binding.getRoot();
     }
 
@@ -87,6 +98,10 @@ public class ContactListFragment extends BaseSearchFragment {
     @Override
     public void loadData() {
         if (binding == null) {
+            return;
+        }
+        if (picking) {
+            pickerModel.search(currentSearchString);
             return;
         }
         if (pagedData != null) {

@@ -47,6 +47,9 @@ import config.AppConfig;
 
 public class AgniDashboardActivity extends DashboardActivity implements CallEventListener {
 
+    /** The tab the dashboard opens on when nothing asks for another. */
+    public static final int DEFAULT_POSITION = 0;
+
     public TabLayout.Tab contactTab, chatTab, callTab, dialpadTab, moreTab;
     public ImageView contactTabIcon, chatTabIcon, callTabIcon, dialpadTabIcon, moreTabIcon;
     public TextView missedCallBadge, unseenMessageBadge, callDurationText;

@@ -100,6 +100,13 @@ public final class ProfilePicUploadDownloadHelper {
         return FileUploadDownloadHelper.getReceivedMediaDirectory(AppContext.getAccess().getContext());
     }
 
+    /** A file of that name in the app's cache directory "send", for content shared from another app before it is sent. */
+    public static File getTempSendFile(String fileName) {
+        File directory = new File(AppContext.getAccess().getContext().getCacheDir(), "send");
+        directory.mkdirs();
+        return new File(directory, fileName);
+    }
+
     /** The local chat backup file of that name, in the app's files directory; it may not exist yet. */
     public static File getBackupFile(String fileName) {
         return new File(AppContext.getAccess().getContext().getFilesDir(), fileName);

@@ -45,7 +45,7 @@ import java.io.OutputStream
 import java.lang.reflect.Field
 import java.util.Locale
 
-import messagelog.FileMessageParams
+import app.messagelog.FileMessageParams
 
 import timber.log.Timber
 
@@ -58,8 +58,8 @@ class ShareFromExternalAppActivityHelper {
         queryText: String?, searchView: SearchView?,
         toolbar: Toolbar, selectedContactCount: String
     ) {
-        if (searchView != null && !searchView.v1) {
-            searchView.t(true)
+        if (searchView != null && !searchView.isIconified) {
+            searchView.setQuery("", false)
             searchView.setIconified(true)
             val subTitle = String.format(
                 Locale.ENGLISH,
@@ -498,7 +498,7 @@ class ShareFromExternalAppActivityHelper {
     fun finishActivityAndSendBroadCast(activity: AppCompatActivity) {
         if (ifLastTask(activity)) {
             activity.sendBroadcast(
-                AppConstants.createBroadcastIntent(
+                AppConstants.buildActionIntent(
                     activity.packageName,
                     "last_activity_share"
                 )

@@ -471,8 +471,8 @@ public class ChatWindowActivity extends BaseActivity {
     }
 
     /**
-     * The actions on a message that the user long-pressed: reply (quote it), copy its text, edit
-     * the user's own text, mark it important or not, delete it from this device.
+     * The actions on a message that the user long-pressed: reply (quote it), copy its text, forward
+     * it, edit the user's own text, mark it important or not, delete it from this device.
      */
     public void showMessageActions(int position) {
         Message message = chatAdapter.getMessage(position);
@@ -488,6 +488,8 @@ public class ChatWindowActivity extends BaseActivity {
         actions.add(() -> ((android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(
                 android.content.ClipData.newPlainText(getString(R.string.copy),
                         com.solnetro.base.data.api.json.JsonMessageContentProvider.getReadableMessage(message.content))));
+        items.add(getString(R.string.forward));
+        actions.add(() -> forwardMessage(message));
         if (editable) {
             items.add(getString(R.string.edit));
             actions.add(() -> editMessage(message));
@@ -499,6 +501,13 @@ public class ChatWindowActivity extends BaseActivity {
         new androidx.appcompat.app.AlertDialog.Builder(this)
                 .setItems(items.toArray(new String[0]), (dialog, which) -> actions.get(which).run())
                 .show();
+    }
+
+    /** Selects the message alone and opens the forward screen, which sends it to the recipients picked there. */
+    public void forwardMessage(Message message) {
+        MessageSelection.exitSelection();
+        MessageSelection.addOrRemove(message);
+        startActivity(new Intent(this, com.elvalio.itelmobiledialer.chat.forward.MessageForwardActivity.class));
     }
 
     /** Edits the user's own text: the new text replaces it here and goes to the chat as the message's next edit. */

@@ -2,6 +2,7 @@ package com.google.android.gms.internal.location;
 
 import androidx.appcompat.widget.SearchView;
 
+import com.elvalio.itelmobiledialer.chat.forward.MessageForwardActivity;
 import com.elvalio.itelmobiledialer.chat.group.GroupInCommonActivity;
 import com.elvalio.itelmobiledialer.recharge.BkashRechargeActivity;
 
@@ -12,7 +13,9 @@ import callback.ApiCallback;
  * screens, the case number picking the screen. Only the cases of built screens are here; case 2
  * is the search of GroupInCommonActivity, which filters the shared groups by name as the text
  * changes. Case 0 answers the bKash screen's request for the saved agreement: with one, its number
- * shows with the button that cancels it; without one, that part stays hidden.
+ * shows with the button that cancels it; without one, that part stays hidden; as a search box
+ * listener, case 0 is the forward screen's search, which filters both of its recipient lists, and
+ * case 1 the share screen's, which filters its contact list.
  */
 public final class h_2 implements SearchView.OnQueryTextListener, ApiCallback {
 
@@ -20,7 +23,7 @@ public final class h_2 implements SearchView.OnQueryTextListener, ApiCallback {
     private final int mode;
 
     public h_2(Object target, int mode) {
-        if (mode != 0 && mode != 2) {
+        if (mode < 0 || mode > 2) {
             throw new IllegalArgumentException("no search listener for case " + mode);
         }
         this.target = target;
@@ -37,6 +40,15 @@ public final class h_2 implements SearchView.OnQueryTextListener, ApiCallback {
         switch (mode) {
             case 2:
                 ((GroupInCommonActivity) target).model.search(newText == null ? "" : newText);
+                return true;
+            case 1:
+                ((com.elvalio.itelmobiledialer.chat.forward.ShareFromExternalAppActivity) target).contactListFragment
+                        .performSearch(com.elvalio.itelmobiledialer.dashboard.search.SearchEvent.CONTACT_SEARCH, newText == null ? "" : newText);
+                return true;
+            case 0:
+                MessageForwardActivity forward = (MessageForwardActivity) target;
+                forward.searchModel.search(newText);
+                forward.recentModel.search(newText);
                 return true;
             default:
                 return false;

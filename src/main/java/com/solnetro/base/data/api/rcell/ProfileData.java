@@ -12,6 +12,35 @@ public class ProfileData {
         return subscriberDetails;
     }
 
+    private ServiceExpirations serviceExpirations;
+
+    public ServiceExpirations getServiceExpirations() {
+        return serviceExpirations;
+    }
+
+    /** Which of the subscriber's services have expired. */
+    public static class ServiceExpirations {
+        private OutgoingService outgoingService;
+
+        public OutgoingService getOutgoingService() {
+            return outgoingService;
+        }
+    }
+
+    /** The outgoing services: text messages and file uploads. */
+    public static class OutgoingService {
+        private boolean textMessageExpired;
+        private boolean fileUploadExpired;
+
+        public boolean isTextMessageExpired() {
+            return textMessageExpired;
+        }
+
+        public boolean isFileUploadExpired() {
+            return fileUploadExpired;
+        }
+    }
+
     /** Who the subscriber is. */
     public static class SubscriberDetails {
         private String msisdn;

@@ -76,4 +76,31 @@ public final class MessageSelection {
         }
         return true;
     }
+
+    /** Whether a file message (image, video, audio or document) is selected. */
+    public static synchronized boolean containsFile() {
+        for (Message message : selected) {
+            if (isFile(message)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean isFile(Message message) {
+        return message.mimeType == MimeType.Image || message.mimeType == MimeType.Video
+                || message.mimeType == MimeType.Audio || message.mimeType == MimeType.Document;
+    }
+
+    /** Sends the selected messages, in order, to a chat: a file as a new file message, any other as its text. */
+    public static void sendSelectedMessages(String target, boolean isGroup, boolean encrypted) {
+        for (Message message : getSelected()) {
+            if (isFile(message) && message.filePath != null && !message.filePath.isEmpty()) {
+                com.solnetro.base.im.chat_window.messageSender.CustomizableSender.sendFileMessageWithCaption(message.filePath,
+                        new java.io.File(message.filePath).getName(), "", target, isGroup, encrypted);
+            } else {
+                com.solnetro.base.im.chat_window.messageSender.CustomizableSender.sendMessage(message.content, target, isGroup, encrypted);
+            }
+        }
+    }
 }

@@ -1,0 +1,17 @@
+package contactpicker;
+
+import com.solnetro.base.data.db.entities.chat.MessageForwardSingleItem;
+
+import java.util.ArrayList;
+
+import forwarding.PossibleAmountCallback;
+
+/** The open contact picker's state: its limit (-1: none), its picks, and the screen told of each pick. */
+public final class ContactPickerState {
+    public static int maxSelectionLimit = -1;
+    public static PossibleAmountCallback selectionListener;
+    public static final ArrayList<MessageForwardSingleItem> selectedContacts = new ArrayList<>();
+
+    private ContactPickerState() {
+    }
+}

@@ -1,0 +1,8 @@
+package forwarding;
+
+import com.solnetro.base.data.db.entities.chat.MessageForwardSingleItem;
+
+/** A screen whose picked recipients a list shows: a tap on one picks or drops it. */
+public interface PossibleAmountCallback {
+    void updateSelection(MessageForwardSingleItem item);
+}

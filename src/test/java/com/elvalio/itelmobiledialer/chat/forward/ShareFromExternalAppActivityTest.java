@@ -1,0 +1,84 @@
+package com.elvalio.itelmobiledialer.chat.forward;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvalio.itelmobiledialer.signalling.SIPProvider;
+import com.elvalio.itelmobiledialer.ui2.dashboard.AgniDashboardActivity;
+import com.nurutalk.app.R;
+import com.nurutalk.app.host.SignUpHost;
+import com.nurutalk.app.stubs.OtherPhone;
+import com.nurutalk.app.stubs.OtherPhoneMessages;
+import com.solnetro.base.data.db.entities.Contact;
+import com.solnetro.base.data.db.repo.ContactRepo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.Collections;
+
+import static com.nurutalk.app.host.SignUpHost.await;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A text shared from another app: the dashboard hands it to the share screen, which sends it to the picked contact. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ShareFromExternalAppActivityTest {
+    private static final String OTHER = "8801719000023";
+    private SignUpHost host;
+    private OtherPhone other;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new SignUpHost();
+        host.signUp("01712000023");
+        host.startService();
+        await(() -> SIPProvider.registered);
+        other = OtherPhone.start(host.server, OTHER);
+    }
+
+    @After
+    public void tearDown() {
+        other.close();
+        host.stop();
+    }
+
+    @Test
+    public void aTextSharedFromAnotherAppReachesThePickedContact() throws Exception {
+        OtherPhoneMessages otherMessages = OtherPhoneMessages.of(other);
+        Contact contact = new Contact();
+        contact.contactId = "1";
+        contact.name = "Rahim";
+        contact.number = OTHER;
+        contact.processedNumber = OTHER;
+        ContactRepo.get().replaceAddressBookContacts(Collections.singletonList(contact));
+
+        Intent shared = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Seen this?");
+        AgniDashboardActivity dashboard = Robolectric.buildActivity(AgniDashboardActivity.class, shared).setup().get();
+        Intent started = shadowOf(dashboard).getNextStartedActivity();
+        while (started != null && !ShareFromExternalAppActivity.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(dashboard).getNextStartedActivity();
+        }
+        assertNotNull("the dashboard opened the share screen", started);
+        ShareFromExternalAppActivity share = Robolectric.buildActivity(ShareFromExternalAppActivity.class, started).setup().get();
+        RecyclerView contacts = share.contactListFragment.getView().findViewById(R.id.recyclerView);
+        await(() -> contacts.getChildCount() == 1);
+        View row = contacts.getChildAt(0);
+        assertTrue("Rahim".contentEquals(((TextView) row.findViewById(R.id.nameText)).getText()));
+        row.performClick();
+        share.findViewById(R.id.doneButton).performClick();
+
+        await(() -> otherMessages.messages.stream().anyMatch(m -> m.body.equals("Seen this?")));
+        assertTrue(share.isFinishing());
+    }
+}
