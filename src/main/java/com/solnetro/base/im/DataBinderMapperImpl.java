@@ -32,6 +32,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTMEMBERLISTDIALOGITEM = 8;
     private static final int LAYOUT_POLLVOTEOPTIONSINGLEITEMVIEW = 9;
     private static final int LAYOUT_ACTIVITYCONTACTPICKERACTIVITY = 10;
+    private static final int LAYOUT_ACTIVITYCHATBACKGROUND = 11;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
     private static final HashMap<String, Integer> TAG_TO_LAYOUT = new HashMap<>();
@@ -47,6 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_member_list_dialog_item, LAYOUT_FRAGMENTMEMBERLISTDIALOGITEM);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.poll_vote_option_single_item_view, LAYOUT_POLLVOTEOPTIONSINGLEITEMVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_contact_picker_activity, LAYOUT_ACTIVITYCONTACTPICKERACTIVITY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat_background, LAYOUT_ACTIVITYCHATBACKGROUND);
         TAG_TO_LAYOUT.put("layout/chat_list_fragment_0", R.layout.chat_list_fragment);
         TAG_TO_LAYOUT.put("layout/fragment_member_list_dialog_0", R.layout.fragment_member_list_dialog);
         TAG_TO_LAYOUT.put("layout/fragment_member_list_dialog_item_0", R.layout.fragment_member_list_dialog_item);
@@ -57,6 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TAG_TO_LAYOUT.put("layout/activity_chat_storage_list_0", R.layout.activity_chat_storage_list);
         TAG_TO_LAYOUT.put("layout/activity_chat_storage_details_0", R.layout.activity_chat_storage_details);
         TAG_TO_LAYOUT.put("layout/activity_contact_picker_activity_0", R.layout.activity_contact_picker_activity);
+        TAG_TO_LAYOUT.put("layout/activity_chat_background_0", R.layout.activity_chat_background);
     }
 
     @Override
@@ -106,6 +109,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new com.solnetro.base.im.databinding.PollVoteOptionSingleItemViewBinding(component, view);
                 case LAYOUT_ACTIVITYCONTACTPICKERACTIVITY:
                     return new databinding.ActivityContactPickerActivityBinding(view);
+                case LAYOUT_ACTIVITYCHATBACKGROUND:
+                    return new tp.ActivityChatBackgroundBindingImpl(component, view);
             }
         }
         return null;

@@ -54,6 +54,9 @@ public class MessageForwardActivityTest {
     @After
     public void tearDown() {
         window.pause().stop().destroy();
+        // The database outlives the test: the chats made here go.
+        MessageRepo.get().deleteMessageByNumber(OTHER);
+        MessageRepo.get().deleteMessageByNumber(THIRD);
         other.close();
         host.stop();
     }

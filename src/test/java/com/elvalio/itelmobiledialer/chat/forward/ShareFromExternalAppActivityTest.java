@@ -14,6 +14,9 @@ import com.nurutalk.app.stubs.OtherPhone;
 import com.nurutalk.app.stubs.OtherPhoneMessages;
 import com.solnetro.base.data.db.entities.Contact;
 import com.solnetro.base.data.db.repo.ContactRepo;
+import com.solnetro.base.data.db.repo.MessageRepo;
+import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
+import com.elvalio.itelmobiledialer.ui.fragment.more.MoreFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +43,9 @@ public class ShareFromExternalAppActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // A fresh process: the pages that the dashboard keeps in static fields are not created yet.
+        MoreFragment.instance = null;
+        ContactListFragment.instance = null;
         host = new SignUpHost();
         host.signUp("01712000023");
         host.startService();
@@ -49,6 +55,9 @@ public class ShareFromExternalAppActivityTest {
 
     @After
     public void tearDown() {
+        // The database outlives the test: the chat and the contact made here go.
+        MessageRepo.get().deleteMessageByNumber(OTHER);
+        ContactRepo.get().replaceAddressBookContacts(Collections.emptyList());
         other.close();
         host.stop();
     }

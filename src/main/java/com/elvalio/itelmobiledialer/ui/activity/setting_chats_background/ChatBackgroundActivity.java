@@ -5,17 +5,17 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.k_2;
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.internal.mlkit_vision_common.n4_2;
 import com.google.android.gms.internal.mlkit_vision_face.y4;
-import com.google.common.reflect.u_2;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
-import com.elvalio.itelmobiledialer.chat.chatWindow.bridge.ChatWindowEvent;
+import com.elvalio.itelmobiledialer.types.ChatWindowEvent;
+import com.solnetro.base.im.chatBackground.ChatBackgroundImageGridAdapter;
 
 import timber.log.Timber;
 
@@ -37,7 +37,7 @@ public class ChatBackgroundActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = (ActivityChatBackgroundBinding) DataBindingUtil.setContentView(this, R.layout.activity_chat_background);
         y4.b(this, getString(R.string.background), true);
-        viewModel = (ChatBackgroundViewModel) new u_2(this).n(ChatBackgroundViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ChatBackgroundViewModel.class);
         ActivityChatBackgroundBindingImpl bindingImpl = (ActivityChatBackgroundBindingImpl) binding;
         bindingImpl.mViewModel = viewModel;
         synchronized (bindingImpl) {
@@ -68,7 +68,7 @@ public class ChatBackgroundActivity extends BaseActivity {
 
         // Set up the adapter for the available backgrounds
         Timber.Forest.i("chatBackgrounds: 7");
-        k_2 backgroundAdapter = new k_2(this, ChatBackgroundResources.backgrounds);
+        ChatBackgroundImageGridAdapter backgroundAdapter = new ChatBackgroundImageGridAdapter(this, 0, ChatBackgroundResources.backgrounds);
         bindingImpl.mAdapter = backgroundAdapter;
         synchronized (bindingImpl) {
             bindingImpl.mDirtyFlags |= 2L;
@@ -76,8 +76,8 @@ public class ChatBackgroundActivity extends BaseActivity {
         bindingImpl.notifyPropertyChanged(1);
         bindingImpl.requestRebind();
 
-        ((l0_2) viewModel.isChatBackgroundRemoved.getValue()).e(this, new RateListCallbacks(this, 0));
-        ((l0_2) viewModel.isChatBackgroundSelected.getValue()).e(this, new RateListCallbacks(this, 1));
+        ((MutableLiveData<Boolean>) viewModel.isChatBackgroundRemoved.getValue()).observe(this, new RateListCallbacks(this, 0));
+        ((MutableLiveData<Boolean>) viewModel.isChatBackgroundSelected.getValue()).observe(this, new RateListCallbacks(this, 1));
     }
 
     @Override
@@ -87,10 +87,10 @@ public class ChatBackgroundActivity extends BaseActivity {
         // posted, then goes TRUE.
         if (item.getItemId() == R.id.actionBackgroundRemove) {
             Timber.Forest.i("onMenuRemoveBackgroundCLick: ".concat(backgroundKey));
-            ((l0_2) viewModel.isChatBackgroundRemoved.getValue()).i(Boolean.FALSE);
+            ((MutableLiveData<Boolean>) viewModel.isChatBackgroundRemoved.getValue()).setValue(Boolean.FALSE);
             PreferenceDataManager.quickPut(backgroundKey, 0);
             n4_2.c(ChatWindowEvent.BackgroundChanged);
-            ((l0_2) viewModel.isChatBackgroundRemoved.getValue()).i(Boolean.TRUE);
+            ((MutableLiveData<Boolean>) viewModel.isChatBackgroundRemoved.getValue()).setValue(Boolean.TRUE);
         }
         // Returns false even when the removal was handled.
         return false;

@@ -7,9 +7,11 @@ class ChatBackgroundViewModel : ViewModel() {
     /**
      * Both flags start false; the LiveData is created only on first access through .value.
      */
+    @JvmField
     val isChatBackgroundRemoved = lazy {
         MutableLiveData(false)
     }
+    @JvmField
     val isChatBackgroundSelected = lazy {
         MutableLiveData(false)
     }
