@@ -16,7 +16,8 @@
  *   notice ("user,chat,isGroup") to the chat's other side.
  * - A "create-group" request makes a group (GroupChats) and tells each member ("Event:
  *   group-created"); a message with a Group-ID goes to each other member of the group, and a group
- *   update (Message-Status) is applied and goes to all of them, its sender included.
+ *   update (Message-Status) is applied and goes to all of them, its sender included (a member
+ *   added is told of the group first).
  * Each message is kept with its state, for history (messages(user)).
  */
 package com.nurutalk.app.stubs;
@@ -147,7 +148,12 @@ public final class MessageRelay {
         boolean update = !sip.header("message-status").isEmpty();
         if (update) {
             groups.update(group, from, sip.header("message-status"), sip.body);
-            group.members.stream().filter(m -> !receivers.contains(m)).forEach(receivers::add);
+            for (String member : group.members) {
+                if (!receivers.contains(member)) {
+                    receivers.add(member);
+                    tellCreated(group, member); // a new member learns of the group first
+                }
+            }
         }
         for (String member : receivers) {
             if (update || !member.equals(from)) {
@@ -192,13 +198,7 @@ public final class MessageRelay {
         if ("create-group".equals(event)) {
             GroupChats.Group group = groups.create(from, body);
             for (String member : group.members) {
-                String callId = "group" + group.id + "-" + member;
-                Stored notice = new Stored(callId, group.creator, member, null, groups.createdNotice(group), group.created,
-                        "From: <sip:" + group.creator + "@" + domain + ">;tag=g" + group.id + "\r\nCall-ID: " + callId
-                                + "\r\nCSeq: 1 MESSAGE\r\nEvent: group-created\r\nContent-Type: application/json\r\n");
-                notice.delivered = true;
-                messages.put(callId, notice);
-                relay(notice, member);
+                tellCreated(group, member);
             }
             return;
         }
@@ -212,6 +212,17 @@ public final class MessageRelay {
         } else if ("typing".equals(event) && values.length >= 3) {
             notice(values[1], values[0], "typing", values[0] + "," + values[1] + "," + values[2]);
         }
+    }
+
+    /** Tells member of group as it stands (Event: group-created), now or when member registers. */
+    private void tellCreated(GroupChats.Group group, String member) {
+        String callId = "group" + group.id + "-" + member + "-" + group.members.size();
+        Stored notice = new Stored(callId, group.creator, member, null, groups.createdNotice(group), group.created,
+                "From: <sip:" + group.creator + "@" + domain + ">;tag=g" + group.id + "\r\nCall-ID: " + callId
+                        + "\r\nCSeq: 1 MESSAGE\r\nEvent: group-created\r\nContent-Type: application/json\r\n");
+        notice.delivered = true;
+        messages.put(callId, notice);
+        relay(notice, member);
     }
 
     private void relay(Stored stored, String receiver) {

@@ -116,6 +116,7 @@ public class GroupChatTest {
         String groupId = createGroup("Team", otherMessages, OTHER, "8801719000013");
 
         command(new Intent("com.elvalio.itelmobiledialer.dialerguiintent").putExtra("addgroupmember", new String[]{groupId, THIRD}));
+        arrived(thirdMessages.notices, m -> m.header("event").equals("group-created") && m.body.contains(groupId));
         arrived(thirdMessages.messages, m -> m.header("message-status").equals("IM_GROUP_UPDATE_ADD") && m.body.equals(THIRD));
         arrived(otherMessages.messages, m -> m.header("message-status").equals("IM_GROUP_UPDATE_ADD"));
         await(() -> Arrays.asList(GroupRepo.get().getGroupNumbers(groupId)).contains(THIRD));
