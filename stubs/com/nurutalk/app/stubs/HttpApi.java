@@ -119,6 +119,7 @@ public final class HttpApi {
         server.createContext("/api/v2/rechargeByAPI.jsp", exchange -> serve(exchange, payments::inAppAmounts));
         accessNumbers = new AccessNumbers(accounts);
         server.createContext("/api/callerIDAPI.jsp", exchange -> serve(exchange, accessNumbers::handle));
+        server.createContext("/RegistrateNewSubscriberForOut.do", new VirtualNumberRegistry(accounts)::serve);
         server.createContext("/api/v2/outCallPackage.jsp", exchange -> serve(exchange, request -> OutCallPackages.handle(accounts, request)));
     }
 
