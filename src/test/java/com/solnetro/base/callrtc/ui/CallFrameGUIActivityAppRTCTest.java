@@ -23,6 +23,10 @@ import com.elvalio.itelmobiledialer.ui.fragment.more.MoreFragment;
 import com.elvalio.itelmobiledialer.ui.fragment.more.MoreItem;
 import com.elvalio.itelmobiledialer.ui.fragment.more.MoreItemAdapter;
 import com.elvalio.itelmobiledialer.ui2.dashboard.AgniDashboardActivity;
+import app.dashboard.DashboardActivity;
+import calllog.CallLogControllerFragment;
+import calllog.CallLogListFragment;
+import calllog.CallLogViewHolder;
 import com.elvalio.itelmobiledialer.types.AudioSource;
 import com.nurutalk.app.R;
 import com.solnetro.base.callrtc.CallStates;
@@ -298,5 +302,37 @@ public class CallFrameGUIActivityAppRTCTest {
         CallFrameGUIActivityAppRTC ivr = awaitCallScreen();
         await(() -> status(ivr).equals(ivr.getString(R.string.connected)));
         assertEquals(SIPProvider.getInstance().IVR_EXTENSION.toString(), ivr.number);
+    }
+
+    @Test
+    public void aCallInTheCallLogIsCalledBackFromIt() throws Exception {
+        incomingCall().rejectAction();
+        await(() -> other.received.stream().anyMatch(m -> m.isResponse() && m.code() == 603));
+        MoreFragment.instance = null;
+        ContactListFragment.instance = null;
+        AgniDashboardActivity dashboard = Robolectric.buildActivity(AgniDashboardActivity.class).setup().get();
+        dashboard.tabLayout.getTabAt(DashboardActivity.callTabIndex).select();
+        CallLogControllerFragment page = (CallLogControllerFragment) dashboard.pagerAdapter.getItem(DashboardActivity.callTabIndex);
+        CallLogListFragment all = (CallLogListFragment) page.pagerAdapter.getItem(0);
+        RecyclerView list = all.getView().findViewById(R.id.recyclerView);
+        View[] row = new View[1];
+        await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 4000);
+            for (int i = 0; i < all.adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                if (holder instanceof CallLogViewHolder && OTHER.equals(((CallLogViewHolder) holder).itemBinding.mItem.number)) row[0] = holder.itemView;
+            }
+            return row[0] != null;
+        });
+        // A row opens the number's details, whose call button calls it.
+        row[0].performClick();
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        ContactDetailsActivity details = Robolectric.buildActivity(ContactDetailsActivity.class, next).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        details.getBinding().contact.callButton.performClick();
+        CallFrameGUIActivityAppRTC screen = awaitCallScreen();
+        awaitRequest("INVITE");
+        assertEquals(OTHER, screen.number);
     }
 }
