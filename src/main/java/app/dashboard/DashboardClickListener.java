@@ -42,7 +42,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                     try {
                         // Group calls resolve a fixed conference activity by name, others the
                         // class name from CallUiUtils. A missing class is only logged.
-                        cls = Class.forName(dashboardActivity.callStates.isGroupCall() ? "com.solnetro.base.callrtc.ui.AVConferenceCallActivity" : app.util2.AppUtils.Companion.getCallActivityClassName());
+                        cls = Class.forName(dashboardActivity.callStates.isGroupCall() ? "com.elvalio.itelmobiledialer.dialer.AVConferenceCallActivity" : app.util2.AppUtils.Companion.getCallActivityClassName());
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();
                     }

@@ -18,6 +18,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             checkTag(view, "activity_access_number_setting");
             return new databinding.AccessNumberSettingBinding(component, view);
         }
+        if (layoutId == R.layout.join_conferece_in_call_dialog) {
+            checkTag(view, "join_conferece_in_call_dialog");
+            return new bindings.JoinConferenceInCallDialogBinding(component, view);
+        }
         return null;
     }
 
@@ -28,6 +32,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
+        if ("layout/join_conferece_in_call_dialog_0".equals(tag)) {
+            return R.layout.join_conferece_in_call_dialog;
+        }
         return "layout/activity_access_number_setting_0".equals(tag) ? R.layout.activity_access_number_setting : 0;
     }
 

@@ -21,7 +21,7 @@ import bindings.JoinConferenceInCallDialogBinding;
 
 import conference.JoinConferenceClickHandler;
 
-import dialogs.DialogUtil;
+import dialogs.DialogFactory;
 
 /**
  * Lets the user join a group conference with audio or video. It is launched by showJoinDialog when
@@ -55,7 +55,7 @@ public class JoinConferenceAsDialogActivity extends AppCompatActivity {
                 Toast.makeText(context, "Terminate running call to join group conference", Toast.LENGTH_LONG).show();
             }
             else {
-                AlertDialog.Builder builder = DialogUtil.createDialogBuilder(context);
+                AlertDialog.Builder builder = DialogFactory.getDialogBuilder(context);
                 JoinConferenceInCallDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.join_conferece_in_call_dialog, null, false);
                 builder.setView(binding.getRoot());

@@ -21,5 +21,9 @@ public enum DialerEvent {
     /** Asks the dialer to fetch a group's information from the IM server; the data is a GroupInfoFetchRequestData. */
     RequestToFetchGroupInfo,
     /** The contact sync has stored which numbers are app users (the subscribers table); no data. */
-    SubscriberTableLoaded
+    SubscriberTableLoaded,
+    /** The conference screen takes over from the running call: its ongoing-call notification goes. */
+    CancelRunningCallNotification,
+    /** An incoming conference: a quiet notification; the data is a ShowIncomingCallNotificationLowPriority. */
+    ShowIncomingCallNotificationWithLowPriority
 }
