@@ -23,6 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import com.solnetro.base.apputil.chat.media.ChatMediaPlayer;
+import com.solnetro.base.data.api.voicemail.VoiceMailModel;
+import com.elvalio.itelmobiledialer.ui.fragment.voicemail.VoiceMailAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * A call to the user while the user is offline goes to the voicemail box that the user turned on;
- * the voicemail screen lists it, and deletes it.
+ * the voicemail screen lists it, downloads its recording and plays it, and deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -57,7 +63,7 @@ public class VoiceMailActivityTest {
     }
 
     @Test
-    public void aCallWhileOfflineIsListedAndDeleted() throws Exception {
+    public void aCallWhileOfflineIsListedPlayedAndDeleted() throws Exception {
         List<Boolean> turnedOn = new ArrayList<>();
         VoiceMailApi.getInstance().setVoiceMailUnreachable(turnedOn::add);
         await(() -> !turnedOn.isEmpty());
@@ -78,7 +84,16 @@ public class VoiceMailActivityTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
+        // The row's recording is downloaded from the stand-in; the row then shows its play control.
+        await(() -> list.findViewHolderForAdapterPosition(0) != null && list.findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.voiceMailPlayIcon).getVisibility() == View.VISIBLE);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
+        // Robolectric's MediaPlayer plays only sources the host registers.
+        VoiceMailModel mail = ((VoiceMailAdapter) list.getAdapter()).getCurrentList().get(0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mail.getLocalFilePath()), new ShadowMediaPlayer.MediaInfo(500, 0));
+        row.findViewById(R.id.voiceMailPlayIcon).performClick();
+        assertTrue(row.findViewById(R.id.voiceMailPlayButton).isSelected());
+        ChatMediaPlayer.getInstance().finish();
         row.findViewById(R.id.voiceMailDelete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> list.getAdapter().getItemCount() == 0);
