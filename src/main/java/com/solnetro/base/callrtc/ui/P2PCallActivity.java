@@ -13,6 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elvalio.itelmobiledialer.base.BaseActivity;
+import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
+import com.elvalio.itelmobiledialer.types.ContactType;
 import com.elvalio.itelmobiledialer.types.AudioSource;
 import com.solnetro.base.apputil.module_contractor.callEvent.AbsCallStates;
 import com.solnetro.base.apputil.module_contractor.callEvent.CallEventData;
@@ -25,6 +27,7 @@ import com.solnetro.base.callrtc.R;
 import org.webrtc.SurfaceViewRenderer;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -106,6 +109,30 @@ public abstract class P2PCallActivity extends BaseActivity implements CallEventL
         findViewById(R.id.ll_handleSpeakerVideo).setOnClickListener(v ->
                 AudioSourceSelectionDialog.Companion.handleAudioSourceSelectionDialog(this, CallStates.getCallStates()));
         findViewById(R.id.video_switch_button_container_video).setOnClickListener(v -> switchVideo());
+        findViewById(R.id.ll_add_conference_member).setOnClickListener(v -> pickContact(0));
+        findViewById(R.id.ll_add_conference_memberVideo).setOnClickListener(v -> pickContact(0));
+        findViewById(R.id.ll_call_transfer).setOnClickListener(v -> pickContact(1));
+        findViewById(R.id.ll_call_merge).setOnClickListener(v -> sendCommand("callmerge", callId));
+    }
+
+    /** Opens the contact picker for one number; action is ContactPickedHandler's (0 add, 1 transfer). */
+    private void pickContact(int action) {
+        ContactPickerActivity.startPicker(this, ContactType.ALL, null, 1, false, true, new ContactPickedHandler(this, action));
+    }
+
+    /** The picker's numbers come first: the first picked number is dialled into the call (the others are held). */
+    static void onContactsPickedForAdd(P2PCallActivity activity, ArrayList selectedContacts, ArrayList phoneNumbers) {
+        activity.sendCommand("addcall", (String) selectedContacts.get(0));
+    }
+
+    /** The call is handed on (REFER) to the first picked number. */
+    static void onContactsPickedForTransfer(P2PCallActivity activity, ArrayList selectedContacts, ArrayList phoneNumbers) {
+        activity.sendCommand("transfercall", (String) selectedContacts.get(0));
+    }
+
+    /** The call is shared with the picked contact: the dialer has no other command for it than adding them. */
+    static void onContactsPickedForShare(P2PCallActivity activity, ArrayList selectedContacts, ArrayList phoneNumbers) {
+        onContactsPickedForAdd(activity, selectedContacts, phoneNumbers);
     }
 
     private TextView addInfoView() {

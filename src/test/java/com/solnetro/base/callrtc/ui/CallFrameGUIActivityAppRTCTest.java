@@ -14,6 +14,7 @@ import android.view.View;
 import app.audio.CallAudioState;
 
 import com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity;
+import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
 import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
 import com.elvalio.itelmobiledialer.dialer.dialpad.DialPadActivity;
 import com.elvalio.itelmobiledialer.dialer.dialpad.DialpadFragment;
@@ -268,6 +269,34 @@ public class CallFrameGUIActivityAppRTCTest {
         assertEquals(AudioSource.SPEAKER, CallStates.getCallStates().forcedAudioSource);
         screen.findViewById(R.id.endcall_button_space).performClick();
         awaitEnded(screen, R.string.call_end);
+    }
+
+    @Test
+    public void connectedCallIsTransferredToAPickedContact() throws Exception {
+        String third = "8801719000003";
+        Contact contact = new Contact();
+        contact.contactId = "8";
+        contact.name = "Third";
+        contact.number = third;
+        contact.phoneNumber = third;
+        contact.processedNumber = third;
+        ContactRepo.get().replaceAddressBookContacts(Collections.singletonList(contact));
+        dial(OTHER);
+        CallFrameGUIActivityAppRTC screen = awaitCallScreen();
+        awaitRequest("INVITE");
+        other.answer();
+        await(() -> screen.connected);
+        screen.findViewById(R.id.ll_call_transfer).performClick();
+        ContactPickerActivity picker = Robolectric.buildActivity(ContactPickerActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        RecyclerView list = picker.findViewById(R.id.contactPickerList);
+        await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 1000);
+            return list.findViewHolderForAdapterPosition(0) != null;
+        });
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> other.received.stream().anyMatch(m -> m.method().equals("REFER") && m.header("refer-to").contains(third)));
     }
 
     /** Taps option's row on the dashboard's More tab. */
