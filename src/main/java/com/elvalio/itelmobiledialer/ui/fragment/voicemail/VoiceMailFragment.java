@@ -89,6 +89,9 @@ public class VoiceMailFragment extends BaseFragment
         // Observing with the view lifecycle owner removes the observer when the view is destroyed.
         viewModel.getVoiceMailListLiveData().observe(getViewLifecycleOwner(), voiceMailModels -> {
             adapter.submitList(voiceMailModels);
+            // A finished download republishes the same list with a row changed in place, which
+            // submitList ignores: redraw the rows.
+            adapter.notifyDataSetChanged();
         });
 
         // Result of a delete request: reload on success, report the failure otherwise
