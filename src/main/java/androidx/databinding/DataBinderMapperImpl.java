@@ -8,6 +8,5 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.solnetro.base.im.DataBinderMapperImpl());
         addMapper(new com.elvalio.material.DataBinderMapperImpl());
-        addMapper(new com.nurutalk.app.DataBinderMapperImpl());
     }
 }

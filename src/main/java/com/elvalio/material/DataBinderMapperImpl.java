@@ -326,6 +326,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.edit_profile_layout_amber, 140);
         // And for the Amber contact details screen.
         layoutIds.put(R.layout.activity_contact_details_amber, 141);
+        // And for the access number and join-conference screens.
+        layoutIds.put(R.layout.activity_access_number_setting, 142);
+        layoutIds.put(R.layout.join_conferece_in_call_dialog, 143);
     }
 
     /**
@@ -1552,7 +1555,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException(s0_2.p("The tag for activity_contact_details_amber is invalid. Received: ", tag));
 
-            // Ids from 142 to 150, or any other id with no case here, return null.
+            case 142:
+                if ("layout/activity_access_number_setting_0".equals(tag)) {
+                    return new databinding.AccessNumberSettingBinding(mapper, view);
+                }
+                throw new IllegalArgumentException(s0_2.p("The tag for activity_access_number_setting is invalid. Received: ", tag));
+
+            case 143:
+                if ("layout/join_conferece_in_call_dialog_0".equals(tag)) {
+                    return new bindings.JoinConferenceInCallDialogBinding(mapper, view);
+                }
+                throw new IllegalArgumentException(s0_2.p("The tag for join_conferece_in_call_dialog is invalid. Received: ", tag));
+
+            // Ids from 144 to 150, or any other id with no case here, return null.
             default:
                 return null;
         }
