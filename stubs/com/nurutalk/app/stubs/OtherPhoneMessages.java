@@ -67,6 +67,14 @@ public final class OtherPhoneMessages implements OtherPhone.Handler {
         return callId;
     }
 
+    /** Sends text to the user to with a burn timer of burnMillis (Burn-Timer, as MessagingHandler writes it); returns its call id. */
+    public synchronized String sendBurning(String to, String text, long burnMillis) {
+        String callId = "other" + Long.toHexString(System.nanoTime());
+        phone.send(request(to, callId, "Timestamp: " + System.currentTimeMillis() + "\r\nMessage-Type: REGULAR\r\nE2E: 0\r\nBurn-Timer: "
+                + burnMillis + "\r\n", "text/plain;charset=UTF-8", text));
+        return callId;
+    }
+
     /** Sends text to the group groupId, which the server hands to the group's other members; returns its call id. */
     public synchronized String sendToGroup(String groupId, String text) {
         String callId = "other" + Long.toHexString(System.nanoTime());

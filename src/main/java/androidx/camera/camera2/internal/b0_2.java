@@ -37,6 +37,12 @@ public final class b0_2 implements Observer<Object> {
                 // The number of chat windows with unseen messages; a missing value counts as none.
                 ((DashboardActivity) owner).onPageOpened(value == null ? 0 : ((Number) value).intValue());
                 break;
+            case 9:
+                // A new page of a chat's important messages goes to the list's adapter.
+                com.elvalio.itelmobiledialer.chat.importantMessages.ImportantMessageActivity screen =
+                        (com.elvalio.itelmobiledialer.chat.importantMessages.ImportantMessageActivity) owner;
+                screen.adapter.submitData(screen.getLifecycle(), (PagingData) value);
+                break;
             case 20:
                 // The share packs of the referral report, from which prepareShare picks one.
                 ((ReferralActivity) owner).referralPacks = (ArrayList<ReferralIdPack>) value;

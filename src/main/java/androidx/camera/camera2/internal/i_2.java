@@ -462,6 +462,37 @@ public final class i_2 implements java.lang.Runnable {
                 return;
             }
             case 15:
+                if (this.b instanceof com.elvalio.itelmobiledialer.chat.chatWindow.messageStatus.MessageStatusDetailsActivity) {
+                    // The message info of a group message: how many members have not yet seen it, and not yet received it.
+                    com.elvalio.itelmobiledialer.chat.chatWindow.messageStatus.MessageStatusDetailsActivity info =
+                            (com.elvalio.itelmobiledialer.chat.chatWindow.messageStatus.MessageStatusDetailsActivity) this.b;
+                    com.solnetro.base.data.db.entities.Group group = com.solnetro.base.data.db.repo.GroupRepo.get().getGroupById(info.groupId);
+                    int others = 0;
+                    if (group != null && group.number != null) {
+                        for (java.lang.String member : group.number.split(";")) {
+                            if (!member.isEmpty() && !member.equals(com.solnetro.base.data.preference.PreferenceDataManager.getUserName())) {
+                                others++;
+                            }
+                        }
+                    }
+                    int seenCount = 0;
+                    int deliveredCount = 0;
+                    for (com.solnetro.base.data.db.entities.MessageStatus status : com.solnetro.base.data.db.repo.MessageStatusRepo.get().getByCallId(info.callId)) {
+                        if (status.seenTime > 0) {
+                            seenCount++;
+                        }
+                        if (status.deliveredTime > 0 || status.seenTime > 0) {
+                            deliveredCount++;
+                        }
+                    }
+                    final int seenLeft = Math.max(0, others - seenCount);
+                    final int deliveredLeft = Math.max(0, others - deliveredCount);
+                    Gui.get().run(() -> {
+                        ((android.widget.TextView) this.c).setText(info.getString(com.nurutalk.app.R.string.remaining_count, seenLeft));
+                        ((android.widget.TextView) this.d).setText(info.getString(com.nurutalk.app.R.string.remaining_count, deliveredLeft));
+                    });
+                    return;
+                }
                 WebSocketManager$wsEvents$1.handleSessionUpdated((WebSocketManager$wsEvents$1) this.b, (SessionUpdatedMessage) this.c,
                         (WebSocketManager) this.d);
                 return;

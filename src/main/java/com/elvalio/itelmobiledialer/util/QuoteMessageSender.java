@@ -2,7 +2,6 @@ package com.elvalio.itelmobiledialer.util;
 
 import android.text.TextUtils;
 
-import com.solnetro.base.apputil.utils.services.MessageBag;
 
 /** Sends quote messages (JSON text quoting another message) into one chat: a number or a group. */
 public final class QuoteMessageSender {
@@ -16,14 +15,9 @@ public final class QuoteMessageSender {
         this.e2e = e2e;
     }
 
-    /** Sends the text into the chat through the chat session. */
+    /** Sends the text into the chat as a typed text is sent: stored in the chat, then handed to the dialer service. */
     public void sendText(String text) {
-        MessageBag.Builder builder = MessageBag.newBuilder().messageData(text).e2e(e2e);
-        if (!TextUtils.isEmpty(groupId)) {
-            builder.groupId(groupId);
-        } else {
-            builder.number(number);
-        }
-        ChatSessionHolder.getInstance().sendMessage(builder.build());
+        boolean isGroup = !TextUtils.isEmpty(groupId);
+        com.solnetro.base.im.chat_window.messageSender.CustomizableSender.sendMessage(text, isGroup ? groupId : number, isGroup, e2e == 1);
     }
 }

@@ -19,6 +19,10 @@ public final class SeenSenderTask implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 2) {
+            // Seen now: a message with a burn timer starts its countdown (DidActionRunnable 22).
+            new com.solnetro.base.data.api.did.api.DidActionRunnable(message.callerId, 22).run();
+        }
         MessageRepo.get().markMessageSeen(message.callerId);
         E2eCallbackHolder.Listener listener = E2eCallbackHolder.getInstance().listener;
         boolean isGroup = message.groupId != null && !message.groupId.isEmpty();

@@ -33,6 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_POLLVOTEOPTIONSINGLEITEMVIEW = 9;
     private static final int LAYOUT_ACTIVITYCONTACTPICKERACTIVITY = 10;
     private static final int LAYOUT_ACTIVITYCHATBACKGROUND = 11;
+    private static final int LAYOUT_ACTIVITYIMPORTANTMESSAGE = 12;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
     private static final HashMap<String, Integer> TAG_TO_LAYOUT = new HashMap<>();
@@ -49,6 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.poll_vote_option_single_item_view, LAYOUT_POLLVOTEOPTIONSINGLEITEMVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_contact_picker_activity, LAYOUT_ACTIVITYCONTACTPICKERACTIVITY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat_background, LAYOUT_ACTIVITYCHATBACKGROUND);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_important_message, LAYOUT_ACTIVITYIMPORTANTMESSAGE);
         TAG_TO_LAYOUT.put("layout/chat_list_fragment_0", R.layout.chat_list_fragment);
         TAG_TO_LAYOUT.put("layout/fragment_member_list_dialog_0", R.layout.fragment_member_list_dialog);
         TAG_TO_LAYOUT.put("layout/fragment_member_list_dialog_item_0", R.layout.fragment_member_list_dialog_item);
@@ -60,6 +62,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TAG_TO_LAYOUT.put("layout/activity_chat_storage_details_0", R.layout.activity_chat_storage_details);
         TAG_TO_LAYOUT.put("layout/activity_contact_picker_activity_0", R.layout.activity_contact_picker_activity);
         TAG_TO_LAYOUT.put("layout/activity_chat_background_0", R.layout.activity_chat_background);
+        TAG_TO_LAYOUT.put("layout/activity_important_message_0", R.layout.activity_important_message);
     }
 
     @Override
@@ -111,6 +114,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new databinding.ActivityContactPickerActivityBinding(view);
                 case LAYOUT_ACTIVITYCHATBACKGROUND:
                     return new tp.ActivityChatBackgroundBindingImpl(component, view);
+                case LAYOUT_ACTIVITYIMPORTANTMESSAGE:
+                    return new bindings.ActivityImportantMessageBinding(view);
             }
         }
         return null;

@@ -8,10 +8,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.camera.camera2.internal.b0_2;
 import androidx.camera.camera2.internal.h0_2;
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.paging.DataSource;
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
+import androidx.paging.PagingLiveData;
 
 import bindings.ActivityImportantMessageBinding;
 
@@ -19,8 +22,6 @@ import chatadapter.MessageStatusAdapter;
 
 import chatopen.ChatOpenListener;
 
-import com.google.android.gms.internal.mlkit_vision_common.g6_2;
-import com.google.common.reflect.u_2;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.db.repo.MessageRepo;
 import com.solnetro.base.data.util.Message;
@@ -97,23 +98,23 @@ public class ImportantMessageActivity extends BaseActivity implements ChatOpenLi
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.o(true);
-            actionBar.A(contactName);
-            actionBar.y(getString(R.string.important_message));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setTitle(contactName);
+            actionBar.setSubtitle(getString(R.string.important_message));
         }
 
-        ImportantMessageViewModel model = (ImportantMessageViewModel) new u_2(this).n(ImportantMessageViewModel.class);
+        ImportantMessageViewModel model = new ViewModelProvider(this).get(ImportantMessageViewModel.class);
         // Pages the important messages of this chat, kept alive by the view model
         DataSource.Factory factory = (isGroup
                 ? MessageRepo.get().getAllImportantLivedPagedGroupMessage(contactNumber)
                 : MessageRepo.get().getAllImportantLivedPagedSingleMessage(contactNumber))
                 .mapByPage(new h0_2(12));
         // Pages are loaded 20 rows at a time.
-        com.bumptech.glide.e_2.b(
-                        m_2.b(new Pager(new PagingConfig(20), factory.asPagingSourceFactory()).a),
-                        g6_2.o(model))
-                .e(this, new b0_2(this, 9));
+        PagingLiveData.cachedIn(
+                        FlowLiveDataConversions.asLiveData(new Pager(new PagingConfig(20), factory.asPagingSourceFactory()).getFlow()),
+                        ViewModelKt.getViewModelScope(model))
+                .observe(this, new b0_2(this, 9));
     }
 
 

@@ -152,6 +152,8 @@ class ContactDetailsActivity : BaseActivity(), ContactDetailsHost {
                 contact.name,
                 true
             )
+            // The count of important messages opens their list.
+            binding.mediaCountText.setOnClickListener { openImportantMessages() }
             MessageRepo.get().getAllImportantSingleMessageCount(contact.phoneNumber).observe(this@ContactDetailsActivity) {
                 Timber.d("getAllImportantSingleMessageCount: %s", it)
                 viewModel.mediaCount.value = it
@@ -298,6 +300,14 @@ class ContactDetailsActivity : BaseActivity(), ContactDetailsHost {
         startMediaDetailsActivity.putExtra("CONTACT_NAME", name)
         startMediaDetailsActivity.putExtra("is_group", false)
         startActivity(startMediaDetailsActivity)
+    }
+
+    fun openImportantMessages() {
+        val intent = Intent().setClassName(this, "com.elvalio.itelmobiledialer.chat.importantMessages.ImportantMessageActivity")
+        intent.putExtra("CONTACT_NUMBER", phoneNumber)
+        intent.putExtra("CONTACT_NAME", contactName)
+        intent.putExtra("is_group", false)
+        startActivity(intent)
     }
 
     fun reportSpam() {

@@ -14,6 +14,11 @@ public class Message {
     public String content;
     public MimeType mimeType;
     public Date date;
+    /** The message's original call id, which the chat window highlights it by. */
+    public String ocid;
+    /** 0: sent by the user, 1: received, 3: in a group. */
+    public int messageType;
+    public boolean isEncrypted;
 
     /** The shared media item of a stored message. */
     public static Message from(com.solnetro.base.data.db.entities.message.Message message) {
@@ -23,6 +28,9 @@ public class Message {
         item.content = message.content;
         item.mimeType = message.mimeType;
         item.date = message.date;
+        item.ocid = message.ocid;
+        item.messageType = message.messageType;
+        item.isEncrypted = message.isEncrypted;
         return item;
     }
 }

@@ -79,7 +79,8 @@ public class BurnHookNew {
                                         // The text shows the time remaining. For example, a
                                         // message scheduled 10000 ms after finalTime shows 10000
                                         // ms.
-                                        timerTV.setText(Timer.formatElapsed(timerInMillis-finalTime));
+                                        // The view is the list's: its text is set on the UI thread.
+                                        com.solnetro.base.data.db.Gui.get().run(() -> timerTV.setText(Timer.formatElapsed(timerInMillis-finalTime)));
                                     }
                                 }
 

@@ -472,7 +472,8 @@ public class ChatWindowActivity extends BaseActivity {
 
     /**
      * The actions on a message that the user long-pressed: reply (quote it), copy its text, forward
-     * it, edit the user's own text, mark it important or not, delete it from this device.
+     * it, edit the user's own text, mark it important or not, show who received and saw the user's own
+     * message, delete it from this device.
      */
     public void showMessageActions(int position) {
         Message message = chatAdapter.getMessage(position);
@@ -496,6 +497,11 @@ public class ChatWindowActivity extends BaseActivity {
         }
         items.add(getString(message.isImportantMessage ? R.string.remove_from_important : R.string.mark_as_important));
         actions.add(() -> Executor.ex(() -> MessageRepo.get().setImportant(message.callerId, !message.isImportantMessage)));
+        if (message.isOutgoing) {
+            items.add(getString(R.string.messageInfo));
+            actions.add(() -> startActivity(new Intent(this, com.elvalio.itelmobiledialer.chat.chatWindow.messageStatus.MessageStatusDetailsActivity.class)
+                    .putExtra("KEY_CALL_ID", message.callerId).putExtra("KEY_GROUP_ID", groupId)));
+        }
         items.add(getString(R.string.delete));
         actions.add(() -> Executor.ex(() -> MessageRepo.get().deleteMessageByCallID(message.callerId)));
         new androidx.appcompat.app.AlertDialog.Builder(this)

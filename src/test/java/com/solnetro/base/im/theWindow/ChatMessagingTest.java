@@ -132,10 +132,120 @@ public class ChatMessagingTest {
         await(() -> bubble(window, 0) != null && bubble(window, 0).startsWith("See you at 6|"));
     }
 
+    @Test
+    public void aReplyQuotesItsMessageOnTheOtherPhoneAndAMessageMarkedImportantIsListedThenDeleted() throws Exception {
+        ChatWindowActivity window = open();
+        String asked = otherMessages.send(me, "Lunch today?");
+        await(() -> "Lunch today?|".equals(bubble(window, 0)));
+
+        window.rvMessages.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        pick(window.getString(R.string.reply));
+        await(() -> window.quoteLayout.getVisibility() == android.view.View.VISIBLE);
+        window.etMessage.setText("Yes, at noon");
+        window.findViewById(R.id.btnSend).performClick();
+        SipServer.Message reply = arrived(otherMessages.messages, m -> m.body.contains("Yes, at noon"));
+        org.json.JSONObject quote = new org.json.JSONObject(reply.body);
+        assertEquals("Yes, at noon", quote.getString("text"));
+        assertEquals(asked, quote.getString("qcid"));
+        await(() -> window.chatAdapter.snapshot().stream().anyMatch(m -> m != null && reply.callId().equals(m.callerId)));
+
+        longPress(window, asked);
+        pick(window.getString(R.string.mark_as_important));
+        await(() -> MessageRepo.get().getMessageByCallId(asked).isImportantMessage);
+
+        // The contact's details count the chat's important messages; the count opens their list,
+        // whose row opens the chat at that message.
+        com.solnetro.base.data.db.entities.Contact friend = new com.solnetro.base.data.db.entities.Contact();
+        friend.contactId = "41";
+        friend.name = "Friend";
+        friend.number = OTHER;
+        friend.phoneNumber = OTHER;
+        friend.processedNumber = OTHER;
+        com.solnetro.base.data.db.repo.ContactRepo.get().replaceAddressBookContacts(java.util.Collections.singletonList(friend));
+        com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity details = Robolectric.buildActivity(
+                com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity.class, new Intent().putExtra("keyNumber", OTHER)).setup().get();
+        await(() -> "1".contentEquals(details.getBinding().mediaCountText.getText()));
+        details.getBinding().mediaCountText.performClick();
+        com.elvalio.itelmobiledialer.chat.importantMessages.ImportantMessageActivity important = Robolectric.buildActivity(
+                com.elvalio.itelmobiledialer.chat.importantMessages.ImportantMessageActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        RecyclerView rows = important.binding.recyclerView;
+        await(() -> {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 1000);
+            return rows.findViewHolderForAdapterPosition(0) != null;
+        });
+        assertEquals("Lunch today?", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvMessage)).getText().toString());
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent chat = shadowOf(important).getNextStartedActivity();
+        assertEquals(ChatWindowActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(OTHER, chat.getStringExtra("KEY_NUMBER"));
+        assertEquals(asked, chat.getStringExtra("KEY_OCID"));
+
+        longPress(window, asked);
+        pick(window.getString(R.string.delete));
+        await(() -> MessageRepo.get().getMessageByCallId(asked) == null
+                && window.chatAdapter.snapshot().stream().noneMatch(m -> m != null && asked.equals(m.callerId)));
+    }
+
+    @Test
+    public void theWindowsBurnTimerBurnsASentTextAfterItsDeliveryAndAReceivedOneAfterItIsSeen() throws Exception {
+        ChatWindowActivity window = open();
+        window.btnBurn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView times = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.solnetro.base.im.R.id.burn_timer_list);
+        times.findViewHolderForAdapterPosition(1).itemView.findViewById(com.solnetro.base.im.R.id.burn_timer_text).performClick();
+        await(() -> com.solnetro.base.data.db.repo.BurnTimerRepo.get().getBurnTimerForTarget(OTHER) != null);
+
+        window.etMessage.setText("Gone in 5");
+        window.findViewById(R.id.btnSend).performClick();
+        SipServer.Message sent = arrived(otherMessages.messages, m -> m.body.equals("Gone in 5"));
+        assertEquals("5000", sent.header("burn-timer"));
+        await(() -> MessageRepo.get().getMessageByCallId(sent.callId()) != null
+                && MessageRepo.get().getMessageByCallId(sent.callId()).burnScheduledTimeStamp > 0);
+        await(() -> MessageRepo.get().getMessageByCallId(sent.callId()) == null);
+
+        String received = otherMessages.sendBurning(me, "Read and burn", 3000);
+        await(() -> MessageRepo.get().getMessageByCallId(received) != null
+                && MessageRepo.get().getMessageByCallId(received).burnScheduledTimeStamp > 0);
+        await(() -> MessageRepo.get().getMessageByCallId(received) == null);
+    }
+
+    @Test
+    public void theInfoOfASentTextShowsTheMessageAndThatTheOtherPhoneSawIt() throws Exception {
+        ChatWindowActivity window = open();
+        window.etMessage.setText("Did you read this?");
+        window.findViewById(R.id.btnSend).performClick();
+        SipServer.Message got = arrived(otherMessages.messages, m -> m.body.equals("Did you read this?"));
+        otherMessages.seen(got);
+        await(() -> "Did you read this?|Seen".equals(bubble(window, 0)));
+
+        window.rvMessages.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        pick(window.getString(R.string.messageInfo));
+        com.elvalio.itelmobiledialer.chat.chatWindow.messageStatus.MessageStatusDetailsActivity info = Robolectric.buildActivity(
+                com.elvalio.itelmobiledialer.chat.chatWindow.messageStatus.MessageStatusDetailsActivity.class,
+                shadowOf(window).getNextStartedActivity()).setup().get();
+        await(() -> info.seenListView.getAdapter().getCount() == 1 && info.messagesView.getAdapter().getItemCount() == 1);
+        android.view.View seen = info.seenListView.getAdapter().getView(0, null, info.seenListView);
+        assertEquals(OTHER, ((TextView) seen.findViewById(R.id.tvMessage)).getText().toString());
+        assertEquals(0, info.deliveredListView.getAdapter().getCount());
+        assertEquals(android.view.View.GONE, info.findViewById(R.id.seen_remaining).getVisibility());
+    }
+
     /** Waits, running the app's main looper, for a message of list that test accepts. */
     private static SipServer.Message arrived(java.util.List<SipServer.Message> list, java.util.function.Predicate<SipServer.Message> test) throws InterruptedException {
         await(() -> list.stream().anyMatch(test));
         return list.stream().filter(test).findFirst().get();
+    }
+
+    /** Long-presses the bubble of the message of callId. */
+    private static void longPress(ChatWindowActivity window, String callId) {
+        for (int i = 0; i < window.chatAdapter.getItemCount(); i++) {
+            if (window.chatAdapter.getMessage(i) != null && callId.equals(window.chatAdapter.getMessage(i).callerId)) {
+                window.rvMessages.findViewHolderForAdapterPosition(i).itemView.performLongClick();
+                return;
+            }
+        }
+        throw new AssertionError("no bubble of " + callId);
     }
 
     /** Taps the item of the showing list dialog whose text is item. */

@@ -86,6 +86,47 @@ public class ChatWindowActivityTest {
     }
 
     @Test
+    public void aContactsMessageButtonAndTheDashboardsChatActionOpenTheContactsChat() throws Exception {
+        com.solnetro.base.data.db.entities.Contact friend = new com.solnetro.base.data.db.entities.Contact();
+        friend.contactId = "31";
+        friend.name = "Friend";
+        friend.number = OTHER;
+        friend.phoneNumber = OTHER;
+        friend.processedNumber = OTHER;
+        com.solnetro.base.data.db.repo.ContactRepo.get().replaceAddressBookContacts(java.util.Collections.singletonList(friend));
+        com.solnetro.base.data.db.repo.SubscriberRepo.get().createSubscriber(OTHER, OTHER);
+
+        com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity details = Robolectric.buildActivity(
+                com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity.class, new Intent().putExtra("keyNumber", OTHER)).setup().get();
+        await(() -> String.valueOf(details.getViewModel().statusText.getValue()).endsWith(OTHER));
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        details.getBinding().contact.messageButton.performClick();
+        Intent fromDetails = shadowOf(details).getNextStartedActivity();
+        assertEquals(ChatWindowActivity.class.getName(), fromDetails.getComponent().getClassName());
+        assertEquals(OTHER, open(fromDetails).target);
+
+        com.elvalio.itelmobiledialer.ui.fragment.more.MoreFragment.instance = null;
+        com.elvalio.itelmobiledialer.contact.list.ContactListFragment.instance = null;
+        com.elvalio.itelmobiledialer.ui2.dashboard.AgniDashboardActivity dashboard =
+                Robolectric.buildActivity(com.elvalio.itelmobiledialer.ui2.dashboard.AgniDashboardActivity.class).setup().get();
+        dashboard.tabLayout.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        dashboard.findViewById(R.id.fab).performClick();
+        com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity picker = Robolectric.buildActivity(
+                com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        RecyclerView contacts = picker.findViewById(R.id.contactPickerList);
+        await(() -> {
+            contacts.measure(0, 0);
+            contacts.layout(0, 0, 1000, 1000);
+            return contacts.findViewHolderForAdapterPosition(0) != null;
+        });
+        contacts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent fromDashboard = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(ChatWindowActivity.class.getName(), fromDashboard.getComponent().getClassName());
+        assertEquals(OTHER, open(fromDashboard).target);
+    }
+
+    @Test
     public void typedTextIsStoredSentToTheDialerAndShownAndAnEmptyTextIsNot() throws Exception {
         ChatWindowActivity window = open(chatWith(OTHER));
         window.etMessage.setText("   ");
@@ -135,5 +176,27 @@ public class ChatWindowActivityTest {
                     .append(((android.widget.ProgressBar) row.findViewById(com.solnetro.base.im.R.id.progress)).getProgress()).append(' ');
         }
         assertEquals("Bread=66 Soup=33 Rice=0 ", shown.toString());
+    }
+
+    @Test
+    public void theBurnTimerBurnsAMessageWhoseTimeHasComeAndCountsDownTheOthers() throws Exception {
+        long now = com.solnetro.base.data.preference.PreferenceDataManager.getAdjustedTime();
+        MessageRepo.get().createOutgoingMessage("burnDue", OTHER, null, "due", false, 1000);
+        MessageRepo.get().createOutgoingMessage("burnLater", OTHER, null, "later", false, 120000);
+        Message due = MessageRepo.get().getMessageByCallId("burnDue");
+        due.burnScheduledTimeStamp = now - 1;
+        MessageRepo.get().updateMessage(due);
+        Message later = MessageRepo.get().getMessageByCallId("burnLater");
+        later.burnScheduledTimeStamp = now + 120000;
+        MessageRepo.get().updateMessage(later);
+
+        TextView dueView = new TextView(org.robolectric.RuntimeEnvironment.getApplication());
+        TextView laterView = new TextView(org.robolectric.RuntimeEnvironment.getApplication());
+        com.solnetro.base.im.messageBurn.BurnHookNew.putBurnTime("burnDue", 1000, dueView);
+        com.solnetro.base.im.messageBurn.BurnHookNew.putBurnTime("burnLater", 120000, laterView);
+        await(() -> MessageRepo.get().getMessageByCallId("burnDue") == null && laterView.getText().length() > 0);
+        assertTrue(laterView.getText().toString(), laterView.getText().toString().matches("0[12]:[0-5][0-9]"));
+        assertTrue(MessageRepo.get().getMessageByCallId("burnLater") != null);
+        com.solnetro.base.im.messageBurn.BurnHookNew.callerIds.clear();
     }
 }

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.v2_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.camera.camera2.internal.i_2;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.common.reflect.u_2;
 import com.koushikdutta.async.h_2;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.db.Executor;
@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import messagestatus.MessageStatusAdapter;
+import chatadapter.MessageStatusAdapter;
 
 /**
  * Shows which users have seen and which have received one message, identified by callId.
@@ -111,9 +111,9 @@ public class MessageStatusDetailsActivity extends AppCompatActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().o(true);
-            getSupportActionBar().A(getString(R.string.messageInfo));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle(getString(R.string.messageInfo));
         }
 
         seenListView = findViewById(R.id.lvSeen);
@@ -122,8 +122,8 @@ public class MessageStatusDetailsActivity extends AppCompatActivity {
         messagesView = findViewById(R.id.rvMessages);
 
         messagesAdapter = new MessageStatusAdapter();
-        layoutManager = new LinearLayoutManager(1);
-        layoutManager.i1(false);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        layoutManager.setStackFromEnd(false);
         messagesView.setLayoutManager(layoutManager);
         messagesView.setAdapter(messagesAdapter);
 
@@ -132,14 +132,14 @@ public class MessageStatusDetailsActivity extends AppCompatActivity {
         // callId, possibly null, is passed in here.
         com.android.billingclient.api.a observerFactory = new com.android.billingclient.api.a(callId);
 
-        MessageStatusViewModel messageStatusViewModel = (MessageStatusViewModel) new u_2(getViewModelStore(), observerFactory).n(MessageStatusViewModel.class);
+        MessageStatusViewModel messageStatusViewModel = new ViewModelProvider(getViewModelStore(), observerFactory).get(MessageStatusViewModel.class);
         // Both observers are tied to this activity's lifecycle. 0 is used for the delivered list,
         // 1 for the seen list.
-        messageStatusViewModel.deliveredUsersLive.e(this, new StatusObserver(this, 0));
+        messageStatusViewModel.deliveredUsersLive.observe(this, new StatusObserver(this, 0));
 
         StatusObserver statusObserver2 = new StatusObserver(this, 1);
 
-        messageStatusViewModel.seenUsersLive.e(this, statusObserver2);
+        messageStatusViewModel.seenUsersLive.observe(this, statusObserver2);
 
         // Must come after the list views are looked up, since setupLists uses them directly.
         setupLists();

@@ -912,6 +912,16 @@ public final class MessageRepo {
         return new MessageSourceFactory("groupid = ?" + FUTURE, new String[]{groupId});
     }
 
+    /** The messages of the chat with this number that are marked important, paged. */
+    public DataSource.Factory<Integer, Message> getAllImportantLivedPagedSingleMessage(String number) {
+        return new MessageSourceFactory(SINGLE_CHAT_WHERE + " AND is_important = 1", new String[]{number});
+    }
+
+    /** The messages of the group's chat that are marked important, paged. */
+    public DataSource.Factory<Integer, Message> getAllImportantLivedPagedGroupMessage(String groupId) {
+        return new MessageSourceFactory("groupid = ? AND is_important = 1", new String[]{groupId});
+    }
+
     /** Every message, newest first. */
     public PagingSource<Integer, Message> getAllPagingSource() {
         return new MessageSourceFactory(null, null).asPagingSourceFactory().invoke();

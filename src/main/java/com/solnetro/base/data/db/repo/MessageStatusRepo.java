@@ -59,6 +59,17 @@ public final class MessageStatusRepo {
         return list;
     }
 
+    /** The receivers' entries of the message of callerId. */
+    public List<MessageStatus> getByCallId(String callerId) {
+        List<MessageStatus> list = new ArrayList<>();
+        for (MessageStatus status : getAll()) {
+            if (status.callerId != null && status.callerId.equals(callerId)) {
+                list.add(status);
+            }
+        }
+        return list;
+    }
+
     /** Records that the message reached this receiver at time (ms); the message row becomes delivered (200). */
     public void delivered(String callerId, String receiver, long time) {
         upsert(callerId, receiver, "delivered_time", time);

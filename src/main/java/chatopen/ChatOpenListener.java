@@ -1,0 +1,6 @@
+package chatopen;
+
+/** A screen that opens the chat window of the messages its list picked (ImportantMessageRegistry.messages). */
+public interface ChatOpenListener {
+    void openChatWindow();
+}
