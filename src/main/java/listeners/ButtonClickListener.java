@@ -11,16 +11,26 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.elvalio.itelmobiledialer.config.ITelPaymentApiType;
+import com.elvalio.itelmobiledialer.recharge.authorizeNet.CreditCardActivity;
 import com.elvalio.itelmobiledialer.recharge.authorizeNet.StripeInfoTakerActivity;
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.card.debit_credit.DebitCreditCardViewModel;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.db.Executor;
 import com.solnetro.base.data.db.Gui;
+import com.elvalio.itelmobiledialer.signalling.SIPProvider;
+
+import balance.BalanceDisplay;
+import bindings.CreditCardBinding;
+import callback.ApiCallback;
+import payment.PinRechargeFragment;
 
 import app.util2.AppUtils;
 
 /**
- * Button clicks of the recharge screens, picked by case number. 17: "add" of the Stripe recharge
+ * Button clicks of the recharge screens, picked by case number. 16: "confirm" of the card recharge
+ * form (CreditCardActivity): with every field filled, the card payment goes to the billing server
+ * (CardPaymentHelper) and its answer is shown; a paid one's new balance goes to every balance view.
+ * 17: "add" of the Stripe recharge
  * screen (StripeInfoTakerActivity): without an amount the user is asked for one; otherwise a nonce
  * is fetched from the billing server's payment route off the main thread and its Stripe payment
  * page opens for the amount, as the card recharge (DebitCreditRecharge) does. Without a nonce the
@@ -38,6 +48,50 @@ public final class ButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (caseNo) {
+            case 16: {
+                CreditCardActivity screen = (CreditCardActivity) activity;
+                CreditCardBinding form = screen.binding;
+                CreditCardActivity.address = form.addressInput.getText().toString().trim();
+                CreditCardActivity.city = form.cityInput.getText().toString().trim();
+                CreditCardActivity.state = form.stateInput.getText().toString().trim();
+                CreditCardActivity.rechargeAmount = form.rechargeAmountInput.getText().toString().trim();
+                String[] required = {CreditCardActivity.fullName, CreditCardActivity.email, CreditCardActivity.cardNumber,
+                        CreditCardActivity.cardExpiration, CreditCardActivity.cvv, CreditCardActivity.zipCode,
+                        CreditCardActivity.address, CreditCardActivity.city, CreditCardActivity.rechargeAmount};
+                for (String field : required) {
+                    if (TextUtils.isEmpty(field)) {
+                        Toast.makeText(screen, R.string.please_fill_out_all_the_fields, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                }
+                form.confirmButton.setEnabled(false);
+                form.progressBar.setVisibility(View.VISIBLE);
+                screen.paymentHelper.pay(new ApiCallback() {
+                    @Override
+                    public void onSuccess(String response) {
+                        String balance = PinRechargeFragment.field(response, "balance");
+                        if (!balance.isEmpty()) {
+                            BalanceDisplay.INSTANCE.updateBalance(balance, SIPProvider.BalanceSource.OTHERS);
+                        }
+                        show(PinRechargeFragment.field(response, "message"));
+                    }
+
+                    @Override
+                    public void onFailed(String error) {
+                        String message = PinRechargeFragment.field(error, "message");
+                        show(message.isEmpty() ? error : message);
+                    }
+
+                    private void show(String message) {
+                        Gui.get().run(() -> {
+                            form.confirmButton.setEnabled(true);
+                            form.progressBar.setVisibility(View.GONE);
+                            Toast.makeText(screen, message, Toast.LENGTH_LONG).show();
+                        });
+                    }
+                });
+                return;
+            }
             case 17: {
                 StripeInfoTakerActivity screen = (StripeInfoTakerActivity) activity;
                 String amount = screen.amountInput.getText().toString().trim();

@@ -8,8 +8,9 @@ import android.content.Intent;
 import balance.BalanceDisplay;
 
 /**
- * The recharge screen's receiver of the dialer's broadcasts (kind 2): the balance may have
- * changed, so every balance view shows the stored balance again.
+ * The recharge screen's receiver of the dialer's broadcasts (kind 2) and the card recharge form's
+ * (kind 3, "credit_card_intent_filter"): the balance may have changed, so every balance view shows
+ * the stored balance again.
  */
 public final class CreditCardReceiver extends BroadcastReceiver {
     public final Activity activity;

@@ -4,9 +4,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.elvalio.itelmobiledialer.ui.feature.recharge_options.card.recharge.RechargeCardViewModel;
 import com.elvalio.revechatsdk.ui.activity.ReveChatActivity;
 
-/** Reconnects the support chat when the network changes. */
+import balance.BalanceDisplay;
+
+/**
+ * Reconnects the support chat when the network changes; for the card recharge screen (the
+ * dashboard's and dial pad's broadcasts), the balance may have changed, so every balance view
+ * shows the stored balance again.
+ */
 public class CreditCardReceiver extends BroadcastReceiver {
     private final ReveChatActivity activity;
 
@@ -14,8 +21,16 @@ public class CreditCardReceiver extends BroadcastReceiver {
         this.activity = activity;
     }
 
+    public CreditCardReceiver(RechargeCardViewModel viewModel) {
+        this.activity = null;
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (activity == null) {
+            BalanceDisplay.INSTANCE.refresh();
+            return;
+        }
         activity.checkConnection();
     }
 }

@@ -124,6 +124,9 @@ public abstract class DashboardActivity extends BaseActivity implements
     public boolean previousRegistrationStatus = false;
     public static int pendingCount;
     public static int pendingTab;
+    /** Whether a country detection has succeeded, and whether one is still awaited (set by the screens that wait for it). */
+    public static boolean countryDetected;
+    public static boolean countryDetectionPending;
     public final ArrayList pendingItems = new ArrayList<>();
     /**
      * This is in epoch milliseconds and is written by CancelDispatcher when the alert is

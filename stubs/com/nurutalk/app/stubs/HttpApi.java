@@ -28,8 +28,9 @@
  *                            sender, amount above 0 and within the balance), a one-time code is sent
  *                            by the SMS gateway and statusCode 199 asks for it; with otp: the code
  *                            sent for that same receiver and amount makes the transfer (statusCode
- *                            0). Balances start at 0 (billing answers unpaid): only a test's own call
- *                            to setBalance gives an account money.
+ *                            0). Any other type (the card recharge screen's payment page) is a
+ *                            payment, answered unpaid. Balances start at 0 (billing answers unpaid):
+ *                            only a test's own call to setBalance gives an account money.
  *   api/v2/profileHandler.jsp  the profile fields and pictures: ProfileHandler.
  *   api/v2/numberVerification.jsp, api/v2/callerIdAPI.jsp  a number change: NumberChangeHandler.
  *   api/rechargeHistory.jsp  the account's recharges and transfers: RechargeHistory.
@@ -318,7 +319,8 @@ public final class HttpApi {
             return failure("Wrong password");
         }
         if (!text(request, "type").equals("balanceTransfer")) {
-            return failure("Unknown type: " + text(request, "type"));
+            // Any other type is a card payment (the card recharge screen's page): billing, unpaid.
+            return failure("Payment not completed: no " + text(request, "type") + " payment was made");
         }
         SignallingServer.Account receiver = accountOfNumber(text(request, "pinNoToRecharge"));
         if (receiver == null) {

@@ -329,6 +329,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // And for the access number and join-conference screens.
         layoutIds.put(R.layout.activity_access_number_setting, 142);
         layoutIds.put(R.layout.join_conferece_in_call_dialog, 143);
+        // And for the card recharge screen.
+        layoutIds.put(R.layout.activity_recharge_card, 144);
     }
 
     /**
@@ -1567,7 +1569,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException(s0_2.p("The tag for join_conferece_in_call_dialog is invalid. Received: ", tag));
 
-            // Ids from 144 to 150, or any other id with no case here, return null.
+            case 144:
+                if ("layout/activity_recharge_card_0".equals(tag)) {
+                    return new databinding.RechargeCardBindingImpl(mapper, view);
+                }
+                throw new IllegalArgumentException(s0_2.p("The tag for activity_recharge_card is invalid. Received: ", tag));
+
+            // Ids from 145 to 150, or any other id with no case here, return null.
             default:
                 return null;
         }

@@ -35,6 +35,13 @@ import java.math.BigDecimal;
 import payment.PinRechargeFragment;
 
 import com.elvalio.itelmobiledialer.recharge.InAppPurchase.GoogleInAppPurchaseActivityV4;
+import com.elvalio.itelmobiledialer.recharge.authorizeNet.CreditCardActivity;
+
+import org.robolectric.shadows.ShadowToast;
+
+import bindings.CreditCardBinding;
+
+import com.elvalio.itelmobiledialer.ui.feature.recharge_options.card.recharge.RechargeCardActivity;
 
 import static com.nurutalk.app.host.SignUpHost.await;
 import static org.junit.Assert.assertEquals;
@@ -139,5 +146,47 @@ public class RechargeOptionsTest {
         enter(fragment, " ");
         assertEquals(screen.getString(R.string.enterThePinCode), fragment.messageText.getText().toString());
         assertEquals(new BigDecimal("5.00"), host.server.http().balanceOf(number));
+    }
+
+    @Test
+    public void theCardRechargeFormIsAnsweredUnpaidAndLeavesTheBalance() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("amount", "5");
+        CreditCardActivity screen = Robolectric.buildActivity(CreditCardActivity.class, intent).setup().get();
+        CreditCardBinding form = screen.binding;
+        assertEquals("5", form.rechargeAmountInput.getText().toString());
+        form.confirmButton.performClick();
+        assertEquals(screen.getString(R.string.please_fill_out_all_the_fields), ShadowToast.getTextOfLatestToast());
+
+        form.fullNameInput.setText("Card Holder");
+        form.emailInput.setText("holder@example.com");
+        form.cardNumberInput.setText("4111111111111111");
+        form.cardExpirationInput.setText("12/30");
+        form.cvvInput.setText("123");
+        form.addressInput.setText("1 Main Street");
+        form.cityInput.setText("Dhaka");
+        form.zipCodeInput.setText("1207");
+        form.confirmButton.performClick();
+        await(() -> "Payment not completed: no authorized payment was made".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(form.confirmButton.isEnabled());
+        assertEquals(BigDecimal.ZERO, host.server.http().balanceOf(number));
+    }
+
+    @Test
+    public void theCardRechargeScreensPageAnswersUnpaidAndLeavesTheBalance() throws Exception {
+        RechargeCardActivity screen = Robolectric.buildActivity(RechargeCardActivity.class).setup().get();
+        EditText amount = screen.findViewById(R.id.rechargeCardAmount);
+        View submit = screen.findViewById(R.id.rechargeCardSubmit);
+        amount.setText("0");
+        await(() -> screen.viewModel.getTextAmount().getValue().getValue().equals("0"));
+        assertTrue(!submit.isEnabled());
+        amount.setText("20");
+        await(submit::isEnabled);
+        submit.performClick();
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        String answer = new String(new URL(page.getDataString()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(answer, answer.contains("Payment not completed: no authorized payment was made"));
+        assertEquals(BigDecimal.ZERO, host.server.http().balanceOf(number));
     }
 }

@@ -20,9 +20,9 @@ import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 
-import data.ChoiceData;
+import cp.ChoiceData;
 
-import receivers.CreditCardReceiver;
+import payment.CreditCardReceiver;
 
 import watchers.FieldWatcher;
 
@@ -32,7 +32,7 @@ import listeners.ButtonClickListener;
 
 import bindings.CreditCardBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Card recharge form. The entered values live in static fields, so they are shared by all
@@ -93,46 +93,46 @@ public class CreditCardActivity extends BaseActivity implements View.OnClickList
         // intName always holds the id currently being looked up. If a lookup returns null, the
         // error after this chain names that first missing view.
         int intName = R.id.bConfirm;
-        Button buttonConfirm = (Button) ViewFinder.findChildViewById(view, intName);
+        Button buttonConfirm = (Button) ViewBindings.findChildViewById(view, intName);
         if (buttonConfirm != null) {
             intName = R.id.etAddress;
-            TextInputEditText etAddress = (TextInputEditText) ViewFinder.findChildViewById(view, intName);
+            TextInputEditText etAddress = (TextInputEditText) ViewBindings.findChildViewById(view, intName);
             if (etAddress != null) {
                 intName = R.id.etCVV;
-                TextInputEditText etCVV = (TextInputEditText) ViewFinder.findChildViewById(view, intName);
+                TextInputEditText etCVV = (TextInputEditText) ViewBindings.findChildViewById(view, intName);
                 if (etCVV != null) {
                     intName = R.id.etCardExpiration;
-                    TextInputEditText etCardExpiration = (TextInputEditText) ViewFinder.findChildViewById(view, intName);
+                    TextInputEditText etCardExpiration = (TextInputEditText) ViewBindings.findChildViewById(view, intName);
                     if (etCardExpiration != null) {
                         intName = R.id.etCardNumber;
-                        TextInputEditText etCardNumber = (TextInputEditText) ViewFinder.findChildViewById(view, intName);
+                        TextInputEditText etCardNumber = (TextInputEditText) ViewBindings.findChildViewById(view, intName);
                         if (etCardNumber != null) {
                             intName = R.id.etCity;
-                            TextInputEditText etCity = (TextInputEditText) ViewFinder.findChildViewById(view, intName);
+                            TextInputEditText etCity = (TextInputEditText) ViewBindings.findChildViewById(view, intName);
                             if (etCity != null) {
                                 intName = R.id.etCountry;
-                                TextInputEditText etCountry = (TextInputEditText) ViewFinder.findChildViewById(view, intName);
+                                TextInputEditText etCountry = (TextInputEditText) ViewBindings.findChildViewById(view, intName);
                                 if (etCountry != null) {
                                     intName = R.id.etEmail;
-                                    TextInputEditText etEmail = (TextInputEditText) ViewFinder.findChildViewById(view, intName);
+                                    TextInputEditText etEmail = (TextInputEditText) ViewBindings.findChildViewById(view, intName);
                                     if (etEmail != null) {
                                         intName = R.id.etFullName;
-                                        TextInputEditText etFullName = (TextInputEditText) ViewFinder.findChildViewById(view, intName);
+                                        TextInputEditText etFullName = (TextInputEditText) ViewBindings.findChildViewById(view, intName);
                                         if (etFullName != null) {
                                             intName = R.id.etRechargeAmount;
-                                            TextInputEditText etRechargeAmount = (TextInputEditText) ViewFinder.findChildViewById(view, intName);
+                                            TextInputEditText etRechargeAmount = (TextInputEditText) ViewBindings.findChildViewById(view, intName);
                                             if (etRechargeAmount != null) {
                                                 intName = R.id.etState;
-                                                TextInputEditText etState = (TextInputEditText) ViewFinder.findChildViewById(view, intName);
+                                                TextInputEditText etState = (TextInputEditText) ViewBindings.findChildViewById(view, intName);
                                                 if (etState != null) {
                                                     intName = R.id.etZipCode;
-                                                    TextInputEditText etZipCode = (TextInputEditText) ViewFinder.findChildViewById(view, intName);
+                                                    TextInputEditText etZipCode = (TextInputEditText) ViewBindings.findChildViewById(view, intName);
                                                     if (etZipCode != null) {
                                                         intName = R.id.progressBar;
-                                                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, intName);
+                                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, intName);
                                                         if (progressBar != null) {
                                                             intName = R.id.spCountry;
-                                                            Spinner spCountry = (Spinner) ViewFinder.findChildViewById(view, intName);
+                                                            Spinner spCountry = (Spinner) ViewBindings.findChildViewById(view, intName);
                                                             if (spCountry != null) {
                                                                 // Throws ClassCastException if the layout's root is
                                                                 // not a LinearLayout.

@@ -3,6 +3,7 @@ package com.elvalio.itelmobiledialer.ui.feature.roaming.roaming_did;
 import androidx.lifecycle.MutableLiveData;
 
 import com.elvalio.itelmobiledialer.base.BaseViewModel;
+import com.elvalio.itelmobiledialer.ui.feature.did.add.DidCityList;
 import com.elvalio.itelmobiledialer.ui.activity.more_my_account.ViewModelCallback;
 import com.solnetro.base.data.api.did.api.DIDApiV3;
 
@@ -18,6 +19,12 @@ public class RoamingDIdViewModel extends BaseViewModel {
 
     /** The roaming DID found (or the failure); null until an answer came. */
     public final Lazy<MutableLiveData<RoamingDidResult>> roamingDidResponse = LazyKt.lazy(() -> new MutableLiveData<>(null));
+
+    /** True while the cities of a roaming DID country are being looked up (StateListCallback kind 1). */
+    public final Lazy<MutableLiveData<Boolean>> loadingState = LazyKt.lazy(() -> new MutableLiveData<>(false));
+
+    /** The cities of the roaming DID country (RoamingDidCityListCallback); null until they came. */
+    public final Lazy<MutableLiveData<DidCityList>> cityListResult = LazyKt.lazy(() -> new MutableLiveData<>(null));
 
     /** What a roaming DID subscription asks the server for. */
     public static final class RoamingDidRequest {
@@ -46,5 +53,14 @@ public class RoamingDIdViewModel extends BaseViewModel {
     public void requestRoamingDid(RoamingDidRequest request) {
         DIDApiV3.Companion.getAccess().subscribeDID(request.countryName, request.didId, request.didOwner,
                 request.didForMonth, DIDApiV3.DID_TYPE.ROAMING_DID, new ViewModelCallback(this, 1));
+    }
+
+    /**
+     * Asks for the cities of a roaming DID country, of one state (stateCode -1: the whole country);
+     * cityCode -1 while no city is picked. The answer goes to RoamingDidCityListCallback.
+     */
+    public void loadCities(int stateCode, int cityCode, String countryName) {
+        DIDApiV3.Companion.getAccess().getDIDCityList(countryName, stateCode,
+                new RoamingDidCityListCallback(this, countryName, stateCode));
     }
 }

@@ -5,10 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.internal.mlkit_vision_face.y4;
-import com.google.common.reflect.u_2;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 import com.elvalio.itelmobiledialer.base.BaseViewModel;
@@ -18,15 +17,15 @@ import receivers.CreditCardReceiver;
 
 import java.util.LinkedHashMap;
 
-import gps.CallEventListener;
-import gps.GpsEventListener;
-import gps.GpsEventManager;
+import location.CallEventListener;
+import location.GPSEventListener;
+import location.GpsEventDispatcher;
 
-import broadcast.LocalBroadcastHelper;
+import broadcast.LocalBroadcaster;
 
-import dashboard.BaseDashboardActivity;
+import app.dashboard.DashboardActivity;
 
-import common.FeatureFlags;
+import app.settings.FeatureFlags;
 
 import databinding.ActivityRechargeCardBinding;
 import databinding.RechargeCardBindingImpl;
@@ -35,7 +34,7 @@ import databinding.RechargeCardBindingImpl;
  * Recharge card screen: it wires the view model into the binding, listens for dashboard and
  * dialpad broadcasts, and listens for GPS events when the view model needs GPS.
  */
-public final class RechargeCardActivity extends BaseActivity implements GpsEventListener {
+public final class RechargeCardActivity extends BaseActivity implements GPSEventListener {
     public final LinkedHashMap viewCache = new LinkedHashMap();
     public CreditCardReceiver intentReceiver;
     public RechargeCardViewModel viewModel;
@@ -68,7 +67,7 @@ public final class RechargeCardActivity extends BaseActivity implements GpsEvent
         super.onCreate(bundle);
         // The view model is created before the binding, because both the binding and the click
         // handler take it.
-        this.viewModel = (RechargeCardViewModel) new u_2((h1_2) this).n(RechargeCardViewModel.class);
+        this.viewModel = (RechargeCardViewModel) new ViewModelProvider(this).get(RechargeCardViewModel.class);
         ActivityRechargeCardBinding activityRechargeCardBinding = (ActivityRechargeCardBinding) DataBindingUtil.setContentView(this, R.layout.activity_recharge_card);
 
         // Hand the view model and the click handler to the generated binding
@@ -78,15 +77,15 @@ public final class RechargeCardActivity extends BaseActivity implements GpsEvent
             bindingImpl.mDirtyFlags |= 0x10L;
         }
         bindingImpl.notifyPropertyChanged(24);
-        bindingImpl.K();
+        bindingImpl.requestRebind();
         // The click handler gets this activity and the same view model instance the binding holds.
         bindingImpl.mClickHandler = new RechargeCardClickHandler(this, this.viewModel);
         synchronized (bindingImpl) {
             bindingImpl.mDirtyFlags |= 8L;
         }
         bindingImpl.notifyPropertyChanged(18);
-        bindingImpl.K();
-        activityRechargeCardBinding.M(this);
+        bindingImpl.requestRebind();
+        activityRechargeCardBinding.setLifecycleOwner(this);
 
         String string = getString(R.string.recharge_card);
         y4.b(this, string, true);
@@ -97,11 +96,11 @@ public final class RechargeCardActivity extends BaseActivity implements GpsEvent
         // One filter matches both the dashboard action and the dialpad action.
         IntentFilter dialpadIntentFilter = new IntentFilter("com.elvalio.itelmobiledialer.dashboardintent");
         dialpadIntentFilter.addAction("com.elvalio.dialer.dialpad_intent_filter");
-        LocalBroadcastHelper.getInstance(this).register(creditCardReceiver, dialpadIntentFilter);
+        LocalBroadcaster.getInstance(this).registerReceiver(creditCardReceiver, dialpadIntentFilter);
         BaseViewModel baseViewModel = this.viewModel;
         // GPS listening only starts when the view model asks for it.
-        if (baseViewModel != null && baseViewModel.gpsRequired) {
-            GpsEventManager.getInstance().addListener(this);
+        if (baseViewModel != null && baseViewModel.hasGPSLocationRestrictionFeature) {
+            GpsEventDispatcher.getInstance().addListener(this);
             CallEventListener.getInstance(this).start();
         }
     }
@@ -110,8 +109,8 @@ public final class RechargeCardActivity extends BaseActivity implements GpsEvent
     public final void onDestroy() {
         // Removal depends on the feature flag and is done under the manager's lock, the same
         // object that guards its listener list.
-        if (FeatureFlags.gpsEnabled) {
-            GpsEventManager c = GpsEventManager.getInstance();
+        if (FeatureFlags.gpsLocationRestriction) {
+            GpsEventDispatcher c = GpsEventDispatcher.getInstance();
             synchronized (c) {
                 c.listeners.remove(this);
             }
@@ -119,7 +118,7 @@ public final class RechargeCardActivity extends BaseActivity implements GpsEvent
         CreditCardReceiver creditCardReceiver = this.intentReceiver;
         // Null when onCreate did not get as far as creating the receiver.
         if (creditCardReceiver != null) {
-            LocalBroadcastHelper.getInstance(this).unregister(creditCardReceiver);
+            LocalBroadcaster.getInstance(this).unregisterReceiver(creditCardReceiver);
         }
         super.onDestroy();
     }
@@ -133,8 +132,8 @@ public final class RechargeCardActivity extends BaseActivity implements GpsEvent
             return false;
         }
         // These are static flags shared with the dashboard.
-        BaseDashboardActivity.countryDetected = true;
-        BaseDashboardActivity.countryDetectionPending = false;
+        DashboardActivity.countryDetected = true;
+        DashboardActivity.countryDetectionPending = false;
         return false;
     }
 }
