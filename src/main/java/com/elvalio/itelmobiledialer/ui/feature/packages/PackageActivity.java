@@ -4,14 +4,13 @@ import android.os.Bundle;
 
 import com.google.android.gms.internal.mlkit_vision_face.y4;
 import com.nurutalk.app.R;
-import com.elvalio.itelmobiledialer.base.BaseActivity;
 import com.elvalio.itelmobiledialer.ui.feature.packages.outcall.outcall_package.PopularOutCallPackageFragment;
 
 /**
  * The packages screen that the More page opens when its package flag is set: the popular out-call
  * packages by country (PopularOutCallPackageFragment).
  */
-public final class PackageActivity extends BaseActivity {
+public final class PackageActivity extends PackageListActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

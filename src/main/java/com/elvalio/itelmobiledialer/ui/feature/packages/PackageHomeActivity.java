@@ -4,14 +4,13 @@ import android.os.Bundle;
 
 import com.google.android.gms.internal.mlkit_vision_face.y4;
 import com.nurutalk.app.R;
-import com.elvalio.itelmobiledialer.base.BaseActivity;
 import com.elvalio.itelmobiledialer.ui.feature.packages.outcall.outcall_package.PopularOutCallPackageFragment;
 
 /**
  * The packages home of the More page: the popular out-call packages by country
  * (PopularOutCallPackageFragment).
  */
-public final class PackageHomeActivity extends BaseActivity {
+public final class PackageHomeActivity extends PackageListActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
