@@ -420,7 +420,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // build time.
                             Intent intent = new Intent()
                                     .setClassName(host.requireActivity(),
-                                    "com.solnetro.base.newsfeed.NewsfeedActivityNew");
+                                    "com.elvalio.itelmobiledialer.newsfeed.NewsfeedActivity");
                             host.startSpecificActivity(intent);
                             break;
                         }

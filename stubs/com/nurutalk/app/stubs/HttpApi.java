@@ -38,6 +38,7 @@
  *   api/v2/voiceMailHandler.jsp, voicemail/<id>.wav  the voicemail boxes: VoiceMailBox.
  *   api/callerIDAPI.jsp      the caller ids of access number calls: AccessNumbers.
  *   api/v2/outCallPackage.jsp  the out-call packages of a country: OutCallPackages.
+ *   api/v2/newsFeed.jsp, news/<id>  the news feed: NewsFeed.
  */
 package com.nurutalk.app.stubs;
 
@@ -138,6 +139,9 @@ public final class HttpApi {
         server.createContext("/api/callerIDAPI.jsp", exchange -> serve(exchange, accessNumbers::handle));
         server.createContext("/RegistrateNewSubscriberForOut.do", new VirtualNumberRegistry(accounts)::serve);
         server.createContext("/api/v2/outCallPackage.jsp", exchange -> serve(exchange, request -> OutCallPackages.handle(accounts, request)));
+        NewsFeed news = new NewsFeed(accounts, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        server.createContext("/api/v2/newsFeed.jsp", exchange -> serve(exchange, news::handle));
+        server.createContext("/news/", news::page);
     }
 
     /** Starts the HTTP API on 127.0.0.1:port (TCP), on the accounts of the signalling stand-in. */

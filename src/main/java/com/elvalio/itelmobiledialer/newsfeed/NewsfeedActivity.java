@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.newsfeed;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.q_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.internal.mlkit_vision_face.y4;
@@ -12,7 +12,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.nurutalk.app.R;
 
 import tabs.ActionClickListener;
-import tabs.TabPageChangeListener;
 
 import newsfeedadapter.NewsfeedPagerAdapter;
 
@@ -20,7 +19,7 @@ import newsfeedadapter.NewsfeedPagerAdapter;
  * Shows the news feed as tabs backed by a ViewPager. The pager gets a page-change listener built
  * from the tab layout, and the tab layout gets a listener built with this activity.
  */
-public class NewsfeedActivity extends q_2 {
+public class NewsfeedActivity extends AppCompatActivity {
     public ViewPager viewPager;
     public TabLayout tabLayout;
 
@@ -45,9 +44,9 @@ public class NewsfeedActivity extends q_2 {
         NewsfeedPagerAdapter adapter = new NewsfeedPagerAdapter(getSupportFragmentManager(),
                 tabLayout.getTabCount(), 0);
         viewPager.setAdapter(adapter);
-        viewPager.b(new TabPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        tabLayout.a(new ActionClickListener(this, 1));
+        tabLayout.addOnTabSelectedListener(new ActionClickListener(this, 1));
 
     }
 
