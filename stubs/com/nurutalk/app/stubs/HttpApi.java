@@ -28,8 +28,9 @@
  *                            sender, amount above 0 and within the balance), a one-time code is sent
  *                            by the SMS gateway and statusCode 199 asks for it; with otp: the code
  *                            sent for that same receiver and amount makes the transfer (statusCode
- *                            0). Balances start at 0 (billing answers unpaid): only a test's own call
- *                            to setBalance gives an account money.
+ *                            0). Any other type (the card recharge screen's payment page) is a
+ *                            payment, answered unpaid. Balances start at 0 (billing answers unpaid):
+ *                            only a test's own call to setBalance gives an account money.
  *   api/v2/profileHandler.jsp  the profile fields and pictures: ProfileHandler.
  *   api/v2/numberVerification.jsp, api/v2/callerIdAPI.jsp  a number change: NumberChangeHandler.
  *   api/rechargeHistory.jsp  the account's recharges and transfers: RechargeHistory.
@@ -38,6 +39,7 @@
  *   api/v2/voiceMailHandler.jsp, voicemail/<id>.wav  the voicemail boxes: VoiceMailBox.
  *   api/callerIDAPI.jsp      the caller ids of access number calls: AccessNumbers.
  *   api/v2/outCallPackage.jsp  the out-call packages of a country: OutCallPackages.
+ *   api/v2/newsFeed.jsp, news/<id>  the news feed: NewsFeed.
  */
 package com.nurutalk.app.stubs;
 
@@ -138,6 +140,9 @@ public final class HttpApi {
         server.createContext("/api/callerIDAPI.jsp", exchange -> serve(exchange, accessNumbers::handle));
         server.createContext("/RegistrateNewSubscriberForOut.do", new VirtualNumberRegistry(accounts)::serve);
         server.createContext("/api/v2/outCallPackage.jsp", exchange -> serve(exchange, request -> OutCallPackages.handle(accounts, request)));
+        NewsFeed news = new NewsFeed(accounts, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        server.createContext("/api/v2/newsFeed.jsp", exchange -> serve(exchange, news::handle));
+        server.createContext("/news/", news::page);
     }
 
     /** Starts the HTTP API on 127.0.0.1:port (TCP), on the accounts of the signalling stand-in. */
@@ -318,7 +323,8 @@ public final class HttpApi {
             return failure("Wrong password");
         }
         if (!text(request, "type").equals("balanceTransfer")) {
-            return failure("Unknown type: " + text(request, "type"));
+            // Any other type is a card payment (the card recharge screen's page): billing, unpaid.
+            return failure("Payment not completed: no " + text(request, "type") + " payment was made");
         }
         SignallingServer.Account receiver = accountOfNumber(text(request, "pinNoToRecharge"));
         if (receiver == null) {
