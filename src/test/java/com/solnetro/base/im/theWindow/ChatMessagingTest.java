@@ -189,12 +189,23 @@ public class ChatMessagingTest {
 
     @Test
     public void theWindowsBurnTimerBurnsASentTextAfterItsDeliveryAndAReceivedOneAfterItIsSeen() throws Exception {
-        ChatWindowActivity window = open();
+        // A phone of its own: the chat's burn timer stays set after the test.
+        String burner = "8801719000021";
+        OtherPhone burnerPhone = OtherPhone.start(host.server, burner);
+        try {
+            burnInChatWith(burner, OtherPhoneMessages.of(burnerPhone));
+        } finally {
+            burnerPhone.close();
+        }
+    }
+
+    private void burnInChatWith(String number, OtherPhoneMessages otherMessages) throws Exception {
+        ChatWindowActivity window = open(number);
         window.btnBurn.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView times = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.solnetro.base.im.R.id.burn_timer_list);
         times.findViewHolderForAdapterPosition(1).itemView.findViewById(com.solnetro.base.im.R.id.burn_timer_text).performClick();
-        await(() -> com.solnetro.base.data.db.repo.BurnTimerRepo.get().getBurnTimerForTarget(OTHER) != null);
+        await(() -> com.solnetro.base.data.db.repo.BurnTimerRepo.get().getBurnTimerForTarget(number) != null);
 
         window.etMessage.setText("Gone in 5");
         window.findViewById(R.id.btnSend).performClick();
