@@ -16,7 +16,8 @@ import com.elvalio.itelmobiledialer.ui2.billPay.DomainBillActivity;
 
 /**
  * App code that R8 grouped into an appcompat package: text watchers of several screens, the case
- * number picking the screen. Only the cases of built screens are here; case 11 is a poll option
+ * number picking the screen. Only the cases of built screens are here; case 9 is the group details'
+ * name field, whose save mark is dimmed while the field holds no name; case 11 is a poll option
  * field (PollEditText), which logs its new text under its index; case 15 is the name and email
  * fields of MyProfileFragment, whose save button an edit enables; case 16 is the access number
  * field of AccessNumberWithCallerIdSettingsActivity, whose button shows a check while the field holds
@@ -30,8 +31,14 @@ public final class o2_2 implements TextWatcher {
     private final Object target;
     private final int mode;
 
+    /** The search field of the group member picker (CreateGroupActivity): its list is loaded again for the new text. */
+    public o2_2(com.elvalio.itelmobiledialer.chat.groupcreation.CreateGroupActivity target) {
+        this.target = target;
+        this.mode = 0;
+    }
+
     public o2_2(Object target, int mode) {
-        if (mode != 11 && mode != 15 && mode != 16 && mode != 18 && mode != 19) {
+        if (mode != 9 && mode != 11 && mode != 15 && mode != 16 && mode != 18 && mode != 19) {
             throw new IllegalArgumentException("no text watcher for case " + mode);
         }
         this.target = target;
@@ -49,6 +56,16 @@ public final class o2_2 implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         switch (mode) {
+            case 0: {
+                com.elvalio.itelmobiledialer.chat.groupcreation.CreateGroupActivity activity =
+                        (com.elvalio.itelmobiledialer.chat.groupcreation.CreateGroupActivity) target;
+                androidx.loader.app.LoaderManager.getInstance(activity).restartLoader(0, null, activity);
+                return;
+            }
+            case 9:
+                ((com.elvalio.itelmobiledialer.chat.group.GroupDetailsKTActivity) target).getIvConfirmGroupName()
+                        .setAlpha(s.toString().trim().isEmpty() ? 0.4f : 1f);
+                return;
             case 11: {
                 PollEditText option = (PollEditText) target;
                 Timber.d("PollOption " + option.index + " text: " + s);

@@ -329,6 +329,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // And for the access number and join-conference screens.
         layoutIds.put(R.layout.activity_access_number_setting, 142);
         layoutIds.put(R.layout.join_conferece_in_call_dialog, 143);
+        layoutIds.put(R.layout.group_details_layout_alaap_kt, 144);
     }
 
     /**
@@ -1567,7 +1568,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException(s0_2.p("The tag for join_conferece_in_call_dialog is invalid. Received: ", tag));
 
-            // Ids from 144 to 150, or any other id with no case here, return null.
+            case 144:
+                if ("layout/group_details_layout_alaap_kt_0".equals(tag)) {
+                    return new tp.GroupDetailsBinding(mapper, view);
+                }
+                throw new IllegalArgumentException(s0_2.p("The tag for group_details_layout_alaap_kt is invalid. Received: ", tag));
+
+            // Ids from 145 to 150, or any other id with no case here, return null.
             default:
                 return null;
         }

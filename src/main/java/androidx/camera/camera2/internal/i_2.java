@@ -302,6 +302,24 @@ public final class i_2 implements java.lang.Runnable {
         } catch (java.lang.Exception ignored) {}
     }
 
+    /** The group details: the stored group, its membership and name, kept as the group changes. */
+    private final void groupDetails() {
+        com.elvalio.itelmobiledialer.chat.group.GroupDetailsKTActivity activity = (com.elvalio.itelmobiledialer.chat.group.GroupDetailsKTActivity) this.b;
+        tp.GroupDetailsBinding binding = (tp.GroupDetailsBinding) this.d;
+        androidx.lifecycle.LiveData<com.solnetro.base.data.db.entities.Group> group =
+                com.solnetro.base.data.db.repo.GroupRepo.get().getGroupLiveData((String) this.c);
+        Gui.get().run(() -> group.observe(activity, stored -> {
+            if (stored == null) {
+                return;
+            }
+            activity.setGroup(stored);
+            activity.setMember(stored.isMember);
+            binding.tvGroupName.setText(stored.groupName);
+            binding.exitGroup.setText(stored.isMember ? R.string.group_leave : R.string.group_delete);
+            binding.encryptionIndicator.setVisibility(stored.isEncryptedGroup ? View.VISIBLE : binding.encryptionIndicator.getVisibility());
+        }));
+    }
+
     private final void j() {
         ChatBackupSettingsActivity activity = (ChatBackupSettingsActivity) this.b;
         DialerEvent event = (DialerEvent) this.c;
@@ -489,7 +507,11 @@ public final class i_2 implements java.lang.Runnable {
             }
             return;
             case 19: {
-                j();
+                if (this.b instanceof com.elvalio.itelmobiledialer.chat.group.GroupDetailsKTActivity) {
+                    groupDetails();
+                } else {
+                    j();
+                }
             }
             return;
             case 20: {

@@ -144,6 +144,7 @@ public class DialerService extends Service implements DialerServiceCallback, tra
         com.solnetro.base.apputil.broadcaster.SimpleBroadcaster.registerReceiver(this, commandReceiver,
                 new android.content.IntentFilter("com.elvalio.itelmobiledialer.dialerguiintent"));
         listenToGsmCalls();
+        app.dialer.events.GroupRequestListener.INSTANCE.registerDialerListener();
     }
 
     /** Set while a GSM call rings or runs on the phone (app.dialer.events.CallStateListener). */

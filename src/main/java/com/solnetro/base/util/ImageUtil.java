@@ -68,6 +68,11 @@ public final class ImageUtil {
         setFormattedImage(path, imageView, name, null, true);
     }
 
+    /** The same, round, for a screen (context) that shows it. */
+    public static void setImageButTextImageOnException(android.content.Context context, String path, ImageView imageView, String name) {
+        setFormattedImage(path, imageView, name, null, true);
+    }
+
     /**
      * Shows the picture at path in imageView, round, or the text image of name when there is no
      * readable picture there; hash is the version of the picture.

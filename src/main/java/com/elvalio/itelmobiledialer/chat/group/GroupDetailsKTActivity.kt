@@ -6,6 +6,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.o2_2
 import androidx.camera.camera2.internal.i_2
@@ -13,6 +17,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.mlkit_vision_face.y4
 import com.nurutalk.app.R
 import com.solnetro.base.apputil.dialer.DialerEvent
@@ -36,7 +41,6 @@ import com.elvalio.itelmobiledialer.ui.activity.setting_chats_background.ChatBac
 import com.elvalio.itelmobiledialer.ui.activity.settings_notification_tone.NotificationSettingsActivity
 import hh.SharedMediaAdapter
 import java.io.File
-import kotlinx.android.synthetic.main.group_details_layout_alaap_kt.*
 import sl.ImagePickListener
 import sl.ImagePickerWithCrop
 import tl.GroupDetailsViewModel
@@ -57,7 +61,7 @@ class GroupDetailsKTActivity : BaseActivity(), DialerListener, ImagePickListener
 
     private var profilePicPath: String? = null
     private var groupImageName: String? = null
-    private var isMember = false
+    var isMember = false
     private var isAdmin = false
     private var isEncrypted = false
 
@@ -66,7 +70,7 @@ class GroupDetailsKTActivity : BaseActivity(), DialerListener, ImagePickListener
 
     private lateinit var imagePickerWithCrop: ImagePickerWithCrop
 
-    private lateinit var group: Group
+    lateinit var group: Group
     private lateinit var groupId: String
 
     private var intentFilter: IntentFilter? = null
@@ -84,6 +88,22 @@ class GroupDetailsKTActivity : BaseActivity(), DialerListener, ImagePickListener
     private val intentReceiver = GroupIntentReceiver(0,this)
 
     private val groupCreatedReceiver = GroupIntentReceiver(1,this)
+
+    // The layout's views (formerly kotlinx.android.synthetic properties).
+    val rvSharedMedia: RecyclerView by lazy { findViewById<RecyclerView>(R.id.rvSharedMedia)!! }
+    val rvGroupMember: RecyclerView by lazy { findViewById<RecyclerView>(R.id.rvGroupMember)!! }
+    val addMemberToGroup: View by lazy { findViewById<View>(R.id.addMemberToGroup)!! }
+    val ivEditGroupName: View by lazy { findViewById<View>(R.id.ivEditGroupName)!! }
+    val btnBack: View by lazy { findViewById<View>(R.id.btnBack)!! }
+    val ivCancelGroupNameEdit: View by lazy { findViewById<View>(R.id.ivCancelGroupNameEdit)!! }
+    val ivConfirmGroupName: View by lazy { findViewById<View>(R.id.ivConfirmGroupName)!! }
+    val etGroupName: EditText by lazy { findViewById<EditText>(R.id.etGroupName)!! }
+    val tvGroupName: TextView by lazy { findViewById<TextView>(R.id.tvGroupName)!! }
+    val changeGroupImage: View by lazy { findViewById<View>(R.id.changeGroupImage)!! }
+    val ivGroupImage: ImageView by lazy { findViewById<ImageView>(R.id.ivGroupImage)!! }
+    val groupImageUploadingProgress: ProgressBar by lazy { findViewById<ProgressBar>(R.id.groupImageUploadingProgress)!! }
+    val tvGroupImageUploadingStatus: TextView by lazy { findViewById<TextView>(R.id.tvGroupImageUploadingStatus)!! }
+    val noStoragePermissionView: View by lazy { findViewById<View>(R.id.noStoragePermissionView)!! }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -153,9 +173,9 @@ class GroupDetailsKTActivity : BaseActivity(), DialerListener, ImagePickListener
                 // group.
                 groupImageName = ""
             } else {
-                groupName = it.name
+                groupName = it.groupName
 
-                groupImageName = it.groupImageName
+                groupImageName = it.groupImage
             }
 
             if (!groupName.isNullOrBlank()) {
@@ -176,8 +196,8 @@ class GroupDetailsKTActivity : BaseActivity(), DialerListener, ImagePickListener
         Executor.ex(GroupMembersViewModel(15,this,viewModel2))
 
         addMemberToGroup.setOnClickListener {
-            val intent1 = Intent(this@GroupDetailsKTActivity,CreateGroupKTActivity::class.java)
-            intent1.putExtra("Group_Id",groupId)
+            val intent1 = Intent(this@GroupDetailsKTActivity,com.elvalio.itelmobiledialer.chat.groupcreation.CreateGroupActivity::class.java)
+            intent1.putExtra("GROUP_ID",groupId)
             intent1.putExtra("Task",ADD_GROUP_MEMBER_TASK)
 
             var names = ""
@@ -535,7 +555,7 @@ class GroupDetailsKTActivity : BaseActivity(), DialerListener, ImagePickListener
             if (isEncrypted){
 
                 UploadDownloadApi.e2eFileUploadApi("", groupKey() ,"", mediaFile.absolutePath,
-                    null,object : ImageUploadCallback(this){
+                    false, null,object : ImageUploadCallback(this){
                         override fun onSuccessUploading(
                             resultFile: File,
                             connectionId: String,
@@ -594,7 +614,7 @@ class GroupDetailsKTActivity : BaseActivity(), DialerListener, ImagePickListener
                     })
 
             }else{
-                UploadDownloadApi.wsFileUploadApi("", groupKey() ,"", mediaFile.absolutePath,
+                UploadDownloadApi.wsFileUploadApi("", groupKey() ,"", mediaFile.absolutePath, false,
                     object : ImageUploadCallback(this){
                         override fun onSuccessUploading(
                             resultFile: File,

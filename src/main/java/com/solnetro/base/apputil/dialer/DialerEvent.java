@@ -25,5 +25,17 @@ public enum DialerEvent {
     /** The conference screen takes over from the running call: its ongoing-call notification goes. */
     CancelRunningCallNotification,
     /** An incoming conference: a quiet notification; the data is a ShowIncomingCallNotificationLowPriority. */
-    ShowIncomingCallNotificationWithLowPriority
+    ShowIncomingCallNotificationWithLowPriority,
+    /** The group details ask for a group's new name; the data is an ol.GroupNameChangeRequest ("name_:::*:::_picture"). */
+    RequestToUpdateProfilePhotoGroup,
+    /** The group details ask for a group's new picture (or name); the data is an ol.GroupNameChangeRequest. */
+    GroupNameChangeRequest,
+    /** The user leaves a group; the data is a chat.group.GroupExitRequestData. */
+    RequestToExitGroup,
+    /** A group update that the user asked for went through or failed; the data is a GroupUpdateResponseData. */
+    GroupUpdateData,
+    /** A file transfer progressed; the data is a ProgressData. */
+    ProgressEvent,
+    /** The group picture's upload ended; the data is a GroupProfilePictureResponseData. */
+    GroupProfilePictureResponse
 }

@@ -183,4 +183,9 @@ public final class ProfilePicUploadDownloadHelper {
         }
         return directory;
     }
+
+    /** Whether a picture was stored at file (a file with content). */
+    public static boolean checkIfImageAvailable(File file) {
+        return file.isFile() && file.length() > 0;
+    }
 }

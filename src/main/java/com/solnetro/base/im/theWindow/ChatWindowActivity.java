@@ -151,6 +151,10 @@ public class ChatWindowActivity extends BaseActivity {
 
         setContentView(R.layout.activity_chat_window);
         tvName = findViewById(R.id.tvName);
+        if (isGroupChat) { // the group's name opens its details
+            tvName.setOnClickListener(v -> startActivity(new Intent(this, com.elvalio.itelmobiledialer.chat.group.GroupDetailsKTActivity.class)
+                    .putExtra("GROUP_ID", groupId).putExtra("is_encrypted_group", isEncrypted)));
+        }
         tvLastOnline = findViewById(R.id.tvLastOnline);
         tvSmsRate = findViewById(R.id.tvSmsRate);
         tvCallStatus = findViewById(R.id.tvCallStatus);

@@ -245,10 +245,9 @@ public final class GroupRepo {
         return group == null ? null : group.groupName;
     }
 
+    /** The stored group, read again after each change of the chats. */
     public androidx.lifecycle.LiveData<Group> getGroupLiveData(String groupId) {
-        androidx.lifecycle.MutableLiveData<Group> liveData = new androidx.lifecycle.MutableLiveData<>();
-        com.solnetro.base.data.db.Executor.ex(() -> liveData.postValue(getGroupById(groupId)));
-        return liveData;
+        return MessageRepo.get().live(() -> getGroupById(groupId));
     }
 
     public androidx.lifecycle.LiveData<String> getLiveGroupImage(String groupId) {

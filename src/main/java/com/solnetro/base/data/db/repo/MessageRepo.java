@@ -817,7 +817,7 @@ public final class MessageRepo {
     private final List<Runnable> liveReloads = new CopyOnWriteArrayList<>();
 
     /** A LiveData of the query's result, loaded on the executor now and after each change. */
-    private <T> LiveData<T> live(java.util.concurrent.Callable<T> query) {
+    <T> LiveData<T> live(java.util.concurrent.Callable<T> query) {
         MutableLiveData<T> liveData = new MutableLiveData<>();
         Runnable reload = () -> Executor.ex(() -> {
             try {
