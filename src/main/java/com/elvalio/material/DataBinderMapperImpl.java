@@ -329,7 +329,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // And for the access number and join-conference screens.
         layoutIds.put(R.layout.activity_access_number_setting, 142);
         layoutIds.put(R.layout.join_conferece_in_call_dialog, 143);
-        layoutIds.put(R.layout.group_details_layout_alaap_kt, 144);
+        // And for the card recharge screen.
+        layoutIds.put(R.layout.activity_recharge_card, 144);
+        layoutIds.put(R.layout.group_details_layout_alaap_kt, 145);
     }
 
     /**
@@ -1569,12 +1571,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(s0_2.p("The tag for join_conferece_in_call_dialog is invalid. Received: ", tag));
 
             case 144:
+                if ("layout/activity_recharge_card_0".equals(tag)) {
+                    return new databinding.RechargeCardBindingImpl(mapper, view);
+                }
+                throw new IllegalArgumentException(s0_2.p("The tag for activity_recharge_card is invalid. Received: ", tag));
+
+            case 145:
                 if ("layout/group_details_layout_alaap_kt_0".equals(tag)) {
                     return new tp.GroupDetailsBinding(mapper, view);
                 }
                 throw new IllegalArgumentException(s0_2.p("The tag for group_details_layout_alaap_kt is invalid. Received: ", tag));
 
-            // Ids from 145 to 150, or any other id with no case here, return null.
+            // Ids from 146 to 150, or any other id with no case here, return null.
             default:
                 return null;
         }
