@@ -9,6 +9,8 @@
  *                  next free number of this server's range (+1 202 555-01xx, numbers kept for
  *                  fiction). RATE a month times the months comes off the account's balance; a
  *                  balance below that, or a number already taken, is refused. Answers the new DID.
+ *   requestType 3  forwards the account's DID didID to forwardedNumber: SipServer then hands the calls
+ *                  to the DID's number to that number (route); an unknown DID or no number is refused.
  */
 package com.nurutalk.app.stubs;
 
@@ -40,6 +42,8 @@ final class DidApi extends SignedApi {
         final int serviceType;
         final long ordered;
         final long expires;
+        /** The number that this DID's calls go to; null until it is forwarded. */
+        String forwardedTo;
 
         Did(int id, String number, String owner, int serviceType, long ordered, long expires) {
             this.id = id;
@@ -64,6 +68,8 @@ final class DidApi extends SignedApi {
                 return listOf(account, serviceType);
             case "5":
                 return take(account, serviceType, request);
+            case "3":
+                return forward(account, serviceType, request);
             default:
                 return failure("Not served: requestType " + text(request, "requestType"));
         }
@@ -108,6 +114,25 @@ final class DidApi extends SignedApi {
         JsonObject answer = success();
         answer.add("dids", list);
         return answer;
+    }
+
+    private JsonObject forward(SignallingServer.Account account, int serviceType, JsonObject request) {
+        String target = text(request, "forwardedNumber").replaceAll("[^0-9]", "");
+        for (Did did : dids) {
+            if (String.valueOf(did.id).equals(text(request, "didID")) && did.owner.equals(account.number)
+                    && did.serviceType == serviceType && !target.isEmpty()) {
+                did.forwardedTo = target;
+                System.out.println("[DID] +" + did.number + " forwarded to " + target);
+                return success();
+            }
+        }
+        return failure("No such DID to forward");
+    }
+
+    /** Where a call to number goes: the forward target of a DID still running, else number itself. */
+    synchronized String route(String number) {
+        Did did = taken.get(number);
+        return did != null && did.forwardedTo != null && did.expires > System.currentTimeMillis() ? did.forwardedTo : number;
     }
 
     /** A DID as DIDV3 reads it. */

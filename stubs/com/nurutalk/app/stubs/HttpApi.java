@@ -92,6 +92,8 @@ public final class HttpApi {
     /** The voicemail boxes (VoiceMailBox), which SipServer hands the calls to unregistered accounts. */
     final VoiceMailBox voiceMail;
     public final AccessNumbers accessNumbers;
+    /** The DIDs (DidApi), whose forwards SipServer follows. */
+    final DidApi dids;
 
     /** A checked transfer and the code sent for it. */
     private static final class PendingTransfer {
@@ -124,7 +126,7 @@ public final class HttpApi {
         history = new RechargeHistory(accounts);
         server.createContext("/api/rechargeHistory.jsp", exchange -> serve(exchange, history::handle));
         payments = new PaymentApi(accounts, this);
-        DidApi dids = new DidApi(accounts, this);
+        dids = new DidApi(accounts, this);
         server.createContext("/api/v2/didAPI.jsp", exchange -> serve(exchange, dids::handle));
         BillPayApi bills = new BillPayApi(accounts);
         server.createContext("/api/v2/btclBillPayment.jsp", exchange -> serve(exchange, bills::handle));

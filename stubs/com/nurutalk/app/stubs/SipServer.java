@@ -253,7 +253,7 @@ public final class SipServer {
             return;
         }
         send(invite.response(100, "Trying", null, null, null, null), from);
-        String callee = invite.targetUser();
+        String callee = server.http().dids.route(invite.targetUser()); // a forwarded DID: its target
         System.out.println("[signalling stand-in] call " + invite.callId() + ": " + caller + " calls " + callee);
         SocketAddress to = registrations.get(callee);
         if (to != null) {
