@@ -23,7 +23,7 @@ import callback.ApiCallback;
  * shows them, or the no-ad answer when it serves none.
  */
 public final class AdListFragment extends Fragment implements ApiCallback {
-    static final String ROUTE = "api/v2/advertisement.jsp";
+    public static final String ROUTE = "api/v2/advertisement.jsp";
 
     public TextView messageText;
 

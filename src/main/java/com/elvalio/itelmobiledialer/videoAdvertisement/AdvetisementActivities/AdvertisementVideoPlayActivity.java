@@ -19,8 +19,9 @@ import com.elvalio.itelmobiledialer.ui2.account.editProfile.ProfileUpdateCallbac
 
 import java.util.ArrayList;
 
+import com.solnetro.base.data.db.Executor;
+
 import mp.AdvertisementTask;
-import mp.TaskExecutor;
 
 import np.VideoListCallback;
 import np.WebRTCPeerObserver;
@@ -60,9 +61,9 @@ public class AdvertisementVideoPlayActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.o(true);
-            actionBar.A(getString(R.string.earn_credit));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setTitle(getString(R.string.earn_credit));
         }
 
 
@@ -88,27 +89,27 @@ public class AdvertisementVideoPlayActivity extends BaseActivity {
         // category id. Any other value starts no list request here.
         switch (fragmentId) {
             case "1":
-                TaskExecutor.execute(new ApiRequestTask(2, new WebRTCPeerObserver(this, testType, 0)));
+                Executor.ex(new ApiRequestTask(2, new WebRTCPeerObserver(this, testType, 0)));
                 break;
             case "2":
-                TaskExecutor.execute(new ApiRequestTask(2, new WebRTCPeerObserver(this, testType, 1)));
+                Executor.ex(new ApiRequestTask(2, new WebRTCPeerObserver(this, testType, 1)));
                 break;
             case "3":
-                TaskExecutor.execute(new ApiRequestTask(2, new WebRTCPeerObserver(this, testType, 2)));
+                Executor.ex(new ApiRequestTask(2, new WebRTCPeerObserver(this, testType, 2)));
                 break;
             case "4":
-                TaskExecutor.execute(new ApiRequestTask(2, new WebRTCPeerObserver(this, testType, 3)));
+                Executor.ex(new ApiRequestTask(2, new WebRTCPeerObserver(this, testType, 3)));
                 break;
 
             case "5":
 
                 String category_id = getIntent().getStringExtra("CategoryID");
-                TaskExecutor.execute(new AdvertisementTask(0, new WebRTCPeerObserver(this, testType, 4), category_id));
+                Executor.ex(new AdvertisementTask(0, new WebRTCPeerObserver(this, testType, 4), category_id));
                 break;
         }
 
         // Runs for every "FragmentID" value, whatever the switch above did.
-        TaskExecutor.execute(new AdvertisementTask(1, new VideoListCallback(this, 0), adId));
+        Executor.ex(new AdvertisementTask(1, new VideoListCallback(this, 0), adId));
         String title = getIntent().getStringExtra("Title");
         adTitle.setText(title);
         String description = getIntent().getStringExtra("Description");
@@ -119,7 +120,7 @@ public class AdvertisementVideoPlayActivity extends BaseActivity {
         // Reports the watched share as a whole percent. For example, position 30000 of duration
         // 120000 gives 25. Multiplying before dividing keeps the fraction from being truncated to
         // 0.
-        TaskExecutor.execute(new ProfileUpdateCallback(adId, Integer.toString((int) (player.getCurrentPosition() * 100 / player.getDuration())), new VideoListCallback(this, 1)));
+        Executor.ex(new ProfileUpdateCallback(adId, Integer.toString((int) (player.getCurrentPosition() * 100 / player.getDuration())), new VideoListCallback(this, 1)));
         // The report is only queued, so leaving does not wait for it to finish.
         onBackPressed();
     }
