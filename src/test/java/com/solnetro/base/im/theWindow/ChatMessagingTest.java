@@ -136,9 +136,9 @@ public class ChatMessagingTest {
     public void aReplyQuotesItsMessageOnTheOtherPhoneAndAMessageMarkedImportantIsListedThenDeleted() throws Exception {
         ChatWindowActivity window = open();
         String asked = otherMessages.send(me, "Lunch today?");
-        await(() -> "Lunch today?|".equals(bubble(window, 0)));
+        await(() -> window.chatAdapter.snapshot().stream().anyMatch(m -> m != null && asked.equals(m.callerId)));
 
-        window.rvMessages.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        longPress(window, asked);
         pick(window.getString(R.string.reply));
         await(() -> window.quoteLayout.getVisibility() == android.view.View.VISIBLE);
         window.etMessage.setText("Yes, at noon");
@@ -190,7 +190,7 @@ public class ChatMessagingTest {
     @Test
     public void theWindowsBurnTimerBurnsASentTextAfterItsDeliveryAndAReceivedOneAfterItIsSeen() throws Exception {
         // A phone of its own: the chat's burn timer stays set after the test.
-        String burner = "8801719000021";
+        String burner = "8801719000911";
         OtherPhone burnerPhone = OtherPhone.start(host.server, burner);
         try {
             burnInChatWith(burner, OtherPhoneMessages.of(burnerPhone));
@@ -237,7 +237,8 @@ public class ChatMessagingTest {
                 shadowOf(window).getNextStartedActivity()).setup().get();
         await(() -> info.seenListView.getAdapter().getCount() == 1 && info.messagesView.getAdapter().getItemCount() == 1);
         android.view.View seen = info.seenListView.getAdapter().getView(0, null, info.seenListView);
-        assertEquals(OTHER, ((TextView) seen.findViewById(R.id.tvMessage)).getText().toString());
+        assertEquals(com.solnetro.base.data.NameResolver.getContactNameFromNumberOrEmail(OTHER),
+                ((TextView) seen.findViewById(R.id.tvMessage)).getText().toString());
         assertEquals(0, info.deliveredListView.getAdapter().getCount());
         assertEquals(android.view.View.GONE, info.findViewById(R.id.seen_remaining).getVisibility());
     }

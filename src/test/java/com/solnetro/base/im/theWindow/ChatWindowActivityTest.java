@@ -87,23 +87,25 @@ public class ChatWindowActivityTest {
 
     @Test
     public void aContactsMessageButtonAndTheDashboardsChatActionOpenTheContactsChat() throws Exception {
+        // A number of its own: the contact and its account outlive the test.
+        String friendNumber = "8801719000912";
         com.solnetro.base.data.db.entities.Contact friend = new com.solnetro.base.data.db.entities.Contact();
         friend.contactId = "31";
         friend.name = "Friend";
-        friend.number = OTHER;
-        friend.phoneNumber = OTHER;
-        friend.processedNumber = OTHER;
+        friend.number = friendNumber;
+        friend.phoneNumber = friendNumber;
+        friend.processedNumber = friendNumber;
         com.solnetro.base.data.db.repo.ContactRepo.get().replaceAddressBookContacts(java.util.Collections.singletonList(friend));
-        com.solnetro.base.data.db.repo.SubscriberRepo.get().createSubscriber(OTHER, OTHER);
+        com.solnetro.base.data.db.repo.SubscriberRepo.get().createSubscriber(friendNumber, friendNumber);
 
         com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity details = Robolectric.buildActivity(
-                com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity.class, new Intent().putExtra("keyNumber", OTHER)).setup().get();
-        await(() -> String.valueOf(details.getViewModel().statusText.getValue()).endsWith(OTHER));
+                com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity.class, new Intent().putExtra("keyNumber", friendNumber)).setup().get();
+        await(() -> String.valueOf(details.getViewModel().statusText.getValue()).endsWith(friendNumber));
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         details.getBinding().contact.messageButton.performClick();
         Intent fromDetails = shadowOf(details).getNextStartedActivity();
         assertEquals(ChatWindowActivity.class.getName(), fromDetails.getComponent().getClassName());
-        assertEquals(OTHER, open(fromDetails).target);
+        assertEquals(friendNumber, open(fromDetails).target);
 
         com.elvalio.itelmobiledialer.ui.fragment.more.MoreFragment.instance = null;
         com.elvalio.itelmobiledialer.contact.list.ContactListFragment.instance = null;
@@ -123,7 +125,7 @@ public class ChatWindowActivityTest {
         contacts.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent fromDashboard = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(ChatWindowActivity.class.getName(), fromDashboard.getComponent().getClassName());
-        assertEquals(OTHER, open(fromDashboard).target);
+        assertEquals(friendNumber, open(fromDashboard).target);
     }
 
     @Test
