@@ -1,6 +1,7 @@
 package listeners;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -11,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.elvalio.itelmobiledialer.config.ITelPaymentApiType;
+import com.elvalio.itelmobiledialer.dialer.callForward.CallForwardingSetNumberActivity;
 import com.elvalio.itelmobiledialer.recharge.authorizeNet.CreditCardActivity;
 import com.elvalio.itelmobiledialer.recharge.authorizeNet.StripeInfoTakerActivity;
 import com.elvalio.itelmobiledialer.ui.feature.recharge_options.card.debit_credit.DebitCreditCardViewModel;
@@ -22,13 +24,16 @@ import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import balance.BalanceDisplay;
 import bindings.CreditCardBinding;
 import callback.ApiCallback;
+import helpers.StringHelper;
 import payment.PinRechargeFragment;
 
 import app.util2.AppUtils;
 
 /**
- * Button clicks of the recharge screens, picked by case number. 16: "confirm" of the card recharge
- * form (CreditCardActivity): with every field filled, the card payment goes to the billing server
+ * Button clicks, picked by case number. 2: "save" of the call forwarding number screen
+ * (CallForwardingSetNumberActivity): a number typed goes to the dialer service as an add-or-change
+ * request while a progress dialog waits for the answer (the screen's receiver).
+ * 16: "confirm" of the card recharge form (CreditCardActivity): with every field filled, the card payment goes to the billing server
  * (CardPaymentHelper) and its answer is shown; a paid one's new balance goes to every balance view.
  * 17: "add" of the Stripe recharge
  * screen (StripeInfoTakerActivity): without an amount the user is asked for one; otherwise a nonce
@@ -48,6 +53,23 @@ public final class ButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (caseNo) {
+            case 2: {
+                CallForwardingSetNumberActivity screen = (CallForwardingSetNumberActivity) activity;
+                String number = screen.numberEditText.getText().toString().trim();
+                if (TextUtils.isEmpty(number)) {
+                    screen.numberEditText.setError(screen.getString(R.string.call_forwarding_number_hint));
+                    return;
+                }
+                if (screen.isProcessing) {
+                    return;
+                }
+                screen.isProcessing = true;
+                screen.progressDialog = ProgressDialog.show(screen, null, screen.getString(R.string.please_wait), true, true,
+                        dialog -> screen.isProcessing = false);
+                screen.sendBroadcast(StringHelper.buildIntent("com.elvalio.itelmobiledialer.dialerguiintent",
+                        "call_forwarding_add_or_change_request", number).setPackage(screen.getPackageName()));
+                return;
+            }
             case 16: {
                 CreditCardActivity screen = (CreditCardActivity) activity;
                 CreditCardBinding form = screen.binding;

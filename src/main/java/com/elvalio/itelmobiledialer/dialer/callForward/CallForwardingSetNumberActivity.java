@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 
-import broadcast.BroadcastManager;
+import broadcast.LocalBroadcaster;
 
 import selection.SelectionActionModeCallback;
 
@@ -52,8 +52,8 @@ public class CallForwardingSetNumberActivity extends BaseActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(true);
-            getSupportActionBar().z(R.string.call_forwarding);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(R.string.call_forwarding);
         }
 
 
@@ -67,14 +67,14 @@ public class CallForwardingSetNumberActivity extends BaseActivity {
         // screen is paused or stopped.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("CALL_FORWARDING_ADD_OR_CHANGE_ACTION");
-        BroadcastManager.getInstance(this).registerReceiver(callForwardReceiver, intentFilter);
+        LocalBroadcaster.getInstance(this).registerReceiver(callForwardReceiver, intentFilter);
 
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        BroadcastManager.getInstance(this).unregisterReceiver(callForwardReceiver);
+        LocalBroadcaster.getInstance(this).unregisterReceiver(callForwardReceiver);
     }
 
     @Override
