@@ -154,6 +154,11 @@ public class ChangeNumberJavaActivity extends BaseActivity {
         oldPhone.setText("+" + oldPhoneNumber);
     }
 
+    /** Opens the number change from a clicked view (the call forwarding page's navigation). */
+    public static void onChangeNumberClick(View v) {
+        v.getContext().startActivity(new Intent(v.getContext(), ChangeNumberJavaActivity.class));
+    }
+
     /**
      * Dismisses the code dialog before showing the progress dialog. The request type is switched
      * before verifyCode runs so the reply goes to the verification branch.

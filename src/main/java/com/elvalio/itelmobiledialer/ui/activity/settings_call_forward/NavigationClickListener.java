@@ -2,8 +2,8 @@ package com.elvalio.itelmobiledialer.ui.activity.settings_call_forward;
 
 import android.view.View;
 
-import com.elvalio.itelmobiledialer.ui.activity.settings_change_number.ChangeNumberActivity;
 import com.elvalio.itelmobiledialer.ui.activity.sign_up.SignUpActivity;
+import com.elvalio.itelmobiledialer.ui2.account.ChangeNumberJavaActivity;
 
 public final class NavigationClickListener implements View.OnClickListener {
     public final int action;
@@ -14,13 +14,13 @@ public final class NavigationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // 0 ignores the click and 1 forwards it to ChangeNumberActivity.onChangeNumberClick. Any
+        // 0 ignores the click and 1 forwards it to ChangeNumberJavaActivity.onChangeNumberClick. Any
         // other value only reads SignUpActivity.signUpFlag.
         switch (this.action) {
             case 0:
                 break;
             case 1:
-                ChangeNumberActivity.onChangeNumberClick(v);
+                ChangeNumberJavaActivity.onChangeNumberClick(v);
                 break;
             default:
                 boolean signUpFlag = SignUpActivity.signUpFlag;

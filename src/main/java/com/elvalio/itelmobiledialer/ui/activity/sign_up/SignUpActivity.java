@@ -44,6 +44,8 @@ import timber.log.Timber;
 public class SignUpActivity extends BaseWithoutCredentialActivity {
 
     public final Handler handler = new Handler(Looper.getMainLooper());
+    /** Read by the call forwarding page's NavigationClickListener; nothing sets it. */
+    public static boolean signUpFlag;
     public SignUpViewModel viewModel;
     public final ThirdPartyProviderHandler thirdPartyHandler = new ThirdPartyProviderHandler(this);
 
