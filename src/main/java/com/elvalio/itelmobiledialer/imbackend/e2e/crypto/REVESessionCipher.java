@@ -36,13 +36,13 @@ public class REVESessionCipher {
         // Picks the parser by the sealed-sender message type. Any other type is rejected with
         // InvalidMessageException before the session is touched. This method takes no lock itself;
         // the typed overloads it calls do.
-        switch (message.getMsgType()) {
+        switch (message.getType()) {
             case CiphertextMessage.PREKEY_TYPE:
-                return this.decrypt(new PreKeySignalMessage(message.getContents()));
+                return this.decrypt(new PreKeySignalMessage(message.getContent()));
             case CiphertextMessage.WHISPER_TYPE:
-                return this.decrypt(new SignalMessage(message.getContents()));
+                return this.decrypt(new SignalMessage(message.getContent()));
             default:
-                throw new InvalidMessageException("Unknown type: " + message.getMsgType());
+                throw new InvalidMessageException("Unknown type: " + message.getType());
         }
     }
 
