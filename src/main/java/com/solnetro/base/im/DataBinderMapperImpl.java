@@ -33,6 +33,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_POLLVOTEOPTIONSINGLEITEMVIEW = 9;
     private static final int LAYOUT_ACTIVITYCONTACTPICKERACTIVITY = 10;
     private static final int LAYOUT_ACTIVITYCHATBACKGROUND = 11;
+    private static final int LAYOUT_ACTIVITYSELECTDEVICE = 12;
+    private static final int LAYOUT_ACTIVITYSIGNALFINGERPRINT = 13;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
     private static final HashMap<String, Integer> TAG_TO_LAYOUT = new HashMap<>();
@@ -49,6 +51,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.poll_vote_option_single_item_view, LAYOUT_POLLVOTEOPTIONSINGLEITEMVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_contact_picker_activity, LAYOUT_ACTIVITYCONTACTPICKERACTIVITY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat_background, LAYOUT_ACTIVITYCHATBACKGROUND);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_select_device, LAYOUT_ACTIVITYSELECTDEVICE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_signal_finger_print, LAYOUT_ACTIVITYSIGNALFINGERPRINT);
         TAG_TO_LAYOUT.put("layout/chat_list_fragment_0", R.layout.chat_list_fragment);
         TAG_TO_LAYOUT.put("layout/fragment_member_list_dialog_0", R.layout.fragment_member_list_dialog);
         TAG_TO_LAYOUT.put("layout/fragment_member_list_dialog_item_0", R.layout.fragment_member_list_dialog_item);
@@ -60,6 +64,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TAG_TO_LAYOUT.put("layout/activity_chat_storage_details_0", R.layout.activity_chat_storage_details);
         TAG_TO_LAYOUT.put("layout/activity_contact_picker_activity_0", R.layout.activity_contact_picker_activity);
         TAG_TO_LAYOUT.put("layout/activity_chat_background_0", R.layout.activity_chat_background);
+        TAG_TO_LAYOUT.put("layout/activity_select_device_0", R.layout.activity_select_device);
+        TAG_TO_LAYOUT.put("layout/activity_signal_finger_print_0", R.layout.activity_signal_finger_print);
     }
 
     @Override
@@ -111,6 +117,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new databinding.ActivityContactPickerActivityBinding(view);
                 case LAYOUT_ACTIVITYCHATBACKGROUND:
                     return new tp.ActivityChatBackgroundBindingImpl(component, view);
+                case LAYOUT_ACTIVITYSELECTDEVICE:
+                    return new com.solnetro.base.im.databinding.ActivitySelectDeviceBindingImpl(component, view);
+                case LAYOUT_ACTIVITYSIGNALFINGERPRINT:
+                    return new com.solnetro.base.im.databinding.ActivitySignalFingerPrintBindingImpl(component, view);
             }
         }
         return null;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import dialogs.DialogFactory;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.im.R;
-import com.solnetro.base.util.Util;
+import com.solnetro.base.util.DataUtil;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 import com.elvalio.itelmobiledialer.imbackend.database.entities.UserDevice;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSE2EInvalidateSessionRequest;
@@ -199,7 +199,7 @@ public final class ActiveDeviceListAdapter extends RecyclerView.Adapter<ActiveDe
                 } else {
                     TextView lastVerified = holder.getLastVerified();
                     String string = holder.getBgHolder().getContext().getString(com.nurutalk.app.R.string.verification_done__ago);
-                    String timeDifferenceInString = Util.getTimeDifferenceInString(lastVerifiedTime);
+                    String timeDifferenceInString = DataUtil.getTimeDifferenceInString(lastVerifiedTime);
                     // The format string is given exactly one argument, the elapsed time text.
                     String str2 = String.format(string, Arrays.copyOf(new Object[]{timeDifferenceInString}, 1));
                     lastVerified.setText(str2);

@@ -16,12 +16,12 @@ import com.solnetro.base.im.databinding.ActivitySelectDeviceBinding;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 import com.elvalio.itelmobiledialer.imbackend.database.repo.UserDeviceRepo;
 
-import helper.ToolbarHelper;
+import toolbar.ToolbarHelper;
 
 import java.util.Arrays;
 import java.util.List;
 
-import kotlin.text.r_2;
+import kotlin.text.StringsKt;
 
 import timber.log.Timber;
 
@@ -55,7 +55,7 @@ public final class SelectDeviceActivity extends BaseActivity {
             finish();
         }
 
-        if (r_2.d0(number, PreferenceDataManager.getUserName(), false)) {
+        if (StringsKt.equals(number, PreferenceDataManager.getUserName(), false)) {
             String title = getString(R.string.my_devices);
             ToolbarHelper.setUpToolbar(this, title, true);
         } else {

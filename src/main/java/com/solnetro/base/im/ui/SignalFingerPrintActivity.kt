@@ -37,11 +37,11 @@ import com.solnetro.base.data.db.Executor
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.solnetro.base.im.R
 import com.solnetro.base.im.databinding.ActivitySignalFingerPrintBinding
-import com.solnetro.base.util.Util
+import com.solnetro.base.util.DataUtil
 import com.elvalio.itelmobiledialer.base.BaseActivity
 import com.elvalio.itelmobiledialer.imbackend.database.repo.UserDeviceRepo
 import com.elvalio.itelmobiledialer.util.DeviceConstants
-import com.elvalio.itelmobiledialer.util.DeviceUtil
+import com.elvalio.itelmobiledialer.util.DeviceIdProvider
 import toolbar.ToolbarHelper
 import org.signal.libsignal.protocol.IdentityKey
 import org.signal.libsignal.protocol.SignalProtocolAddress
@@ -84,8 +84,8 @@ class SignalFingerPrintActivity : BaseActivity() {
                 true
         )
 
-        val scanFP = findViewById<Button>(R.id.scanFP)
-        val tvFP = findViewById<TextView>(R.id.tvFingerprint)
+        val scanFP = findViewById<Button>(R.id.scanFP)!!
+        val tvFP = findViewById<TextView>(R.id.tvFingerprint)!!
         val scannerView = binding.scannerView
 
         Executor.ex {
@@ -238,7 +238,7 @@ class SignalFingerPrintActivity : BaseActivity() {
 
 
             val savedOwnIdentityKey = DeviceConstants.DEFAULT_DEVICE_ID.let {
-                UserDeviceRepo.get().getIdentityKeyOfUser(PreferenceDataManager.getUserName(), DeviceUtil.getDeviceId())
+                UserDeviceRepo.get().getIdentityKeyOfUser(PreferenceDataManager.getUserName(), DeviceIdProvider.getDeviceId())
             }
             val savedIdentityKeyOfOther =
                     UserDeviceRepo.get().getIdentityKeyOfUser(activity.userId, activity.deviceId)
@@ -255,7 +255,7 @@ class SignalFingerPrintActivity : BaseActivity() {
             val theirIdentityKey = IdentityKey(Base64.decode(savedIdentityKeyOfOther, Base64.NO_WRAP))
 
 
-            val ourAddr = SignalProtocolAddress(PreferenceDataManager.getUserName(), DeviceUtil.getDeviceId())
+            val ourAddr = SignalProtocolAddress(PreferenceDataManager.getUserName(), DeviceIdProvider.getDeviceId())
             val theirAddr = SignalProtocolAddress(activity.userId, activity.deviceId)
 
             // The fingerprint depends on the iteration count, version, both identifiers and both
@@ -304,7 +304,7 @@ class SignalFingerPrintActivity : BaseActivity() {
                                 activity.binding.lastVerified.text =
                                         String.format(
                                                 activity.getString(com.nurutalk.app.R.string.verification_done__ago),
-                                                Util.getTimeDifferenceInString(it)
+                                                DataUtil.getTimeDifferenceInString(it)
                                         )
                             else
                                 activity.binding.lastVerified.text =
@@ -447,7 +447,7 @@ class SignalFingerPrintActivity : BaseActivity() {
                 scannerView: CodeScannerView,
                 it: View
         ) {
-            CameraPermission.create(activity).requestPermission(
+            CameraPermission.create(activity).request(
                     activity,
                     object : PermissionListener {
                         override fun onPermissionGranted() {
@@ -528,7 +528,7 @@ class SignalFingerPrintActivity : BaseActivity() {
         }
 
         private fun logRawValue(result: Result) {
-            Timber.e("RawValue ${result.d}")
+            Timber.e("RawValue ${result.text}")
 
         }
     }
