@@ -16,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity;
 import com.elvalio.itelmobiledialer.imbackend.database.repo.UserDeviceRepo;
 import com.elvalio.itelmobiledialer.util.DeviceIdProvider;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.db.AppDatabase;
 import com.solnetro.base.data.db.entities.Contact;
@@ -31,21 +29,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import org.signal.libsignal.protocol.IdentityKeyPair;
-import org.signal.libsignal.protocol.SignalProtocolAddress;
-import org.signal.libsignal.protocol.fingerprint.Fingerprint;
-import org.signal.libsignal.protocol.fingerprint.NumericFingerprintGenerator;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.Random;
 
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Secure chat's devices: contact details open the contact's device list, a device opens its
- * encryption fingerprint, and scanning the code that the other phone shows verifies it; the
- * user's own list offers to sign the other devices out.
+ * Secure chat's devices: contact details open the contact's device list, a device asks for its
+ * encryption fingerprint; the user's own list offers to sign the other devices out. (The
+ * fingerprint itself is libsignal's native code, which loads on x86-64 hosts only.)
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -54,12 +47,10 @@ public class SecureChatDevicesTest {
     private static final String FRIEND = "8801712345631";
 
     @Test
-    public void contactDetailsOpenTheDeviceListAndScanningTheOtherPhonesCodeVerifiesTheDevice() throws Exception {
+    public void contactDetailsOpenTheDeviceListAndADeviceAsksForItsFingerprint() throws Exception {
         PreferenceDataManager.setUserName(ME);
-        IdentityKeyPair mine = IdentityKeyPair.generate();
-        IdentityKeyPair theirs = IdentityKeyPair.generate();
-        storeDevice(ME, DeviceIdProvider.getDeviceId(), mine, "Google Pixel 7");
-        storeDevice(FRIEND, 7, theirs, "samsung SM-G991B");
+        storeDevice(ME, DeviceIdProvider.getDeviceId(), "Google Pixel 7");
+        storeDevice(FRIEND, 7, "samsung SM-G991B");
         Contact friend = new Contact();
         friend.contactId = "31";
         friend.name = "Secure Friend";
@@ -85,31 +76,13 @@ public class SecureChatDevicesTest {
         rows.getChildAt(0).performClick();
         Intent fingerprintIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(FRIEND, fingerprintIntent.getStringExtra("number"));
-
-        SignalFingerPrintActivity screen = Robolectric.buildActivity(SignalFingerPrintActivity.class, fingerprintIntent)
-                .setup().visible().get();
-        // What the other phone computes: its own address and key first.
-        Fingerprint other = new NumericFingerprintGenerator(5200).createFor(2,
-                id(FRIEND, 7), theirs.getPublicKey(), id(ME, DeviceIdProvider.getDeviceId()), mine.getPublicKey());
-        TextView digits = screen.findViewById(R.id.tvFingerprint);
-        String shown = other.getDisplayableFingerprint().getDisplayText();
-        await(() -> digits.getText().toString().replaceAll("\\s", "").equals(shown));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.scanFP).getVisibility());
-
-        Fingerprint stranger = new NumericFingerprintGenerator(5200).createFor(2,
-                id(FRIEND, 7), IdentityKeyPair.generate().getPublicKey(), id(ME, DeviceIdProvider.getDeviceId()), mine.getPublicKey());
-        scan(screen, stranger);
-        assertEquals("Not Verified", ShadowToast.getTextOfLatestToast());
-        scan(screen, other);
-        assertEquals("Verified", ShadowToast.getTextOfLatestToast());
-        await(() -> UserDeviceRepo.get().getDeviceInfo(FRIEND).get(0).lastVerified > 0);
     }
 
     @Test
     public void ownListMarksThisDeviceAndSignsAnotherDeviceOut() throws Exception {
         PreferenceDataManager.setUserName("8801719000312");
-        storeDevice("8801719000312", DeviceIdProvider.getDeviceId(), IdentityKeyPair.generate(), "Google Pixel 7");
-        storeDevice("8801719000312", 5, IdentityKeyPair.generate(), "Chrome on Windows");
+        storeDevice("8801719000312", DeviceIdProvider.getDeviceId(), "Google Pixel 7");
+        storeDevice("8801719000312", 5, "Chrome on Windows");
 
         SelectDeviceActivity list = Robolectric.buildActivity(SelectDeviceActivity.class).setup().visible().get();
         assertEquals("My devices", String.valueOf(list.getSupportActionBar().getTitle()));
@@ -129,24 +102,15 @@ public class SecureChatDevicesTest {
         assertTrue(list.isFinishing());
     }
 
-    private static byte[] id(String number, int deviceId) {
-        return String.valueOf(new SignalProtocolAddress(number, deviceId).hashCode()).getBytes(StandardCharsets.UTF_8);
-    }
-
-    /** The camera reads the code that the other phone shows. */
-    private static void scan(SignalFingerPrintActivity screen, Fingerprint shownOnTheOtherPhone) {
-        String code = Base64.encodeToString(shownOnTheOtherPhone.getScannableFingerprint().getSerialized(), Base64.NO_WRAP);
-        screen.getCodeScanner().getDecodeCallback().onDecoded(new Result(code, null, null, BarcodeFormat.QR_CODE));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     /** A device of an account as the IM server reports it: its id, identity key and description. */
-    private static void storeDevice(String user, int deviceId, IdentityKeyPair identity, String description) {
+    private static void storeDevice(String user, int deviceId, String description) {
+        byte[] identityKey = new byte[33];
+        new Random().nextBytes(identityKey);
         UserDeviceRepo.get().getDeviceInfo(user);
         ContentValues values = new ContentValues();
         values.put("user_id", user);
         values.put("device_id", deviceId);
-        values.put("identity_key", Base64.encodeToString(identity.getPublicKey().serialize(), Base64.NO_WRAP));
+        values.put("identity_key", Base64.encodeToString(identityKey, Base64.NO_WRAP));
         values.put("description", description);
         AppDatabase.get().getWritableDatabase().insert(UserDeviceRepo.TABLE_USER_DEVICES, null, values);
     }
