@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * The app's callbacks under this name (an R8 lambda group), chosen by case number: 1 the frame
  * analyzer of the NID capture camera, 5 the More page's presence listener, 7 blocks the numbers
- * picked on the blocked-contacts screen.
+ * picked on the blocked-contacts screen, 11 lists the loaded members of a new broadcast list.
  */
 public final class g_2 implements OnContactPickedListener, StatusListener, ImageAnalysis.Analyzer {
     public final Object owner;
@@ -32,6 +32,16 @@ public final class g_2 implements OnContactPickedListener, StatusListener, Image
     @Override
     public void onContactPicked(List ids, List contacts) {
         switch (caseNo) {
+            case 11: {
+                // The members of a new broadcast list, loaded: the screen lists them.
+                com.elvalio.itelmobiledialer.chat.broadCastChat.BroadCastChatCreationActivity activity =
+                        (com.elvalio.itelmobiledialer.chat.broadCastChat.BroadCastChatCreationActivity) owner;
+                activity.selectedContacts = new java.util.ArrayList<>(contacts);
+                activity.adapter = new adapters.MemberListAdapter(activity.selectedContacts);
+                activity.binding.memberList.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
+                activity.binding.memberList.setAdapter(activity.adapter);
+                return;
+            }
             case 7:
                 // Each number goes to BlockedContactsManager as its own block request.
                 for (Object id : ids) {

@@ -407,6 +407,34 @@ public final class i_2 implements java.lang.Runnable {
     }
 
 
+    /**
+     * Case 11 of a new broadcast list: the members that its intent names (KEY_SELECTED_MEMBERS),
+     * each as its saved contact, or as a bare number when no contact has it, handed to the
+     * screen's callback on the main thread.
+     */
+    private void broadcastMembers() {
+        java.lang.String[] numbers = this.c != null ? (java.lang.String[]) this.c : new java.lang.String[0];
+        java.util.List<com.solnetro.base.data.db.entities.Contact> contacts = ContactRepo.get().getAllContacts();
+        java.util.List<com.solnetro.base.data.db.entities.Contact> members = new java.util.ArrayList<>();
+        for (java.lang.String number : numbers) {
+            com.solnetro.base.data.db.entities.Contact member = null;
+            for (com.solnetro.base.data.db.entities.Contact contact : contacts) {
+                if (number.equals(contact.processedNumber) || number.equals(contact.phoneNumber)) {
+                    member = contact;
+                    break;
+                }
+            }
+            if (member == null) {
+                member = new com.solnetro.base.data.db.entities.Contact();
+                member.processedNumber = number;
+                member.phoneNumber = number;
+            }
+            members.add(member);
+        }
+        g_2 callback = (g_2) this.d;
+        Gui.get().run(() -> callback.onContactPicked(java.util.Arrays.asList(numbers), members));
+    }
+
     @Override
     public final void run() {
         switch (a_3) {
@@ -458,6 +486,10 @@ public final class i_2 implements java.lang.Runnable {
             }
             return;
             case 11:
+                if (this.b instanceof com.elvalio.itelmobiledialer.chat.broadCastChat.BroadCastChatCreationActivity) {
+                    broadcastMembers();
+                    return;
+                }
                 RateApi.fetchRates((com.koushikdutta.ion.Response) this.b, (RateDataFetchResponseListener) this.c, (java.lang.String) this.d);
                 return;
             case 12:

@@ -15,22 +15,21 @@ import adapters.MemberListAdapter;
 
 import bindings.ActivityBroadcastChatCreationBinding;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.m_2;
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.db.Executor;
 import com.solnetro.base.data.db.entities.Contact;
 import com.solnetro.base.data.preference.PreferenceDataManager;
-import com.solnetro.base.util.UIUtils;
+import com.solnetro.base.util.ToastHelper;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
-import com.elvalio.itelmobiledialer.contact.list.ContactType;
+import com.elvalio.itelmobiledialer.types.ContactType;
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
 
-import compat.ContextResources;
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
-import config.FeatureFlags;
+import app.settings.FeatureFlags;
 
 import imageoptions.ImageLoadOptions;
 
@@ -77,8 +76,8 @@ public class BroadCastChatCreationActivity extends BaseActivity implements Image
         }
 
 
-        ContactPickerActivity.launch(this, ContactType.APP, ids,
-                FeatureFlags.contactPickerConfig, false,
+        ContactPickerActivity.startPicker(this, ContactType.APP, (ArrayList<String>) ids,
+                FeatureFlags.maxContacts, false,
                 false, new ContactPickCallback(this, 7));
 
     }
@@ -168,22 +167,20 @@ public class BroadCastChatCreationActivity extends BaseActivity implements Image
         if (requestCode == 1001) {
             imageUri = uri;
 
-            UIUtils.toast(getString(R.string.imageWillBeSetUponGroupCreation));
+            ToastHelper.toast(getString(R.string.imageWillBeSetUponGroupCreation));
 
-            p_2 requestManager = b_2.c(this).d(BroadCastChatCreationActivity.this);
+            RequestManager requestManager = Glide.with(BroadCastChatCreationActivity.this);
 
-            m_2 requestBuilder = new m_2(requestManager.a, requestManager, Drawable.class, requestManager.b).G(imageUri);
+            RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class).load(imageUri);
 
             ImageLoadOptions options = new ImageLoadOptions();
 
             options.applyTransform();
 
-            com.bumptech.glide.request.target.a pp = requestBuilder.J(options).C(binding.broadcastImage);
-
-            Object lock = ContextResources.lock;
+            com.bumptech.glide.request.target.Target<Drawable> pp = requestBuilder.apply(options).into(binding.broadcastImage);
 
             // The default broadcast icon is applied through the target's failed-load path.
-            pp.onLoadFailed(DrawableLoader.getDrawable(this, R.drawable.ic_broadcast));
+            pp.onLoadFailed(ContextCompat.getDrawable(this, R.drawable.ic_broadcast));
         }
     }
 

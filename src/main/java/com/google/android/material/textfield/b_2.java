@@ -13,7 +13,8 @@ import com.solnetro.base.im.chatCreation.ChatStarter;
 
 /**
  * App code that R8 grouped into a material package: click listeners of several screens, the case
- * number picking the screen. Only the cases of built screens are here; case 9 is the "create
+ * number picking the screen. Only the cases of built screens are here; case 8 is the image of
+ * BroadCastChatCreationActivity, which opens its image picker; case 9 is the "create
  * broadcast list" button of BroadCastChatListActivity, which picks app contacts and starts a
  * broadcast chat with them, as the chat list's broadcast menu item does; case 24 is the number of
  * PbxContactDetailsActivity, which calls it.
@@ -24,7 +25,7 @@ public final class b_2 implements View.OnClickListener {
     private final int mode;
 
     public b_2(Object target, int mode) {
-        if (mode != 9 && mode != 24) {
+        if (mode != 8 && mode != 9 && mode != 24) {
             throw new IllegalArgumentException("no click listener for case " + mode);
         }
         this.target = target;
@@ -34,6 +35,11 @@ public final class b_2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (mode) {
+            case 8: {
+                ((com.elvalio.itelmobiledialer.chat.broadCastChat.BroadCastChatCreationActivity) target).imagePicker
+                        .pickImage(com.elvalio.itelmobiledialer.image.ImagePickerType.ASK_USER_WITH_ICON);
+                return;
+            }
             case 9: {
                 BroadCastChatListActivity activity = (BroadCastChatListActivity) target;
                 ContactPickerActivity.startPicker(activity, ContactType.APP, null, FeatureFlags.maxContacts, false, false,
