@@ -4,14 +4,24 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
+
+import com.elvalio.api.fileApi.ApiClient;
 import com.elvalio.api.fileApi.ApiRequest;
+import com.elvalio.api.fileApi.FileApiClient;
+import com.elvalio.api.fileApi.FileRequestBody;
+import com.elvalio.api.fileApi.FileTransferCallback;
+import com.elvalio.api.fileApi.UploadProgressCallback;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,8 +34,8 @@ import timber.log.Timber;
  * start-up (fields c through g in WorkSettings' declaration order).
  *
  * Also the file API's transfer manager (androidx/work/FileTransferManager.kt is this class written
- * out, not yet built): h normalizes a server response, y and z are the upload queue that
- * FileApiClient.uploadQueue hands requests to.
+ * out with the library internals merged into it): h normalizes a server response, y and z upload
+ * and w and x download what FileApiClient and UploadDownloadTask hand them.
  */
 public final class o_2 {
     public static boolean c;
@@ -127,21 +137,143 @@ public final class o_2 {
     }
 
     /**
-     * Multipart upload with a nonce-derived password (FileTransferManager.uploadFileMultipart).
-     * Its nonce cache and its response handler (FileTransferCallback, mode 0) live in
-     * com.elvalio.api.fileApi.ApiClient, which is not built yet, so the request is refused; the
-     * caller's error path passes this to the request's responseHandler.
+     * Multipart upload of the request's files with its form (FileTransferManager.uploadFileMultipart),
+     * signed with the nonce that ApiClient keeps; FileTransferCallback (mode 0) reads the answer and
+     * hands the request back here to try again. After five retries the request's listener is told
+     * that it failed.
      */
     public void y(ApiRequest request, int retryCount) {
-        throw new UnsupportedOperationException("File upload is not available: ApiClient is not built");
+        upload(request, retryCount, 0);
+    }
+
+    /** Multipart upload of a cached request (FileTransferManager.uploadFileMultipartAsync), answered through FileTransferCallback mode 1. */
+    public void z(ApiRequest request, int retryCount) {
+        upload(request, retryCount, 1);
+    }
+
+    private static void upload(ApiRequest request, int retryCount, int mode) {
+        if (retryCount > 5) {
+            request.responseHandler.k(new Exception(FileApiClient.lastError));
+            return;
+        }
+        try {
+            sign(request);
+            okhttp3.MultipartBody.Builder body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM);
+            for (Object key : request.formData.keySet()) {
+                Object value = request.formData.get(key);
+                if (value != null) {
+                    body.addFormDataPart((String) key, (String) value);
+                }
+            }
+            if (request.uploadingFiles != null) {
+                for (Object key : request.uploadingFiles.keySet()) {
+                    File file = (File) request.uploadingFiles.get(key);
+                    String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(file.getName()));
+                    body.addFormDataPart((String) key, file.getName(), new FileRequestBody(file,
+                            mime == null ? "application/octet-stream" : mime, new UploadProgressCallback(request.responseHandler, mode)));
+                }
+            }
+            client().newCall(post(request).post(body.build()).build())
+                    .enqueue(new FileTransferCallback(request, retryCount, request.responseHandler, mode));
+        } catch (Exception e) {
+            Timber.tag("OKHttpRequest").e(e, "Upload Exception :");
+            FileApiClient.lastError = String.valueOf(e.getMessage());
+            pause();
+            upload(request, retryCount + 1, mode);
+        }
     }
 
     /**
-     * Multipart upload of a cached request (FileTransferManager.uploadFileMultipartAsync), refused
-     * for the same reason as y.
+     * Downloads the file that the request's form names into its destFile
+     * (FileTransferManager.makeSynchronizedFileDownloadRequest): an answer that is not JSON or HTML is
+     * the file, and the listener gets its path; a JSON answer is a status: 106, 109 and 110 (a fresh
+     * nonce with it) are tried again, 115 fails at once, any other after five retries.
      */
-    public void z(ApiRequest request, int retryCount) {
-        throw new UnsupportedOperationException("File upload is not available: ApiClient is not built");
+    public void w(ApiRequest request, int retryCount) {
+        x(request, retryCount);
+    }
+
+    /** The download of w (FileTransferManager.downloadFileWithRetry, for a cached request). */
+    public static void x(ApiRequest request, int retryCount) {
+        if (retryCount > 5) {
+            request.responseHandler.k(new Exception(FileApiClient.lastError));
+            return;
+        }
+        try {
+            sign(request);
+            okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+            for (Object key : request.formData.keySet()) {
+                form.add((String) key, String.valueOf(request.formData.get(key)));
+            }
+            try (okhttp3.Response response = client().newCall(post(request).post(form.build()).build()).execute()) {
+                okhttp3.ResponseBody body = response.body();
+                String type = String.valueOf(body.contentType());
+                if (!type.contains("text/html") && !type.contains("application/json")) {
+                    try (java.io.InputStream in = body.byteStream();
+                         java.io.OutputStream out = new java.io.FileOutputStream(request.destFile)) {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) {
+                            out.write(buffer, 0, n);
+                        }
+                    }
+                    request.responseHandler.n(request.destFile.getAbsolutePath());
+                    return;
+                }
+                JSONObject answer = new JSONObject(h(body.string()));
+                int status = answer.getInt("status");
+                if (status == 115) {
+                    request.responseHandler.k(new Exception("Download failed with status code = 115 (PP_NOT_SET)"));
+                    return;
+                }
+                if ((status == 106 || status == 109 || status == 110) && answer.has("nonce")) {
+                    ApiClient.nonce = answer.getString("nonce");
+                    ApiClient.nonceTime = System.currentTimeMillis();
+                }
+                FileApiClient.lastError = "Download failed with status code = " + status;
+            }
+        } catch (Exception e) {
+            Timber.tag("OKHttpRequest").e(e, "Download Exception :");
+            FileApiClient.lastError = String.valueOf(e.getMessage());
+        }
+        pause();
+        x(request, retryCount + 1);
+    }
+
+    /** Puts the account, the nonce (a fresh one once ApiClient's is stale) and the password hashed with it into the request's form. */
+    private static void sign(ApiRequest request) {
+        if (System.currentTimeMillis() - ApiClient.nonceTime > ApiClient.nonceTimeout || TextUtils.isEmpty(ApiClient.nonce)) {
+            HashMap<String, String> ask = new HashMap<>();
+            ask.put("username", ApiClient.username);
+            ApiClient.nonce = app.util2.AppUtils.fetchNonce(request.url, request.headers, ask);
+            ApiClient.nonceTime = System.currentTimeMillis();
+        }
+        if (TextUtils.isEmpty(ApiClient.nonce)) {
+            throw new IllegalStateException("Transfer nonce is empty.");
+        }
+        request.formData.put("username", ApiClient.username);
+        request.formData.put("nonce", ApiClient.nonce);
+        request.formData.put("password", ApiClient.computePasswordHash());
+    }
+
+    private static okhttp3.Request.Builder post(ApiRequest request) {
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(request.url);
+        if (request.headers != null) {
+            for (Object key : request.headers.keySet()) {
+                builder.addHeader((String) key, String.valueOf(request.headers.get(key)));
+            }
+        }
+        return builder;
+    }
+
+    private static okhttp3.OkHttpClient client() {
+        return new okhttp3.OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).build();
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException ignored) {
+        }
     }
 
     /**

@@ -38,6 +38,7 @@
  *   api/v2/voiceMailHandler.jsp, voicemail/<id>.wav  the voicemail boxes: VoiceMailBox.
  *   api/callerIDAPI.jsp      the caller ids of access number calls: AccessNumbers.
  *   api/v2/outCallPackage.jsp  the out-call packages of a country: OutCallPackages.
+ *   UploadDownloadFile.do    the files of file messages: FileTransfers.
  */
 package com.nurutalk.app.stubs;
 
@@ -92,6 +93,8 @@ public final class HttpApi {
     /** The voicemail boxes (VoiceMailBox), which SipServer hands the calls to unregistered accounts. */
     final VoiceMailBox voiceMail;
     public final AccessNumbers accessNumbers;
+    /** The files of file messages (FileTransfers). */
+    final FileTransfers files;
 
     /** A checked transfer and the code sent for it. */
     private static final class PendingTransfer {
@@ -138,6 +141,8 @@ public final class HttpApi {
         server.createContext("/api/callerIDAPI.jsp", exchange -> serve(exchange, accessNumbers::handle));
         server.createContext("/RegistrateNewSubscriberForOut.do", new VirtualNumberRegistry(accounts)::serve);
         server.createContext("/api/v2/outCallPackage.jsp", exchange -> serve(exchange, request -> OutCallPackages.handle(accounts, request)));
+        files = new FileTransfers(accounts, (from, to, group, callId, text) -> accounts.messages().post(from, to, group, callId, text));
+        server.createContext("/UploadDownloadFile.do", files::serve);
     }
 
     /** Starts the HTTP API on 127.0.0.1:port (TCP), on the accounts of the signalling stand-in. */

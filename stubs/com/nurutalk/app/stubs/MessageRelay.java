@@ -114,7 +114,9 @@ public final class MessageRelay {
     /** A MESSAGE request from the phone at address. */
     public synchronized void onMessage(String request, SocketAddress address) {
         Sip sip = Sip.parse(request);
-        link.send(sip.answer(200, "OK"), address);
+        if (address != null) {
+            link.send(sip.answer(200, "OK"), address);
+        }
         String from = userOf(sip.header("from"));
         String event = sip.header("event");
         if (!event.isEmpty()) {
@@ -160,6 +162,14 @@ public final class MessageRelay {
                 relay(stored, member);
             }
         }
+    }
+
+    /** A chat message that the server sends for from (a file message once its upload is kept: FileTransfers). */
+    public void post(String from, String to, String groupId, String callId, String body) {
+        onMessage("MESSAGE sip:" + (groupId.isEmpty() ? to : groupId) + "@" + domain + " SIP/2.0\r\nFrom: <sip:" + from + "@" + domain
+                + ">;tag=f" + from + "\r\nCall-ID: " + callId + "\r\nCSeq: 1 MESSAGE\r\nTimestamp: " + System.currentTimeMillis()
+                + "\r\nMessage-Type: REGULAR\r\nE2E: 0\r\n" + (groupId.isEmpty() ? "" : "Group-ID: " + groupId + "\r\n")
+                + "Content-Type: text/plain;charset=UTF-8\r\n\r\n" + body, null);
     }
 
     /** An answer from a phone: a 200 to a relayed chat message means its receiver has it. */

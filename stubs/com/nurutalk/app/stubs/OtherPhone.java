@@ -70,6 +70,15 @@ public final class OtherPhone implements AutoCloseable {
         return phone;
     }
 
+    /** The base URL of the server's HTTP side (the same port over TCP) and this phone's password, for its file transfers. */
+    String httpUrl() {
+        return "http://127.0.0.1:" + ((java.net.InetSocketAddress) server).getPort() + "/";
+    }
+
+    String password() {
+        return password;
+    }
+
     public void addHandler(Handler handler) {
         handlers.add(handler);
     }

@@ -5,7 +5,9 @@
  * typing); it sends chat messages in the form the app's MessagingHandler writes them, and "seen"
  * and "typing" requests in the form of the app's SIPProvider.sendServiceRequest. With autoReply
  * (the start command's phone) it reads each message at once and answers it by reading it back (in
- * the group, for a group message).
+ * the group, for a group message). A file message ("sendFILE:{{{name:::::caption}}}") it downloads
+ * from the server's file side (FileTransfers), as the app does, and keeps in files; sendFile uploads
+ * one, which the server then sends to its receiver.
  */
 package com.nurutalk.app.stubs;
 
@@ -20,6 +22,8 @@ public final class OtherPhoneMessages implements OtherPhone.Handler {
     public final List<SipServer.Message> messages = new CopyOnWriteArrayList<>();
     /** The server's notices received (Event: delivered, seen, typing), in order. */
     public final List<SipServer.Message> notices = new CopyOnWriteArrayList<>();
+    /** The files of the file messages received, by their server name. */
+    public final java.util.Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     /** Read each message at once and answer it. */
     public volatile boolean autoReply;
     private int sequence;
@@ -48,6 +52,17 @@ public final class OtherPhoneMessages implements OtherPhone.Handler {
         messages.add(request);
         String from = SipServer.userOf(request.header("from"));
         System.out.println("[other phone " + phone.number + "] message from " + from + ": " + request.body);
+        if (request.body.startsWith("sendFILE:{{{")) {
+            String name = request.body.substring(12).split(":::::")[0].replace("}}}", "");
+            new Thread(() -> {
+                try {
+                    files.put(name, transfer("type=download&filename=" + name, null, null));
+                    System.out.println("[other phone " + phone.number + "] downloaded " + name);
+                } catch (java.io.IOException e) {
+                    System.out.println("[other phone " + phone.number + "] download of " + name + " failed: " + e);
+                }
+            }).start();
+        }
         if (autoReply && request.header("message-status").isEmpty()) {
             seen(request);
             if (request.header("group-id").isEmpty()) {
@@ -79,6 +94,46 @@ public final class OtherPhoneMessages implements OtherPhone.Handler {
     public synchronized void updateGroup(String groupId, String status, String value) {
         phone.send(request(groupId, "other" + Long.toHexString(System.nanoTime()), "Timestamp: " + System.currentTimeMillis()
                 + "\r\nGroup-ID: " + groupId + "\r\nMessage-Type: INFO\r\nMessage-Status: " + status + "\r\nE2E: 0\r\n", "text/plain", value));
+    }
+
+    /** Uploads file (named fileName) with caption for the user to; the server sends the file message, whose call id this returns. */
+    public String sendFile(String to, String fileName, byte[] file, String caption) throws java.io.IOException {
+        String callId = "other" + Long.toHexString(System.nanoTime());
+        transfer("type=upload&to=" + to + "&messageId=" + callId + "&caption=" + java.net.URLEncoder.encode(caption, StandardCharsets.UTF_8), fileName, file);
+        return callId;
+    }
+
+    /** A signed post to UploadDownloadFile.do (the nonce asked for first): form fields, and a file part when fileName is set. */
+    private byte[] transfer(String form, String fileName, byte[] file) throws java.io.IOException {
+        String nonce = com.google.gson.JsonParser.parseString(new String(post("user=" + phone.number, null, null), StandardCharsets.UTF_8))
+                .getAsJsonObject().get("nonce").getAsString();
+        return post(form + "&user=" + phone.number + "&nonce=" + nonce + "&password=" + HttpApi.md5(nonce + phone.number + phone.password()), fileName, file);
+    }
+
+    private byte[] post(String form, String fileName, byte[] file) throws java.io.IOException {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(phone.httpUrl() + "UploadDownloadFile.do").openConnection();
+        http.setDoOutput(true);
+        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        if (fileName == null) {
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            body.write(form.getBytes(StandardCharsets.UTF_8));
+        } else {
+            http.setRequestProperty("Content-Type", "multipart/form-data; boundary=otherphone");
+            for (String pair : form.split("&")) {
+                String[] kv = pair.split("=", 2);
+                body.write(("--otherphone\r\nContent-Disposition: form-data; name=\"" + kv[0] + "\"\r\n\r\n"
+                        + java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8) + "\r\n").getBytes(StandardCharsets.UTF_8));
+            }
+            body.write(("--otherphone\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + fileName + "\"\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            body.write(file);
+            body.write("\r\n--otherphone--\r\n".getBytes(StandardCharsets.UTF_8));
+        }
+        try (java.io.OutputStream out = http.getOutputStream()) {
+            body.writeTo(out);
+        }
+        try (java.io.InputStream in = http.getInputStream()) {
+            return in.readAllBytes();
+        }
     }
 
     /** Tells the message's sender that it was read. */

@@ -110,6 +110,10 @@ public final class SignallingServer {
     private final SipServer sip = new SipServer(this, this::send);
     /** The instant messages (MessageRelay), on the SIP side. */
     private final MessageRelay messages = MessageRelay.attach(sip);
+
+    MessageRelay messages() {
+        return messages;
+    }
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, Pending> pending = new HashMap<>();

@@ -14,6 +14,8 @@ import encryption.EncryptionInfo;
  */
 public final class ApiRequest {
     public RequestType requestType;
+    /** Where the request goes (FileTransferManager's request.url). */
+    public String url;
     public androidx.camera.core.impl.utils.r_2 responseHandler;
     public Map headers;
     public Map formData;

@@ -12,4 +12,12 @@ public final class FileApiWorker {
     public volatile boolean running = true;
     public final ExecutorService mainExecutor = Executors.newSingleThreadExecutor();
     public final ExecutorService backgroundExecutor = Executors.newCachedThreadPool();
+
+    /** Marks the file transfer of the request's message (its form's messageId) as running, until the dialer service hears how it ended. */
+    public void makeUploadRequest(ApiRequest request) {
+        Object messageId = request.formData.get("messageId");
+        if (messageId != null) {
+            com.solnetro.base.apputil.dialer.DialerServiceValues.fileUploadDownloadProgressQueue.add((String) messageId);
+        }
+    }
 }

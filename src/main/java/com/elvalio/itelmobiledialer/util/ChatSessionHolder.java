@@ -165,15 +165,25 @@ public final class ChatSessionHolder {
         });
     }
 
-    /** Sends a file with its caption into the session's chat ("outgoingfile": from, to, path, call id, caption). */
+    /**
+     * Sends a file with its caption into the session's chat: the message is stored as a file message
+     * ("sendFILE:{{{name:::::caption}}}", with the file's path) and the dialer service uploads it
+     * ("outgoingfile": number, group id, path, call id, caption).
+     */
     public void sendFile(String filePath, String caption) {
         ChatSession current = session;
         if (current == null) {
             return;
         }
+        String callId = "file" + System.currentTimeMillis();
+        String text = caption == null ? "" : caption;
+        com.solnetro.base.data.db.repo.MessageRepo.get().createOutgoingMessage(callId, current.isGroup ? null : current.targetId,
+                current.isGroup ? current.targetId : null, "sendFILE:{{{" + new java.io.File(filePath).getName() + ":::::" + text + "}}}",
+                current.encrypted, burnTimeMillis);
+        com.solnetro.base.data.db.repo.MessageRepo.get().updateMessageFilePath(callId, filePath);
         android.content.Intent intent = new android.content.Intent("com.elvalio.itelmobiledialer.dialerguiintent");
-        intent.putExtra("outgoingfile", new String[]{com.solnetro.base.data.preference.PreferenceDataManager.getUserName(),
-                current.targetId, filePath, "file" + System.currentTimeMillis(), caption == null ? "" : caption});
+        intent.putExtra("outgoingfile", new String[]{current.isGroup ? "" : current.targetId,
+                current.isGroup ? current.targetId : "", filePath, callId, text, current.encrypted ? "1" : "0"});
         com.solnetro.base.apputil.broadcaster.SimpleBroadcaster.broadcast(intent);
     }
 

@@ -1,5 +1,8 @@
 package com.elvalio.itelmobiledialer.util;
 
+import com.elvalio.itelmobiledialer.service.DialerService;
+import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.helper.FileTransferViaHTTPHelper;
+
 import app.messagelog.FileMessageParams;
 import app.notification.NotificationWorker;
 import app.notification.PendingNotification;
@@ -113,6 +116,14 @@ public final class MessageDispatcher {
             params.contact = isOutgoing ? toUser : fromUser;
         }
         MessageRepo.get().createMessageLog(params);
+        DialerService service = (DialerService) com.elvalio.itelmobiledialer.signalling.SIPProvider.services.serviceHolder;
+        if (!isOutgoing && content.startsWith("sendFILE:{{{") && service != null) {
+            // a file message: its file comes from the server's file side
+            String name = FileTransferViaHTTPHelper.getFileNameFromIncomingMessage(content);
+            com.solnetro.base.data.api.UploadDownloadApi.downloadFile(name, new java.io.File(
+                    com.solnetro.base.data.helper.ProfilePicUploadDownloadHelper.getReceivedMediaDirectory(), name.toLowerCase(java.util.Locale.US)),
+                    messageId, params.groupMessage, service, service, false, 1);
+        }
         if (!isOutgoing && !ChatProperties.isActive(params.groupMessage ? null : fromUser, params.groupId, encrypted)) {
             notifyReceived(params);
         }

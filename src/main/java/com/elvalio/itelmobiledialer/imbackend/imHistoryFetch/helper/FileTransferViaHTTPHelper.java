@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 /**
  * Reads the server file of an incoming file message from the message's content. The content is
- * either the JSON that JsonMessageBuilder.getE2EFileMessage writes (its "serverFilePath") or the
+ * the file message "sendFILE:{{{path:::::caption}}}", the JSON that JsonMessageBuilder.getE2EFileMessage writes (its "serverFilePath") or the
  * plain form "serverPath,fileType...", whose first field is the path.
  */
 public final class FileTransferViaHTTPHelper {
@@ -17,6 +17,9 @@ public final class FileTransferViaHTTPHelper {
     public static String getFilePathFromIncomingMessage(String content) {
         if (content == null) return "";
         String trimmed = content.trim();
+        if (trimmed.startsWith("sendFILE:{{{")) {
+            return trimmed.substring(12).split(":::::")[0].replace("}}}", "");
+        }
         if (trimmed.startsWith("{")) {
             try {
                 return new JSONObject(trimmed).optString("serverFilePath", "");

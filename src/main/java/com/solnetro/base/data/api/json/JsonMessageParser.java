@@ -17,8 +17,18 @@ public final class JsonMessageParser {
     private JsonMessageParser() {
     }
 
-    /** The kind of a structured message; null for plain text or a kind with no MimeType. */
+    /**
+     * The kind of a structured message; null for plain text or a kind with no MimeType. A file
+     * message ("sendFILE:{{{name:::::caption}}}") is an image, video, audio or document by its
+     * file's extension.
+     */
     public static MimeType getMessageMimeType(String message) throws JSONException {
+        if (message != null && message.startsWith("sendFILE:{{{")) {
+            String name = message.substring(12).split(":::::")[0].replace("}}}", "");
+            String type = String.valueOf(java.net.URLConnection.guessContentTypeFromName(name.toLowerCase(java.util.Locale.US)));
+            return type.startsWith("image/") ? MimeType.Image : type.startsWith("video/") ? MimeType.Video
+                    : type.startsWith("audio/") ? MimeType.Audio : MimeType.Document;
+        }
         JSONObject json = toJson(message);
         if (json == null) {
             return null;
