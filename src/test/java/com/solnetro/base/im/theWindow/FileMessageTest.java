@@ -53,6 +53,7 @@ public class FileMessageTest {
 
     @After
     public void tearDown() {
+        MessageRepo.get().deleteMessageByNumber(OTHER); // the message store outlives the test (a static database)
         other.close();
         host.stop();
     }
