@@ -15,23 +15,35 @@ import com.solnetro.base.data.preference.PreferenceDataManager;
 /**
  * The amounts of the in-app purchase screen (its amounts list), one row each with the amount and
  * the currency; a tap picks the row's amount. Given a recipient screen (PossibleAmountCallback),
- * it lists the picked recipients instead, a tap dropping one.
+ * it lists the picked recipients instead, a tap dropping one; given the caption screen, the picked
+ * media by name, a tap showing one.
  */
 public final class AmountListAdapter extends RecyclerView.Adapter<AmountListAdapter.Holder> {
     public final GoogleInAppPurchaseActivityV4 activity;
     public final int kind;
     public final forwarding.PossibleAmountCallback callback;
+    /** The caption screen whose picked media this lists (their names); a tap shows that one. */
+    public final com.elvalio.itelmobiledialer.chat.cameraAndImage.CaptionSetterActivity captionSetter;
 
     public AmountListAdapter(GoogleInAppPurchaseActivityV4 activity, int kind) {
         this.activity = activity;
         this.kind = kind;
         this.callback = null;
+        this.captionSetter = null;
+    }
+
+    public AmountListAdapter(com.elvalio.itelmobiledialer.chat.cameraAndImage.CaptionSetterActivity captionSetter) {
+        this.activity = null;
+        this.kind = -1;
+        this.callback = null;
+        this.captionSetter = captionSetter;
     }
 
     public AmountListAdapter(forwarding.PossibleAmountCallback callback) {
         this.activity = null;
         this.kind = -1;
         this.callback = callback;
+        this.captionSetter = null;
     }
 
     public static final class Holder extends RecyclerView.ViewHolder {
@@ -52,6 +64,14 @@ public final class AmountListAdapter extends RecyclerView.Adapter<AmountListAdap
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
+        if (captionSetter != null) {
+            holder.amount.setText(new java.io.File(com.elvalio.itelmobiledialer.chat.cameraAndImage.CaptionSetterActivity.selectedCaptionMedia.get(position).filePath).getName());
+            holder.itemView.setOnClickListener(v -> {
+                captionSetter.currentIndex = holder.getAdapterPosition();
+                captionSetter.showCurrentMedia();
+            });
+            return;
+        }
         if (callback != null) {
             com.solnetro.base.data.db.entities.chat.MessageForwardSingleItem item = picked().get(position);
             holder.amount.setText(item.getDisplayName());
@@ -65,7 +85,8 @@ public final class AmountListAdapter extends RecyclerView.Adapter<AmountListAdap
 
     @Override
     public int getItemCount() {
-        return callback != null ? picked().size() : activity.amounts.size();
+        return captionSetter != null ? com.elvalio.itelmobiledialer.chat.cameraAndImage.CaptionSetterActivity.selectedCaptionMedia.size()
+                : callback != null ? picked().size() : activity.amounts.size();
     }
 
     private static java.util.List<com.solnetro.base.data.db.entities.chat.MessageForwardSingleItem> picked() {

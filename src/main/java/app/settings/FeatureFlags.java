@@ -6,6 +6,8 @@ package app.settings;
  */
 public final class FeatureFlags {
     public static boolean chatHistory;
+    /** Whether the caption and contact share screens offer sending at a later time. */
+    public static boolean sendInFutureEnabled;
     /** Whether end-to-end encrypted messaging is offered (the IM web socket's configuration). */
     public static boolean e2eFeature = true;
     /** Whether status messages and the new group file API are on; with both, chats leave out SMS (types 3 to 5). */

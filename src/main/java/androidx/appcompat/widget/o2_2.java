@@ -1,5 +1,6 @@
 package androidx.appcompat.widget;
 
+import com.elvalio.itelmobiledialer.chat.cameraAndImage.CaptionSetterActivity;
 import com.elvalio.itelmobiledialer.profile.MyProfileFragment;
 import com.elvalio.itelmobiledialer.ui2.accessNumberCallerId.AccessNumberWithCallerIdSettingsActivity;
 import com.nurutalk.app.R;
@@ -16,7 +17,8 @@ import com.elvalio.itelmobiledialer.ui2.billPay.DomainBillActivity;
 
 /**
  * App code that R8 grouped into an appcompat package: text watchers of several screens, the case
- * number picking the screen. Only the cases of built screens are here; case 9 is the group details'
+ * number picking the screen. Only the cases of built screens are here; case 6 is the caption field
+ * of CaptionSetterActivity, whose text becomes the caption of the media shown; case 9 is the group details'
  * name field, whose save mark is dimmed while the field holds no name; case 11 is a poll option
  * field (PollEditText), which logs its new text under its index; case 15 is the name and email
  * fields of MyProfileFragment, whose save button an edit enables; case 16 is the access number
@@ -38,7 +40,7 @@ public final class o2_2 implements TextWatcher {
     }
 
     public o2_2(Object target, int mode) {
-        if (mode != 9 && mode != 11 && mode != 15 && mode != 16 && mode != 18 && mode != 19) {
+        if (mode != 6 && mode != 9 && mode != 11 && mode != 15 && mode != 16 && mode != 18 && mode != 19) {
             throw new IllegalArgumentException("no text watcher for case " + mode);
         }
         this.target = target;
@@ -66,6 +68,13 @@ public final class o2_2 implements TextWatcher {
                 ((com.elvalio.itelmobiledialer.chat.group.GroupDetailsKTActivity) target).getIvConfirmGroupName()
                         .setAlpha(s.toString().trim().isEmpty() ? 0.4f : 1f);
                 return;
+            case 6: {
+                CaptionSetterActivity activity = (CaptionSetterActivity) target;
+                if (activity.currentIndex < CaptionSetterActivity.selectedCaptionMedia.size()) {
+                    CaptionSetterActivity.selectedCaptionMedia.get(activity.currentIndex).caption = s.toString();
+                }
+                return;
+            }
             case 11: {
                 PollEditText option = (PollEditText) target;
                 Timber.d("PollOption " + option.index + " text: " + s);

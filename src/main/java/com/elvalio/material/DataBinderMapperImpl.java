@@ -332,6 +332,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // And for the card recharge screen.
         layoutIds.put(R.layout.activity_recharge_card, 144);
         layoutIds.put(R.layout.group_details_layout_alaap_kt, 145);
+        layoutIds.put(R.layout.full_screen_image_gallery_activity_layout, 146);
     }
 
     /**
@@ -1582,7 +1583,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException(s0_2.p("The tag for group_details_layout_alaap_kt is invalid. Received: ", tag));
 
-            // Ids from 146 to 150, or any other id with no case here, return null.
+            case 146:
+                if ("layout/full_screen_image_gallery_activity_layout_0".equals(tag)) {
+                    return new bindings.FullScreenImageGalleryBinding(mapper, view);
+                }
+                throw new IllegalArgumentException(s0_2.p("The tag for full_screen_image_gallery_activity_layout is invalid. Received: ", tag));
+
+            // Ids from 147 to 150, or any other id with no case here, return null.
             default:
                 return null;
         }

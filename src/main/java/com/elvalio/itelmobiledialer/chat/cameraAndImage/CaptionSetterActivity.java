@@ -14,7 +14,7 @@ import androidx.appcompat.widget.o2_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.internal.mlkit_vision_face.y4;
 import com.google.android.gms.internal.mlkit_vision_face.z0_2;
 import com.nurutalk.app.R;
@@ -22,7 +22,7 @@ import com.solnetro.base.apputil.camera.CaptionMedia;
 import com.solnetro.base.apputil.camera.SelectedMediaDataHolder;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 
-import config.FeatureFlags;
+import app.settings.FeatureFlags;
 
 import java.util.ArrayList;
 
@@ -123,11 +123,11 @@ public class CaptionSetterActivity extends BaseActivity {
         captionInput.setText(selectedCaptionMedia.get(currentIndex).caption);
         // Puts the cursor at the end of the restored caption.
         captionInput.setSelection(captionInput.getText().length());
-        b_2.c(this).d(this)
-                .d(selectedCaptionMedia.get(currentIndex).filePath)
-                .b()
-                .g(R.drawable.invalid_image_file)
-                .C(currentImagePreview);
+        Glide.with(this)
+                .load(selectedCaptionMedia.get(currentIndex).filePath)
+                .centerCrop()
+                .error(R.drawable.invalid_image_file)
+                .into(currentImagePreview);
 
         // Any path not recognised as an image by its extension shows the video indicator.
         if (isImage(selectedCaptionMedia.get(currentIndex).filePath))

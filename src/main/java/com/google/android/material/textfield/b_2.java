@@ -15,7 +15,9 @@ import com.solnetro.base.im.chatCreation.ChatStarter;
  * App code that R8 grouped into a material package: click listeners of several screens, the case
  * number picking the screen. Only the cases of built screens are here; case 9 is the "create
  * broadcast list" button of BroadCastChatListActivity, which picks app contacts and starts a
- * broadcast chat with them, as the chat list's broadcast menu item does; case 24 is the number of
+ * broadcast chat with them, as the chat list's broadcast menu item does; case 15 is the send button
+ * of the gallery picker (FullScreenImageGalleryActivity), which hands the picked files on to the
+ * caption screen; case 24 is the number of
  * PbxContactDetailsActivity, which calls it.
  */
 public final class b_2 implements View.OnClickListener {
@@ -24,7 +26,7 @@ public final class b_2 implements View.OnClickListener {
     private final int mode;
 
     public b_2(Object target, int mode) {
-        if (mode != 9 && mode != 24) {
+        if (mode != 9 && mode != 15 && mode != 24) {
             throw new IllegalArgumentException("no click listener for case " + mode);
         }
         this.target = target;
@@ -34,6 +36,16 @@ public final class b_2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (mode) {
+            case 15: {
+                com.elvalio.itelmobiledialer.chat.chatWindow.supportiveActivities.FullScreenImageGalleryActivity gallery =
+                        (com.elvalio.itelmobiledialer.chat.chatWindow.supportiveActivities.FullScreenImageGalleryActivity) target;
+                if (!gallery.selectedFiles.isEmpty()) {
+                    com.solnetro.base.apputil.camera.SelectedMediaDataHolder.addAll(gallery.selectedFiles);
+                    com.elvalio.itelmobiledialer.chat.cameraAndImage.CaptionSetterActivity.start(gallery);
+                    gallery.finish();
+                }
+                return;
+            }
             case 9: {
                 BroadCastChatListActivity activity = (BroadCastChatListActivity) target;
                 ContactPickerActivity.startPicker(activity, ContactType.APP, null, FeatureFlags.maxContacts, false, false,

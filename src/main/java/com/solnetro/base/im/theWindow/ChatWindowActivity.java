@@ -227,6 +227,7 @@ public class ChatWindowActivity extends BaseActivity {
         });
         btnBurn.setOnClickListener(v -> BurnTimePicker.showBurnTimePicker(this, target, isGroupChat, !isBurnOn));
         findViewById(R.id.btnPoll).setOnClickListener(v -> startActivityForResult(new Intent(this, PollCreationActivity.class), REQUEST_POLL));
+        findViewById(R.id.btnAttach).setOnClickListener(v -> showAttachMenu());
         findViewById(R.id.btnSearch).setOnClickListener(v -> enterExitSearchMode());
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -303,6 +304,22 @@ public class ChatWindowActivity extends BaseActivity {
     }
 
     /** Sends the typed text (an empty text is not sent), as an SMS in an SMS chat. */
+    /** The attach menu (chat_attachment_dialog): what it opens sends into this chat (its session). */
+    void showAttachMenu() {
+        com.solnetro.base.im.databinding.ChatAttachmentDialogBinding menu = new com.solnetro.base.im.databinding.ChatAttachmentDialogBindingImpl(null,
+                getLayoutInflater().inflate(R.layout.chat_attachment_dialog, null));
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this).setView(menu.getRoot()).show();
+        com.elvalio.itelmobiledialer.util.ChatSession session = ChatSessionHolder.createSession();
+        session.setEncrypted(isEncrypted);
+        session.isGroup = isGroupChat;
+        session.groupId = target;
+        menu.openGallery.setOnClickListener(v -> {
+            dialog.dismiss();
+            session.prepare();
+            startActivity(new Intent(this, com.elvalio.itelmobiledialer.chat.chatWindow.supportiveActivities.FullScreenImageGalleryActivity.class));
+        });
+    }
+
     public void sendTypedMessage() {
         String text = etMessage.getText().toString().trim();
         if (text.isEmpty()) {

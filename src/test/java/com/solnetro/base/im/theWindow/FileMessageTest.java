@@ -11,15 +11,24 @@ import com.solnetro.base.data.db.entities.message.Message;
 import com.solnetro.base.data.db.repo.MessageRepo;
 import com.solnetro.base.data.mime.MimeType;
 import com.solnetro.base.data.preference.PreferenceDataManager;
-import com.solnetro.base.im.chat_window.messageSender.CustomizableSender;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.elvalio.itelmobiledialer.chat.cameraAndImage.CaptionSetterActivity;
+import com.elvalio.itelmobiledialer.chat.chatWindow.supportiveActivities.FullScreenImageGalleryActivity;
+import com.nurutalk.app.R;
+import com.nurutalk.app.host.MediaStoreHost;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -28,6 +37,7 @@ import java.util.Random;
 import static com.nurutalk.app.host.SignUpHost.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** File messages between the app's user and the other phone: uploaded to the stand-in's file side and downloaded from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +61,14 @@ public class FileMessageTest {
         otherMessages = OtherPhoneMessages.of(other);
     }
 
+    /** The chat window a test opened, closed after it (a window left open would read what the next test receives). */
+    private org.robolectric.android.controller.ActivityController<ChatWindowActivity> windowController;
+
     @After
     public void tearDown() {
+        if (windowController != null) {
+            windowController.pause().stop().destroy();
+        }
         MessageRepo.get().deleteMessageByNumber(OTHER); // the message store outlives the test (a static database)
         other.close();
         host.stop();
@@ -65,10 +81,25 @@ public class FileMessageTest {
     }
 
     @Test
-    public void anImageSentWithACaptionIsUploadedAndTheOtherPhoneDownloadsIt() throws Exception {
+    public void anImagePickedFromTheChatWindowIsSentWithItsCaptionAndTheOtherPhoneDownloadsIt() throws Exception {
         File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.jpg");
         Files.write(image.toPath(), picture());
-        CustomizableSender.sendFileMessageWithCaption(image.getPath(), image.getName(), "At the beach", OTHER, false, false);
+        MediaStoreHost.register(image.getPath(), "image/jpeg");
+        windowController = Robolectric.buildActivity(ChatWindowActivity.class, new Intent().putExtra("KEY_NUMBER", OTHER)).setup();
+        ChatWindowActivity window = windowController.get();
+        window.findViewById(R.id.btnAttach).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.openGallery).performClick();
+
+        FullScreenImageGalleryActivity gallery = Robolectric.buildActivity(FullScreenImageGalleryActivity.class,
+                shadowOf(window).getNextStartedActivity()).setup().get();
+        await(() -> gallery.binding.galleryView.findViewHolderForAdapterPosition(0) != null);
+        gallery.binding.galleryView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        gallery.binding.sendButton.performClick();
+        CaptionSetterActivity caption = Robolectric.buildActivity(CaptionSetterActivity.class,
+                shadowOf(gallery).getNextStartedActivity()).setup().get();
+        caption.captionInput.setText("At the beach");
+        caption.sendButton.performClick();
 
         await(() -> otherMessages.messages.stream().anyMatch(m -> m.body.startsWith("sendFILE:{{{")));
         SipServer.Message got = otherMessages.messages.stream().filter(m -> m.body.startsWith("sendFILE:{{{")).findFirst().get();

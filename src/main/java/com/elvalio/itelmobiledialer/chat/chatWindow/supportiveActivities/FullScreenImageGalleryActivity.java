@@ -1,6 +1,5 @@
 package com.elvalio.itelmobiledialer.chat.chatWindow.supportiveActivities;
 
-import util.StringUtils;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -21,11 +20,11 @@ import com.solnetro.base.apputil.camera.SelectedMediaDataHolder;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 import com.elvalio.itelmobiledialer.chat.cameraAndImage.CaptionSetterActivity;
 
-import loaderapp.LoaderCallbacks;
-import loaderapp.LoaderManager;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.app.LoaderManager.LoaderCallbacks;
 
-import loadercontent.CursorLoader;
-import loadercontent.Loader;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,7 +61,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Load
         binding = (FullScreenImageGalleryBinding) DataBindingUtil.setContentView(this, R.layout.full_screen_image_gallery_activity_layout);
 
         y4.b(this, getString(R.string.selectFromGallery), true);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         binding.galleryView.setLayoutManager(gridLayoutManager);
         galleryAdapter = new GalleryAdapter(this);
         binding.galleryView.setAdapter(galleryAdapter);
@@ -103,7 +102,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Load
                     String mimeType = data.getString(data.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE));
 
                     // Only keep entries whose file still exists on disk
-                    if (new File(StringUtils.concat(fullPath, "")).exists()) {
+                    if (new File(strings.StringHelper.concat(fullPath, "")).exists()) {
                         filePaths.add(fullPath);
                         mimeTypes.add(mimeType);
                     }
@@ -123,7 +122,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Load
     }
 
     @Override
-    public final Loader onCreateLoader(int id) {
+    public final Loader onCreateLoader(int id, Bundle args) {
 
         // Files table on the external volume, which holds both images and videos.
         Uri queryUri = MediaStore.Files.getContentUri("external");
@@ -146,7 +145,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Load
                 + " AND "
                 + "(" + MediaStore.Files.FileColumns.SIZE + " > 0 )";
 
-        return new CursorLoader(this, queryUri, projection, selection,
+        return new CursorLoader(this, queryUri, projection, selection, null,
                 MediaStore.Files.FileColumns.DATE_ADDED + " DESC");
     }
 
@@ -155,7 +154,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Load
         super.onResume();
         // Started in onResume with id 0, so this runs each time the screen comes back to the
         // front.
-        LoaderManager.getInstance(this).initLoader(0, this);
+        LoaderManager.getInstance(this).initLoader(0, null, this);
     }
 
     @Override
