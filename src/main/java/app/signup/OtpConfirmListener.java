@@ -29,7 +29,7 @@ import java.util.Locale;
 
 /**
  * One positive-button handler shared by several dialogs; kind picks the branch and fixes the types
- * of first and second. Kind 2: the duration list of a timed presence status (first the
+ * of first and second. Kind 0: "OK" of the auto sign-up's SMS dialog (first the SignUpController). Kind 2: the duration list of a timed presence status (first the
  * PresenceStatusManager, second the status text). Kind 4: "Continue" of the balance transfer's
  * one-time code dialog (first its DialogOtpBinding, second the BalanceTransferFragment). Kind 3: "OK" of the account privacy choice (first
  * the AccountPrivacyActivity, second the value the dialog opened with). Kind 7: "apply" of the recharge report filter
@@ -55,6 +55,11 @@ public final class OtpConfirmListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         switch (kind) {
+            case 0:
+                // "OK" of the auto sign-up's "send SMS" dialog (first the SignUpController).
+                dialogInterface.dismiss();
+                ((signupflow.SignUpController) first).sendSignUpSms();
+                return;
             case 2: {
                 PresenceStatusManager manager = (PresenceStatusManager) first;
                 if (which >= 0 && which < PRESENCE_DURATIONS_MS.length) {

@@ -35,7 +35,7 @@ import app.databinding.AccountOptionsActivityBinding;
 import app.databinding.AccountPrivacyActivityBinding;
 import app.databinding.AccountRechargeActivityBinding;
 import app.databinding.AfterSignUpPermissionTakingActivityBinding;
-import app.databinding.AutoSignupActivityBinding;
+import databinding.AutoSignupBinding;
 import app.databinding.BackupFirstRunBindingImpl;
 import app.databinding.BackupRestoreInFirstRunActivityBinding;
 import app.databinding.BalanceTransferActivityBinding;
@@ -393,7 +393,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
             case 8:
                 if ("layout/activity_auto_signup_0".equals(tag)) {
-                    return new AutoSignupActivityBinding(view);
+                    return new AutoSignupBinding(view);
                 }
                 throw new IllegalArgumentException(s0_2.p("The tag for activity_auto_signup is invalid. Received: ", tag));
 

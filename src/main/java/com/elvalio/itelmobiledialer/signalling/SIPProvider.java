@@ -334,6 +334,7 @@ public class SIPProvider {
             }
             provisioningInfo.rawAccessNumber.clear();
             provisioningInfo.rawAccessNumber.addAll(accessNumbers);
+            phone.PhoneNumberUtil2.isReady = true;
             socket.stop();
             Timber.i("provisioned: billing url %s", billingUrl);
             if (!billingUrl.isEmpty()) {

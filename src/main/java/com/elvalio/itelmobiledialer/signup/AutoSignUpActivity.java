@@ -106,8 +106,8 @@ public class AutoSignUpActivity extends BaseWithoutCredentialActivity {
         Context context = controller.context;
         context.unregisterReceiver(smsReceiver);
         LocationResultHandler listener = controller.simCardCheckListener;
-        ((AutoSignUpActivity) listener.owner).unregisterReceiver(smsReceiver);
-        ((AutoSignUpActivity) listener.owner).unregisterReceiver(smsStatusReceiver);
+        ((AutoSignUpActivity) listener.target).unregisterReceiver(smsReceiver);
+        ((AutoSignUpActivity) listener.target).unregisterReceiver(smsStatusReceiver);
         super.onDestroy();
     }
 
@@ -120,7 +120,7 @@ public class AutoSignUpActivity extends BaseWithoutCredentialActivity {
         SignUpController controller = signUpController;
         SignUpController.pickedNumber = "";
         LocationResultHandler listener = controller.simCardCheckListener;
-        int simState = ((TelephonyManager) ((AutoSignUpActivity) listener.owner)
+        int simState = ((TelephonyManager) ((AutoSignUpActivity) listener.target)
                 .getSystemService(Context.TELEPHONY_SERVICE)).getSimState();
         Context context = controller.context;
         // A SIM that is not ready does not stop the flow; the checks below still run.
@@ -134,7 +134,7 @@ public class AutoSignUpActivity extends BaseWithoutCredentialActivity {
         // asked to wait.
         if (!PhoneNumberUtil2.isReady) {
             String message = context.getString(R.string.pleaseWaitAMoment);
-            Toast.makeText((AutoSignUpActivity) listener.owner, message, Toast.LENGTH_LONG).show();
+            Toast.makeText((AutoSignUpActivity) listener.target, message, Toast.LENGTH_LONG).show();
         } else if (SignUpPacketHandler.hasSignupNumbers && !SignUpController.signUpInProgress) {
             DialogFactory.getDialogBuilder(context).setTitle(context.getString(R.string.send_sms))
                     .setMessage(context.getString(R.string.startSignUpBySendingAnSMS))

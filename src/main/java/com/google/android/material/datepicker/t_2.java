@@ -8,7 +8,7 @@ import com.elvalio.itelmobiledialer.ui2.callog.callLogDetails.UserWiseFullCallLo
 /**
  * Click listeners of several app screens in one class (app code that shares this library package
  * name); caseNo picks the listener and fixes the owner's type. Case 7: the dial pad tooltip's
- * select all selects the typed number. Case 11: the up arrow of an open rate row closes it.
+ * select all selects the typed number. Case 10: Exit of the auto sign-up's no-SIM snackbar. Case 11: the up arrow of an open rate row closes it.
  * Case 12: the picture on a number's full call log opens that number's contact details.
  */
 public final class t_2 implements View.OnClickListener {
@@ -26,6 +26,11 @@ public final class t_2 implements View.OnClickListener {
             case 7: {
                 // The dial pad's tooltip: select all selects the whole typed number.
                 ((com.elvalio.itelmobiledialer.dialer.dialpad.DialpadFragment) owner).numberView.selectAll();
+                return;
+            }
+            case 10: {
+                // The auto sign-up's "no SIM" snackbar: Exit closes the screen.
+                ((android.app.Activity) ((app.sensor.LocationResultHandler) owner).target).finish();
                 return;
             }
             case 11: {
