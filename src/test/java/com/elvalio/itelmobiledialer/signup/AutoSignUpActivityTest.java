@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import phone.PhoneNumberUtil2;
+import signup.SignUpPacketHandler;
 import signupflow.SignUpController;
 
 import static com.nurutalk.app.host.SignUpHost.await;
@@ -43,6 +44,8 @@ public class AutoSignUpActivityTest {
 
     @After
     public void tearDown() {
+        // the screen sets it for every later sign-up packet; the other tests sign up with the pin
+        SignUpPacketHandler.hasSignupNumbers = false;
         host.stop();
     }
 
