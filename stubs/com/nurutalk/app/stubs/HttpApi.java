@@ -40,6 +40,7 @@
  *   api/callerIDAPI.jsp      the caller ids of access number calls: AccessNumbers.
  *   api/v2/outCallPackage.jsp  the out-call packages of a country: OutCallPackages.
  *   api/v2/newsFeed.jsp, news/<id>  the news feed: NewsFeed.
+ *   UploadDownloadFile.do    the files of file messages: FileTransfers.
  */
 package com.nurutalk.app.stubs;
 
@@ -96,6 +97,8 @@ public final class HttpApi {
     public final AccessNumbers accessNumbers;
     /** The DIDs (DidApi), whose forwards SipServer follows. */
     final DidApi dids;
+    /** The files of file messages (FileTransfers). */
+    final FileTransfers files;
 
     /** A checked transfer and the code sent for it. */
     private static final class PendingTransfer {
@@ -145,6 +148,8 @@ public final class HttpApi {
         NewsFeed news = new NewsFeed(accounts, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         server.createContext("/api/v2/newsFeed.jsp", exchange -> serve(exchange, news::handle));
         server.createContext("/news/", news::page);
+        files = new FileTransfers(accounts, (from, to, group, callId, text) -> accounts.messages().post(from, to, group, callId, text));
+        server.createContext("/UploadDownloadFile.do", files::serve);
     }
 
     /** Starts the HTTP API on 127.0.0.1:port (TCP), on the accounts of the signalling stand-in. */

@@ -302,6 +302,24 @@ public final class i_2 implements java.lang.Runnable {
         } catch (java.lang.Exception ignored) {}
     }
 
+    /** The group details: the stored group, its membership and name, kept as the group changes. */
+    private final void groupDetails() {
+        com.elvalio.itelmobiledialer.chat.group.GroupDetailsKTActivity activity = (com.elvalio.itelmobiledialer.chat.group.GroupDetailsKTActivity) this.b;
+        tp.GroupDetailsBinding binding = (tp.GroupDetailsBinding) this.d;
+        androidx.lifecycle.LiveData<com.solnetro.base.data.db.entities.Group> group =
+                com.solnetro.base.data.db.repo.GroupRepo.get().getGroupLiveData((String) this.c);
+        Gui.get().run(() -> group.observe(activity, stored -> {
+            if (stored == null) {
+                return;
+            }
+            activity.setGroup(stored);
+            activity.setMember(stored.isMember);
+            binding.tvGroupName.setText(stored.groupName);
+            binding.exitGroup.setText(stored.isMember ? R.string.group_leave : R.string.group_delete);
+            binding.encryptionIndicator.setVisibility(stored.isEncryptedGroup ? View.VISIBLE : binding.encryptionIndicator.getVisibility());
+        }));
+    }
+
     private final void j() {
         ChatBackupSettingsActivity activity = (ChatBackupSettingsActivity) this.b;
         DialerEvent event = (DialerEvent) this.c;
@@ -389,6 +407,34 @@ public final class i_2 implements java.lang.Runnable {
     }
 
 
+    /**
+     * Case 11 of a new broadcast list: the members that its intent names (KEY_SELECTED_MEMBERS),
+     * each as its saved contact, or as a bare number when no contact has it, handed to the
+     * screen's callback on the main thread.
+     */
+    private void broadcastMembers() {
+        java.lang.String[] numbers = this.c != null ? (java.lang.String[]) this.c : new java.lang.String[0];
+        java.util.List<com.solnetro.base.data.db.entities.Contact> contacts = ContactRepo.get().getAllContacts();
+        java.util.List<com.solnetro.base.data.db.entities.Contact> members = new java.util.ArrayList<>();
+        for (java.lang.String number : numbers) {
+            com.solnetro.base.data.db.entities.Contact member = null;
+            for (com.solnetro.base.data.db.entities.Contact contact : contacts) {
+                if (number.equals(contact.processedNumber) || number.equals(contact.phoneNumber)) {
+                    member = contact;
+                    break;
+                }
+            }
+            if (member == null) {
+                member = new com.solnetro.base.data.db.entities.Contact();
+                member.processedNumber = number;
+                member.phoneNumber = number;
+            }
+            members.add(member);
+        }
+        g_2 callback = (g_2) this.d;
+        Gui.get().run(() -> callback.onContactPicked(java.util.Arrays.asList(numbers), members));
+    }
+
     @Override
     public final void run() {
         switch (a_3) {
@@ -440,6 +486,10 @@ public final class i_2 implements java.lang.Runnable {
             }
             return;
             case 11:
+                if (this.b instanceof com.elvalio.itelmobiledialer.chat.broadCastChat.BroadCastChatCreationActivity) {
+                    broadcastMembers();
+                    return;
+                }
                 RateApi.fetchRates((com.koushikdutta.ion.Response) this.b, (RateDataFetchResponseListener) this.c, (java.lang.String) this.d);
                 return;
             case 12:
@@ -489,7 +539,11 @@ public final class i_2 implements java.lang.Runnable {
             }
             return;
             case 19: {
-                j();
+                if (this.b instanceof com.elvalio.itelmobiledialer.chat.group.GroupDetailsKTActivity) {
+                    groupDetails();
+                } else {
+                    j();
+                }
             }
             return;
             case 20: {
