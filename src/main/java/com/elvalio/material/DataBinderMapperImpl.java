@@ -35,7 +35,7 @@ import app.databinding.AccountOptionsActivityBinding;
 import app.databinding.AccountPrivacyActivityBinding;
 import app.databinding.AccountRechargeActivityBinding;
 import app.databinding.AfterSignUpPermissionTakingActivityBinding;
-import app.databinding.AutoSignupActivityBinding;
+import databinding.AutoSignupBinding;
 import app.databinding.BackupFirstRunBindingImpl;
 import app.databinding.BackupRestoreInFirstRunActivityBinding;
 import app.databinding.BalanceTransferActivityBinding;
@@ -334,6 +334,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.group_details_layout_alaap_kt, 145);
         // And for the broadcast list creation screen.
         layoutIds.put(R.layout.activity_broadcast_chat_creation, 146);
+        layoutIds.put(R.layout.full_screen_image_gallery_activity_layout, 147);
     }
 
     /**
@@ -396,7 +397,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
             case 8:
                 if ("layout/activity_auto_signup_0".equals(tag)) {
-                    return new AutoSignupActivityBinding(view);
+                    return new AutoSignupBinding(view);
                 }
                 throw new IllegalArgumentException(s0_2.p("The tag for activity_auto_signup is invalid. Received: ", tag));
 
@@ -1590,7 +1591,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException(s0_2.p("The tag for activity_broadcast_chat_creation is invalid. Received: ", tag));
 
-            // Ids from 147 to 150, or any other id with no case here, return null.
+            case 147:
+                if ("layout/full_screen_image_gallery_activity_layout_0".equals(tag)) {
+                    return new bindings.FullScreenImageGalleryBinding(mapper, view);
+                }
+                throw new IllegalArgumentException(s0_2.p("The tag for full_screen_image_gallery_activity_layout is invalid. Received: ", tag));
+
+            // Ids from 148 to 150, or any other id with no case here, return null.
             default:
                 return null;
         }

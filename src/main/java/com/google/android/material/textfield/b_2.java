@@ -16,7 +16,9 @@ import com.solnetro.base.im.chatCreation.ChatStarter;
  * number picking the screen. Only the cases of built screens are here; case 8 is the image of
  * BroadCastChatCreationActivity, which opens its image picker; case 9 is the "create
  * broadcast list" button of BroadCastChatListActivity, which picks app contacts and starts a
- * broadcast chat with them, as the chat list's broadcast menu item does; case 24 is the number of
+ * broadcast chat with them, as the chat list's broadcast menu item does; case 15 is the send button
+ * of the gallery picker (FullScreenImageGalleryActivity), which hands the picked files on to the
+ * caption screen; case 24 is the number of
  * PbxContactDetailsActivity, which calls it.
  */
 public final class b_2 implements View.OnClickListener {
@@ -25,7 +27,7 @@ public final class b_2 implements View.OnClickListener {
     private final int mode;
 
     public b_2(Object target, int mode) {
-        if (mode != 8 && mode != 9 && mode != 24) {
+        if (mode != 8 && mode != 9 && mode != 15 && mode != 24) {
             throw new IllegalArgumentException("no click listener for case " + mode);
         }
         this.target = target;
@@ -35,6 +37,16 @@ public final class b_2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (mode) {
+            case 15: {
+                com.elvalio.itelmobiledialer.chat.chatWindow.supportiveActivities.FullScreenImageGalleryActivity gallery =
+                        (com.elvalio.itelmobiledialer.chat.chatWindow.supportiveActivities.FullScreenImageGalleryActivity) target;
+                if (!gallery.selectedFiles.isEmpty()) {
+                    com.solnetro.base.apputil.camera.SelectedMediaDataHolder.addAll(gallery.selectedFiles);
+                    com.elvalio.itelmobiledialer.chat.cameraAndImage.CaptionSetterActivity.start(gallery);
+                    gallery.finish();
+                }
+                return;
+            }
             case 8: {
                 ((com.elvalio.itelmobiledialer.chat.broadCastChat.BroadCastChatCreationActivity) target).imagePicker
                         .pickImage(com.elvalio.itelmobiledialer.image.ImagePickerType.ASK_USER_WITH_ICON);
