@@ -100,18 +100,21 @@ public final class MessageProcessor {
         switch (event) {
             case "delivered":
             case "seen": {
-                boolean seen = "seen".equals(event);
-                Message stored = MessageRepo.get().getMessageByCallId(body);
-                if (stored == null || stored.deliveryStatus == MessageDeliveryStatus.Seen.getValue()) {
-                    return;
-                }
-                new ImTaskRunnable(7, body, seen ? MessageDeliveryStatus.Seen : MessageDeliveryStatus.Successful).run();
-                long now = PreferenceDataManager.getAdjustedTime();
-                if (seen) {
-                    MessageStatusRepo.get().seen(body, from, now);
-                } else {
-                    MessageStatusRepo.get().delivered(body, from, now);
-                }
+                // On the executor, after the server's answer that marks the message sent (MessagingHandler.onResponse).
+                com.solnetro.base.data.db.Executor.ex(() -> {
+                    boolean seen = "seen".equals(event);
+                    Message stored = MessageRepo.get().getMessageByCallId(body);
+                    if (stored == null || stored.deliveryStatus == MessageDeliveryStatus.Seen.getValue()) {
+                        return;
+                    }
+                    new ImTaskRunnable(7, body, seen ? MessageDeliveryStatus.Seen : MessageDeliveryStatus.Successful).run();
+                    long now = PreferenceDataManager.getAdjustedTime();
+                    if (seen) {
+                        MessageStatusRepo.get().seen(body, from, now);
+                    } else {
+                        MessageStatusRepo.get().delivered(body, from, now);
+                    }
+                });
                 return;
             }
             case "typing": {
