@@ -1,8 +1,8 @@
 package app.signup;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.koushikdutta.async.future.FutureCallback;
-import com.koushikdutta.ion.t_2;
+import com.koushikdutta.ion.Response;
 import com.solnetro.base.data.api.signup.OnSignupVerifyListener;
 
 /**
@@ -30,7 +30,7 @@ public final class SignupVerifyCallback implements FutureCallback {
         // Both branches make the same call; mode only changes the label the null checks give
         // token.
         if (this.mode != 0) {
-            t_2 responseLoad = (t_2) obj;
+            Response<String> responseLoad = (Response<String>) obj;
             Intrinsics.checkNotNullParameter(this.owner, "this$0");
             Intrinsics.checkNotNullParameter(this.phoneNumber, "$phoneNumber");
             Intrinsics.checkNotNullParameter(this.token, "$accessToken");
@@ -40,7 +40,7 @@ public final class SignupVerifyCallback implements FutureCallback {
         }
         // obj is cast without a check, so a result of another type fails here; e and obj
         // themselves are passed on unchecked.
-        t_2 responseLoad2 = (t_2) obj;
+        Response<String> responseLoad2 = (Response<String>) obj;
         Intrinsics.checkNotNullParameter(this.owner, "this$0");
         Intrinsics.checkNotNullParameter(this.phoneNumber, "$phoneNumber");
         Intrinsics.checkNotNullParameter(this.token, "$uid");
