@@ -10,4 +10,9 @@ public final class StringUtils {
     public static String withPrefix(String prefix, String text) {
         return prefix + text;
     }
+
+    /** The text of a field, trimmed. */
+    public static String trimmedText(android.widget.TextView field) {
+        return field.getText().toString().trim();
+    }
 }

@@ -11,25 +11,34 @@ import com.solnetro.base.apputil.utils.image.ImagePickerListener;
  * The image picker of the profile screens, under the name they use: the app's picker
  * (com.solnetro.base.apputil.utils.image.ImagePickerWithCrop), which copies the picked image into
  * the app's cache and hands its file to the listener under request code 1001, the code that these
- * screens check. The screen forwards its results to onActivityResult or handleActivityResult.
+ * screens check, or under the code given to pickImage(int). The screen forwards its results to
+ * onActivityResult or handleActivityResult.
  */
 public class ImagePickerWithCrop extends com.solnetro.base.apputil.utils.image.ImagePickerWithCrop {
     public static final int PICKED_REQUEST_CODE = 1001;
 
+    /** The code that the next pick is handed on under. */
+    private final int[] pickedCode;
+
     public ImagePickerWithCrop(Activity activity, ImagePickListener listener) {
-        super(activity, underPickedCode(listener));
+        this(activity, listener, new int[]{PICKED_REQUEST_CODE});
     }
 
-    private static ImagePickerListener underPickedCode(ImagePickListener listener) {
+    private ImagePickerWithCrop(Activity activity, ImagePickListener listener, int[] pickedCode) {
+        super(activity, underPickedCode(listener, pickedCode));
+        this.pickedCode = pickedCode;
+    }
+
+    private static ImagePickerListener underPickedCode(ImagePickListener listener, int[] pickedCode) {
         return new ImagePickerListener() {
             @Override
             public void onImagePicked(Uri uri, int requestCode) {
-                listener.onImagePicked(uri, PICKED_REQUEST_CODE);
+                listener.onImagePicked(uri, pickedCode[0]);
             }
 
             @Override
             public void pickCancelled(int requestCode) {
-                listener.pickCancelled(PICKED_REQUEST_CODE);
+                listener.pickCancelled(pickedCode[0]);
             }
 
             @Override
@@ -40,6 +49,13 @@ public class ImagePickerWithCrop extends com.solnetro.base.apputil.utils.image.I
     }
 
     public void pickImage(ImagePickerType type) {
+        pickedCode[0] = PICKED_REQUEST_CODE;
+        pickImage();
+    }
+
+    /** Picks an image that is handed on under requestCode (a screen that picks several images). */
+    public void pickImage(int requestCode) {
+        pickedCode[0] = requestCode;
         pickImage();
     }
 

@@ -2,8 +2,8 @@ package app.databinding;
 
 import android.view.View;
 
-/** Binding of the layout activity_profile_info_update_with_nid; its screen looks its views up itself. */
-public class ProfileInfoUpdateWithNidActivityBinding extends LayoutOnlyBinding {
+/** Binding of the layout activity_profile_info_update_with_nid, as the mapper builds it: ProfileInfoUpdateWithNidActivity's binding. */
+public class ProfileInfoUpdateWithNidActivityBinding extends tp.ActivityProfileInfoUpdateWithNidBinding {
 
     public ProfileInfoUpdateWithNidActivityBinding(View root) {
         super(root);

@@ -33,6 +33,7 @@
  *                            only a test's own call to setBalance gives an account money.
  *   api/v2/profileHandler.jsp  the profile fields and pictures: ProfileHandler.
  *   api/v2/numberVerification.jsp, api/v2/callerIdAPI.jsp  a number change: NumberChangeHandler.
+ *   api/v1/getDataFromNidImage  the NID picture reading service (its own address in the app): NidReader.
  *   api/rechargeHistory.jsp  the account's recharges and transfers: RechargeHistory.
  *   api/v2/didAPI.jsp  the account's DID numbers: DidApi.
  *   api/v2/btclBillPayment.jsp  the domain bills: BillPayApi.
@@ -150,6 +151,7 @@ public final class HttpApi {
         server.createContext("/news/", news::page);
         files = new FileTransfers(accounts, (from, to, group, callId, text) -> accounts.messages().post(from, to, group, callId, text));
         server.createContext("/UploadDownloadFile.do", files::serve);
+        server.createContext("/api/v1/getDataFromNidImage", NidReader::serve);
     }
 
     /** Starts the HTTP API on 127.0.0.1:port (TCP), on the accounts of the signalling stand-in. */

@@ -6,9 +6,10 @@
  * same accounts. requestType:
  *   getProfileInfo        the fields stored for the account (statusCode 0).
  *   updateProfileInfo     stores each field sent (fullName, email, dateOfBirth, nid, ...).
- *   uploadProfilePicture, uploadSelfiePicture  stores the Base64 "picture".
+ *   uploadProfilePicture, uploadSelfiePicture, uploadNidPicture, uploadNidBackPicture  stores the
+ *                         Base64 "picture" (the NID card's front and back for the last two).
  *   getProfilePicture     the stored profile picture of "number", or of the user without one.
- *   getNidPicture         the stored picture of the user's national id card.
+ *   getNidPicture, getNidBackPicture  the stored picture of the front or back of the user's card.
  * Nothing is canned: an unknown account, a wrong password or a missing picture is refused.
  */
 package com.nurutalk.app.stubs;
@@ -23,9 +24,14 @@ final class ProfileHandler extends SignedApi {
     /** What the client adds to each request to sign it; not profile fields. */
     private static final Set<String> NOT_FIELDS = Set.of("requestType", "username", "user", "password", "pass", "nonce");
 
+    /** The kind of picture that each request type stores or fetches. */
+    private static final Map<String, String> KINDS = Map.of("uploadProfilePicture", "profile:", "getProfilePicture", "profile:",
+            "uploadSelfiePicture", "selfie:", "uploadNidPicture", "nid:", "getNidPicture", "nid:",
+            "uploadNidBackPicture", "nidBack:", "getNidBackPicture", "nidBack:");
+
     /** Each account's profile fields, by number. */
     private final Map<String, Map<String, String>> profiles = new HashMap<>();
-    /** Pictures in Base64, by kind ("profile", "selfie", "nid") and number. */
+    /** Pictures in Base64, by kind ("profile", "selfie", "nid", "nidBack") and number. */
     private final Map<String, String> pictures = new HashMap<>();
 
     ProfileHandler(SignallingServer accounts) {
@@ -51,18 +57,21 @@ final class ProfileHandler extends SignedApi {
                 System.out.println("[http stand-in] profile of " + account.number + " now " + profile);
                 return success();
             case "uploadProfilePicture":
-            case "uploadSelfiePicture": {
+            case "uploadSelfiePicture":
+            case "uploadNidPicture":
+            case "uploadNidBackPicture": {
                 String picture = text(request, "picture");
                 if (picture.isEmpty()) {
                     return failure("No picture");
                 }
-                pictures.put((type.equals("uploadProfilePicture") ? "profile:" : "selfie:") + account.number, picture);
+                pictures.put(KINDS.get(type) + account.number, picture);
                 return success();
             }
             case "getProfilePicture":
-            case "getNidPicture": {
+            case "getNidPicture":
+            case "getNidBackPicture": {
                 String number = text(request, "number").isEmpty() ? account.number : text(request, "number");
-                String picture = pictures.get((type.equals("getNidPicture") ? "nid:" : "profile:") + number);
+                String picture = pictures.get(KINDS.get(type) + number);
                 if (picture == null) {
                     return failure("No picture");
                 }

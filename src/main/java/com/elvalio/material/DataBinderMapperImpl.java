@@ -335,6 +335,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // And for the broadcast list creation screen.
         layoutIds.put(R.layout.activity_broadcast_chat_creation, 146);
         layoutIds.put(R.layout.full_screen_image_gallery_activity_layout, 147);
+        // And for the NID picture taker.
+        layoutIds.put(R.layout.activity_nid_image_taker, 150);
     }
 
     /**
@@ -1597,7 +1599,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException(s0_2.p("The tag for full_screen_image_gallery_activity_layout is invalid. Received: ", tag));
 
-            // Ids from 148 to 150, or any other id with no case here, return null.
+            case 150:
+                if ("layout/activity_nid_image_taker_0".equals(tag)) {
+                    return new tp.ActivityNidImageTakerBinding(view);
+                }
+                throw new IllegalArgumentException(s0_2.p("The tag for activity_nid_image_taker is invalid. Received: ", tag));
+
+            // Ids from 148 to 149, or any other id with no case here, return null.
             default:
                 return null;
         }

@@ -19,6 +19,8 @@ import permission.StoragePermission;
 
 import timber.log.Timber;
 
+import launcher.DefaultScreenLauncher;
+
 import signupflow.ContactPermissionCallback;
 import signupflow.StoragePermissionCallback;
 
@@ -27,6 +29,8 @@ public class AfterSignUpPermissionTakingActivity extends
 
     public static SignUpPermissionHelper permissionHelper;
     public static SignUpPermissionHelper storagePermissionHelper;
+    /** Opens the screen after the sign-up's profile step; created on first use. */
+    public static DefaultScreenLauncher launcher;
     /**
      * Creates the shared helper on first use; onCreate replaces it with a fresh one every time the
      * activity is created.

@@ -81,9 +81,9 @@ class ProfileInfoUpdateWithNIDActivity : BaseActivity(), ImagePickListener  {
 
 
 
-        findViewById<ImageView>(R.id.ivChangeProfilePicture).setOnClickListener(ImageClickListener(this,0))
-        findViewById<ImageView>(R.id.ivChangeNidFront).setOnClickListener(ImageClickListener(this,1))
-        findViewById<ImageView>(R.id.ivChangeNidBack).setOnClickListener(ImageClickListener(this,2))
+        findViewById<ImageView>(R.id.ivChangeProfilePicture)!!.setOnClickListener(ImageClickListener(this,0))
+        findViewById<ImageView>(R.id.ivChangeNidFront)!!.setOnClickListener(ImageClickListener(this,1))
+        findViewById<ImageView>(R.id.ivChangeNidBack)!!.setOnClickListener(ImageClickListener(this,2))
 
         // Load the profile already stored on the server into the views
         ProfileInfoUpdateHelper.setLoading(
@@ -105,7 +105,7 @@ class ProfileInfoUpdateWithNIDActivity : BaseActivity(), ImagePickListener  {
             findViewById(R.id.ivNidBack),
         ))
 
-        findViewById<TextView>(R.id.tvNext).setOnClickListener(NextClickListener(
+        findViewById<TextView>(R.id.tvNext)!!.setOnClickListener(NextClickListener(
             findViewById(R.id.etName),
             findViewById(R.id.etNid),
             helper,
@@ -123,9 +123,9 @@ class ProfileInfoUpdateWithNIDActivity : BaseActivity(), ImagePickListener  {
         // a missing key reads as 4, which leaves them editable.
         if (spf.getInt("client_signup_status",4) == 1)
         {
-            nid.setEnabled(false);
-            nidView1.visibility = View.GONE
-            nidView2.visibility = View.GONE
+            nid!!.setEnabled(false);
+            nidView1!!.visibility = View.GONE
+            nidView2!!.visibility = View.GONE
         }
     }
 
@@ -251,7 +251,7 @@ class ProfileInfoUpdateWithNIDActivity : BaseActivity(), ImagePickListener  {
         val progressBar = findViewById<ProgressBar>(R.id.progressBar)
         val tvUpdating = findViewById<TextView>(R.id.tvUpdating)
         val tvNext = findViewById<TextView>(R.id.tvNext)
-        val nid1 = nid.text.toString()
+        val nid1 = nid!!.text.toString()
         PreferenceDataManager.getUserName()
 
         if (helper.isNidLayoutShown) {
@@ -261,12 +261,12 @@ class ProfileInfoUpdateWithNIDActivity : BaseActivity(), ImagePickListener  {
                 // pass does the form move to step "2/2".
                 if (nid1.trim { it <= ' ' }.isEmpty()) messageShower.showError(context.getString(
                     R.string.enter_nid_text)) else if (helper.isNidFrontSet) if (helper.isNidBackSet) {
-                    next.text = context.getString(R.string.submit_button)
-                    nidLayout.visibility = View.GONE
-                    profileLayout.visibility = View.VISIBLE
+                    next!!.text = context.getString(R.string.submit_button)
+                    nidLayout!!.visibility = View.GONE
+                    profileLayout!!.visibility = View.VISIBLE
                     helper.isNidLayoutShown  = false
-                    counter.text = "2/2"
-                    heading.text = "Photo"
+                    counter!!.text = "2/2"
+                    heading!!.text = "Photo"
                 } else messageShower.showError(context.getString(R.string.enter_nid_back)) else messageShower.showError(
                     context.getString(R.string.enter_nid)
                 )
@@ -295,12 +295,12 @@ class ProfileInfoUpdateWithNIDActivity : BaseActivity(), ImagePickListener  {
      * photo step.
      */
     fun makeNidLayoutVisible(view: View) {
-        findViewById<RelativeLayout>(R.id.start_reg_layout).visibility = View.GONE
-        findViewById<LinearLayout>(R.id.nid_layout).visibility = View.VISIBLE
-        findViewById<LinearLayout>(R.id.profile_layout).visibility = View.GONE
-        findViewById<LinearLayout>(R.id.navi_options).visibility = View.VISIBLE
+        findViewById<RelativeLayout>(R.id.start_reg_layout)!!.visibility = View.GONE
+        findViewById<LinearLayout>(R.id.nid_layout)!!.visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.profile_layout)!!.visibility = View.GONE
+        findViewById<LinearLayout>(R.id.navi_options)!!.visibility = View.VISIBLE
         helper.isNidLayoutShown = true
-        findViewById<TextView>(R.id.heading).text = helper.context.getString(R.string.nid_information)
+        findViewById<TextView>(R.id.heading)!!.text = helper.context.getString(R.string.nid_information)
     }
 
     /**
@@ -318,23 +318,23 @@ class ProfileInfoUpdateWithNIDActivity : BaseActivity(), ImagePickListener  {
 
         if (helper.isNidLayoutShown) {
             // Back from the NID step to the start screen
-            startRegLayout.visibility = View.VISIBLE
-            nidLayout.visibility = View.GONE
-            profileLayout.visibility = View.GONE
-            naviOptions.visibility = View.GONE
+            startRegLayout!!.visibility = View.VISIBLE
+            nidLayout!!.visibility = View.GONE
+            profileLayout!!.visibility = View.GONE
+            naviOptions!!.visibility = View.GONE
             // Clearing the flag on the start screen means a later goToNext would take the submit
             // branch. makeNidLayoutVisible sets it again.
             helper.isNidLayoutShown = false
-            heading.text = context.getString(R.string.start_reg)
+            heading!!.text = context.getString(R.string.start_reg)
         } else {
             // Back from the photo step to the NID step
-            startRegLayout.visibility = View.GONE
-            nidLayout.visibility = View.VISIBLE
-            profileLayout.visibility = View.GONE
-            naviOptions.visibility = View.VISIBLE
-            counter.text = "1/2"
+            startRegLayout!!.visibility = View.GONE
+            nidLayout!!.visibility = View.VISIBLE
+            profileLayout!!.visibility = View.GONE
+            naviOptions!!.visibility = View.VISIBLE
+            counter!!.text = "1/2"
             helper.isNidLayoutShown = true
-            heading.text = context.getString(R.string.nid_information)
+            heading!!.text = context.getString(R.string.nid_information)
         }
     }
 }

@@ -49,6 +49,8 @@ public class RunApp {
         // setting is pointed at; it prints each one-time code that it sends.
         SignallingServer signalling = SignallingServer.start(0);
         ConnectionDefaults.serverPort = signalling.getPort();
+        // The NID picture reading service (NIDImageTakerActivity's setting), on the same stand-in.
+        System.setProperty("nid.reader.url", "http://127.0.0.1:" + signalling.getPort());
         // The other phone (stubs/), with -Dotherphone=<number>: it answers the calls made to it, and
         // with -Dotherphone.call=true it calls the app's user as soon as the user is registered.
         String otherNumber = System.getProperty("otherphone", "");

@@ -10,8 +10,8 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import com.koushikdutta.ion.f_2;
-import com.koushikdutta.ion.o_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.utils.image.CameraPreview;
 
@@ -98,13 +98,12 @@ public class NIDImageTakerActivity extends AppCompatActivity {
             ostream.flush();
             ostream.close();
 
-            o_2 request = f_2.b(this);
-            request.f = true;
-            request.i("POST", "http://203.0.113.10:1624/api/v1/getDataFromNidImage");
-            request.n = binding.progressBar;
-            request.i = 60 * 60 * 1000;
-            request.n(file);
-            request.c().l(new ContactShareCallback(this, 17));
+            // The reading service's address is a setting (nid.reader.url), the code's own by default.
+            Builders.Any.B request = Ion.with(this)
+                    .load("POST", System.getProperty("nid.reader.url", "http://203.0.113.10:1624") + "/api/v1/getDataFromNidImage");
+            request.uploadProgressBar(binding.progressBar);
+            request.setTimeout(60 * 60 * 1000);
+            request.setFileBody(file).asString().setCallback(new ContactShareCallback(this, 17));
         } catch (Exception e) {
             e.printStackTrace();
         }

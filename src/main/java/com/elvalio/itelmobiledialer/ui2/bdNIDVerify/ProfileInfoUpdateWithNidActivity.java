@@ -24,7 +24,7 @@ import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.util.CameraUtils;
 import com.solnetro.base.util.I;
 import com.solnetro.base.util.ImageUtil;
-import com.elvalio.itelmobiledialer.permissions.ShowingPermissionDetailsActivity;
+import com.elvalio.itelmobiledialer.signup.AfterSignUpPermissionTakingActivity;
 
 import fp.CallEventListener;
 import fp.WebRTCPeerObserver;
@@ -39,9 +39,9 @@ import tp.ActivityProfileInfoUpdateWithNidBinding;
 
 import mi.CurrencyConfig;
 
-import x0.ActivityPermissionHelper;
+import androidx.core.app.ActivityCompat;
 
-import y0.ContextPermissionHelper;
+import androidx.core.content.ContextCompat;
 
 public class ProfileInfoUpdateWithNidActivity extends AppCompatActivity {
 
@@ -153,8 +153,8 @@ public class ProfileInfoUpdateWithNidActivity extends AppCompatActivity {
 
     public final void launchCamera() {
         //To check permission
-        if (ContextPermissionHelper.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
-            ActivityPermissionHelper.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, captureSide);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, captureSide);
         } else {
             tempImageUri = CameraUtils.getOutputMediaFileUri(CameraUtils.MediaFileType.IMAGE, this);
             StrictMode.VmPolicy vmPolicy = new StrictMode.VmPolicy.Builder().build();
@@ -277,7 +277,7 @@ public class ProfileInfoUpdateWithNidActivity extends AppCompatActivity {
         if (activity.fromDocument) {
             activity.finish();
         } else {
-            Intent intent = new Intent(activity, ShowingPermissionDetailsActivity.class);
+            Intent intent = new Intent(activity, AfterSignUpPermissionTakingActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 

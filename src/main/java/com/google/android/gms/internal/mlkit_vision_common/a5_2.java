@@ -1,6 +1,9 @@
 package com.google.android.gms.internal.mlkit_vision_common;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 import android.content.pm.PackageManager;
 
 import androidx.core.app.NotificationManagerCompat;
@@ -26,5 +29,14 @@ public final class a5_2 {
     /** Whether the user lets this app post notifications. */
     public static boolean c(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    /**
+     * Opens the system's settings page of this app, where the user lets it run in the background;
+     * ActivityNotFoundException when the device has no such page.
+     */
+    public static void a(Context context) {
+        context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

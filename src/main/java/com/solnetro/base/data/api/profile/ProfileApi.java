@@ -146,6 +146,16 @@ public final class ProfileApi {
         });
     }
 
+    /** Uploads the picture of the front of the user's national id card at filePath. */
+    public static void uploadNidPicture(String filePath, ProfilePictureUploadListener listener) {
+        uploadPicture("uploadNidPicture", filePath, listener, null);
+    }
+
+    /** Uploads the picture of the back of the user's national id card at filePath. */
+    public static void uploadNidBackPicture(String filePath, ProfilePictureUploadListener listener) {
+        uploadPicture("uploadNidBackPicture", filePath, listener, null);
+    }
+
     /** What a successful upload does before the listener is told. */
     private interface AfterUpload {
         void run() throws IOException;
@@ -203,6 +213,25 @@ public final class ProfileApi {
     public static void downloadNidPicture(File target, DownloadListener listener) {
         HashMap<String, String> data = new HashMap<>();
         data.put("requestType", "getNidPicture");
+        download(data, target, listener);
+    }
+
+    /** Downloads the picture of the front of number's national id card (the user's own with null) into the app's files. */
+    public static void downloadNidPicture(android.content.Context context, String number, DownloadListener listener) {
+        downloadNid("getNidPicture", new File(context.getFilesDir(), "nid_front.jpg"), number, listener);
+    }
+
+    /** Downloads the picture of the back of number's national id card (the user's own with null) into the app's files. */
+    public static void downloadNidBackPicture(android.content.Context context, String number, DownloadListener listener) {
+        downloadNid("getNidBackPicture", new File(context.getFilesDir(), "nid_back.jpg"), number, listener);
+    }
+
+    private static void downloadNid(String requestType, File target, String number, DownloadListener listener) {
+        HashMap<String, String> data = new HashMap<>();
+        data.put("requestType", requestType);
+        if (!TextUtils.isEmpty(number)) {
+            data.put("number", number);
+        }
         download(data, target, listener);
     }
 

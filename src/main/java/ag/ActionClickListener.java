@@ -1,0 +1,38 @@
+package ag;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+
+import an.RateListCallbacks;
+
+/** Asks for the camera for a screen, and tells the screen's callback once it is granted. */
+public final class ActionClickListener {
+    private final ComponentActivity activity;
+
+    private ActionClickListener(ComponentActivity activity) {
+        this.activity = activity;
+    }
+
+    public static ActionClickListener with(ComponentActivity activity) {
+        return new ActionClickListener(activity);
+    }
+
+    public void request(Activity requester, RateListCallbacks callback) {
+        if (ContextCompat.checkSelfPermission(requester, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            callback.onGranted();
+            return;
+        }
+        activity.getActivityResultRegistry()
+                .register("camera_permission", new ActivityResultContracts.RequestPermission(), granted -> {
+                    if (granted) {
+                        callback.onGranted();
+                    }
+                })
+                .launch(Manifest.permission.CAMERA);
+    }
+}
