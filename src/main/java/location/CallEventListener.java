@@ -99,8 +99,13 @@ public final class CallEventListener implements LocationListener {
     }
 
     public GPSEvent detectCountry(double latitude, double longitude) {
+        return detectCountry(new Geocoder(context, Locale.ENGLISH), latitude, longitude);
+    }
+
+    /** The country check with a given geocoder (the tracking service brings its own). */
+    public GPSEvent detectCountry(Geocoder geocoder, double latitude, double longitude) {
         try {
-            List<Address> addresses = new Geocoder(context, Locale.ENGLISH).getFromLocation(latitude, longitude, 1);
+            List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
             if (addresses == null || addresses.isEmpty() || addresses.get(0).getCountryCode() == null) {
                 return GPSEvent.FAILED_TO_GET_COUNTRY_INFO;
             }

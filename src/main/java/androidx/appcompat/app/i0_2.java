@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.elvalio.itelmobiledialer.dialer.callForward.CallForwardingSetNumberActivity;
+import com.elvalio.itelmobiledialer.locationRestriction.TrackingService;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
@@ -13,6 +14,8 @@ import com.solnetro.base.data.preference.PreferenceDataManager;
  * App code that R8 placed in this package: a receiver whose behaviour is picked by its case number.
  * 18: the call forwarding number screen's answer to a save (CALL_FORWARDING_ADD_OR_CHANGE_ACTION):
  * the number set is stored and the screen closes; without a number the save failed.
+ * 27: the tracking service's answer to a change of the location providers: it asks for location
+ * updates again.
  */
 public final class i0_2 extends BroadcastReceiver {
     public final Object target;
@@ -25,6 +28,10 @@ public final class i0_2 extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
+        if (caseNo == 27) {
+            ((TrackingService) target).requestLocationUpdates();
+            return;
+        }
         if (caseNo != 18) {
             throw new IllegalStateException("i0_2: unknown case " + caseNo);
         }

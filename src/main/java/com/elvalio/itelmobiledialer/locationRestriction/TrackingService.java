@@ -11,18 +11,17 @@ import android.os.IBinder;
 
 import androidx.appcompat.app.i0_2;
 
-import locationapi.CallEventListener;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.nurutalk.app.R;
 
 import timber.log.Timber;
 
-import notification.NotificationBuilder;
-
 import locationcallback.WebRTCPeerObserver;
-
-import compat.PermissionCompat;
 
 /**
  * Foreground service that requests high-accuracy location updates and listens for location
@@ -48,12 +47,12 @@ public class TrackingService extends Service {
     public void onCreate() {
         super.onCreate();
         {
-            NotificationBuilder builder = new NotificationBuilder(this, "location_search_notification_channel");
-            builder.notification.icon = R.drawable.ic_location_tracking;
-            builder.priority = Notification.PRIORITY_HIGH;
-            builder.category = "progress";
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "location_search_notification_channel");
+            builder.setSmallIcon(R.drawable.ic_location_tracking);
+            builder.setPriority(Notification.PRIORITY_HIGH);
+            builder.setCategory("progress");
             builder.setContentTitle("Tracking...");
-            builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+            builder.setOngoing(true);
 
             Notification notification = builder.build();
             // The service goes foreground with the fixed NOTIF_ID 1001. Posting again with the
@@ -79,19 +78,19 @@ public class TrackingService extends Service {
 
 
         locationRequest.getClass();
-        locationRequest.a_3 = LocationRequest.PRIORITY_HIGH_ACCURACY;
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // the value read here is not used
-        int apiValue = CallEventListener.value;
+        int apiValue = android.os.Build.VERSION.SDK_INT;
 
-        com.google.android.gms.internal.location.d_2 fusedLocationProviderClient =
-                new com.google.android.gms.internal.location.d_2(this);
+        FusedLocationProviderClient fusedLocationProviderClient =
+                LocationServices.getFusedLocationProviderClient(this);
 
         this.getString(R.string.firebase_path);
 
         // Without fine location permission, no updates are requested and the method just logs and
         // returns. The foreground notification stays up either way.
-        if (PermissionCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            fusedLocationProviderClient.d(locationRequest,
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            fusedLocationProviderClient.requestLocationUpdates(locationRequest,
                     new WebRTCPeerObserver(this),
                     null);
         }

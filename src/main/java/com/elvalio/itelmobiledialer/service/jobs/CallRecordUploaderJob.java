@@ -1,11 +1,13 @@
 package com.elvalio.itelmobiledialer.service.jobs;
 
+import android.app.job.JobParameters;
 import android.os.BaseBundle;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.Tasks;
 import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.json.gson.GsonFactory;
@@ -14,16 +16,12 @@ import com.nurutalk.app.R;
 
 import java.util.HashSet;
 
-import async.TaskRunner;
-
 import callables.IndexedCallable;
-
-import drive.DriveServiceHelper;
 
 import listeners.IndexedListener;
 
-import scheduler.JobParams;
 import scheduler.JobWorker;
+import wk.DriveHelper;
 
 /**
  * Builds a Drive client from the signed-in account, reads the file path from the job extras and
@@ -32,11 +30,11 @@ import scheduler.JobWorker;
 public class CallRecordUploaderJob extends JobWorker {
 
     public static final int defaultJobId = 0;
-    public DriveServiceHelper driveService;
+    public DriveHelper driveService;
     public String filePath;
 
     @Override
-    public boolean onStartJob(@NonNull JobParams jobParameters) {
+    public boolean onStartJob(@NonNull JobParameters jobParameters) {
         try {
 
             // Drive setup runs before the extras are read, so a failure here skips the rest and
@@ -51,8 +49,8 @@ public class CallRecordUploaderJob extends JobWorker {
             // returns true.
             if (driveService != null) {
 
-                TaskRunner.call(driveService.executor, new IndexedCallable(driveService, 1))
-                        .addListener(new IndexedListener(this, 3));
+                Tasks.call(driveService.executor, new IndexedCallable(driveService, 1))
+                        .addOnSuccessListener(new IndexedListener(this, 3));
 
             }
             return true;
@@ -64,7 +62,7 @@ public class CallRecordUploaderJob extends JobWorker {
 
     public void initDriveService(){
         // A null result leaves driveService unset.
-        final GoogleSignInAccount signInAccount = c_2.l(getApplicationContext());
+        final GoogleSignInAccount signInAccount = GoogleSignIn.getLastSignedInAccount(getApplicationContext());
         if (signInAccount != null) {
             // All three Drive scopes go into one credential request.
             HashSet<String> scopes = new HashSet<>();
@@ -80,7 +78,7 @@ public class CallRecordUploaderJob extends JobWorker {
                             credential)
                             .setApplicationName(getString(R.string.app_name))
                             .build();
-            driveService = new DriveServiceHelper(googleDriveService);
+            driveService = new DriveHelper(googleDriveService);
         }
     }
 
