@@ -26,6 +26,8 @@ public final class AppConfig {
     public static boolean featureEnabled;
     /** The part of the chat backup folder's name that keeps this build's backups apart: the application id. */
     public static final String BACKUP_NAMESPACE = "com.nurutalk.app";
+    /** The most contacts that a recipients picker takes; no configuration sets a limit. */
+    public static int contactPickerLimit = Integer.MAX_VALUE;
 
     private AppConfig() {
     }

@@ -2,8 +2,10 @@ package app.databinding;
 
 import android.view.View;
 
-/** Binding of the layout activity_smart_reply_setting; its screen looks its views up itself. */
-public class SmartReplySettingActivityBinding extends LayoutOnlyBinding {
+import bindings.SmartReplySettingBinding;
+
+/** Binding of the layout activity_smart_reply_setting, as the mapper builds it: the smart reply settings' views. */
+public class SmartReplySettingActivityBinding extends SmartReplySettingBinding {
 
     public SmartReplySettingActivityBinding(View root) {
         super(root);

@@ -1,6 +1,7 @@
 package app.dialer.events;
 
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.elvalio.itelmobiledialer.chat.group.GroupExitRequestData;
 import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster;
@@ -10,12 +11,14 @@ import com.solnetro.base.apputil.dialer.DialerListener;
 import com.solnetro.base.apputil.dialer.EventData;
 import com.solnetro.base.data.db.repo.GroupRepo;
 
+import eventdata.GroupMemberUpdateRequestData;
 import ol.GroupNameChangeRequest;
 
 /**
  * The dialer's side of the group details' requests (DialerEventHook): a new name
  * ("name_:::*:::_picture") becomes the dialer's changegroupname command when the name differs
- * from the stored one, and leaving a group its leavegroup command. DialerService registers it.
+ * from the stored one, members added or removed its addgroupmember or removegroupmember command
+ * (the numbers joined by ';'), and leaving a group its leavegroup command. DialerService registers it.
  */
 public final class GroupRequestListener implements DialerListener {
     public static final GroupRequestListener INSTANCE = new GroupRequestListener();
@@ -37,6 +40,12 @@ public final class GroupRequestListener implements DialerListener {
             if (!name.equals(GroupRepo.get().getGroupName(request.groupId))) {
                 command(new Intent().putExtra("changegroupname", new String[]{request.groupId, name}));
             }
+            return true;
+        }
+        if (event == DialerEvent.GroupMemberUpdateRequest && data instanceof GroupMemberUpdateRequestData) {
+            GroupMemberUpdateRequestData request = (GroupMemberUpdateRequestData) data;
+            command(new Intent().putExtra(request.isAdd ? "addgroupmember" : "removegroupmember",
+                    new String[]{request.groupId, TextUtils.join(";", request.members)}));
             return true;
         }
         if (event == DialerEvent.RequestToExitGroup && data instanceof GroupExitRequestData) {

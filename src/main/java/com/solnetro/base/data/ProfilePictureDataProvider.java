@@ -22,6 +22,10 @@ public final class ProfilePictureDataProvider {
         return file.exists() && file.length() > 0 ? file.getAbsolutePath() : null;
     }
 
+    public static String getProfilePicturePath(android.content.Context context, String number) {
+        return getProfilePicturePath(number);
+    }
+
     /** number's downloaded profile picture, or null when none has been downloaded. */
     public static Bitmap getProfilePictureAsBitmap(String number) {
         String path = getProfilePicturePath(number);

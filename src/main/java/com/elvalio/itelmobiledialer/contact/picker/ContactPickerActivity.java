@@ -31,15 +31,16 @@ import java.util.LinkedHashMap;
 import toolbar.ToolbarHelper;
 
 /**
- * Lets the user pick contact numbers of one kind (ContactType) from the contacts, leaving out the
- * numbers of exceptList. With a single pick the first tap ends the screen; with several picks
- * (up to maxCount) the done action ends it. The picked processed numbers and contact rows go to
+ * Lets the user pick contact numbers of one kind (ContactType) from the contacts; the numbers of
+ * selectedList start picked (e.g. a broadcast list's members) and stay picked unless tapped off.
+ * With a single pick the first tap ends the screen; with several picks (up to maxCount) the done
+ * action ends it. The picked processed numbers and contact rows go to
  * the listener given to startPicker. isPickingForChat, isPickingNumber and chatEnabled don't change
  * the list: the contact kind already says which numbers are offered, and each row is one number.
  */
 public class ContactPickerActivity extends BaseActivity {
     private static final String EXTRA_TYPE = "contact_type";
-    private static final String EXTRA_EXCEPT = "except_list";
+    private static final String EXTRA_SELECTED = "selected_list";
     private static final String EXTRA_MAX = "max_count";
     private static final String EXTRA_SINGLE = "single_pick";
 
@@ -54,26 +55,26 @@ public class ContactPickerActivity extends BaseActivity {
      * The dashboard's picker: pickerMode 0 picks one contact and ends at once, 1 picks several
      * (see FeatureFlags.pickerMode).
      */
-    public static void startPicker(Activity activity, ContactType type, int pickerMode, ArrayList<String> exceptList,
+    public static void startPicker(Activity activity, ContactType type, int pickerMode, ArrayList<String> selectedList,
                                    int maxCount, boolean isPickingForChat, boolean isPickingNumber, boolean chatEnabled,
                                    OnContactPickedListener listener) {
-        start(activity, type, exceptList, maxCount, pickerMode == 0 || maxCount == 1, isPickingForChat, isPickingNumber,
+        start(activity, type, selectedList, maxCount, pickerMode == 0 || maxCount == 1, isPickingForChat, isPickingNumber,
                 chatEnabled, listener);
     }
 
     /** A picker of up to maxCount contacts; with maxCount 1 the first tap picks. */
-    public static void startPicker(Activity activity, ContactType type, ArrayList<String> exceptList, int maxCount,
+    public static void startPicker(Activity activity, ContactType type, ArrayList<String> selectedList, int maxCount,
                                    boolean isPickingForChat, boolean isPickingNumber, OnContactPickedListener listener) {
-        start(activity, type, exceptList, maxCount, maxCount == 1, isPickingForChat, isPickingNumber, false, listener);
+        start(activity, type, selectedList, maxCount, maxCount == 1, isPickingForChat, isPickingNumber, false, listener);
     }
 
-    private static void start(Activity activity, ContactType type, ArrayList<String> exceptList, int maxCount,
+    private static void start(Activity activity, ContactType type, ArrayList<String> selectedList, int maxCount,
                               boolean singlePick, boolean isPickingForChat, boolean isPickingNumber, boolean chatEnabled,
                               OnContactPickedListener listener) {
         pendingListener = listener;
         Intent intent = new Intent(activity, ContactPickerActivity.class);
         intent.putExtra(EXTRA_TYPE, type);
-        intent.putExtra(EXTRA_EXCEPT, exceptList);
+        intent.putExtra(EXTRA_SELECTED, selectedList);
         intent.putExtra(EXTRA_MAX, maxCount);
         intent.putExtra(EXTRA_SINGLE, singlePick);
         activity.startActivity(intent);
@@ -91,14 +92,22 @@ public class ContactPickerActivity extends BaseActivity {
 
         Intent intent = getIntent();
         ContactType type = (ContactType) intent.getSerializableExtra(EXTRA_TYPE);
-        ArrayList<String> exceptList = (ArrayList<String>) intent.getSerializableExtra(EXTRA_EXCEPT);
+        ArrayList<String> selectedList = (ArrayList<String>) intent.getSerializableExtra(EXTRA_SELECTED);
         maxCount = intent.getIntExtra(EXTRA_MAX, 1);
         singlePick = intent.getBooleanExtra(EXTRA_SINGLE, true);
+        if (selectedList != null) {
+            for (String number : selectedList) {
+                QueryContactListItem item = new QueryContactListItem();
+                item.number = number;
+                item.processedNumber = number;
+                selected.put(number, item);
+            }
+        }
 
         PickerAdapter adapter = new PickerAdapter();
         recyclerView.setAdapter(adapter);
         Pager<Integer, QueryContactListItem> pager = new Pager<>(new PagingConfig(20),
-                () -> ContactRepo.get().getPagedContacts(null, type, exceptList));
+                () -> ContactRepo.get().getPagedContacts(null, type, null));
         PagingLiveData.getLiveData(pager).observe(this, data -> adapter.submitData(getLifecycle(), data));
     }
 

@@ -30,6 +30,8 @@ public enum DialerEvent {
     RequestToUpdateProfilePhotoGroup,
     /** The group details ask for a group's new picture (or name); the data is an ol.GroupNameChangeRequest. */
     GroupNameChangeRequest,
+    /** The broadcast list details add or remove members; the data is an eventdata.GroupMemberUpdateRequestData. */
+    GroupMemberUpdateRequest,
     /** The user leaves a group; the data is a chat.group.GroupExitRequestData. */
     RequestToExitGroup,
     /** A group update that the user asked for went through or failed; the data is a GroupUpdateResponseData. */

@@ -21,6 +21,9 @@ public final class ChatConstants {
      */
     public static final String GROUP_NAME_IMAGE_PATH_SEPARATOR = "_:::*:::_";
 
+    /** The end part of a broadcast list's name ("List_:::*:::_multicast=1"), as its messages' parameters carry it. */
+    public static final String GROUP_MULTICAST_INDICATOR = "multicast=1";
+
     private ChatConstants() {
     }
 }

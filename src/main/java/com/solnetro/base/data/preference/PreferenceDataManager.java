@@ -178,6 +178,24 @@ public final class PreferenceDataManager {
         return preferences.getString(KEY_EMAIL, "");
     }
 
+    /** Whether smart reply is on, as the smart reply settings last said. */
+    public static boolean getSmartReply() {
+        return preferences.getBoolean("smart_reply", false);
+    }
+
+    public static void setSmartReply(boolean enabled) {
+        preferences.edit().putBoolean("smart_reply", enabled).apply();
+    }
+
+    /** Whether smart reply also serves end-to-end encrypted chats; only while smart reply is on. */
+    public static boolean getE2ESmartReply() {
+        return preferences.getBoolean("e2e_smart_reply", false);
+    }
+
+    public static void setE2ESmartReply(boolean enabled) {
+        preferences.edit().putBoolean("e2e_smart_reply", enabled).apply();
+    }
+
     /** Whether voice mail is switched on for the account, as the voice mail settings last said. */
     public static boolean isVoicemailEnabled() {
         return preferences.getBoolean("voicemail_enabled", false);

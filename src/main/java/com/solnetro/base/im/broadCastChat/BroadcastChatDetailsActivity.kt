@@ -1,7 +1,7 @@
 package com.solnetro.base.im.broadCastChat
 
 import config.AppConfig
-import config.ImConfig
+import app.settings.FeatureFlags
 
 import android.annotation.SuppressLint
 import android.content.DialogInterface
@@ -41,17 +41,18 @@ import com.solnetro.base.im.databinding.ActivityBroadCastChatDetailsLayoutBindin
 import com.solnetro.base.im.databinding.GroupDetailsGroupMemberOptionDialogBinding
 import com.solnetro.base.im.databinding.GroupDetailsGroupMemberSingleItemKtBinding
 import com.solnetro.base.im.group.AdapterGroupMemberItem
-import com.solnetro.base.im.group.GroupDetailsViewModel
+import tl.GroupDetailsViewModel
 import com.solnetro.base.other.helper_chat.ChatWindowEventHook
 import com.solnetro.base.util.ImageUtil
 import com.elvalio.itelmobiledialer.base.BaseActivity
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity
 import com.elvalio.itelmobiledialer.types.ChatWindowEvent
 import com.elvalio.itelmobiledialer.types.ContactType
+import com.solnetro.base.data.db.entities.callLog.QueryContactListItem
 import com.elvalio.itelmobiledialer.util.CallUtil
 
 import eventdata.GroupMemberUpdateRequestData
-import eventdata.GroupNameChangeRequestData
+import ol.GroupNameChangeRequest as GroupNameChangeRequestData
 
 import java.text.SimpleDateFormat
 
@@ -67,7 +68,7 @@ class BroadcastChatDetailsActivity :
     private var memberNumberList: List<String> = ArrayList()
     private var groupDisplayName = ""
     private var groupNameEndPart = "multicast=1"
-    var isEncrypted = ImConfig.isEncryptionEnabled
+    var isEncrypted = FeatureFlags.encryption
 
 
     /**
@@ -129,7 +130,7 @@ class BroadcastChatDetailsActivity :
             } else {
                 groupDisplayName = this.group.groupName
             }
-            supportActionBar?.v(groupDisplayName)
+            supportActionBar?.setTitle(groupDisplayName)
             updateView()
             processGroupMemberData()
             // The oldest message date is read off the UI thread. The label is then set through
@@ -369,15 +370,15 @@ class BroadcastChatDetailsActivity :
     }
 
     private fun setUpToolbar(title: String, showBackArrow: Boolean): Toolbar {
-        val actionBarToolbar: Toolbar = findViewById(com.solnetro.base.im.R.id.toolbar)
+        val actionBarToolbar: Toolbar = findViewById<Toolbar>(com.solnetro.base.im.R.id.toolbar)!!
         setSupportActionBar(actionBarToolbar)
 
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.p()
-            actionBar.n(showBackArrow)
-            actionBar.v(title)
-            actionBar.u(title)
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setDisplayHomeAsUpEnabled(showBackArrow)
+            actionBar.setTitle(title)
+            actionBar.setWindowTitle(title)
         }
         return actionBarToolbar
     }
@@ -396,7 +397,7 @@ class BroadcastChatDetailsActivity :
             tvUpdating.visibility = View.GONE
             // This checks the app-wide ImConfig flag, not the per-group isEncrypted value. When
             // that flag is set, renaming and adding members are hidden.
-            if (ImConfig.isEncryptionEnabled)
+            if (FeatureFlags.encryption)
             {
                 ivEditGroupName.visibility = View.GONE
                 addMemberToGroup.visibility = View.GONE
@@ -499,7 +500,7 @@ class BroadcastChatDetailsActivity :
 
                 for (con in contacts) {
                     if (con != null) {
-                        val selectedPlCol = con
+                        val selectedPlCol = con as QueryContactListItem
                         selectedCons.add(selectedPlCol.number)
                     }
                 }

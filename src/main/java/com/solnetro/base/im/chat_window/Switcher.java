@@ -13,6 +13,12 @@ public final class Switcher {
     private Switcher() {
     }
 
+    /** Opens the details of the contact with this number. */
+    public static void switchToContactDetails(Context context, String number) {
+        context.startActivity(new Intent().setClassName(context, "com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity")
+                .putExtra("keyNumber", number));
+    }
+
     /**
      * @param chatId      the group id of a group chat, otherwise the other party's number
      * @param isGroup     whether chatId is a group id

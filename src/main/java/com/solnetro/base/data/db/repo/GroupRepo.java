@@ -159,6 +159,10 @@ public final class GroupRepo {
         }
     }
 
+    public boolean checkIfEncrypted(String groupId) {
+        return getGroupE2EValue(groupId) == 1;
+    }
+
     private static ContentValues toValues(Group group) {
         ContentValues values = new ContentValues();
         values.put("groupid", group.groupId);

@@ -622,6 +622,20 @@ public final class MessageRepo {
         notifyChatListChanged();
     }
 
+    /** Deletes the messages of the group (or broadcast list) groupId. */
+    public void deleteMessageByGroupId(String groupId) {
+        AppDatabase.get().getWritableDatabase().delete(AppDatabase.TABLE_MESSAGES, "groupid = ?", new String[]{String.valueOf(groupId)});
+        notifyChatListChanged();
+    }
+
+    /** The date of the group's oldest stored message; now when it has none. */
+    public long getOldestMessageDateForGroup(String groupId) {
+        try (Cursor cursor = AppDatabase.get().getReadableDatabase().rawQuery(
+                "SELECT MIN(date) FROM " + AppDatabase.TABLE_MESSAGES + " WHERE groupid = ?", new String[]{String.valueOf(groupId)})) {
+            return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getLong(0) : System.currentTimeMillis();
+        }
+    }
+
     /** Deletes this stored message (by its call id). */
     public void delete(Message message) {
         deleteMessageByCallID(message.callerId);
