@@ -11,8 +11,10 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Shader
 import android.location.LocationManager
-import c6.GoogleMap
 import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.maps.CameraUpdateFactory as GoogleCameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as GoogleBitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.huawei.hms.api.HuaweiApiAvailability
@@ -22,9 +24,7 @@ import com.huawei.hms.maps.MapsInitializer
 import com.huawei.hms.maps.model.BitmapDescriptorFactory
 import com.huawei.hms.maps.model.MarkerOptions as HuaweiMarkerOptions
 import com.solnetro.base.apputil.arch.Supplier
-import gc.CameraUpdates
 import timber.log.Timber
-import yh.Preconditions
 import kotlin.math.ceil
 
 /**
@@ -135,18 +135,18 @@ object MapUtil {
             if (useUserBitmap) {
                 val bitmap = createUserBitmap(imagePath)
                 if (bitmap != null) {
-                    this.icon(Preconditions.fromBitmap(bitmap))
+                    this.icon(GoogleBitmapDescriptorFactory.fromBitmap(bitmap))
                 } else {
-                    this.icon(Preconditions.defaultMarker())
+                    this.icon(GoogleBitmapDescriptorFactory.defaultMarker())
                 }
             } else {
-                this.icon(Preconditions.defaultMarker())
+                this.icon(GoogleBitmapDescriptorFactory.defaultMarker())
             }
         })
         // Zooms to 14 first; the following animate only recentres and keeps that zoom.
-        googleMap.moveCamera(CameraUpdates.newLatLngZoom(latLng, 14f))
-        googleMap.animateCamera(CameraUpdates.newLatLng(latLng))
-        googleMap.refresh()
+        googleMap.moveCamera(GoogleCameraUpdateFactory.newLatLngZoom(latLng, 14f))
+        googleMap.animateCamera(GoogleCameraUpdateFactory.newLatLng(latLng))
+        googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
     }
 
     @JvmStatic
@@ -159,12 +159,12 @@ object MapUtil {
                 if (i.isLiveLocation) {
                     val bitmap = createUserBitmap(i.imagePath)
                     if (bitmap != null) {
-                        this.icon(Preconditions.fromBitmap(bitmap))
+                        this.icon(GoogleBitmapDescriptorFactory.fromBitmap(bitmap))
                     } else {
-                        this.icon(Preconditions.defaultMarker())
+                        this.icon(GoogleBitmapDescriptorFactory.defaultMarker())
                     }
                 } else {
-                    this.icon(Preconditions.defaultMarker())
+                    this.icon(GoogleBitmapDescriptorFactory.defaultMarker())
                 }
             })
         }
@@ -172,10 +172,10 @@ object MapUtil {
         // camera stays put.
         try{
             googleMap.moveCamera(
-                CameraUpdates.newLatLngZoom(liveLocationMarkerData[0].latLng,
+                GoogleCameraUpdateFactory.newLatLngZoom(liveLocationMarkerData[0].latLng,
                 14f))
-            googleMap.animateCamera(CameraUpdates.newLatLng(liveLocationMarkerData[0].latLng))
-            googleMap.refresh()
+            googleMap.animateCamera(GoogleCameraUpdateFactory.newLatLng(liveLocationMarkerData[0].latLng))
+            googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
         }catch (e:Exception){
         }
     }
@@ -192,17 +192,17 @@ object MapUtil {
         googleMap.addMarker(MarkerOptions().position(latLng).title(title).apply {
             if (useBitmap) {
                 if (bitmap != null) {
-                    this.icon(Preconditions.fromBitmap(bitmap))
+                    this.icon(GoogleBitmapDescriptorFactory.fromBitmap(bitmap))
                 } else {
-                    this.icon(Preconditions.defaultMarker())
+                    this.icon(GoogleBitmapDescriptorFactory.defaultMarker())
                 }
             } else {
-                this.icon(Preconditions.defaultMarker())
+                this.icon(GoogleBitmapDescriptorFactory.defaultMarker())
             }
         })
-        googleMap.moveCamera(CameraUpdates.newLatLngZoom(latLng, 14f))
-        googleMap.animateCamera(CameraUpdates.newLatLng(latLng))
-        googleMap.refresh()
+        googleMap.moveCamera(GoogleCameraUpdateFactory.newLatLngZoom(latLng, 14f))
+        googleMap.animateCamera(GoogleCameraUpdateFactory.newLatLng(latLng))
+        googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
     }
 
     @JvmStatic
