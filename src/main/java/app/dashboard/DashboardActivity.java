@@ -875,13 +875,17 @@ public abstract class DashboardActivity extends BaseActivity implements
     }
 
     /**
-     * The tabs (setupFragments) and their views (setupPreferences), then opens currentPage and
-     * starts following the pager and the broadcasts (initDashboardListeners).
+     * The tabs (setupFragments) and their views (setupPreferences), then opens currentPage (page and
+     * tab) and starts following the pager and the broadcasts (initDashboardListeners).
      */
     public void initTabs() {
         setupFragments();
         setupPreferences();
         viewPager.setCurrentItem(currentPage);
+        // The tab row's first tab was selected when it was added: select the page's own, so that
+        // a tap on the first tab switches to it.
+        TabLayout.Tab openTab = tabLayout.getTabAt(currentPage);
+        if (openTab != null) openTab.select();
         refreshCallList();
         onTabsReady();
         initDashboardListeners();

@@ -7,59 +7,54 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import callback.SyncCallback;
+import app.dashboard.DashboardActivity;
 
-import callevent.CallEventDispatcher;
-import callevent.CallEventListener;
-import callevent.CallStatusEvent;
+import com.elvalio.itelmobiledialer.ui.activity.more_my_account.CallbackDispatcher;
 
-import callstate.CallStateManager;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventData;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventListener;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventStatusData;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventType;
 
-import chat.ChatListFragment;
+import callstate.CallStateHolder;
 
-import com.android.billingclient.api.a;
+import com.solnetro.base.im.chatList.ChatListFragment;
+
 import com.google.android.material.navigation.NavigationView;
-import com.google.android.material.navigation.n_2;
 import com.google.android.material.tabs.TabLayout;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.Util;
 import com.solnetro.base.data.api.profile.ProfileApi;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.util.ImageUtil;
-import com.elvalio.itelmobiledialer.dialer.callEvent.CallEventType;
 import com.elvalio.itelmobiledialer.types.DashboardTab;
 
-import config.DashboardConfig;
+import app.settings.AppFlags2;
 
-import contacts.ContactsFragment;
+import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
 
-import home.BaseDashboardActivity;
+import dashboardcore.DashboardTabSwitchMap;
+import dashboardsupport.CallIndicatorUpdater;
 import home.DashboardClickListener;
-import home.DashboardWhenMappings;
-import home.WebRTCPeerObserver;
 
 import java.util.LinkedHashMap;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.text.r_2;
+import kotlin.text.StringsKt;
 
-import layout.ViewIds;
-
-import menu.DrawerMenuHelper;
+import drawer.DrawerMenuHelper;
 
 import pager.DashboardPagerAdapter;
 
-import tabs.TabItem2;
-
-import ui.ActionClickListener;
+import calllog.CallLogControllerFragment;
 
 /**
  * Dashboard with 3 tabs: Messages, Calls, and Contacts.
  */
-public final class AddaDashboardActivity extends BaseDashboardActivity implements n_2, CallEventListener {
+public final class AddaDashboardActivity extends DashboardActivity implements NavigationView.OnNavigationItemSelectedListener, CallEventListener {
 
     public static final int DEFAULT_TAB_INDEX = 0;
 
@@ -70,9 +65,9 @@ public final class AddaDashboardActivity extends BaseDashboardActivity implement
     public TextView tvBalance;
     public ImageView ivCloseNav;
     
-    public TabItem2 messageTab;
-    public TabItem2 callsTab;
-    public TabItem2 contactsTab;
+    public TabLayout.Tab messageTab;
+    public TabLayout.Tab callsTab;
+    public TabLayout.Tab contactsTab;
     public TextView tvMessageBadge;
     public TextView tvRecentBadge;
 
@@ -83,16 +78,14 @@ public final class AddaDashboardActivity extends BaseDashboardActivity implement
     public final LinkedHashMap<Integer, View> cachedViews = new LinkedHashMap<>();
 
     @Override
-    public final void refreshOptionsMenu() {
+    public final void refreshUnseenBadges() {
         invalidateOptionsMenu();
     }
 
-    @Override
     public final void _$_clearFindViewByIdCache() {
         cachedViews.clear();
     }
 
-    @Override
     public final View _$_findCachedViewById(int id) {
         // A found view is cached by id. A miss returns null and caches nothing, so the next lookup
         // tries findViewById again. Cached views stay until _$_clearFindViewByIdCache runs.
@@ -112,19 +105,19 @@ public final class AddaDashboardActivity extends BaseDashboardActivity implement
     }
 
     @Override
-    public final void updateTabIcon() {
+    public final void refreshCallList() {
         // FAB icon follows the current tab
-        if (currentTab == TAB_DIALPAD) {
-            fab.setImageResource(R.drawable.ic_dialpad);
-        } else if (currentTab == TAB_MESSAGES) {
-            fab.setImageResource(R.drawable.ic_compose);
-        } else if (currentTab == TAB_CONTACTS) {
-            fab.setImageResource(R.drawable.ic_add_contact);
+        if (currentPage == callTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_dialpad);
+        } else if (currentPage == imTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_compose);
+        } else if (currentPage == contactTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_add_contact);
         }
     }
 
     @Override
-    public final void refreshUserInfo() {
+    public final void refreshOnResume() {
         tvName.setText(PreferenceDataManager.getFullName());
         tvNumber.setText(PreferenceDataManager.getUserName());
         String available = PreferenceDataManager.getProfilePicturePath();
@@ -132,101 +125,100 @@ public final class AddaDashboardActivity extends BaseDashboardActivity implement
     }
 
     @Override
-    public final void setupTabLabels() {
-        ((TextView) messageTab.customView.findViewById(R.id.tvTabLabel)).setText(getString(R.string.chats));
-        ((TextView) callsTab.customView.findViewById(R.id.tvTabLabel)).setText(getString(R.string.calls));
-        ((TextView) contactsTab.customView.findViewById(R.id.tvTabLabel)).setText(getString(R.string.contacts));
+    public final void setupPreferences() {
+        ((TextView) messageTab.getCustomView().findViewById(R.id.tvTabLabel)).setText(getString(R.string.chats));
+        ((TextView) callsTab.getCustomView().findViewById(R.id.tvTabLabel)).setText(getString(R.string.calls));
+        ((TextView) contactsTab.getCustomView().findViewById(R.id.tvTabLabel)).setText(getString(R.string.contacts));
         
         // Setup badge views
-        tvMessageBadge = messageTab.customView.findViewById(R.id.tvTabBadge);
-        // Only the chats and calls badge views are kept. This reads customView, so it needs
-        // initTabLayout to have run first.
-        tvRecentBadge = callsTab.customView.findViewById(R.id.tvTabBadge);
+        tvMessageBadge = messageTab.getCustomView().findViewById(R.id.tvTabBadge);
+        // Only the chats and calls badge views are kept. This reads the custom view, so it needs
+        // setupFragments to have run first.
+        tvRecentBadge = callsTab.getCustomView().findViewById(R.id.tvTabBadge);
         // The contacts tab never shows a badge.
-        contactsTab.customView.findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
+        contactsTab.getCustomView().findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
     }
 
     @Override
-    public final void initTabLayout() {
+    public final void setupFragments() {
         tabLayout = findViewById(R.id.tabLayout);
         // Tabs are created calls, messages, contacts but added messages, calls, contacts. Display
         // position follows the add order, not the creation order.
-        callsTab = tabLayout.k();
+        callsTab = tabLayout.newTab();
         callsTab.setCustomView(R.layout.badge_tab_layout);
-        messageTab = tabLayout.k();
+        messageTab = tabLayout.newTab();
         messageTab.setCustomView(R.layout.badge_tab_layout);
-        contactsTab = tabLayout.k();
+        contactsTab = tabLayout.newTab();
         contactsTab.setCustomView(R.layout.badge_tab_layout);
 
         // Tab order: Messages, Calls, Contacts
-        tabLayout.b(messageTab);
-        tabLayout.b(callsTab);
-        tabLayout.b(contactsTab);
+        tabLayout.addTab(messageTab);
+        tabLayout.addTab(callsTab);
+        tabLayout.addTab(contactsTab);
 
-        tabLayout.h();
-        tabLayout.a(this);
+        tabLayout.clearOnTabSelectedListeners();
+        tabLayout.addOnTabSelectedListener(this);
     }
 
     /**
      * Handles navigation items, since onCreate registers this activity as the listener. It always
-     * returns true after handling the item and calling c() on the drawer.
+     * returns true after handling the item and closing the drawer.
      */
     @Override
-    public final boolean b(MenuItem item) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
         DrawerMenuHelper.handleItem(item.getItemId(), this);
-        ((DrawerLayout) _$_findCachedViewById(ViewIds.drawerLayout)).c();
+        ((DrawerLayout) _$_findCachedViewById(R.id.drawerLayout)).closeDrawers();
         return true;
     }
 
-    @Override
     public final void loadProfileInfo() {
         Log.i("DashboardActivity", "loadProfileInfo ++");
-        // Profile data is fetched here and shown later through refreshUserInfo. The log lines only
+        // Profile data is fetched here and shown later through refreshOnResume. The log lines only
         // mark the start and end of the request call.
-        ProfileApi.syncUserProfileInfo(new SyncCallback(14));
+        ProfileApi.syncUserProfileInfo(new CallbackDispatcher(14));
         Log.i("DashboardActivity", "loadProfileInfo --");
     }
 
     @Override
-    public final void setupViewPager() {
+    public final void preparePagerAdapter() {
         pagerAdapter = new DashboardPagerAdapter(getSupportFragmentManager());
         // CHATS first
         pagerAdapter.addFragment(new ChatListFragment());
         // CALL LOGS second
-        pagerAdapter.addFragment(new ActionClickListener());
+        pagerAdapter.addFragment(new CallLogControllerFragment());
         // CONTACTS third
-        pagerAdapter.addFragment(ContactsFragment.newInstance());
+        pagerAdapter.addFragment(new ContactListFragment());
     }
 
     @Override
-    public final void resolveCurrentTab() {
-        // These indices must match both the pager order in setupViewPager and the tab order in
-        // initTabLayout: chats 0, calls 1, contacts 2. They are assigned before the switch because
-        // its branches read them. TAB_DIALPAD is 1, so a dialpad start lands on the Calls page.
+    public final void setupNavigation() {
+        // These indices must match both the pager order in preparePagerAdapter and the tab order in
+        // setupFragments: chats 0, calls 1, contacts 2. They are assigned before the switch because
+        // its branches read them. callTabIndex is 1, so a call start lands on the Calls page.
         TAB_COUNT = 3;
-        TAB_DIALPAD = 1;
-        TAB_MESSAGES = 0;
-        TAB_CONTACTS = 2;
-        DashboardTab current = DashboardConfig.initialTab;
+        callTabIndex = 1;
+        imTabIndex = 0;
+        contactTabIndex = 2;
+        DashboardTab current = AppFlags2.dashboardTab;
         // A null initialTab becomes -1. That value, and any mapping outside 1 to 5, falls to
         // default and throws NoWhenBranchMatchedException during setup.
-        switch (current == null ? -1 : DashboardWhenMappings.$SwitchMap$com$elvalio$itelmobiledialer$types$DashboardTab[current.ordinal()]) {
+        switch (current == null ? -1 : DashboardTabSwitchMap.$SwitchMap$com$elvalio$itelmobiledialer$types$DashboardTab[current.ordinal()]) {
             case 1:
-                this.currentTab = TAB_DIALPAD;
+                this.currentPage = callTabIndex;
                 break;
             case 2:
-                this.currentTab = TAB_CONTACTS;
+                this.currentPage = contactTabIndex;
                 break;
             case 3:
-                this.currentTab = TAB_MESSAGES;
+                this.currentPage = imTabIndex;
                 break;
             case 4:
-                // -1 matches none of the tab constants, so updateTabIcon leaves the FAB icon
+                // -1 matches none of the tab indices, so refreshCallList leaves the FAB icon
                 // unchanged for this start tab.
-                this.currentTab = -1;
+                this.currentPage = -1;
                 break;
             case 5:
-                this.currentTab = TAB_RECENT;
+                this.currentPage = recentTabIndex;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -238,50 +230,51 @@ public final class AddaDashboardActivity extends BaseDashboardActivity implement
         super.onCreate(bundle);
         setContentView(R.layout.activity_dashboard_layout_adda);
 
-        initToolbar();
-        final f_2 mDrawerToggle = new f_2(this, (DrawerLayout) _$_findCachedViewById(ViewIds.drawerLayout), toolbar);
-        ((DrawerLayout) _$_findCachedViewById(ViewIds.drawerLayout)).a(mDrawerToggle);
-        mDrawerToggle.e();
-        ((NavigationView) _$_findCachedViewById(ViewIds.navigationView)).setNavigationItemSelectedListener(this);
+        setupToolbar();
+        final ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, (DrawerLayout) _$_findCachedViewById(R.id.drawerLayout), toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ((DrawerLayout) _$_findCachedViewById(R.id.drawerLayout)).addDrawerListener(mDrawerToggle);
+        mDrawerToggle.syncState();
+        ((NavigationView) _$_findCachedViewById(R.id.navigationView)).setNavigationItemSelectedListener(this);
 
         // Setup navigation view
-        this.tvName = (TextView) ((NavigationView) _$_findCachedViewById(ViewIds.navigationView)).findViewById(R.id.tvName);
-        this.tvNumber = (TextView) ((NavigationView) _$_findCachedViewById(ViewIds.navigationView)).findViewById(R.id.tvNumber);
-        this.ivCloseNav = (ImageView) ((NavigationView) _$_findCachedViewById(ViewIds.navigationView)).findViewById(R.id.ivCloseNav);
+        this.tvName = (TextView) ((NavigationView) _$_findCachedViewById(R.id.navigationView)).findViewById(R.id.tvName);
+        this.tvNumber = (TextView) ((NavigationView) _$_findCachedViewById(R.id.navigationView)).findViewById(R.id.tvNumber);
+        this.ivCloseNav = (ImageView) ((NavigationView) _$_findCachedViewById(R.id.navigationView)).findViewById(R.id.ivCloseNav);
 
         this.drawer = (DrawerLayout) findViewById(R.id.drawerLayout);
-        this.tvBalance = (TextView) ((NavigationView) _$_findCachedViewById(ViewIds.navigationView)).findViewById(R.id.tv_balance);
+        this.tvBalance = (TextView) ((NavigationView) _$_findCachedViewById(R.id.navigationView)).findViewById(R.id.tv_balance);
 
-        this.ivProfileImage = (ImageView) ((NavigationView) _$_findCachedViewById(ViewIds.navigationView)).findViewById(R.id.ivProfileImage);
+        this.ivProfileImage = (ImageView) ((NavigationView) _$_findCachedViewById(R.id.navigationView)).findViewById(R.id.ivProfileImage);
 
-        TextView tvEmailAddress = ((NavigationView) _$_findCachedViewById(ViewIds.navigationView)).findViewById(R.id.tvEmailAddress);
+        TextView tvEmailAddress = ((NavigationView) _$_findCachedViewById(R.id.navigationView)).findViewById(R.id.tvEmailAddress);
 
-        View headerLayout = ((NavigationView) _$_findCachedViewById(ViewIds.navigationView)).findViewById(R.id.llProfile);
+        View headerLayout = ((NavigationView) _$_findCachedViewById(R.id.navigationView)).findViewById(R.id.llProfile);
         headerLayout.setOnClickListener(new DashboardClickListener(this, 1));
 
         this.ivCloseNav.setOnClickListener(new DashboardClickListener(this, 2));
 
-        ((NavigationView) _$_findCachedViewById(ViewIds.navigationView)).findViewById(R.id.settings).setOnClickListener(new DashboardClickListener(this, 3));
-        ((NavigationView) _$_findCachedViewById(ViewIds.navigationView)).findViewById(R.id.recharge).setOnClickListener(new DashboardClickListener(this, 4));
-        ((NavigationView) _$_findCachedViewById(ViewIds.navigationView)).findViewById(R.id.balance_transfer).setOnClickListener(new DashboardClickListener(this, 5));
-        ((NavigationView) _$_findCachedViewById(ViewIds.navigationView)).findViewById(R.id.rates).setOnClickListener(new DashboardClickListener(this, 6));
-        ((NavigationView) _$_findCachedViewById(ViewIds.navigationView)).findViewById(R.id.help_support).setOnClickListener(new DashboardClickListener(this, 7));
-        ((NavigationView) _$_findCachedViewById(ViewIds.navigationView)).findViewById(R.id.about_us).setOnClickListener(new DashboardClickListener(this, 8));
+        ((NavigationView) _$_findCachedViewById(R.id.navigationView)).findViewById(R.id.settings).setOnClickListener(new DashboardClickListener(this, 3));
+        ((NavigationView) _$_findCachedViewById(R.id.navigationView)).findViewById(R.id.recharge).setOnClickListener(new DashboardClickListener(this, 4));
+        ((NavigationView) _$_findCachedViewById(R.id.navigationView)).findViewById(R.id.balance_transfer).setOnClickListener(new DashboardClickListener(this, 5));
+        ((NavigationView) _$_findCachedViewById(R.id.navigationView)).findViewById(R.id.rates).setOnClickListener(new DashboardClickListener(this, 6));
+        ((NavigationView) _$_findCachedViewById(R.id.navigationView)).findViewById(R.id.help_support).setOnClickListener(new DashboardClickListener(this, 7));
+        ((NavigationView) _$_findCachedViewById(R.id.navigationView)).findViewById(R.id.about_us).setOnClickListener(new DashboardClickListener(this, 8));
 
+        setupPager();
         setupTabs();
         loadProfileInfo();
-        initDashboard();
+        loadData();
         invalidateOptionsMenu();
 
         // The click listener is attached here once, but the indicator's visibility is decided on
         // each onResume and by call events.
-        _$_findCachedViewById(ViewIds.runningCallIndicator).setOnClickListener(new DashboardClickListener(this, 0));
+        _$_findCachedViewById(R.id.runningCallIndicator).setOnClickListener(new DashboardClickListener(this, 0));
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        CallEventDispatcher.instance.removeListener(this);
+        callEventHook.removeListener(this);
     }
 
     @Override
@@ -289,20 +282,20 @@ public final class AddaDashboardActivity extends BaseDashboardActivity implement
         super.onResume();
         // The listener is added here and removed in onPause, so call events reach the dashboard
         // only while it is resumed. Keep the two calls paired.
-        CallEventDispatcher.instance.addListener(this);
+        callEventHook.addListener(this);
         // The indicator shows only while a call is in progress and the indicatorHidden flag is
         // false. Otherwise the duration text is cleared, so a stale time is not shown when the
         // indicator appears again.
-        if (CallStateManager.isCallInProgress() && !CallStateManager.instance.indicatorHidden) {
-            _$_findCachedViewById(ViewIds.runningCallIndicator).setVisibility(View.VISIBLE);
+        if (CallStateHolder.isCallActive() && !CallStateHolder.currentCall.indicatorHidden) {
+            _$_findCachedViewById(R.id.runningCallIndicator).setVisibility(View.VISIBLE);
         } else {
-            _$_findCachedViewById(ViewIds.runningCallIndicator).setVisibility(View.GONE);
-            ((TextView) _$_findCachedViewById(ViewIds.tvCallDuration)).setText("");
+            _$_findCachedViewById(R.id.runningCallIndicator).setVisibility(View.GONE);
+            ((TextView) _$_findCachedViewById(R.id.tvCallDuration)).setText("");
         }
     }
 
     @Override
-    public final void updateBalance() {
+    public final void onDialerReady() {
         final String balance = PreferenceDataManager.getBalance();
         // The currency is shown before the balance with one space between them, for example "USD
         // 12.50".
@@ -310,35 +303,35 @@ public final class AddaDashboardActivity extends BaseDashboardActivity implement
     }
 
     @Override
-    public final void updateConnectivity(final boolean isConnected) {
+    public final void showNoInternetAlert(final boolean isConnected) {
         if (!Util.hasConnection(this)) {
-            _$_findCachedViewById(ViewIds.noInternet).setVisibility(View.VISIBLE);
+            _$_findCachedViewById(R.id.noInternet).setVisibility(View.VISIBLE);
         } else {
-            _$_findCachedViewById(ViewIds.noInternet).setVisibility(View.GONE);
+            _$_findCachedViewById(R.id.noInternet).setVisibility(View.GONE);
         }
     }
 
     @Override
-    public final void onCallEvent(CallEventType eventType, a event) {
+    public final void performOnEvent(CallEventType eventType, CallEventData event) {
         if (eventType == CallEventType.BROADCAST_MESSAGE_DISPLAY_STATUS_CALLID) {
-            CallStatusEvent obj = (CallStatusEvent) event;
+            CallEventStatusData obj = (CallEventStatusData) event;
             // Only a status matching the call-end string hides the indicator. Other status values
             // leave it as it is.
-            if (r_2.y(obj.status, getString(R.string.call_end), true)) {
-                _$_findCachedViewById(ViewIds.runningCallIndicator).setVisibility(View.GONE);
-                ((TextView) _$_findCachedViewById(ViewIds.tvCallDuration)).setText("");
+            if (StringsKt.equals(obj.getStatus(), getString(R.string.call_end), true)) {
+                _$_findCachedViewById(R.id.runningCallIndicator).setVisibility(View.GONE);
+                ((TextView) _$_findCachedViewById(R.id.tvCallDuration)).setText("");
             }
         } else if (eventType == CallEventType.BROADCAST_MESSAGE_DISPLAY_DURATION_CALLID) {
             // Duration and call-end updates are posted through runOnUiThread, so their view
             // changes run on the main thread.
-            runOnUiThread(new WebRTCPeerObserver(this, 0));
+            runOnUiThread(new CallIndicatorUpdater(this, 0, event));
         } else if (eventType == CallEventType.CALL_END) {
-            runOnUiThread(new WebRTCPeerObserver(this, 1));
+            runOnUiThread(new CallIndicatorUpdater(this, 1, event));
         }
     }
 
     @Override
-    public final void setMessageBadge(int count) {
+    public final void onPageOpened(int count) {
         tvMessageBadge.setText(String.valueOf(count));
         // The text is set even when the badge is hidden. Zero hides the badge, and any other
         // count, negative included, shows it.
@@ -350,7 +343,7 @@ public final class AddaDashboardActivity extends BaseDashboardActivity implement
     }
 
     @Override
-    public final void setRecentBadge(int count) {
+    public final void onPageClosed(int count) {
         // Same rule as the message badge: zero hides it and any other count shows it.
         tvRecentBadge.setText(String.valueOf(count));
         if (count == 0) {
@@ -361,8 +354,21 @@ public final class AddaDashboardActivity extends BaseDashboardActivity implement
     }
 
     @Override
-    public final void showDialpadTab() {
-        // After resolveCurrentTab, TAB_DIALPAD is 1, so this selects the Calls page.
-        viewPager.setCurrentItem(TAB_DIALPAD);
+    public final void startCall() {
+        // After setupNavigation, callTabIndex is 1, so this selects the Calls page.
+        viewPager.setCurrentItem(callTabIndex);
+    }
+
+    @Override
+    public final void setupTabs() {
+        // The floating action button: its image follows the page (refreshCallList), its click is
+        // the dashboard's page action.
+        searchButtonView = findViewById(R.id.fab);
+        searchButtonView.setOnClickListener(new app.dashboard.DashboardClickListener(this, 1));
+    }
+
+    @Override
+    public final void refreshToolbar() {
+        // The toolbar has no per-page title here; setupToolbar made it the action bar.
     }
 }
