@@ -17,6 +17,8 @@ public final class FeatureFlags {
     public static boolean groupByDate = true;
     /** Whether the drawer header of the other versions' dashboards shows the presence note. */
     public static boolean presenceNoteEnabled;
+    /** Whether the Alaap dashboard starts the WebRTC peer of its video streaming (webrtc.WebRTCManager). */
+    public static boolean webRtcEnabled;
     /** Whether the edit-profile screen (EditProfileActivity) offers the status (presence note) field. */
     public static boolean statusEnabled;
     /** Whether a new account gets the welcome message in its chats. */

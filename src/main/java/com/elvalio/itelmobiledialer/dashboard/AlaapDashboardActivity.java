@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.dashboard;
 
-import helpers.StringUtils;
+import helpers.StringHelper;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,25 +10,23 @@ import android.widget.TextView;
 
 import broadcast.LocalBroadcaster;
 
-import callstate.CallStateHelper;
+import callstate.CallStateHolder;
 
-import chat.ChatsFragment;
+import com.solnetro.base.im.chatList.ChatListFragment;
 
-import com.android.billingclient.api.a;
+import com.google.android.material.tabs.TabLayout;
 import com.nurutalk.app.R;
-import com.elvalio.itelmobiledialer.dialer.callEvent.CallEventType;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventData;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventDurationData;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventListener;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventStatusData;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventType;
 import com.elvalio.itelmobiledialer.gps.GPSEvent;
 import com.elvalio.itelmobiledialer.ui.fragment.more.MoreFragment;
 
-import contacts.ContactsFragment;
-
-import events.CallEventListener;
-import events.CallEventManager;
-import events.CallStatusInfo;
+import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
 
 import java.util.Locale;
-
-import tabs.TabItem2;
 
 import location.LocationHelper;
 
@@ -36,10 +34,11 @@ import webrtc.PeerObserverRegistry;
 import webrtc.WebRTCManager;
 import webrtc.WebRTCPeerObserver;
 
-import base.BaseDashboardActivity;
+import app.dashboard.DashboardActivity;
+import app.dashboard.DashboardClickListener;
 import base.DashboardRunnable;
 
-import config.FeatureFlags;
+import app.settings.FeatureFlags;
 
 import status.DashboardStatusUpdater;
 
@@ -47,18 +46,18 @@ import streaming.VideoStreamingFragment;
 
 import timber.log.Timber;
 
-import ui.ActionClickListener;
+import calllog.CallLogControllerFragment;
 
 import pager.DashboardPagerAdapter;
 
 /**
- * Tab positions are fields set in setItemPosition. The preparePagerAdapter and handleTabs loops
+ * Tab positions are fields set in setupNavigation. The preparePagerAdapter and setupFragments loops
  * match each position against every index, so the indices must be distinct and cover
- * 0..tabCount-1.
+ * 0..TAB_COUNT-1.
  */
-public class AlaapDashboardActivity extends BaseDashboardActivity implements CallEventListener, WebRTCPeerObserver {
+public class AlaapDashboardActivity extends DashboardActivity implements CallEventListener, WebRTCPeerObserver {
     /**
-     * These two indices are static, so setItemPosition writes them for the whole class. Every
+     * These two indices are static, so setupNavigation writes them for the whole class. Every
      * instance sees the last values written.
      */
     public static int videoTabIndex = 3;
@@ -66,7 +65,7 @@ public class AlaapDashboardActivity extends BaseDashboardActivity implements Cal
 
     public TextView unseenMessageBadge;
     public TextView missedCallBadge;
-    public TabItem2 chatTab, callTab, contactTab, moreTab, videoTab;
+    public TabLayout.Tab chatTab, callTab, contactTab, moreTab, videoTab;
     public ImageView chatTabIcon, callTabIcon, contactTabIcon, menuTabIcon, videoTabIcon;
     public View runningCallIndicator;
     public TextView callDurationText;
@@ -81,7 +80,7 @@ public class AlaapDashboardActivity extends BaseDashboardActivity implements Cal
     }
 
     @Override
-    public final void updateUnseenMessageCountView(int messageCount) {
+    public final void onPageOpened(int messageCount) {
         Timber.i("updateUnseenMessageCountView ++");
         // Any non-zero count, including a negative one, shows the badge.
         if (messageCount != 0) {
@@ -94,7 +93,7 @@ public class AlaapDashboardActivity extends BaseDashboardActivity implements Cal
     }
 
     @Override
-    public final void updateUnseenMissedCallCountView(int missedCallCount) {
+    public final void onPageClosed(int missedCallCount) {
         Timber.i("updateUnseenMissedCallCountView ++");
         if (missedCallCount != 0) {
             missedCallBadge.setVisibility(View.VISIBLE);
@@ -110,29 +109,28 @@ public class AlaapDashboardActivity extends BaseDashboardActivity implements Cal
     }
 
     @Override
-    public final void updateBalanceView() {
+    public final void onDialerReady() {
         Timber.i("updateBalanceView ++");
         DashboardStatusUpdater.updateBalance();
         Timber.i("updateBalanceView --");
     }
 
-    @Override
     public final boolean performOnGPSEvent(GPSEvent event) {
         switch (event) {
             case COUNTRY_DETECT_SUCCESS:
                 Timber.i("[performOnGPSEvent] COUNTRY_DETECT_SUCCESS");
                 // Only a successful detection clears the pending-country flag and broadcasts the
                 // resume intent. Failures leave the pending flag as it was.
-                isCountryDetected = true;
-                isCountryCheckPending = false;
-                Intent intent = StringUtils.buildIntent("com.elvalio.itelmobiledialer.dialerguiintent",
+                countryDetected = true;
+                countryDetectionPending = false;
+                Intent intent = StringHelper.buildIntent("com.elvalio.itelmobiledialer.dialerguiintent",
                         "RESUME_REGISTER_UNREGISTER_DIALER", "");
-                LocalBroadcaster.getInstance(this).sendBroadcast(intent);
+                LocalBroadcaster.getInstance(this).send(intent);
                 break;
 
             case FAILED_TO_GET_COUNTRY_INFO:
                 Timber.i("[performOnGPSEvent] FAILED_TO_GET_COUNTRY_INFO");
-                isCountryDetected = false;
+                countryDetected = false;
                 // All three failure events share the same handling. Only the code passed to the
                 // posted DashboardRunnable differs.
                 LocationHelper.handleCountryFailure(AlaapDashboardActivity.this);
@@ -141,13 +139,13 @@ public class AlaapDashboardActivity extends BaseDashboardActivity implements Cal
 
             case NOT_ALLOWED_COUNTRY_DETECTED:
                 Timber.i("[performOnGPSEvent] NOT_ALLOWED_COUNTRY_DETECTED");
-                isCountryDetected = false;
+                countryDetected = false;
                 LocationHelper.handleCountryFailure(AlaapDashboardActivity.this);
                 handler.post(new DashboardRunnable(this, 2));
                 break;
             case LOCATION_SERVICE_NOT_AVAILABLE:
                 Timber.i("[performOnGPSEvent] LOCATION_SERVICE_NOT_AVAILABLE");
-                isCountryDetected = false;
+                countryDetected = false;
                 LocationHelper.handleCountryFailure(AlaapDashboardActivity.this);
                 handler.post(new DashboardRunnable(this, 0));
                 break;
@@ -167,15 +165,15 @@ public class AlaapDashboardActivity extends BaseDashboardActivity implements Cal
         // Fragments are added in index order, so adapter position i holds tab i's page. An index
         // matching no field adds nothing and shifts later pages. Two fields sharing an index would
         // add two pages.
-        for (int i = 0; i < tabCount; i++) {
-            if (i == dialpadTabIndex) {
-                pagerAdapter.addFragment(new ActionClickListener());
+        for (int i = 0; i < TAB_COUNT; i++) {
+            if (i == callTabIndex) {
+                pagerAdapter.addFragment(new CallLogControllerFragment());
             }
             if (i == contactTabIndex) {
-                pagerAdapter.addFragment(ContactsFragment.newInstance());
+                pagerAdapter.addFragment(new ContactListFragment());
             }
-            if (i == chatTabIndex) {
-                pagerAdapter.addFragment(new ChatsFragment());
+            if (i == imTabIndex) {
+                pagerAdapter.addFragment(new ChatListFragment());
             }
             if (i == videoTabIndex) {
                 pagerAdapter.addFragment(new VideoStreamingFragment());
@@ -188,24 +186,24 @@ public class AlaapDashboardActivity extends BaseDashboardActivity implements Cal
     }
 
     @Override
-    public final void setItemPosition() {
+    public final void setupNavigation() {
         Timber.i("setItemPosition ++");
-        // The preparePagerAdapter and handleTabs loops read these values, so this must run first.
-        // With tabCount 5 and indices 0..4, each iteration adds exactly one page or tab.
-        tabCount = 5;
-        dialpadTabIndex = 0;
+        // The preparePagerAdapter and setupFragments loops read these values, so this must run first.
+        // With TAB_COUNT 5 and indices 0..4, each iteration adds exactly one page or tab.
+        TAB_COUNT = 5;
+        callTabIndex = 0;
         contactTabIndex = 1;
-        chatTabIndex = 2;
+        imTabIndex = 2;
         videoTabIndex = 3;
         moreTabIndex = 4;
-        currentPosition = 0;
+        currentPage = 0;
         Timber.i("setItemPosition --");
     }
 
     @Override
-    public final void switchToCallHistory() {
+    public final void startCall() {
         Timber.i("switchToCallHistory ++");
-        tabLayout.m(callTab, true);
+        tabLayout.selectTab(callTab, true);
         Timber.i("switchToCallHistory --");
     }
 
@@ -214,19 +212,21 @@ public class AlaapDashboardActivity extends BaseDashboardActivity implements Cal
         super.onCreate(savedInstanceState);
         // The layout must be set before prepareDashboard and initializeViews look up views.
         setContentView(R.layout.activity_dashboard_layout_alaap);
+        // The tab loops of prepareDashboard read the indices, so they are set first.
+        setupNavigation();
         Timber.i("callPrepareDashboard ++");
         prepareDashboard();  //calling parent class prepareDashboard
         Timber.i("callPrepareDashboard --");
         Timber.i("initializeViews ");
         initializeViews();  //calling parent class initialize views
-        initProfileView();
-        initFabButton();
+        refreshOnResume();
+        setupTabs();
         invalidateOptionsMenu();
         // onResume dereferences these views, so they must be bound here, before the first
         // onResume.
         runningCallIndicator = findViewById(R.id.runningCallIndicator);
         callDurationText = findViewById(R.id.tvCallDuration);
-        runningCallIndicator.setOnClickListener(new com.google.android.material.textfield.b_2(this, 28));
+        runningCallIndicator.setOnClickListener(new DashboardClickListener(this, 0));
         // Peer registration and WebRTC start happen only when the feature flag is on.
         if (FeatureFlags.webRtcEnabled) {
             PeerObserverRegistry.getInstance().register(this);
@@ -237,8 +237,8 @@ public class AlaapDashboardActivity extends BaseDashboardActivity implements Cal
     @Override
     public final void changeSearchIcon() {
         Timber.i("changeSearchIcon ++");
-        ImageView image = rootView.findViewById(com.facebook.R.id.search_button);
-        // The search button may be absent from rootView. In that case the icon is left unchanged.
+        ImageView image = searchView.findViewById(R.id.search_button);
+        // The search button may be absent from the search view. In that case the icon is left unchanged.
         if (image != null) {
             image.setImageResource(R.drawable.ic_search_dashboard);
         }
@@ -246,81 +246,89 @@ public class AlaapDashboardActivity extends BaseDashboardActivity implements Cal
     }
 
     @Override
-    public final void handleFabIcon() {
+    public final void setupTabs() {
+        // The floating action button: its image follows the page (refreshCallList), its click is
+        // the dashboard's page action.
+        searchButtonView = findViewById(R.id.fab);
+        searchButtonView.setOnClickListener(new DashboardClickListener(this, 1));
+    }
+
+    @Override
+    public final void refreshCallList() {
         Timber.i("handleFabIcon ++");
         // Each branch sets visibility explicitly, so returning from the video or more tab shows
         // the button again. A position matching no index leaves the button as it was.
-        if (currentPosition == dialpadTabIndex) {
-            fabButton.setImageResource(R.drawable.ic_dialpad_fab_dashboard);
-            fabButton.setVisibility(View.VISIBLE);
-        } else if (currentPosition == chatTabIndex) {
-            fabButton.setImageResource(R.drawable.ic_compose_fab_dashboard);
-            fabButton.setVisibility(View.VISIBLE);
-        } else if (currentPosition == contactTabIndex) {
-            fabButton.setImageResource(R.drawable.ic_add_contact_fab_dashboard);
-            fabButton.setVisibility(View.VISIBLE);
-        } else if (currentPosition == videoTabIndex) {
-            fabButton.setVisibility(View.GONE);
-        } else if (currentPosition == moreTabIndex) {
-            fabButton.setVisibility(View.GONE);
+        if (currentPage == callTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_dialpad_fab_dashboard);
+            searchButtonView.setVisibility(View.VISIBLE);
+        } else if (currentPage == imTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_compose_fab_dashboard);
+            searchButtonView.setVisibility(View.VISIBLE);
+        } else if (currentPage == contactTabIndex) {
+            searchButtonView.setImageResource(R.drawable.ic_add_contact_fab_dashboard);
+            searchButtonView.setVisibility(View.VISIBLE);
+        } else if (currentPage == videoTabIndex) {
+            searchButtonView.setVisibility(View.GONE);
+        } else if (currentPage == moreTabIndex) {
+            searchButtonView.setVisibility(View.GONE);
         }
         Timber.i("handleFabIcon --");
     }
 
 
     @Override
-    public final void handleTabs() {
+    public final void setupFragments() {
         Timber.i("handleTabs ++");
         tabLayout = findViewById(R.id.tabLayout);
-        callTab = tabLayout.k();
+        callTab = tabLayout.newTab();
         callTab.setCustomView(R.layout.badge_tab_layout_icon);
-        chatTab = tabLayout.k();
+        chatTab = tabLayout.newTab();
         chatTab.setCustomView(R.layout.badge_tab_layout_icon);
-        contactTab = tabLayout.k();
+        contactTab = tabLayout.newTab();
         contactTab.setCustomView(R.layout.badge_tab_layout_icon);
-        moreTab = tabLayout.k();
+        moreTab = tabLayout.newTab();
         moreTab.setCustomView(R.layout.badge_tab_layout_icon);
-        videoTab = tabLayout.k();
+        videoTab = tabLayout.newTab();
         videoTab.setCustomView(R.layout.badge_tab_layout_icon);
         // Tabs are created in any order but added in index order. This keeps tab position i
         // aligned with adapter page i.
-        for (int i = 0; i < tabCount; i++) {
-            if (i == chatTabIndex) {
-                tabLayout.b(chatTab);
+        for (int i = 0; i < TAB_COUNT; i++) {
+            if (i == imTabIndex) {
+                tabLayout.addTab(chatTab);
             }
-            if (i == dialpadTabIndex) {
-                tabLayout.b(callTab);
+            if (i == callTabIndex) {
+                tabLayout.addTab(callTab);
             }
             if (i == contactTabIndex) {
-                tabLayout.b(contactTab);
+                tabLayout.addTab(contactTab);
             }
             if (i == videoTabIndex) {
-                tabLayout.b(videoTab);
+                tabLayout.addTab(videoTab);
             }
             if (i == moreTabIndex) {
-                tabLayout.b(moreTab);
+                tabLayout.addTab(moreTab);
             }
         }
-        tabLayout.h();
-        tabLayout.a(this);
+        tabLayout.clearOnTabSelectedListeners();
+        tabLayout.addOnTabSelectedListener(this);
         Timber.i("handleTabs --");
     }
 
     @Override
-    public final void handleRecentAndMessageTab() {
+    public final void setupPreferences() {
         Timber.i("handleRecentAndMessageTab ++");
-        // Needs the tab objects from handleTabs, otherwise these lookups throw. All tabs share one
+        // Needs the tab objects from setupFragments, otherwise these lookups throw. All tabs share one
         // custom layout, so each badge and icon is found by the same IDs within its own tab view.
-        unseenMessageBadge = chatTab.tabView.findViewById(R.id.tvTabBadge);
-        missedCallBadge = callTab.tabView.findViewById(R.id.tvTabBadge);
-        contactTab.tabView.findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
-        moreTab.tabView.findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
-        videoTab.tabView.findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
-        callTabIcon = callTab.tabView.findViewById(R.id.tabIcon);
-        chatTabIcon = chatTab.tabView.findViewById(R.id.tabIcon);
-        contactTabIcon = contactTab.tabView.findViewById(R.id.tabIcon);
-        menuTabIcon = moreTab.tabView.findViewById(R.id.tabIcon);
-        videoTabIcon = videoTab.tabView.findViewById(R.id.tabIcon);
+        unseenMessageBadge = chatTab.getCustomView().findViewById(R.id.tvTabBadge);
+        missedCallBadge = callTab.getCustomView().findViewById(R.id.tvTabBadge);
+        contactTab.getCustomView().findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
+        moreTab.getCustomView().findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
+        videoTab.getCustomView().findViewById(R.id.tvTabBadge).setVisibility(View.GONE);
+        callTabIcon = callTab.getCustomView().findViewById(R.id.tabIcon);
+        chatTabIcon = chatTab.getCustomView().findViewById(R.id.tabIcon);
+        contactTabIcon = contactTab.getCustomView().findViewById(R.id.tabIcon);
+        menuTabIcon = moreTab.getCustomView().findViewById(R.id.tabIcon);
+        videoTabIcon = videoTab.getCustomView().findViewById(R.id.tabIcon);
         callTabIcon.setImageResource(R.drawable.tab_call_icon_selector);
         chatTabIcon.setImageResource(R.drawable.tab_chat_icon_selector);
         contactTabIcon.setImageResource(R.drawable.tab_contact_icon_selector);
@@ -330,62 +338,62 @@ public class AlaapDashboardActivity extends BaseDashboardActivity implements Cal
     }
 
     @Override
-    public final void handleToolbar() {
+    public final void refreshToolbar() {
         Timber.i("handleToolbar ++");
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         TextView tvTitle = findViewById(R.id.tvTitle);
-        // The app name remains the title only if currentPosition matches no tab index.
+        // The app name remains the title only if currentPage matches no tab index.
         tvTitle.setText(getString(R.string.app_name));
-        if (currentPosition == dialpadTabIndex) {
+        if (currentPage == callTabIndex) {
             tvTitle.setText(getApplicationContext().getResources().getString(R.string.call_log));
-        } else if (currentPosition == chatTabIndex) {
+        } else if (currentPage == imTabIndex) {
             tvTitle.setText(getApplicationContext().getResources().getString(R.string.chat));
-        } else if (currentPosition == contactTabIndex) {
+        } else if (currentPage == contactTabIndex) {
             tvTitle.setText(getApplicationContext().getResources().getString(R.string.contacts));
-        }else if (currentPosition == videoTabIndex) {
+        }else if (currentPage == videoTabIndex) {
             tvTitle.setText(getApplicationContext().getResources().getString(R.string.video_streaming));
-        }else if (currentPosition == moreTabIndex) {
+        }else if (currentPage == moreTabIndex) {
             tvTitle.setText(getApplicationContext().getResources().getString(R.string.more));
         }
         Timber.i("handleToolbar --");
     }
 
     @Override
-    public final void handleProfileView() {
+    public final void refreshOnResume() {
         Timber.i("handleProfileView ");
     }
 
     @Override
-    public final void handleSearchIcon() {
-        if (currentPosition == moreTabIndex) {
-            isSearchVisible = false;
+    public final void refreshUnseenBadges() {
+        if (currentPage == moreTabIndex) {
+            searchMenuVisible = false;
             invalidateOptionsMenu();
-        } else if (currentPosition != moreTabIndex) {
-            isSearchVisible = true;
+        } else if (currentPage != moreTabIndex) {
+            searchMenuVisible = true;
             invalidateOptionsMenu();
         }
         Timber.i("handleSearchIcon ");
     }
 
     @Override
-    public final void onCallEvent(CallEventType eventType, a body) {
+    public final void performOnEvent(CallEventType eventType, CallEventData body) {
         if (eventType == CallEventType.BROADCAST_MESSAGE_DISPLAY_STATUS_CALLID) {
-            // For this event type the body is cast to CallStatusInfo. The status is compared
+            // For this event type the body is cast to CallEventStatusData. The status is compared
             // case-insensitively with the localized call-end string.
-            CallStatusInfo callStatusInfo = (CallStatusInfo) body;
+            CallEventStatusData callStatusInfo = (CallEventStatusData) body;
             final String callEndStr = getString(R.string.call_end);
-            if (callStatusInfo.status.equalsIgnoreCase(callEndStr)) {
+            if (callStatusInfo.getStatus().equalsIgnoreCase(callEndStr)) {
                 runningCallIndicator.setVisibility(View.GONE);
                 callDurationText.setText("");
             }
         } else if (eventType == CallEventType.BROADCAST_MESSAGE_DISPLAY_DURATION_CALLID) {
             // The indicator shows as soon as a duration event arrives. The duration text changes
-            // only once the call is connected.
+            // only while the call runs.
             runOnUiThread(() -> {
                 runningCallIndicator.setVisibility(View.VISIBLE);
-                if (CallStateHelper.isCallConnected()) {
-                    callDurationText.setText(CallStateHelper.getCallDuration());
+                if (CallStateHolder.isCallActive()) {
+                    callDurationText.setText(((CallEventDurationData) body).getDuration());
                 }
             });
         } else if (eventType == CallEventType.CALL_END) {
@@ -400,16 +408,16 @@ public class AlaapDashboardActivity extends BaseDashboardActivity implements Cal
     public final void onPause() {
         super.onPause();
         // Call events are received only between onResume and onPause.
-        CallEventManager.instance.unregister(this);
+        callEventHook.removeListener(this);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        CallEventManager.instance.register(this);
+        callEventHook.addListener(this);
         // Events missed while paused are not replayed, so the indicator is resynced here from the
         // current call state.
-        if (CallStateHelper.isCallActive()) {
+        if (CallStateHolder.isCallActive()) {
             runningCallIndicator.setVisibility(View.VISIBLE);
         } else {
             runningCallIndicator.setVisibility(View.GONE);

@@ -1,0 +1,64 @@
+package com.elvalio.itelmobiledialer.dashboard;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
+import com.elvalio.itelmobiledialer.dialer.dialpad.DialPadActivity;
+import com.elvalio.itelmobiledialer.ui.fragment.more.MoreFragment;
+import com.nurutalk.app.R;
+import com.solnetro.base.data.preference.PreferenceDataManager;
+import com.solnetro.base.im.chatList.ChatListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import calllog.CallLogControllerFragment;
+import streaming.VideoStreamingFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Alaap version's dashboard: its five tabs with their titles, and its floating action button. */
+@RunWith(RobolectricTestRunner.class)
+public class AlaapDashboardActivityTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void opensOnCallsSwitchesTabsAndTheButtonOpensTheDialPad() {
+        MoreFragment.instance = null;
+        ContactListFragment.instance = null;
+        PreferenceDataManager.setUserName("8801710000142");
+        PreferenceDataManager.setUserPassword("secret");
+        AlaapDashboardActivity dashboard = Robolectric.buildActivity(AlaapDashboardActivity.class).setup().get();
+        idle();
+
+        assertEquals(0, dashboard.viewPager.getCurrentItem());
+        Class<?>[] pages = {CallLogControllerFragment.class, ContactListFragment.class, ChatListFragment.class,
+                VideoStreamingFragment.class, MoreFragment.class};
+        int[] titles = {R.string.call_log, R.string.contacts, R.string.chat, R.string.video_streaming, R.string.more};
+        int[] button = {View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE, View.GONE};
+        assertEquals(pages.length, dashboard.tabLayout.getTabCount());
+        for (int i = pages.length - 1; i >= 0; i--) {
+            dashboard.tabLayout.getTabAt(i).select();
+            idle();
+            assertEquals(i, dashboard.viewPager.getCurrentItem());
+            assertEquals(pages[i], dashboard.pagerAdapter.getItem(i).getClass());
+            assertEquals(dashboard.getString(titles[i]), ((TextView) dashboard.findViewById(R.id.tvTitle)).getText().toString());
+            assertEquals(button[i], dashboard.findViewById(R.id.fab).getVisibility());
+        }
+
+        // On the calls page the button opens the dial pad (the configured button type).
+        dashboard.findViewById(R.id.fab).performClick();
+        assertEquals(DialPadActivity.class.getName(),
+                shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+    }
+}
