@@ -132,8 +132,8 @@ public final class FeatureFlags {
      * the SMS chats, switched by the tab row.
      */
     public static int viewPagerMode;
-    /** The most contacts a contact picker lets the user pick for a group or a broadcast. */
-    public static int maxContacts;
+    /** The most contacts a contact picker lets the user pick for a group or a broadcast (the recipients picker's limit). */
+    public static int maxContacts = config.AppConfig.contactPickerLimit;
     /** Whether the chat tab's menu offers the account screen. */
     public static boolean showAccountMenu;
     /** Whether broadcast messages (one message to several contacts) are offered. */

@@ -123,6 +123,22 @@ public class BroadcastChatDetailsTest {
         assertFalse(otherMessages.messages.stream().anyMatch(m -> OTHER.equals(m.body)));
     }
 
+    @Test
+    public void theCreationScreensRecipientsPickerTakesTheContactsPicked() throws Exception {
+        com.elvalio.itelmobiledialer.chat.broadCastChat.BroadCastChatCreationActivity creation = Robolectric.buildActivity(
+                com.elvalio.itelmobiledialer.chat.broadCastChat.BroadCastChatCreationActivity.class,
+                new Intent().putExtra("KEY_SELECTED_MEMBERS", new String[]{OTHER})).setup().get();
+        await(() -> creation.selectedContacts.size() == 1);
+        creation.addMoreMember(null);
+        ContactPickerActivity picker = Robolectric.buildActivity(ContactPickerActivity.class,
+                shadowOf(creation).getNextStartedActivity()).setup().get();
+        RecyclerView contacts = picker.findViewById(R.id.contactPickerList);
+        await(() -> row(contacts, FOURTH) != null);
+        row(contacts, FOURTH).performClick();
+        shadowOf(picker).clickMenuItem(R.id.contactPickerDone);
+        await(() -> creation.selectedContacts.size() == 2 && FOURTH.equals(creation.selectedContacts.get(1).phoneNumber));
+    }
+
     /** The shown row of list that holds a text view reading number, or null. */
     private static View row(RecyclerView list, String number) {
         for (int i = 0; i < list.getChildCount(); i++) {
