@@ -10,4 +10,9 @@ public final class StringUtils {
     public static String withPrefix(String prefix, String text) {
         return prefix + text;
     }
+
+    /** The two texts one after the other, e.g. a log label and its value. */
+    public static String concat(String first, String second) {
+        return strings.StringHelper.concat(first, second);
+    }
 }

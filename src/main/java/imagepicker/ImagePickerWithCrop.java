@@ -50,4 +50,9 @@ public class ImagePickerWithCrop extends com.solnetro.base.apputil.utils.image.I
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         processActivityResult(requestCode, resultCode, data);
     }
+
+    /** EditMyAccountAlapActivity's camera button: the gallery opens. */
+    public void showDialog() {
+        pickImage();
+    }
 }

@@ -11,7 +11,8 @@ import timber.log.Timber;
  * Clicks on a screen's views, picked by case number. 24: EditProfileActivity's designation row
  * (shown in PBX mode only) opens the designation update, AdvancedSearchAndUpdateDesignationActivity
  * with "isForDesignationUpdate". It is opened by class name, as the app opens its optional
- * screens, so a build without it logs and stays on the profile.
+ * screens, so a build without it logs and stays on the profile. 25: EditProfileActivityKT's save
+ * button saves the profile.
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final Activity activity;
@@ -36,6 +37,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 break;
             }
+            case 25:
+                ((com.elvalio.itelmobiledialer.ui2.account.editProfile.EditProfileActivityKT) activity).saveProfile();
+                break;
             default:
                 throw new IllegalStateException("ButtonClickListener: unknown case " + caseNo);
         }

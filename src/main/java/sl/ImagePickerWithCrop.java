@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.elvalio.itelmobiledialer.image.ImagePickerType;
 import com.solnetro.base.apputil.utils.image.ImagePickerListener;
 
 /**
- * The group details' picture picker: the app's picker, which copies the picked image into the
+ * The group details' and EditProfileActivityKT's picture picker: the app's picker, which copies the picked image into the
  * app's cache; its listener hears the pick under request code 101. The screen forwards its results.
  */
 public class ImagePickerWithCrop extends com.solnetro.base.apputil.utils.image.ImagePickerWithCrop {
@@ -37,6 +38,14 @@ public class ImagePickerWithCrop extends com.solnetro.base.apputil.utils.image.I
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        processActivityResult(requestCode, resultCode, data);
+    }
+
+    public void pickImage(ImagePickerType type) {
+        pickImage();
+    }
+
+    public void handleResult(int requestCode, int resultCode, Intent data) {
         processActivityResult(requestCode, resultCode, data);
     }
 }

@@ -210,4 +210,6 @@ public final class FeatureFlags {
     public static boolean showPresence = true;
     public static boolean showName = true;
     public static boolean showFullName = true;
+    /** Whether a timed presence status of EditMyAccountAlapActivity counts down to its end. */
+    public static boolean statusDurationEnabled = true;
 }

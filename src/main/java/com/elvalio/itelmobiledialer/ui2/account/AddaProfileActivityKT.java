@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.internal.mlkit_vision_face.ToolbarHelper;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.Util;
 import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster;
@@ -53,7 +52,8 @@ import kotlin.collections.ArraysKt;
 import kotlin.text.StringsKt;
 import listeners.SelectedStatusListener;
 import presence.PresenceIndexes;
-import strings.StringUtil;
+import strings.StringHelper;
+import toolbar.ToolbarHelper;
 import viewids.ViewIds;
 
 public final class AddaProfileActivityKT extends BaseActivity implements ImagePickListener {
@@ -240,7 +240,7 @@ public final class AddaProfileActivityKT extends BaseActivity implements ImagePi
    */
   public final void setStatusWithDuration(long duration, String changeStatus) {
     String currentStatus = PreferenceDataManager.getPresenceStatusUI();
-    String currentStatusMessage = StringUtil.concat("setCurrentStatusWithDuration currentStatus ", currentStatus);
+    String currentStatusMessage = StringHelper.concat("setCurrentStatusWithDuration currentStatus ", currentStatus);
     Log.i(this.tag, currentStatusMessage);
     StringBuilder sb2 = new StringBuilder(" setCurrentStatusWithDuration changeStatus ");
     sb2.append(changeStatus);

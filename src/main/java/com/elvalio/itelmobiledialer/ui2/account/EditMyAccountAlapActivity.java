@@ -19,12 +19,14 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import datepicker.DatePickerClickListener;
 
 import com.google.android.gms.internal.mlkit_vision_face.y4;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster;
-import com.solnetro.base.data.api.voicemail.RoamingPackAPI;
+import com.solnetro.base.data.api.voicemail.VoiceMailApi;
 import com.solnetro.base.data.db.Executor;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.data.preference.PresenceStateHelper;
@@ -43,7 +45,7 @@ import dialogs.DialogHelper;
 import selection.GenderChangeListener;
 import imagepicker.ImagePickListener;
 import imagepicker.ImagePickerWithCrop;
-import features.FeatureFlags;
+import app.settings.FeatureFlags;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -134,16 +136,10 @@ public class EditMyAccountAlapActivity extends BaseActivity implements ImagePick
             if (description.equalsIgnoreCase(PresenceStateHelper.statusListUI[3])) {
                 showProgressDialog();
                 Timber.i("Call for enable voicemail");
-                RoamingPackAPI roamingPackAPI = RoamingPackAPI.getInstance();
-                roamingPackAPI.callApiForVoiceMail(RoamingPackAPI.EVOiceMailApi.VoiceMailSet, true,
-                        new VoiceMailCallback(this, description, currentStatus)
-                );
+                VoiceMailApi.getInstance().setVoiceMailNoAnswer(new VoiceMailCallback(this, description, currentStatus));
             } else if (currentStatus.equalsIgnoreCase(PresenceStateHelper.statusListUI[3])) {
                 showProgressDialog();
-                RoamingPackAPI roamingPackAPI = RoamingPackAPI.getInstance();
-                roamingPackAPI.callApiForVoiceMail(RoamingPackAPI.EVOiceMailApi.VoiceMailSet, false,
-                        new VoiceMailCallback(this, description, currentStatus, 0)
-                );
+                VoiceMailApi.getInstance().disableVoiceMail(new VoiceMailCallback(this, description, currentStatus, 0));
             } else {
                 applyPresenceStatus(description);
             }
@@ -259,7 +255,7 @@ public class EditMyAccountAlapActivity extends BaseActivity implements ImagePick
         cameraButton.setOnClickListener(v -> presenter.showDialog());
         statusInfoLayout.setOnClickListener(v -> {
 
-            androidx.appcompat.app.m_2 builder = DialogHelper.createBuilder(this);
+            AlertDialog.Builder builder = DialogHelper.createBuilder(this);
             ArrayList<String> arrayList = new ArrayList<>();
 
             // The list follows statusListUI order, so the tapped index is the same index used for
@@ -271,10 +267,10 @@ public class EditMyAccountAlapActivity extends BaseActivity implements ImagePick
             ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(
                     this, android.R.layout.simple_list_item_1, arrayList);
 
-            builder.b(arrayAdapter, (dialog,
+            builder.setAdapter(arrayAdapter, (dialog,
                                      which) -> setStatusWithDuration(StatusTimerTask.getDuration(which, this), arrayList.get(which)));
 
-            Dialog dialog1 = builder.a();
+            Dialog dialog1 = builder.create();
             dialog1.getWindow().setBackgroundDrawable(getDrawable(R.drawable.bt_rounded_bg));
             dialog1.show();
         });
@@ -321,7 +317,7 @@ public class EditMyAccountAlapActivity extends BaseActivity implements ImagePick
     }
 
     public void logoutOptions(View view) {
-        androidx.appcompat.app.m_2 builder = DialogHelper.createBuilder(this);
+        AlertDialog.Builder builder = DialogHelper.createBuilder(this);
         ArrayList<String> arrayList = new ArrayList<>();
 
 
@@ -330,29 +326,29 @@ public class EditMyAccountAlapActivity extends BaseActivity implements ImagePick
         arrayList.add(getString(R.string.logout_all_device));
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(
                 this, android.R.layout.simple_list_item_1, arrayList);
-        builder.b(arrayAdapter, (dialog, which) -> {
+        builder.setAdapter(arrayAdapter, (dialog, which) -> {
             showLogoutConfirmDialog(dialog, which == 1);
         });
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(getDrawable(R.drawable.bt_rounded_bg));
         dialog.show();
     }
 
     public void showLogoutConfirmDialog(DialogInterface dialog, boolean isAllDevice) {
 
-        final androidx.appcompat.app.m_2 alertDialog = DialogHelper.createBuilder(this);
-        alertDialog.f(getString(R.string.sureLogout));
+        final AlertDialog.Builder alertDialog = DialogHelper.createBuilder(this);
+        alertDialog.setMessage(getString(R.string.sureLogout));
         // The chooser dialog is passed to both buttons so either can close it along with the
         // confirmation.
-        alertDialog.k(R.string.yes, new LogoutConfirmListener(this, isAllDevice, dialog));
-        alertDialog.g(R.string.no_logout, new DialogClickListener(dialog, 16));
+        alertDialog.setPositiveButton(R.string.yes, new LogoutConfirmListener(this, isAllDevice, dialog));
+        alertDialog.setNegativeButton(R.string.no_logout, new DialogClickListener(dialog, 16));
 
-        Dialog dialog12 = alertDialog.a();
+        Dialog dialog12 = alertDialog.create();
         dialog12.getWindow().setBackgroundDrawable(getDrawable(R.drawable.bt_rounded_bg));
-        alertDialog.a().setOnShowListener(new DialogShowListener(this, alertDialog, 2));
+        alertDialog.create().setOnShowListener(new DialogShowListener(this, alertDialog, 2));
 
-        Dialog confirmDialog = alertDialog.a();
+        Dialog confirmDialog = alertDialog.create();
         confirmDialog.getWindow().setBackgroundDrawable(getDrawable(R.drawable.bt_rounded_bg));
         confirmDialog.show();
     }

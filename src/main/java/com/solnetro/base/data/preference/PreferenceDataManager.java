@@ -569,6 +569,15 @@ public final class PreferenceDataManager {
         preferences.edit().putLong("presence_status_duration", endTime).apply();
     }
 
+    /** The presence status as the profile screens show it (an entry of R.array.online_status_array); empty until one is chosen. */
+    public static String getPresenceStatusUI() {
+        return preferences.getString("presence_status_ui", "");
+    }
+
+    public static void setPresenceStatusUI(String status) {
+        preferences.edit().putString("presence_status_ui", status).apply();
+    }
+
     /** Stores the user's own presence by its label, e.g. "available". */
     public static void setPresenceStatus(String status) {
         preferences.edit().putString(KEY_PRESENCE_STATUS, status).apply();
