@@ -15,4 +15,9 @@ public final class StringUtils {
     public static String trimmedText(android.widget.TextView field) {
         return field.getText().toString().trim();
     }
+
+    /** The two texts one after the other, e.g. a log label and its value. */
+    public static String concat(String first, String second) {
+        return strings.StringHelper.concat(first, second);
+    }
 }
