@@ -11,9 +11,11 @@ import callback.ApiCallback;
 /**
  * The card payment of the card recharge form (CreditCardActivity): the amount, the card and the
  * card holder's billing address, as the form stored them, go to the billing server's payment API
- * as an Authorize.Net card payment; the server's answer goes to the callback.
+ * as an Authorize.Net card payment; the server's answer goes to the callback. The image preview's
+ * pager (ImagePreviewAndDownloadActivity) also registers one as its page listener, which reacts to
+ * no page change.
  */
-public final class CardPaymentHelper {
+public final class CardPaymentHelper extends androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener {
 
     public void pay(ApiCallback callback) {
         HashMap<String, String> post = new HashMap<>();

@@ -12,7 +12,7 @@ import com.solnetro.base.im.chatList.ChatListViewControlFragment;
 /**
  * The app's static launch helpers that R8 merged under this name. Chats open through
  * com.solnetro.base.im.chat_window.Switcher; what is left here: the chat list page of the
- * dashboard and the contact details page.
+ * dashboard, the contact details page and the full-size views of a chat's picture and video.
  */
 public final class c_2 {
     private c_2() {
@@ -50,5 +50,20 @@ public final class c_2 {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** Opens the picture at filePath full size. */
+    public static void j(String filePath) {
+        open(com.elvalio.itelmobiledialer.chat.preview.ImagePreviewActivity.class, filePath);
+    }
+
+    /** Plays the video at filePath. */
+    public static void t(String filePath) {
+        open(com.elvalio.itelmobiledialer.chat.preview.VideoPlayerActivity.class, filePath);
+    }
+
+    private static void open(Class<?> screen, String filePath) {
+        Context context = com.solnetro.base.apputil.arch.AppContext.getAccess().getContext();
+        context.startActivity(new Intent(context, screen).putExtra("FILE_PATH", filePath).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -7,16 +7,17 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import chatadapter.MediaListObserver;
 
 import com.google.android.gms.internal.mlkit_vision_common.n4_2;
-import com.google.common.reflect.u_2;
 import com.nurutalk.app.R;
-import com.solnetro.base.apputil.broadcaster.QuickBroadCaster;
+import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster;
 import com.solnetro.base.data.db.repo.MessageRepo;
 import com.solnetro.base.data.mime.MimeType;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
-import com.elvalio.itelmobiledialer.chat.chatWindow.bridge.ChatWindowEvent;
+import com.elvalio.itelmobiledialer.types.ChatWindowEvent;
 import com.elvalio.itelmobiledialer.customview.HackyViewPager;
 
 import java.util.ArrayList;
@@ -59,14 +60,14 @@ public class ImagePreviewAndDownloadActivity extends BaseActivity {
         // Sent on every open, before any views are set up.
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra("process_un_downlad_file_lack_of_storage_permission", true);
-        QuickBroadCaster.broadcast(intent);
+        SimpleBroadcaster.broadcast(intent);
         n4_2.c(ChatWindowEvent.GrantedStoragePermission);
 
         progressBar = (ProgressBar) findViewById(R.id.image_preview_progress);
         mediaPager = (HackyViewPager) findViewById(R.id.media_pager);
         // Keeps only one page on each side of the current one alive.
         mediaPager.setOffscreenPageLimit(1);
-        mediaPager.w(new CardPaymentHelper());
+        mediaPager.addOnPageChangeListener(new CardPaymentHelper());
 
         boolean isGroup;
         String target;
@@ -82,14 +83,14 @@ public class ImagePreviewAndDownloadActivity extends BaseActivity {
             mediaPagerAdapter = new MediaPagerAdapter(getSupportFragmentManager(), mediaList);
             Timber.d("MediaPager Log 1");
             mediaPager.setAdapter(mediaPagerAdapter);
-            new u_2(this).n(ImagePreviewViewModel.class);
+            new ViewModelProvider(this).get(ImagePreviewViewModel.class);
             // Images and videos of this chat fill the pager
             ArrayList<MimeType> mimeTypes = new ArrayList<>();
             mimeTypes.add(MimeType.Image);
             mimeTypes.add(MimeType.Video);
             (isGroup ? MessageRepo.get().getImagePreviewInfoListByGroupId(target, mimeTypes)
                     : MessageRepo.get().getImagePreviewInfoListByNumber(target, mimeTypes))
-                    .e(this, new MediaListObserver(1, this, mediaPagerAdapter));
+                    .observe(this, new MediaListObserver(1, this, mediaPagerAdapter));
         }
     }
 

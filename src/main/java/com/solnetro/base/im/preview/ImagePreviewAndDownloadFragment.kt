@@ -46,7 +46,7 @@ class ImagePreviewAndDownloadFragment : BaseFragment() {
         // The non-null assertion relies on onCreate having set the info before the helper calls
         // back.
         val callerId = currentImagePreviewInfo!!.callerId
-        val searchListener = NidSearchHolder.searchListener
+        val searchListener = NidSearchHolder.currentRequest
         if (searchListener != null && callerId != null && !TextUtils.isEmpty(callerId)) {
             Executor.ex(SwitchRunnable(9, searchListener, callerId))
         }

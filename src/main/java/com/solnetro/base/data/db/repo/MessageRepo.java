@@ -15,6 +15,7 @@ import app.messagelog.FileMessageParams;
 import com.solnetro.base.data.db.AppDatabase;
 import com.solnetro.base.data.mime.MimeType;
 import com.solnetro.base.data.db.Executor;
+import com.solnetro.base.data.db.entities.chat.ImagePreviewInfo;
 import com.solnetro.base.data.db.entities.chat.QueryItemChatList;
 import com.solnetro.base.data.db.entities.message.Message;
 import com.elvalio.itelmobiledialer.util.ChatListItem;
@@ -366,6 +367,7 @@ public final class MessageRepo {
         values.put("filepath", filePath);
         values.put("deliverystatus", status);
         AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_MESSAGES, values, "callerid = ?", new String[]{callId});
+        notifyChatListChanged();
     }
 
     /**
@@ -726,6 +728,24 @@ public final class MessageRepo {
             }
         }
         return messages;
+    }
+
+    /** The pictures and videos (of these kinds) of the one-to-one chat with this number, oldest first, for the image preview. */
+    public LiveData<List<ImagePreviewInfo>> getImagePreviewInfoListByNumber(String number, List<MimeType> mimeTypes) {
+        return live(() -> imagePreviewInfos(number, false, mimeTypes));
+    }
+
+    /** The pictures and videos (of these kinds) of the group's chat, oldest first, for the image preview. */
+    public LiveData<List<ImagePreviewInfo>> getImagePreviewInfoListByGroupId(String groupId, List<MimeType> mimeTypes) {
+        return live(() -> imagePreviewInfos(groupId, true, mimeTypes));
+    }
+
+    private List<ImagePreviewInfo> imagePreviewInfos(String target, boolean isGroup, List<MimeType> mimeTypes) {
+        List<ImagePreviewInfo> infos = new ArrayList<>();
+        for (Message message : getChatMessagesByMimeTypes(target, isGroup, mimeTypes)) {
+            infos.add(0, new ImagePreviewInfo(message.callerId, message.filePath, message.mimeType));
+        }
+        return infos;
     }
 
     /** The number of messages of the chat with this number that are marked important. */
