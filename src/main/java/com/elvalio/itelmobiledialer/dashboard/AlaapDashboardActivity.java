@@ -188,8 +188,8 @@ public class AlaapDashboardActivity extends DashboardActivity implements CallEve
     @Override
     public final void setupNavigation() {
         Timber.i("setItemPosition ++");
-        // The preparePagerAdapter and setupFragments loops read these values, so this must run first.
-        // With TAB_COUNT 5 and indices 0..4, each iteration adds exactly one page or tab.
+        // The preparePagerAdapter and setupFragments loops read these values, so this must run
+        // first. With TAB_COUNT 5 and indices 0..4, each iteration adds exactly one page or tab.
         TAB_COUNT = 5;
         callTabIndex = 0;
         contactTabIndex = 1;

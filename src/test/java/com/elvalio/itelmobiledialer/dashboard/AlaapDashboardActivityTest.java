@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.dashboard;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ import streaming.VideoStreamingFragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Alaap version's dashboard: its five tabs with their titles, and its floating action button. */
+/** The Alaap version's dashboard: its five tabs with their titles, its floating action button and its status. */
 @RunWith(RobolectricTestRunner.class)
 public class AlaapDashboardActivityTest {
 
@@ -60,5 +61,13 @@ public class AlaapDashboardActivityTest {
         dashboard.findViewById(R.id.fab).performClick();
         assertEquals(DialPadActivity.class.getName(),
                 shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+
+        // The dialer's registration notice reaches the More page's status line.
+        dashboard.sendBroadcast(new Intent("com.elvalio.itelmobiledialer.dashboardintent").setPackage(dashboard.getPackageName())
+                .putExtra("com.elvalio.itelmobiledialer.message.update_registration_image", true));
+        idle();
+        assertEquals(dashboard.getString(R.string.online),
+                MoreFragment.instance.viewModel.connectionStatus.getValue().getValue());
+        MoreFragment.instance = null;
     }
 }

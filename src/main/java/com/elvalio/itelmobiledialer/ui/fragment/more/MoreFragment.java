@@ -43,9 +43,12 @@ public final class MoreFragment extends BaseFragment implements MoreClickListene
 
     public MoreViewModel viewModel;
 
-    /** A new More page, as the dashboards put it in their pager. */
+    /**
+     * A new More page, as the dashboards put it in their pager; it becomes the page that instance
+     * names, where the dashboard's status (status.DashboardStatusUpdater) is shown.
+     */
     public static MoreFragment newInstance() {
-        return new MoreFragment();
+        return instance = new MoreFragment();
     }
 
     /**
