@@ -39,6 +39,12 @@ public class AutoSignUpActivityTest {
     @Before
     public void setUp() throws Exception {
         host = new SignUpHost();
+        // An earlier test's provisioning answer would set it again: those answers are taken first.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("provisioning-receiver")) {
+                thread.join(35000);
+            }
+        }
         PhoneNumberUtil2.isReady = false;
     }
 
