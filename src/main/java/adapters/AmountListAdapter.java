@@ -16,7 +16,8 @@ import com.solnetro.base.data.preference.PreferenceDataManager;
  * The amounts of the in-app purchase screen (its amounts list), one row each with the amount and
  * the currency; a tap picks the row's amount. Given a recipient screen (PossibleAmountCallback),
  * it lists the picked recipients instead, a tap dropping one; given the caption screen, the picked
- * media by name, a tap showing one.
+ * media by name, a tap showing one; given the contact share screen's picks, the contacts by name, a
+ * tap dropping one.
  */
 public final class AmountListAdapter extends RecyclerView.Adapter<AmountListAdapter.Holder> {
     public final GoogleInAppPurchaseActivityV4 activity;
@@ -24,12 +25,23 @@ public final class AmountListAdapter extends RecyclerView.Adapter<AmountListAdap
     public final forwarding.PossibleAmountCallback callback;
     /** The caption screen whose picked media this lists (their names); a tap shows that one. */
     public final com.elvalio.itelmobiledialer.chat.cameraAndImage.CaptionSetterActivity captionSetter;
+    /** The contact share screen's picks that this lists. */
+    public final contactshare.ContactSelectionController contactPicks;
 
     public AmountListAdapter(GoogleInAppPurchaseActivityV4 activity, int kind) {
         this.activity = activity;
         this.kind = kind;
         this.callback = null;
         this.captionSetter = null;
+        this.contactPicks = null;
+    }
+
+    public AmountListAdapter(contactshare.ContactSelectionController contactPicks) {
+        this.activity = null;
+        this.kind = -1;
+        this.callback = null;
+        this.captionSetter = null;
+        this.contactPicks = contactPicks;
     }
 
     public AmountListAdapter(com.elvalio.itelmobiledialer.chat.cameraAndImage.CaptionSetterActivity captionSetter) {
@@ -37,6 +49,7 @@ public final class AmountListAdapter extends RecyclerView.Adapter<AmountListAdap
         this.kind = -1;
         this.callback = null;
         this.captionSetter = captionSetter;
+        this.contactPicks = null;
     }
 
     public AmountListAdapter(forwarding.PossibleAmountCallback callback) {
@@ -44,6 +57,7 @@ public final class AmountListAdapter extends RecyclerView.Adapter<AmountListAdap
         this.kind = -1;
         this.callback = callback;
         this.captionSetter = null;
+        this.contactPicks = null;
     }
 
     public static final class Holder extends RecyclerView.ViewHolder {
@@ -64,6 +78,12 @@ public final class AmountListAdapter extends RecyclerView.Adapter<AmountListAdap
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
+        if (contactPicks != null) {
+            com.solnetro.base.data.db.entities.Contact contact = contactPicks.contacts.get(position);
+            holder.amount.setText(contact.name);
+            holder.itemView.setOnClickListener(v -> contactPicks.remove(contact));
+            return;
+        }
         if (captionSetter != null) {
             holder.amount.setText(new java.io.File(com.elvalio.itelmobiledialer.chat.cameraAndImage.CaptionSetterActivity.selectedCaptionMedia.get(position).filePath).getName());
             holder.itemView.setOnClickListener(v -> {
@@ -85,7 +105,7 @@ public final class AmountListAdapter extends RecyclerView.Adapter<AmountListAdap
 
     @Override
     public int getItemCount() {
-        return captionSetter != null ? com.elvalio.itelmobiledialer.chat.cameraAndImage.CaptionSetterActivity.selectedCaptionMedia.size()
+        return contactPicks != null ? contactPicks.contacts.size() : captionSetter != null ? com.elvalio.itelmobiledialer.chat.cameraAndImage.CaptionSetterActivity.selectedCaptionMedia.size()
                 : callback != null ? picked().size() : activity.amounts.size();
     }
 

@@ -9,19 +9,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.camera.core.o_2;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.arch.Supplier;
-import com.solnetro.base.data.model.Contact;
+import com.solnetro.base.data.db.entities.Contact;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 import com.elvalio.itelmobiledialer.dialer.ContactSelectionFragment;
-import com.elvalio.itelmobiledialer.dialer.ContactSelectionFragment.ContactType;
+import com.elvalio.itelmobiledialer.types.ContactType;
 
 import adapters.SelectedContactsAdapter;
 
@@ -164,8 +163,8 @@ public class ContactSelectionActivity extends BaseActivity implements ActivityCl
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(true);
-            getSupportActionBar().A(title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(title);
         }
 
         selectedList = (RecyclerView) findViewById(R.id.rvSelectedPeople);
@@ -184,7 +183,7 @@ public class ContactSelectionActivity extends BaseActivity implements ActivityCl
 
         LinearLayoutManager manager;
 
-        manager = new LinearLayoutManager(RecyclerView.HORIZONTAL);
+        manager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         selectedList.setLayoutManager(manager);
         selectedAdapter = new SelectedContactsAdapter(this, this, 0);
         selectedList.setAdapter(selectedAdapter);
@@ -212,9 +211,9 @@ public class ContactSelectionActivity extends BaseActivity implements ActivityCl
 
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        a fragmentTransaction = o_2.d(fragmentManager, fragmentManager);
-        fragmentTransaction.d(R.id.contactListHolder, contactFragment, "ContactsForInviteFriendsFragmentTag", 1);
-        fragmentTransaction.g();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.contactListHolder, contactFragment, "ContactsForInviteFriendsFragmentTag");
+        fragmentTransaction.commit();
 
         // The chosen-contacts views start hidden until the first contact is added.
         hideChosenViews();

@@ -318,6 +318,11 @@ public class ChatWindowActivity extends BaseActivity {
             session.prepare();
             startActivity(new Intent(this, com.elvalio.itelmobiledialer.chat.chatWindow.supportiveActivities.FullScreenImageGalleryActivity.class));
         });
+        menu.sendContact.setOnClickListener(v -> {
+            dialog.dismiss();
+            session.prepare();
+            startActivity(new Intent(this, com.elvalio.itelmobiledialer.chat.chatWindow.supportiveActivities.ContactShareActivity.class));
+        });
     }
 
     public void sendTypedMessage() {

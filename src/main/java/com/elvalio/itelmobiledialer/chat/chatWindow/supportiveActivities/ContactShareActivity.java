@@ -17,11 +17,11 @@ import contactshare.ContactSelectionController;
 import contactshare.SendClickListener;
 import contactshare.SendInFutureClickListener;
 
-import config.FeatureFlags;
+import app.settings.FeatureFlags;
 
 import adapters.AmountListAdapter;
 
-import services.ContactSyncService;
+import com.elvalio.itelmobiledialer.service.contact.ContactManagerService;
 
 /**
  * Lets the user pick contacts to share, shown in a horizontal strip of selected contacts with send
@@ -41,10 +41,10 @@ public class ContactShareActivity extends BaseActivity {
         selectedAdapter = new ContactSelectionController(this, selectionCallback);
 
         // The sync service is started every time this screen is created.
-        startService(new Intent(this, ContactSyncService.class));
+        startService(new Intent(this, ContactManagerService.class));
 
         contactsView = findViewById(R.id.rvSelectedContacts);
-        LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         contactsView.setLayoutManager(llm);
         AmountListAdapter amountSendAdapter = new AmountListAdapter(selectedAdapter);
         contactsView.setAdapter(amountSendAdapter);

@@ -118,4 +118,18 @@ public final class JsonMessageBuilder {
         json.put("voteIndex", vote.getVoteIndex());
         return json.toString();
     }
+
+    /** A contact shared into a chat: its name and number. */
+    public static String getJsonContact(String name, String number) {
+        try {
+            JSONObject json = new JSONObject();
+            json.put(JSON_KEY, JSON_MARKER);
+            json.put("type", "Contact");
+            json.put("name", name);
+            json.put("number", number);
+            return json.toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -73,11 +73,25 @@ public class JsonMessageContentProvider {
                     return getReadableNumberChangeMessage(message);
                 case System:
                     return getReadableSystemMessage(message);
+                case Contact:
+                case Event:
+                    return getReadableContactOrEvent(message, messageType);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return message;
+    }
+
+    /** A shared contact as its name and number; an event as its title, time and text. */
+    private static String getReadableContactOrEvent(String message, MimeType type) throws JSONException {
+        org.json.JSONObject json = new org.json.JSONObject(message);
+        if (type == MimeType.Contact) {
+            return json.optString("name") + "\n" + json.optString("number");
+        }
+        String date = new java.text.SimpleDateFormat("EEEE MMMM dd, yyyy HH:mm", Locale.ENGLISH).format(new java.util.Date(json.optLong("date")));
+        String content = json.optString("content");
+        return json.optString("title") + "\n" + date + (content.isEmpty() ? "" : "\n" + content);
     }
 
     private static String getReadableNumberChangeMessage(String message) {

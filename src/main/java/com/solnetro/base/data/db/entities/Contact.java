@@ -6,9 +6,10 @@ import android.os.Parcelable;
 /**
  * A row of the contacts table: one phone number of an address book contact, in the form the
  * address book shows it, the form it is dialed in and the app's international form (the key that
- * subscribers and blocks use). It travels in intents (PbxContactDetailsActivity's server contact).
+ * subscribers and blocks use). It travels in intents (PbxContactDetailsActivity's server contact;
+ * the contacts that ContactSelectionActivity returns, in a serializable list).
  */
-public class Contact implements Parcelable {
+public class Contact implements Parcelable, java.io.Serializable {
     public String contactId;
     public String name;
     public String number;

@@ -1,0 +1,14 @@
+package contacts;
+
+import com.solnetro.base.data.db.entities.Contact;
+
+import java.util.ArrayList;
+
+/** A screen that keeps the contacts picked in its contact list (ContactSelectionFragment): a tap on a row adds or removes one. */
+public interface ActivityClickListener {
+    void onContactAdded(Contact contact);
+
+    void onContactRemoved(Contact contact);
+
+    ArrayList getSelectedContacts();
+}
