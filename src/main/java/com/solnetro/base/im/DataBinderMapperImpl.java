@@ -36,6 +36,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYSELECTDEVICE = 12;
     private static final int LAYOUT_ACTIVITYSIGNALFINGERPRINT = 13;
     private static final int LAYOUT_ACTIVITYIMPORTANTMESSAGE = 14;
+    private static final int LAYOUT_ACTIVITYADDEVENT = 15;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
     private static final HashMap<String, Integer> TAG_TO_LAYOUT = new HashMap<>();
@@ -55,6 +56,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_select_device, LAYOUT_ACTIVITYSELECTDEVICE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_signal_finger_print, LAYOUT_ACTIVITYSIGNALFINGERPRINT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_important_message, LAYOUT_ACTIVITYIMPORTANTMESSAGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add_event, LAYOUT_ACTIVITYADDEVENT);
         TAG_TO_LAYOUT.put("layout/chat_list_fragment_0", R.layout.chat_list_fragment);
         TAG_TO_LAYOUT.put("layout/fragment_member_list_dialog_0", R.layout.fragment_member_list_dialog);
         TAG_TO_LAYOUT.put("layout/fragment_member_list_dialog_item_0", R.layout.fragment_member_list_dialog_item);
@@ -69,6 +71,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TAG_TO_LAYOUT.put("layout/activity_select_device_0", R.layout.activity_select_device);
         TAG_TO_LAYOUT.put("layout/activity_signal_finger_print_0", R.layout.activity_signal_finger_print);
         TAG_TO_LAYOUT.put("layout/activity_important_message_0", R.layout.activity_important_message);
+        TAG_TO_LAYOUT.put("layout/activity_add_event_0", R.layout.activity_add_event);
     }
 
     @Override
@@ -126,6 +129,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new com.solnetro.base.im.databinding.ActivitySignalFingerPrintBindingImpl(component, view);
                 case LAYOUT_ACTIVITYIMPORTANTMESSAGE:
                     return new bindings.ActivityImportantMessageBinding(view);
+                case LAYOUT_ACTIVITYADDEVENT:
+                    return new bindings.ActionClickListener(view);
             }
         }
         return null;

@@ -3,9 +3,9 @@ package com.elvalio.itelmobiledialer.chat.eventMessage;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.core.o_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -76,9 +76,9 @@ public class AddEventActivity extends BaseActivity implements LocationSelectedLi
         this.selectedLocation = latLng;
 
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.a transaction = o_2.d(fm, fm);
-        transaction.l(mapFragment);
-        transaction.g();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.remove(mapFragment);
+        transaction.commit();
 
         updateMap();
 

@@ -132,4 +132,23 @@ public final class JsonMessageBuilder {
             throw new IllegalStateException(e);
         }
     }
+
+    /** An event added to a chat: its title, text and time (ms), and its place when one was picked (location null: none). */
+    public static String getJsonEvent(String title, String content, long date, com.google.android.gms.maps.model.LatLng location) {
+        try {
+            JSONObject json = new JSONObject();
+            json.put(JSON_KEY, JSON_MARKER);
+            json.put("type", "Event");
+            json.put("title", title);
+            json.put("content", content);
+            json.put("date", date);
+            if (location != null) {
+                json.put("latitude", location.latitude);
+                json.put("longitude", location.longitude);
+            }
+            return json.toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }
