@@ -40,6 +40,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_GROUPDETAILSGROUPMEMBERSINGLEITEMKT = 16;
     private static final int LAYOUT_GROUPDETAILSGROUPMEMBEROPTIONDIALOG = 17;
     private static final int LAYOUT_ACTIVITYIMAGEDIALOG = 18;
+    private static final int LAYOUT_ACTIVITYADDEVENT = 19;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
     private static final HashMap<String, Integer> TAG_TO_LAYOUT = new HashMap<>();
@@ -63,6 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.group_details_group_member_single_item_kt, LAYOUT_GROUPDETAILSGROUPMEMBERSINGLEITEMKT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.group_details_group_member_option_dialog, LAYOUT_GROUPDETAILSGROUPMEMBEROPTIONDIALOG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_image_dialog, LAYOUT_ACTIVITYIMAGEDIALOG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add_event, LAYOUT_ACTIVITYADDEVENT);
         TAG_TO_LAYOUT.put("layout/chat_list_fragment_0", R.layout.chat_list_fragment);
         TAG_TO_LAYOUT.put("layout/fragment_member_list_dialog_0", R.layout.fragment_member_list_dialog);
         TAG_TO_LAYOUT.put("layout/fragment_member_list_dialog_item_0", R.layout.fragment_member_list_dialog_item);
@@ -81,6 +83,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TAG_TO_LAYOUT.put("layout/group_details_group_member_single_item_kt_0", R.layout.group_details_group_member_single_item_kt);
         TAG_TO_LAYOUT.put("layout/group_details_group_member_option_dialog_0", R.layout.group_details_group_member_option_dialog);
         TAG_TO_LAYOUT.put("layout/activity_image_dialog_0", R.layout.activity_image_dialog);
+        TAG_TO_LAYOUT.put("layout/activity_add_event_0", R.layout.activity_add_event);
     }
 
     @Override
@@ -146,6 +149,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new com.solnetro.base.im.databinding.GroupDetailsGroupMemberOptionDialogBinding(view);
                 case LAYOUT_ACTIVITYIMAGEDIALOG:
                     return new com.solnetro.base.im.databinding.ActivityImageDialogBinding(view);
+                case LAYOUT_ACTIVITYADDEVENT:
+                    return new bindings.ActionClickListener(view);
             }
         }
         return null;
