@@ -104,9 +104,12 @@ public class GroupDetailsTest {
         await(() -> "Team".equals(GroupRepo.get().getGroupName(groupId)));
 
         // The group chat's name opens its details.
-        ChatWindowActivity chat = Robolectric.buildActivity(ChatWindowActivity.class, new Intent().putExtra("KEY_GROUP_ID", groupId)).setup().get();
+        org.robolectric.android.controller.ActivityController<ChatWindowActivity> window =
+                Robolectric.buildActivity(ChatWindowActivity.class, new Intent().putExtra("KEY_GROUP_ID", groupId)).setup();
+        ChatWindowActivity chat = window.get();
         chat.findViewById(R.id.tvName).performClick();
         Intent opened = shadowOf(chat).getNextStartedActivity();
+        window.pause().stop(); // the details screen covers the window
         assertEquals(GroupDetailsKTActivity.class.getName(), opened.getComponent().getClassName());
         GroupDetailsKTActivity details = Robolectric.buildActivity(GroupDetailsKTActivity.class, opened).setup().get();
         await(() -> details.isMember() && memberRow(details.getRvGroupMember(), THIRD) != null);
