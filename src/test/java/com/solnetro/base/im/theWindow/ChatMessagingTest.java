@@ -249,15 +249,19 @@ public class ChatMessagingTest {
         return list.stream().filter(test).findFirst().get();
     }
 
-    /** Long-presses the bubble of the message of callId. */
-    private static void longPress(ChatWindowActivity window, String callId) {
-        for (int i = 0; i < window.chatAdapter.getItemCount(); i++) {
-            if (window.chatAdapter.getMessage(i) != null && callId.equals(window.chatAdapter.getMessage(i).callerId)) {
-                window.rvMessages.findViewHolderForAdapterPosition(i).itemView.performLongClick();
-                return;
+    /** Long-presses the bubble of the message of callId, once it is on screen. */
+    private static void longPress(ChatWindowActivity window, String callId) throws InterruptedException {
+        int[] at = {-1};
+        await(() -> {
+            for (int i = 0; i < window.chatAdapter.getItemCount(); i++) {
+                if (window.chatAdapter.getMessage(i) != null && callId.equals(window.chatAdapter.getMessage(i).callerId)) {
+                    at[0] = i;
+                    return window.rvMessages.findViewHolderForAdapterPosition(i) != null;
+                }
             }
-        }
-        throw new AssertionError("no bubble of " + callId);
+            return false;
+        });
+        window.rvMessages.findViewHolderForAdapterPosition(at[0]).itemView.performLongClick();
     }
 
     /** Taps the item of the showing list dialog whose text is item. */
