@@ -249,14 +249,18 @@ public class ChatMessagingTest {
         return list.stream().filter(test).findFirst().get();
     }
 
-    /** Long-presses the bubble of the message of callId, once it is on screen. */
+    /** Long-presses the bubble of the message of callId, scrolled to as a user does when it is off screen. */
     private static void longPress(ChatWindowActivity window, String callId) throws InterruptedException {
         int[] at = {-1};
         await(() -> {
             for (int i = 0; i < window.chatAdapter.getItemCount(); i++) {
                 if (window.chatAdapter.getMessage(i) != null && callId.equals(window.chatAdapter.getMessage(i).callerId)) {
                     at[0] = i;
-                    return window.rvMessages.findViewHolderForAdapterPosition(i) != null;
+                    if (window.rvMessages.findViewHolderForAdapterPosition(i) == null) {
+                        window.rvMessages.scrollToPosition(i);
+                        return false;
+                    }
+                    return true;
                 }
             }
             return false;

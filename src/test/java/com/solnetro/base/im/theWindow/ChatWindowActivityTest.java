@@ -183,8 +183,11 @@ public class ChatWindowActivityTest {
     @Test
     public void theBurnTimerBurnsAMessageWhoseTimeHasComeAndCountsDownTheOthers() throws Exception {
         long now = com.solnetro.base.data.preference.PreferenceDataManager.getAdjustedTime();
-        MessageRepo.get().createOutgoingMessage("burnDue", OTHER, null, "due", false, 1000);
-        MessageRepo.get().createOutgoingMessage("burnLater", OTHER, null, "later", false, 120000);
+        // A chat of its own: a window that an earlier test left open on OTHER would show these
+        // messages and take their timers for its bubbles.
+        String burner = "8801719999911";
+        MessageRepo.get().createOutgoingMessage("burnDue", burner, null, "due", false, 1000);
+        MessageRepo.get().createOutgoingMessage("burnLater", burner, null, "later", false, 120000);
         Message due = MessageRepo.get().getMessageByCallId("burnDue");
         due.burnScheduledTimeStamp = now - 1;
         MessageRepo.get().updateMessage(due);
@@ -200,5 +203,6 @@ public class ChatWindowActivityTest {
         assertTrue(laterView.getText().toString(), laterView.getText().toString().matches("0[12]:[0-5][0-9]"));
         assertTrue(MessageRepo.get().getMessageByCallId("burnLater") != null);
         com.solnetro.base.im.messageBurn.BurnHookNew.callerIds.clear();
+        MessageRepo.get().deleteMessageByCallID("burnLater");
     }
 }

@@ -423,10 +423,11 @@ public final class MessageRepo {
 
     /** Makes every paged chat list load anew, after the messages table has changed. */
     public void notifyChatListChanged() {
+        // Each source is taken out as it is invalidated: one made meanwhile stays to be invalidated next time.
         for (DataSource<?, ?> source : liveChatListSources) {
+            liveChatListSources.remove(source);
             source.invalidate();
         }
-        liveChatListSources.clear();
         for (Runnable reload : liveReloads) {
             reload.run();
         }
