@@ -48,11 +48,19 @@ public class ChatWindowActivityTest {
 
     @After
     public void tearDown() {
+        // The windows are closed: one left open would go on loading what later tests write.
+        for (ActivityController<ChatWindowActivity> window : windows) {
+            window.pause().stop().destroy();
+        }
         host.stop();
     }
 
-    private static ChatWindowActivity open(Intent intent) {
-        ChatWindowActivity window = Robolectric.buildActivity(ChatWindowActivity.class, intent).setup().get();
+    private final java.util.List<ActivityController<ChatWindowActivity>> windows = new java.util.ArrayList<>();
+
+    private ChatWindowActivity open(Intent intent) {
+        ActivityController<ChatWindowActivity> controller = Robolectric.buildActivity(ChatWindowActivity.class, intent).setup();
+        windows.add(controller);
+        ChatWindowActivity window = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return window;
     }
