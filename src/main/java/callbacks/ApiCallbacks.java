@@ -3,9 +3,6 @@ package callbacks;
 import com.elvalio.itelmobiledialer.profile.MyProfileFragment;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import callback.ApiCallback;
 
 /**
@@ -30,24 +27,18 @@ public final class ApiCallbacks implements ApiCallback {
     public void onSuccess(String response) {
         MyProfileFragment fragment = (MyProfileFragment) target;
         closeProgress(fragment);
-        String message;
-        try {
-            JSONObject json = new JSONObject(response);
-            if (json.optInt("statusCode", -1) == 0) {
-                PreferenceDataManager.setFullName(fragment.name);
-                PreferenceDataManager.setEmail(fragment.emailValue);
-                PreferenceDataManager.setDOB(fragment.dobInput);
-                fragment.fullName = fragment.name;
-                fragment.email = fragment.emailValue;
-                fragment.dob = fragment.dobInput;
-                fragment.saveButton.setEnabled(false);
-                return;
-            }
-            message = json.optString("message", response);
-        } catch (JSONException e) {
-            message = response;
+        String refusal = ApiCallback.refusal(response);
+        if (refusal != null) {
+            onFailed(refusal);
+            return;
         }
-        onFailed(message);
+        PreferenceDataManager.setFullName(fragment.name);
+        PreferenceDataManager.setEmail(fragment.emailValue);
+        PreferenceDataManager.setDOB(fragment.dobInput);
+        fragment.fullName = fragment.name;
+        fragment.email = fragment.emailValue;
+        fragment.dob = fragment.dobInput;
+        fragment.saveButton.setEnabled(false);
     }
 
     @Override

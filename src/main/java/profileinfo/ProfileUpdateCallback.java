@@ -8,9 +8,6 @@ import com.elvalio.itelmobiledialer.signup.AfterSignUpPermissionTakingActivity;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import callback.ApiCallback;
 import launcher.DefaultScreenLauncher;
 
@@ -35,27 +32,21 @@ public final class ProfileUpdateCallback implements ApiCallback {
 
     @Override
     public void onSuccess(String response) {
-        String message;
-        try {
-            JSONObject json = new JSONObject(response);
-            if (json.optInt("statusCode", -1) == 0) {
-                PreferenceDataManager.setNid(nid);
-                PreferenceDataManager.setCompletedProfileInfoUpdate();
-                Activity activity = (Activity) helper.context;
-                activity.runOnUiThread(() -> {
-                    if (AfterSignUpPermissionTakingActivity.launcher == null) {
-                        AfterSignUpPermissionTakingActivity.launcher = new DefaultScreenLauncher();
-                    }
-                    AfterSignUpPermissionTakingActivity.launcher.launch(activity);
-                    activity.finish();
-                });
-                return;
-            }
-            message = json.optString("message", response);
-        } catch (JSONException e) {
-            message = response;
+        String refusal = ApiCallback.refusal(response);
+        if (refusal != null) {
+            onFailed(refusal);
+            return;
         }
-        onFailed(message);
+        PreferenceDataManager.setNid(nid);
+        PreferenceDataManager.setCompletedProfileInfoUpdate();
+        Activity activity = (Activity) helper.context;
+        activity.runOnUiThread(() -> {
+            if (AfterSignUpPermissionTakingActivity.launcher == null) {
+                AfterSignUpPermissionTakingActivity.launcher = new DefaultScreenLauncher();
+            }
+            AfterSignUpPermissionTakingActivity.launcher.launch(activity);
+            activity.finish();
+        });
     }
 
     @Override

@@ -4,26 +4,24 @@ import android.net.Uri;
 import android.view.View;
 
 import com.elvalio.itelmobiledialer.customview.RoundedImageView;
-import com.elvalio.itelmobiledialer.ui2.account.editProfile.EditProfileActivityKT;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.util.ImageUtil;
 import com.solnetro.base.util.ToastHelper;
 
-import sp.ViewIds;
 import timber.log.Timber;
 
 /**
- * The end of a profile screen's picture upload, by case number. 1: EditProfileActivityKT; the
- * progress row goes, and the stored picture (the uploaded one on success, the earlier one on
- * failure) is shown.
+ * The end of a profile screen's picture upload, by case number (0: AddaProfileActivityKT, through
+ * ProfilePictureUploadCallback; 1: EditProfileActivityKT): the progress row goes, and the stored
+ * picture (the uploaded one on success, the earlier one on failure) is shown.
  */
-public final class PictureUploadListener implements com.solnetro.base.data.api.profile.ProfilePictureUploadListener {
-    public final EditProfileActivityKT activity;
+public class PictureUploadListener implements com.solnetro.base.data.api.profile.ProfilePictureUploadListener {
+    public final android.app.Activity activity;
     public final Uri imageUri;
     public final int caseNo;
 
-    public PictureUploadListener(EditProfileActivityKT activity, Uri imageUri, int caseNo) {
+    public PictureUploadListener(android.app.Activity activity, Uri imageUri, int caseNo) {
         this.activity = activity;
         this.imageUri = imageUri;
         this.caseNo = caseNo;
@@ -44,7 +42,7 @@ public final class PictureUploadListener implements com.solnetro.base.data.api.p
     }
 
     private void showStored() {
-        activity._$_findCachedViewById(ViewIds.profileImageUploadingProgress).setVisibility(View.GONE);
-        ImageUtil.setImageButDefaultOnException(activity, PreferenceDataManager.getProfilePicturePath(), (RoundedImageView) activity._$_findCachedViewById(ViewIds.ivProfileImage), R.drawable.person);
+        activity.findViewById(R.id.profileImageUploadingProgress).setVisibility(View.GONE);
+        ImageUtil.setImageButDefaultOnException(activity, PreferenceDataManager.getProfilePicturePath(), (RoundedImageView) activity.findViewById(R.id.ivProfileImage), R.drawable.person);
     }
 }

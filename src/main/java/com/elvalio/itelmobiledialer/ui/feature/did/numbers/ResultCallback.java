@@ -7,9 +7,6 @@ import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.util.ToastHelper;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import callback.ApiCallback;
 import sp.ViewIds;
 import timber.log.Timber;
@@ -32,18 +29,12 @@ public final class ResultCallback implements ApiCallback {
 
     @Override
     public void onSuccess(String response) {
-        String message;
-        try {
-            JSONObject json = new JSONObject(response);
-            if (json.optInt("statusCode", -1) == 0) {
-                saved();
-                return;
-            }
-            message = json.optString("message", response);
-        } catch (JSONException e) {
-            message = response;
+        String refusal = ApiCallback.refusal(response);
+        if (refusal != null) {
+            onFailed(refusal);
+            return;
         }
-        onFailed(message);
+        saved();
     }
 
     @Override
