@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elvalio.itelmobiledialer.base.BaseActivity;
+import com.elvalio.itelmobiledialer.chat.broadCastChat.BroadCastChatListActivity;
 import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.google.gson.JsonParser;
@@ -20,7 +20,6 @@ import com.nurutalk.app.stubs.OtherPhoneMessages;
 import com.nurutalk.app.stubs.SipServer;
 import com.solnetro.base.data.db.AppDatabase;
 import com.solnetro.base.data.db.repo.GroupRepo;
-import com.solnetro.base.im.chatCreation.ChatStarter;
 import com.solnetro.base.im.groupcreation.GroupChatCreationActivity;
 
 import org.junit.After;
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -61,15 +59,18 @@ public class BroadcastChatDetailsTest {
         other = OtherPhone.start(host.server, OTHER);
         third = OtherPhone.start(host.server, THIRD);
         fourth = OtherPhone.start(host.server, FOURTH);
-        // FOURTH is an app user in the address book, whom the recipients picker lists.
-        ContentValues contact = new ContentValues();
-        contact.put("name", "Fourth Friend");
-        contact.put("number", FOURTH);
-        contact.put("processed_number", FOURTH);
-        AppDatabase.get().getWritableDatabase().insert(AppDatabase.TABLE_CONTACTS, null, contact);
-        ContentValues subscriber = new ContentValues();
-        subscriber.put("number", FOURTH);
-        AppDatabase.get().getWritableDatabase().insert(AppDatabase.TABLE_SUBSCRIBERS, null, subscriber);
+        // The three are app users in the address book, whom the pickers list.
+        for (String number : new String[]{OTHER, THIRD, FOURTH}) {
+            ContentValues contact = new ContentValues();
+            contact.put("name", "Friend " + number);
+            contact.put("number", number);
+            contact.put("phone_number", number);
+            contact.put("processed_number", number);
+            AppDatabase.get().getWritableDatabase().insert(AppDatabase.TABLE_CONTACTS, null, contact);
+            ContentValues subscriber = new ContentValues();
+            subscriber.put("number", number);
+            AppDatabase.get().getWritableDatabase().insert(AppDatabase.TABLE_SUBSCRIBERS, null, subscriber);
+        }
     }
 
     @After
@@ -81,15 +82,23 @@ public class BroadcastChatDetailsTest {
         android.database.sqlite.SQLiteDatabase db = AppDatabase.get().getWritableDatabase();
         db.delete(AppDatabase.TABLE_MESSAGES, "groupid IS NOT NULL OR number IN (SELECT groupid FROM " + AppDatabase.TABLE_GROUPS + ")", null);
         db.delete(AppDatabase.TABLE_GROUPS, null, null);
-        db.delete(AppDatabase.TABLE_CONTACTS, "number = ?", new String[]{FOURTH});
-        db.delete(AppDatabase.TABLE_SUBSCRIBERS, "number = ?", new String[]{FOURTH});
+        db.delete(AppDatabase.TABLE_CONTACTS, "number IN (?, ?, ?)", new String[]{OTHER, THIRD, FOURTH});
+        db.delete(AppDatabase.TABLE_SUBSCRIBERS, "number IN (?, ?, ?)", new String[]{OTHER, THIRD, FOURTH});
     }
 
     @Test
     public void showsTheMembersRemovesOneAndAddsOne() throws Exception {
         OtherPhoneMessages otherMessages = OtherPhoneMessages.of(other);
-        BaseActivity chats = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        ChatStarter.createBroadcastGroupChat(chats, Arrays.asList(OTHER, THIRD));
+        // The broadcast lists screen's create button picks the recipients and names the list.
+        BroadCastChatListActivity chats = Robolectric.buildActivity(BroadCastChatListActivity.class).setup().get();
+        chats.findViewById(R.id.create_broadcast_list).performClick();
+        ContactPickerActivity recipients = Robolectric.buildActivity(ContactPickerActivity.class,
+                shadowOf(chats).getNextStartedActivity()).setup().get();
+        RecyclerView picked = recipients.findViewById(R.id.contactPickerList);
+        await(() -> row(picked, OTHER) != null && row(picked, THIRD) != null);
+        row(picked, OTHER).performClick();
+        row(picked, THIRD).performClick();
+        shadowOf(recipients).clickMenuItem(R.id.contactPickerDone);
         GroupChatCreationActivity creation = Robolectric.buildActivity(GroupChatCreationActivity.class,
                 shadowOf(chats).getNextStartedActivity()).setup().get();
         creation.nameInput.setText("Friends");
