@@ -30,10 +30,11 @@ public class GifAndStickerPreviewActivityTest {
     public void aStickerShowsFromItsAddress() throws Exception {
         File sticker = File.createTempFile("sticker", ".png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_ARGB), "png", sticker);
-        GifAndStickerPreviewActivity preview = Robolectric.buildActivity(GifAndStickerPreviewActivity.class,
-                new Intent().putExtra("KEY_STICKER_URL", sticker.getPath())).setup().get();
-        ImageView image = preview.findViewById(R.id.ivPreview);
+        org.robolectric.android.controller.ActivityController<GifAndStickerPreviewActivity> preview = Robolectric.buildActivity(
+                GifAndStickerPreviewActivity.class, new Intent().putExtra("KEY_STICKER_URL", sticker.getPath())).setup();
+        ImageView image = preview.get().findViewById(R.id.ivPreview);
         await(() -> image.getDrawable() instanceof TransitionDrawable || image.getDrawable() instanceof BitmapDrawable);
+        preview.pause().stop().destroy();
     }
 
     @Test

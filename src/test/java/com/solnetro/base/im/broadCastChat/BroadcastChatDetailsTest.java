@@ -90,7 +90,9 @@ public class BroadcastChatDetailsTest {
     public void showsTheMembersRemovesOneAndAddsOne() throws Exception {
         OtherPhoneMessages otherMessages = OtherPhoneMessages.of(other);
         // The broadcast lists screen's create button picks the recipients and names the list.
-        BroadCastChatListActivity chats = Robolectric.buildActivity(BroadCastChatListActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<BroadCastChatListActivity> lists =
+                Robolectric.buildActivity(BroadCastChatListActivity.class).setup();
+        BroadCastChatListActivity chats = lists.get();
         chats.findViewById(R.id.create_broadcast_list).performClick();
         ContactPickerActivity recipients = Robolectric.buildActivity(ContactPickerActivity.class,
                 shadowOf(chats).getNextStartedActivity()).setup().get();
@@ -103,6 +105,7 @@ public class BroadcastChatDetailsTest {
                 shadowOf(chats).getNextStartedActivity()).setup().get();
         creation.nameInput.setText("Friends");
         creation.findViewById(R.id.groupChatCreate).performClick();
+        lists.pause().stop().destroy();
         SipServer.Message created = arrived(otherMessages.notices, m -> m.header("event").equals("group-created"));
         String groupId = JsonParser.parseString(created.body).getAsJsonObject().get("groupId").getAsString();
         await(() -> "Friends".equals(GroupRepo.get().getGroupName(groupId)));
