@@ -64,9 +64,15 @@ public class CallFrameGUIActivityAppRTCTest {
     private SignUpHost host;
     private OtherPhone other;
     private String me;
+    /** The call log's last row before the test: the rows of the test's calls come after it. */
+    private long logsBefore;
 
     @Before
     public void signUpAndRegister() throws Exception {
+        try (Cursor c = AppDatabase.get().getReadableDatabase().rawQuery("SELECT IFNULL(MAX(_id), 0) FROM " + AppDatabase.TABLE_CALL_LOG, null)) {
+            c.moveToFirst();
+            logsBefore = c.getLong(0);
+        }
         host = new SignUpHost();
         me = host.signUp("1719000001");
         await(() -> host.server.sip().addressOf(me) != null);
@@ -98,11 +104,11 @@ public class CallFrameGUIActivityAppRTCTest {
     }
 
     /** The call log's type of the last call (0 dialed, 1 incoming, 2 missed, 5 rejected), once it is written. */
-    private static int lastLogType() throws InterruptedException {
+    private int lastLogType() throws InterruptedException {
         int[] type = {-1};
         await(() -> {
-            try (Cursor c = AppDatabase.get().getReadableDatabase().rawQuery(
-                    "SELECT type FROM " + AppDatabase.TABLE_CALL_LOG + " ORDER BY date DESC LIMIT 1", null)) {
+            try (Cursor c = AppDatabase.get().getReadableDatabase().rawQuery("SELECT type FROM " + AppDatabase.TABLE_CALL_LOG
+                    + " WHERE _id > ? ORDER BY date DESC LIMIT 1", new String[]{String.valueOf(logsBefore)})) {
                 if (c.moveToFirst()) type[0] = c.getInt(0);
             }
             return type[0] >= 0;
