@@ -75,7 +75,6 @@ public final class MessageDispatcher {
                 stored.content = content;
                 stored.editCount = editCount;
                 MessageRepo.get().updateMessage(stored);
-                MessageRepo.get().notifyChatListChanged();
             }
             return;
         }

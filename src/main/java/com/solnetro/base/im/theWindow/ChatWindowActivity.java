@@ -558,7 +558,6 @@ public class ChatWindowActivity extends BaseActivity {
                     message.editCount++;
                     Executor.ex(() -> {
                         MessageRepo.get().updateMessage(message);
-                        MessageRepo.get().notifyChatListChanged();
                     });
                     Intent edit = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
                     edit.putExtra("editoutgoingmessage", com.solnetro.base.apputil.utils.services.MessageBag.newBuilder()

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvalio.itelmobiledialer.imbackend.ImTaskRunnable;
+import com.elvalio.itelmobiledialer.signalling.data.MessageDeliveryStatus;
 import com.elvalio.itelmobiledialer.util.ChatSessionHolder;
 import com.nurutalk.app.R;
 import com.nurutalk.app.host.SignUpHost;
@@ -91,6 +93,20 @@ public class ChatWindowActivityTest {
         ChatWindowActivity window = open(started);
         assertEquals(OTHER, window.target);
         await(() -> "earlier|Sending".equals(bubbleText(window, 0)));
+    }
+
+    @Test
+    public void aStatusThatTheImTasksWriteBackShowsInTheOpenWindow() throws Exception {
+        // A number of its own: no other test's message comes between.
+        String number = "8801719999913";
+        MessageRepo.get().createOutgoingMessage("statusLater", number, null, "status", false, 0);
+        ChatWindowActivity window = open(chatWith(number));
+        await(() -> "status|Sending".equals(bubbleText(window, 0)));
+        Message message = MessageRepo.get().getMessageByCallId("statusLater");
+        message.deliveryStatus = MessageDeliveryStatus.Successful.getValue();
+        new ImTaskRunnable(14, message, MessageDeliveryStatus.Successful).run();
+        await(() -> "status|Delivered".equals(bubbleText(window, 0)));
+        MessageRepo.get().deleteMessageByCallID("statusLater");
     }
 
     @Test

@@ -239,7 +239,7 @@ public final class MessageRepo {
         notifyChatListChanged();
     }
 
-    /** Writes the message's content, file path and delivery status back to its row (by call id). */
+    /** Writes the message's content, file path and delivery status back to its row (by call id); open chats reload. */
     public void updateMessage(Message message) {
         ContentValues values = new ContentValues();
         values.put("messagecontent", message.content);
@@ -255,6 +255,7 @@ public final class MessageRepo {
         values.put("future_send_time", message.futureSendTime);
         values.put("edit_count", message.editCount);
         AppDatabase.get().getWritableDatabase().update(AppDatabase.TABLE_MESSAGES, values, "callerid = ?", new String[]{message.callerId});
+        notifyChatListChanged();
     }
 
     /** Whether the message with this call id went to a broadcast list (its copies carry the call id plus "_broadcast_im_"). */
