@@ -85,8 +85,16 @@ public class ChatWindowActivityTest {
         com.elvalio.itelmobiledialer.base.BaseActivity host = Robolectric.buildActivity(com.elvalio.itelmobiledialer.base.BaseActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         RecyclerView rows = list.getView().findViewById(R.id.list);
-        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // Other tests' chats may be listed too: the row of OTHER's chat is the one tapped.
+        int[] row = {-1};
+        await(() -> {
+            if (rows.getAdapter() == null) return false;
+            java.util.List<com.elvalio.itelmobiledialer.util.ChatListItem> items = ((com.solnetro.base.im.PagedChatListAdapter) rows.getAdapter()).snapshot();
+            for (int i = 0; i < items.size(); i++) if (items.get(i) != null && OTHER.equals(items.get(i).chatId)) row[0] = i;
+            if (row[0] >= 0) rows.scrollToPosition(row[0]);
+            return row[0] >= 0 && rows.findViewHolderForAdapterPosition(row[0]) != null;
+        });
+        rows.findViewHolderForAdapterPosition(row[0]).itemView.performClick();
 
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(ChatWindowActivity.class.getName(), started.getComponent().getClassName());
