@@ -7,6 +7,8 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
+import com.solnetro.base.data.db.AppDatabase;
+
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
@@ -29,6 +31,19 @@ public final class AddressBook extends ContentProvider {
             book.add(nameNumberPairs[i], nameNumberPairs[i + 1]);
         }
         return book;
+    }
+
+    /** Stores a contact of the app's own as the contact sync leaves an app user: the contact row and its subscriber row. */
+    public static void storeAppUser(String name, String number) {
+        ContentValues contact = new ContentValues();
+        contact.put("name", name);
+        contact.put("number", number);
+        contact.put("phone_number", number);
+        contact.put("processed_number", number);
+        AppDatabase.get().getWritableDatabase().insert(AppDatabase.TABLE_CONTACTS, null, contact);
+        ContentValues subscriber = new ContentValues();
+        subscriber.put("number", number);
+        AppDatabase.get().getWritableDatabase().insert(AppDatabase.TABLE_SUBSCRIBERS, null, subscriber);
     }
 
     /** Adds a contact with one number; observers of the contact tables are told. */

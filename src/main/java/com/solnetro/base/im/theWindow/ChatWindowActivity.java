@@ -556,9 +556,7 @@ public class ChatWindowActivity extends BaseActivity {
                     }
                     message.content = text;
                     message.editCount++;
-                    Executor.ex(() -> {
-                        MessageRepo.get().updateMessage(message);
-                    });
+                    Executor.ex(() -> MessageRepo.get().updateMessage(message));
                     Intent edit = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
                     edit.putExtra("editoutgoingmessage", com.solnetro.base.apputil.utils.services.MessageBag.newBuilder()
                             .number(targetPhoneNumber).messageData(text).callId(message.callerId).editCount(message.editCount)

@@ -1,6 +1,5 @@
 package com.elvalio.itelmobiledialer.chat.group;
 
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckedTextView;
@@ -11,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvalio.itelmobiledialer.chat.groupcreation.CreateGroupActivity;
 import com.nurutalk.app.R;
+import com.nurutalk.app.host.AddressBook;
 import com.solnetro.base.apputil.dialer.DialerEventHook;
 import com.solnetro.base.data.db.AppDatabase;
 import com.solnetro.base.data.db.entities.Group;
@@ -110,14 +110,7 @@ public class GroupDetailsRulesTest {
     @Test
     public void theAddPickerKeepsTheMembersPickedAndSendsOnlyTheNewPicks() throws Exception {
         for (String number : new String[]{MEMBER, NEW_USER}) {
-            ContentValues contact = new ContentValues();
-            contact.put("name", "Friend " + number);
-            contact.put("number", number);
-            contact.put("processed_number", number);
-            AppDatabase.get().getWritableDatabase().insert(AppDatabase.TABLE_CONTACTS, null, contact);
-            ContentValues subscriber = new ContentValues();
-            subscriber.put("number", number);
-            AppDatabase.get().getWritableDatabase().insert(AppDatabase.TABLE_SUBSCRIBERS, null, subscriber);
+            AddressBook.storeAppUser("Friend " + number, number);
         }
         CreateGroupActivity picker = Robolectric.buildActivity(CreateGroupActivity.class,
                 new Intent().putExtra("GROUP_ID", GROUP)).setup().get();

@@ -1,6 +1,5 @@
 package com.elvalio.itelmobiledialer.chat.group;
 
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +13,7 @@ import com.elvalio.itelmobiledialer.chat.groupcreation.CreateGroupActivity;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.google.gson.JsonParser;
 import com.nurutalk.app.R;
+import com.nurutalk.app.host.AddressBook;
 import com.nurutalk.app.host.SignUpHost;
 import com.nurutalk.app.stubs.OtherPhone;
 import com.nurutalk.app.stubs.OtherPhoneMessages;
@@ -65,14 +65,7 @@ public class GroupDetailsTest {
         third = OtherPhone.start(host.server, THIRD);
         fourth = OtherPhone.start(host.server, FOURTH);
         // FOURTH is an app user in the address book, whom the add-member picker lists.
-        ContentValues contact = new ContentValues();
-        contact.put("name", "Fourth Friend");
-        contact.put("number", FOURTH);
-        contact.put("processed_number", FOURTH);
-        AppDatabase.get().getWritableDatabase().insert(AppDatabase.TABLE_CONTACTS, null, contact);
-        ContentValues subscriber = new ContentValues();
-        subscriber.put("number", FOURTH);
-        AppDatabase.get().getWritableDatabase().insert(AppDatabase.TABLE_SUBSCRIBERS, null, subscriber);
+        AddressBook.storeAppUser("Fourth Friend", FOURTH);
     }
 
     @After

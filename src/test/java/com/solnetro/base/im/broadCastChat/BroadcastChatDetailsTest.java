@@ -1,6 +1,5 @@
 package com.solnetro.base.im.broadCastChat;
 
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +13,7 @@ import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivity;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import com.google.gson.JsonParser;
 import com.nurutalk.app.R;
+import com.nurutalk.app.host.AddressBook;
 import com.nurutalk.app.host.SignUpHost;
 import com.nurutalk.app.stubs.OtherPhone;
 import com.nurutalk.app.stubs.OtherPhoneMessages;
@@ -61,15 +61,7 @@ public class BroadcastChatDetailsTest {
         fourth = OtherPhone.start(host.server, FOURTH);
         // The three are app users in the address book, whom the pickers list.
         for (String number : new String[]{OTHER, THIRD, FOURTH}) {
-            ContentValues contact = new ContentValues();
-            contact.put("name", "Friend " + number);
-            contact.put("number", number);
-            contact.put("phone_number", number);
-            contact.put("processed_number", number);
-            AppDatabase.get().getWritableDatabase().insert(AppDatabase.TABLE_CONTACTS, null, contact);
-            ContentValues subscriber = new ContentValues();
-            subscriber.put("number", number);
-            AppDatabase.get().getWritableDatabase().insert(AppDatabase.TABLE_SUBSCRIBERS, null, subscriber);
+            AddressBook.storeAppUser("Friend " + number, number);
         }
     }
 
