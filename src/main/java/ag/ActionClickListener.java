@@ -5,10 +5,13 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 
 import an.RateListCallbacks;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 /** Asks for the camera for a screen, and tells the screen's callback once it is granted. */
 public final class ActionClickListener {
@@ -27,12 +30,17 @@ public final class ActionClickListener {
             callback.onGranted();
             return;
         }
-        activity.getActivityResultRegistry()
+        AtomicReference<ActivityResultLauncher<String>> launcher = new AtomicReference<>();
+        launcher.set(activity.getActivityResultRegistry()
                 .register("camera_permission", new ActivityResultContracts.RequestPermission(), granted -> {
+                    ActivityResultLauncher<String> registered = launcher.get();
+                    if (registered != null) {
+                        registered.unregister();
+                    }
                     if (granted) {
                         callback.onGranted();
                     }
-                })
-                .launch(Manifest.permission.CAMERA);
+                }));
+        launcher.get().launch(Manifest.permission.CAMERA);
     }
 }
