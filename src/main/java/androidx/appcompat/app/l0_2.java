@@ -442,6 +442,7 @@ public final class l0_2 extends BroadcastReceiver {
                         // When both "success" and "failed" are present, "success" wins.
                         if (extras3.containsKey("success")) {
                             new DeleteAccountTask((DeleteMyAccountActivity) this.b).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                            return;
                         } else if (extras3.containsKey("failed") && !((DeleteMyAccountActivity) this.b).isFinishing()) {
                             DeleteMyAccountActivity deleteMyAccountActivity = (DeleteMyAccountActivity) this.b;
                             deleteMyAccountActivity.alertDialog = deleteMyAccountActivity.alertDialogBuilder(deleteMyAccountActivity.getString(R.string.delete_account_failed));
