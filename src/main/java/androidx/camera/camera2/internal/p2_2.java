@@ -214,11 +214,11 @@ public final class p2_2 implements Runnable {
                 v3Var.secondOpenOption.setOnClickListener(new DialogBindingClickListener(vVar, v3Var, fragmentActivity, str, 1));
                 vVar.getWindow().setLayout(-1, -2);
                 vVar.getWindow().setGravity(80);
+                vVar.setOnDismissListener(new CallOptionsDismissListener(fragmentActivity, i4));
+                vVar.show();
                 if (vVar.isShowing()) {
                     AppUtils.hideKeyboard(fragmentActivity);
                 }
-                vVar.setOnDismissListener(new CallOptionsDismissListener(fragmentActivity, i4));
-                vVar.show();
                 return;
             case 3:
                 E2EMessaging.processSingleMessage((E2EMessaging) obj2, (WSSingleMessage) obj, z);
@@ -324,12 +324,13 @@ public final class p2_2 implements Runnable {
                             long fromTime = ((TimestampRecord) value.get(index)).fromTime;
                             int previous = index - 1;
                             // Overlap means the later record starts at or before the earlier one
-                            // ends. The earlier record then takes both bounds of the later one,
-                            // and the later one is dropped. For [100, 200] followed by [150, 300],
-                            // the result is the single record [150, 300].
+                            // ends. The earlier record then keeps the earlier of the two starts and
+                            // takes the end of the later one, and the later one is dropped. For
+                            // [100, 200] followed by [150, 300], the result is the single record
+                            // [100, 300].
                             if (fromTime <= ((TimestampRecord) value.get(previous)).toTime) {
                                 ((TimestampRecord) value.get(previous)).toTime = ((TimestampRecord) value.get(index)).toTime;
-                                ((TimestampRecord) value.get(previous)).fromTime = ((TimestampRecord) value.get(index)).fromTime;
+                                ((TimestampRecord) value.get(previous)).fromTime = Math.min(((TimestampRecord) value.get(previous)).fromTime, ((TimestampRecord) value.get(index)).fromTime);
                                 value.remove(index);
                             } else {
                                 // Records that do not overlap are removed only when both bounds
