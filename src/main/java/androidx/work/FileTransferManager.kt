@@ -215,10 +215,11 @@ class FileTransferManager : com.bumptech.glide.manager.g_2,
             responseBody: m0_2,
             progressListener: r_2,
         ): String {
+            val fileTmp = File(file.absolutePath + "#" + System.currentTimeMillis())
+            var sink: okio.BufferedSink? = null
             try {
-                val fileTmp = File(file.absolutePath + "#" + System.currentTimeMillis())
                 val source = (responseBody as l0_2).c
-                val sink = fileTmp.sink().buffer()
+                sink = fileTmp.sink().buffer()
                 var totalBytesRead = 0L
                 var bytesRead: Long
                 while ((source.read(sink.buffer, 2 * 1024).also { bytesRead = it }) != -1L) {
@@ -246,6 +247,8 @@ class FileTransferManager : com.bumptech.glide.manager.g_2,
                 }
                 return file.getAbsolutePath()
             } catch (e: Exception) {
+                runCatching { sink?.close() }
+                fileTmp.delete()
                 Timber.tag("OKHttpRequest").e(e, "writeToFile failed :")
                 throw e
             }
@@ -262,10 +265,11 @@ class FileTransferManager : com.bumptech.glide.manager.g_2,
             responseBody: m0_2,
             progressListener: r_2,
         ): String {
+            var outputStream: FileOutputStream? = null
             try {
-                val outputStream = FileOutputStream(file)
+                outputStream = FileOutputStream(file)
                 val total = (responseBody as l0_2).b
-                val buffer = ByteArray(total.toInt())
+                val buffer = if (total < 0) responseBody.c.inputStream().readBytes() else ByteArray(total.toInt())
                 val inputStream = responseBody.c.inputStream()
                 var size = 0
                 // read the whole body in chunks of at most 2 KB
@@ -283,9 +287,9 @@ class FileTransferManager : com.bumptech.glide.manager.g_2,
                         break
                     }
                     size += read
-                    progressListener.m((size * 100 / responseBody.b).toInt())
+                    progressListener.m((size * 100L / responseBody.b).toInt())
                 }
-                if (total < 500) {
+                if (buffer.size < 500) {
                     Timber.tag("OKHttpRequest").w("Content: " + String(buffer, Charsets.UTF_8))
                 }
                 val decodedBase64 = Base64.decode(String(buffer, Charsets.UTF_8), Base64.DEFAULT)
@@ -294,6 +298,7 @@ class FileTransferManager : com.bumptech.glide.manager.g_2,
                 progressListener.m(100)
                 return file.getAbsolutePath()
             } catch (e: Exception) {
+                runCatching { outputStream?.close() }
                 Timber.tag("OKHttpRequest").e(e, "writeToFile failed :")
                 throw e
             }
