@@ -323,12 +323,13 @@ public abstract class DashboardActivity extends BaseActivity implements
 
         if (getIntent().getIntExtra("im_window", 0) == 1) {
             pendingTab = 1;
+            getIntent().removeExtra("im_window");
         }
         try {
             updateUnseenCounts();
-            // pendingTab is static and is not cleared here, so once it is 1 every later resume
-            // moves the pager to page 1.
+            // pendingTab is static and is cleared once the pager has moved to page 1.
             if (pendingTab == 1) {
+                pendingTab = 0;
                 viewPager.setCurrentItem(1);
             }
             Timber.i("startAppServices ++");
