@@ -23,6 +23,8 @@ public class ActivityProfileBinding extends ViewDataBinding {
     public ProfileViewModel viewModel;
     public ProfileClickListener listener;
 
+    private boolean dirty;
+
     public ActivityProfileBinding(View root) {
         super((Object) null, root, 1);
         profileImage = root.findViewById(R.id.profileImage);
@@ -33,6 +35,7 @@ public class ActivityProfileBinding extends ViewDataBinding {
 
     public void setViewModel(ProfileViewModel viewModel) {
         this.viewModel = viewModel;
+        dirty = true;
         requestRebind();
     }
 
@@ -42,6 +45,7 @@ public class ActivityProfileBinding extends ViewDataBinding {
 
     public void setListener(ProfileClickListener listener) {
         this.listener = listener;
+        dirty = true;
         requestRebind();
     }
 
@@ -64,6 +68,7 @@ public class ActivityProfileBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         ProfileViewModel model = viewModel;
         LiveData<Boolean> nextEnabled = model != null ? model.getNextEnabled().getValue() : null;
         updateLiveDataRegistration(0, nextEnabled);
@@ -75,17 +80,19 @@ public class ActivityProfileBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     /** A change of nextEnabled rebinds the button. */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        dirty = true;
         return true;
     }
 }
