@@ -24,6 +24,8 @@ public class ActivityScannedInformationBinding extends ViewDataBinding {
     public ScannedInformationViewModel viewModel;
     public ScannedInformationListener listener;
 
+    private boolean dirty;
+
     public ActivityScannedInformationBinding(View root) {
         super((Object) null, root, FIELD_IDS.length);
         for (int i = 0; i < FIELD_IDS.length; i++) {
@@ -35,6 +37,7 @@ public class ActivityScannedInformationBinding extends ViewDataBinding {
 
     public void setViewModel(ScannedInformationViewModel viewModel) {
         this.viewModel = viewModel;
+        dirty = true;
         requestRebind();
     }
 
@@ -56,6 +59,7 @@ public class ActivityScannedInformationBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         ScannedInformationViewModel model = viewModel;
         LiveData<?>[] data = model == null ? new LiveData<?>[FIELD_IDS.length] : new LiveData<?>[]{model.getNidNumberET(),
                 model.getNameEnglishET(), model.getNameET(), model.getFatherNameET(), model.getMotherNameET(),
@@ -69,16 +73,18 @@ public class ActivityScannedInformationBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        dirty = true;
         return true;
     }
 }
