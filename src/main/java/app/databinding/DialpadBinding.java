@@ -257,11 +257,12 @@ public final class DialpadBinding extends DialpadBaseBinding implements Internal
                 // Moves the cursor to the end of the filtered text, e.g. 9 for "+15551234".
                 model.selectionIndex.setValue(digits.length());
             }
-            String nameByNumber = ContactRepo.get().getNameByNumber((String) model.inputNumber.getValue());
-            // A name is written only when one is found; otherwise callerName keeps its previous
-            // value.
+            String nameByNumber = ContactRepo.get().getNameByNumber(digits);
+            // A found name is written; otherwise callerName is cleared.
             if (nameByNumber != null && nameByNumber.length() != 0) {
                 model.callerName.setValue(nameByNumber);
+            } else {
+                model.callerName.setValue("");
             }
         }
     }

@@ -123,5 +123,8 @@ public class DialpadFragmentTest {
         list.getChildAt(0).findViewById(R.id.mainContent).performClick();
         idle();
         assertEquals("01711000002", dialpad.numberView.getText().toString());
+        assertEquals("Rahim", dialpad.binding.nameText.getText().toString());
+        type("5");
+        assertEquals("", dialpad.binding.nameText.getText().toString());
     }
 }
