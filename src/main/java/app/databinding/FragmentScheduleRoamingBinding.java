@@ -26,6 +26,8 @@ public class FragmentScheduleRoamingBinding extends ViewDataBinding {
     public ScheduleRoamingViewListenerImpl listener;
     public ScheduleRoamingViewModel viewModel;
 
+    private boolean dirty;
+
     public FragmentScheduleRoamingBinding(View root) {
         super((Object) null, root, 4);
         dateText = root.findViewById(R.id.scheduleDateText);
@@ -38,6 +40,7 @@ public class FragmentScheduleRoamingBinding extends ViewDataBinding {
 
     public void setListener(ScheduleRoamingViewListenerImpl listener) {
         this.listener = listener;
+        dirty = true;
         requestRebind();
     }
 
@@ -47,6 +50,7 @@ public class FragmentScheduleRoamingBinding extends ViewDataBinding {
 
     public void setViewModel(ScheduleRoamingViewModel viewModel) {
         this.viewModel = viewModel;
+        dirty = true;
         requestRebind();
     }
 
@@ -69,6 +73,7 @@ public class FragmentScheduleRoamingBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         ScheduleRoamingViewModel model = viewModel;
         LiveData<String> date = model != null ? model.getDate() : null;
         LiveData<String> hour = model != null ? model.getHour() : null;
@@ -92,17 +97,19 @@ public class FragmentScheduleRoamingBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     /** Any change of a registered live data value rebinds the views. */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        dirty = true;
         return true;
     }
 }
