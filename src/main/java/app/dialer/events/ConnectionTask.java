@@ -129,6 +129,7 @@ public final class ConnectionTask implements Runnable {
 
                 while(iterator.hasNext()) {
                     Message message = iterator.next();
+                    isFile = false;
                     if (message.content.contains(",fileType")) {
                         isFile = true;
                     }
