@@ -497,7 +497,10 @@ public final class DialerActionTask implements Runnable {
                     String note = PreferenceDataManager.getPresenceNote();
 
                     // Sends the updated presence state and note to the SIP server.
-                    DialerService.sipProvider.sendPresence(presenceState, note);
+                    SIPProvider presenceProvider = DialerService.sipProvider;
+                    if (presenceProvider != null) {
+                        presenceProvider.sendPresence(presenceState, note);
+                    }
 
                     // Sends the updated presence status and note as an inter-terminal update.
                     WSInterTerminalStatusUpdateRequest statusRequest = new WSInterTerminalStatusUpdateRequest();
