@@ -78,6 +78,7 @@ import java.net.DatagramPacket;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import timber.log.Timber;
@@ -102,6 +103,12 @@ public final class TaskDispatcher implements Runnable {
      * It stores the data/object needed to do the task.
      */
     public final Object payload;
+
+    /** Analyzer executor reused by every bind of the capture screen. */
+    private static final ExecutorService CAPTURE_ANALYZER_EXECUTOR = Executors.newSingleThreadExecutor();
+
+    /** Analyzer executor reused by every bind of the selfie screen. */
+    private static final ExecutorService SELFIE_ANALYZER_EXECUTOR = Executors.newSingleThreadExecutor();
 
     /**
      * Creates a task of the given type.
@@ -828,8 +835,8 @@ public final class TaskDispatcher implements Runnable {
 
                 ImageAnalysis imageTaking = analysisBuilder.build();
 
-                // Each run of this case creates a new single-thread executor for the analyzer.
-                imageTaking.setAnalyzer(Executors.newSingleThreadExecutor(), imageAnalysis);
+                // Every run of this case reuses the same single-thread executor for the analyzer.
+                imageTaking.setAnalyzer(CAPTURE_ANALYZER_EXECUTOR, imageAnalysis);
 
                 // create DEFAULT_BACK_CAMERA then bind to the lifecycle
                 CameraSelector cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
@@ -889,7 +896,7 @@ public final class TaskDispatcher implements Runnable {
 
                 ImageAnalysis imageAnalysis = analysisBuilder.build();
 
-                imageAnalysis.setAnalyzer(Executors.newSingleThreadExecutor(), dst.faceAnalyzer);
+                imageAnalysis.setAnalyzer(SELFIE_ANALYZER_EXECUTOR, dst.faceAnalyzer);
 
                 // This screen binds the front camera with preview and analysis only, with no still
                 // capture.
