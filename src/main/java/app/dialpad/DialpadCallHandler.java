@@ -47,6 +47,7 @@ public final class DialpadCallHandler {
         String str = this.secretMessage;
         if (dialpadFragment.numberView.getText() != null && String.valueOf(dialpadFragment.numberView.getText()).equals(this.secretCode)) {
             dialpadFragment.toastShort(str);
+            return;
         }
         String valueOf;
         // Null field text is treated as empty input, which leads to a redial of the last number.
