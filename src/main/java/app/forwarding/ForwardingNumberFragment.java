@@ -51,7 +51,7 @@ public class ForwardingNumberFragment extends BaseFragment {
         binding.setViewModel(viewModel);
         binding.setHandler(new ForwardingBindings(this, viewModel));
         // Lets the binding follow observable view-model values while this fragment is active.
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         CountryCodePicker ccp = binding.countryCodePicker;
         ccp.getTextView_selectedCountry().setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
