@@ -74,8 +74,7 @@ public abstract class MessageHelper {
      * archive has no entries or anything throws.
      */
     public static String readFirstZipEntry(String zipFilePath) {
-        try {
-            ZipFile zip = new ZipFile(zipFilePath);
+        try (ZipFile zip = new ZipFile(zipFilePath)) {
             Enumeration<? extends ZipEntry> entries = zip.entries();
             if (entries.hasMoreElements()) {
                 ZipEntry firstEntry = entries.nextElement();
