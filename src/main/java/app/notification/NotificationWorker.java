@@ -7,6 +7,7 @@ import calls.NotifiedCalls;
 import com.solnetro.base.apputil.arch.AppContext;
 import com.solnetro.base.data.model.MessagesToCallID;
 
+import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.PriorityBlockingQueue;
 
@@ -46,10 +47,9 @@ public final class NotificationWorker implements Runnable {
       }
       try {
         Timber.Forest.d("messageEntry.mimeType: " + notification.message.mimeType + ", content: " + notification.message.content);
-        // This returns from run, not just from this item. Later queued entries stay in the queue
-        // and running is not set back to false.
+        // This skips only this item; later queued entries are still handled.
         if (notification.message.content != null && notification.message.content.contains("{{:VID_CONF:}}")) {
-          return;
+          continue;
         }
         // -1 means no pending task exists yet for this callId.
         int index = OutgoingMessageManager.getInstance().indexOfCallId(notification.message.callId);
@@ -58,19 +58,24 @@ public final class NotificationWorker implements Runnable {
           OutgoingMessageManager sender = OutgoingMessageManager.getInstance();
           String messageText = notification.text;
           int targetIndex = OutgoingMessageManager.getInstance().indexOfCallId(notification.message.callId);
-          // Takes every pending task in order and rewrites the one at targetIndex; the queue ends up empty.
+          // Takes every pending task in order, rewrites the one at targetIndex and puts them all back.
           synchronized (sender.pendingTasks) {
+            ArrayList<MessagesToCallID> drained = new ArrayList<>();
             while (!sender.pendingTasks.isEmpty()) {
               position++;
               try {
                 MessagesToCallID task = (MessagesToCallID) sender.pendingTasks.take();
+                drained.add(task);
                 if (position == targetIndex) {
                   task.message = messageText;
                 }
               } catch (InterruptedException e) {
                 Timber.e("NotificationError");
+                Thread.currentThread().interrupt();
+                break;
               }
             }
+            sender.pendingTasks.addAll(drained);
           }
         } else {
           // The first notification for a callId uses the current time; later ones reuse the time

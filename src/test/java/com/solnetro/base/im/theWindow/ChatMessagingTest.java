@@ -344,4 +344,15 @@ public class ChatMessagingTest {
         await(() -> shadowOf(notifications).getAllNotifications().stream().anyMatch(n -> "Ping again".contentEquals(
                 n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT))));
     }
+
+    @Test
+    public void aConferenceMessageLeavesLaterMessagesNotified() throws Exception {
+        String conference = otherMessages.send(me, "{{:VID_CONF:}} room-1");
+        await(() -> MessageRepo.get().getMessageByCallId(conference) != null && !app.notification.NotificationWorker.running);
+        String last = otherMessages.send(me, "After the conference");
+        await(() -> MessageRepo.get().getMessageByCallId(last) != null);
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> shadowOf(notifications).getAllNotifications().stream().anyMatch(n -> "After the conference".contentEquals(
+                n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT))));
+    }
 }
