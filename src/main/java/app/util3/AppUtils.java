@@ -262,15 +262,15 @@ public abstract class AppUtils {
         if (ms < 0)
             return "!";
         long secs = ms / 1000;
-        if (secs > 86400) {
+        if (secs >= 86400) {
             sb.append(secs / 86400).append("d:");
             secs %= 86400;
         }
-        if (secs > 3600) {
+        if (secs >= 3600) {
             sb.append(secs / 3600).append("h:");
             secs %= 3600;
         }
-        if (secs > 60) {
+        if (secs >= 60) {
             long minutes = secs / 60;
             if (minutes < 10)
                 sb.append('0');
@@ -326,10 +326,10 @@ public abstract class AppUtils {
         // Only asked on API 34 and up. Below that, the flow goes straight on to the auto-start
         // check.
         if (Build.VERSION.SDK_INT >= 34) {
-            WeakReference<FullScreenIntentPermission> fullScreenIntentPermissionWeakReference =
-                    new WeakReference<>(new FullScreenIntentPermission(activity));
             FullScreenIntentPermission fullScreenIntentPermission =
-                    fullScreenIntentPermissionWeakReference.get();
+                    new FullScreenIntentPermission(activity);
+            WeakReference<FullScreenIntentPermission> fullScreenIntentPermissionWeakReference =
+                    new WeakReference<>(fullScreenIntentPermission);
             // Callback kind 0 runs the auto-start check after either answer, so the two prompts
             // follow one another.
             fullScreenIntentPermission.request(
