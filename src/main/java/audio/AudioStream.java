@@ -119,7 +119,7 @@ public final class AudioStream {
     /** Received frames ordered by sequence number, each sequence at most once. */
     public static final class PlayerQueue {
         private final PriorityQueue<AudioFrame> queue =
-                new PriorityQueue<>(16, (a, b) -> Integer.compare(a.sequenceNumber, b.sequenceNumber));
+                new PriorityQueue<>(16, (a, b) -> (short) (a.sequenceNumber - b.sequenceNumber));
 
         public synchronized boolean isUniqueSequence(int sequenceNumber) {
             for (AudioFrame frame : queue) {
