@@ -66,8 +66,8 @@ public class CallLogListFragment extends BaseSearchFragment {
 
     @Override
     public final void loadData() {
-        // The view model is created, and the observer attached, only once per fragment. That first
-        // load also clears the missed-call count. Later calls only refilter.
+        // The view model is created only once per fragment; a recreated view re-attaches the
+        // observer in onCreateView. That first load also clears the missed-call count. Later calls only refilter.
         if (this.viewModel == null) {
             MissedCallCounter.clearCount();
             MissedCallCounter.sendSignalToDashBoard();
@@ -99,6 +99,9 @@ public class CallLogListFragment extends BaseSearchFragment {
         final int[] counter = {0};
         this.adapter.addOnPagesUpdatedListener(new PagesUpdatedListener(this, counter, 1));
         this.binding.recyclerView.setAdapter(this.adapter);
+        if (this.viewModel != null) {
+            this.viewModel.getPagedData().observe(getViewLifecycleOwner(), new b0_2(this, 5));
+        }
         // The extra list decoration is added only for the Vertex layout, and only while a context
         // is attached.
         if (ViewConfig.getCallLogList() == GuiType.Vertex && getContext() != null) {
