@@ -42,8 +42,7 @@ public abstract class DownloadManager {
         }
 
         // Each file is downloaded only once at a time
-        if (pendingFiles.contains(file)) return;
-        pendingFiles.add(file);
+        if (!pendingFiles.addIfAbsent(file)) return;
 
         Map<String, String> headers = new HashMap<>();
         if (!TextUtils.isEmpty(null)) {
