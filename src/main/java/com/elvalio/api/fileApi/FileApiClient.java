@@ -47,7 +47,8 @@ public final class FileApiClient {
      * When encryptionInfo is set, this encrypts every file in uploadingFiles, points each map
      * entry at the encrypted file and deletes the original. It then queues the request with
      * attempt 0. responseHandler.m gets -2 before encryption and 0 afterwards, and m(0) is sent
-     * even when nothing was encrypted.
+     * even when nothing was encrypted. If encrypting a file fails, that original is kept, the
+     * request is not queued and responseHandler.k gets the error.
      */
     public static final void prepareAndQueueUpload(ApiRequest requestParam) {
         EncryptionInfo encryptionInfo = requestParam.encryptionInfo;
@@ -60,14 +61,17 @@ public final class FileApiClient {
                     String key = (String) iterator.next();
                     File uploadFile = (File) files.get(key);
                     String path = uploadFile.getAbsolutePath();
-                    String extension = path.substring(path.lastIndexOf("."));
-                    String basePath = path.substring(0, path.lastIndexOf("."));
+                    int dotIndex = path.lastIndexOf(".");
+                    if (dotIndex <= path.lastIndexOf(File.separator)) dotIndex = path.length();
+                    String extension = path.substring(dotIndex);
+                    String basePath = path.substring(0, dotIndex);
                     String encryptedPath = basePath + "_enc" + extension;
 
                     timber.log.Timber.Forest tree = timber.log.Timber.Forest;
                     tree.tag("OKHttpRequest");
                     tree.w("Encrypting file : %s -> %s", path, encryptedPath);
                     File encryptedFile = new File(encryptedPath);
+                    Exception failure = null;
                     // try-with-resources closes both streams. read returns -1 at end of file,
                     // which ends the 1024-byte copy loop.
                     try (FileInputStream fis = new FileInputStream(uploadFile);
@@ -79,10 +83,18 @@ public final class FileApiClient {
                         }
                     } catch (FileNotFoundException e2) {
                         e2.printStackTrace();
+                        failure = e2;
                     } catch (IOException e3) {
                         e3.printStackTrace();
+                        failure = e3;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        failure = e;
+                    }
+                    if (failure != null) {
+                        encryptedFile.delete();
+                        requestParam.responseHandler.k(failure);
+                        return;
                     }
 
                     // This replaces the value of a key already in the map, so the key set being
@@ -120,10 +132,10 @@ public final class FileApiClient {
             boolean first = true;
             for (Object key : keys) {
                 if (first) {
-                    url = url + "?" + key + "=" + params.get(key);
+                    url = url + "?" + key + "=" + android.net.Uri.encode(String.valueOf(params.get(key)));
                     first = false;
                 } else {
-                    url = url + "&" + key + "=" + params.get(key);
+                    url = url + "&" + key + "=" + android.net.Uri.encode(String.valueOf(params.get(key)));
                 }
             }
         }
