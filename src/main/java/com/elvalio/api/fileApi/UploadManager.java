@@ -41,6 +41,7 @@ public abstract class UploadManager {
 
         uploadLock.lock();
         Timber.tag("FileApi").i("upload: Acquired Lock");
+        boolean marked = false;
         try {
             Map<String, String> headers = new HashMap<>();
 
@@ -56,6 +57,7 @@ public abstract class UploadManager {
                 uploadCondition.await();
             }
             isUploading = true;
+            marked = true;
             Timber.tag("FileApi").i("upload: isCurrentlyUploading: true");
 
             throw null;
@@ -64,6 +66,10 @@ public abstract class UploadManager {
 
             // Any failure, including an interrupted await, is posted to the main thread with type
             // 2. The unlock in finally still runs.
+            if (marked) {
+                isUploading = false;
+                uploadCondition.signalAll();
+            }
             mainHandler.post(new SuccessUiRunnable(uploadListener, e, 2));
             Timber.tag("FileApi").e(e, "upload: Exception");
         } finally {
