@@ -56,16 +56,18 @@ public final class AutoBackUpWorker extends Worker {
     @Override
     public final WorkResult doWork() {
         GoogleDriveBackupStatus status = GoogleDriveBackupStatus.ON_GOING;
-        // The ongoing notification is shown before any Drive work starts.
-        new BackupStatusNotifier(this.appContext, status, -1).show();
         // Access is limited to the application's own data folder on Drive.
         Set scopes = KotlinUtils.setOf("https://www.googleapis.com/auth/drive.appdata");
         Context context = getApplicationContext();
         GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(context, scopes);
         GoogleSignInAccount account = c_2.l(context);
-        // Throws when no account is signed in; this happens outside the try, so it never becomes a
-        // WorkFailure.
+        // Without a signed-in account the backup cannot start, so the work fails.
+        if (account == null) {
+            return new WorkFailure();
+        }
         KotlinUtils.checkNotNull(account);
+        // The ongoing notification is shown before any Drive work starts.
+        new BackupStatusNotifier(this.appContext, status, -1).show();
         credential.setSelectedAccount(account.getAccount());
         HttpTransport transport = AndroidHttp.newCompatibleTransport();
         GsonFactory factory = new GsonFactory();
