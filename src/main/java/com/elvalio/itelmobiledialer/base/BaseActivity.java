@@ -111,6 +111,13 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissProgress();
+        progressDialog = null;
+        super.onDestroy();
+    }
+
     /** A builder carrying the message and an OK button that closes the dialog. */
     public AlertDialog.Builder alertDialogBuilder(String message) {
         return alertDialogBuilder("", message);
