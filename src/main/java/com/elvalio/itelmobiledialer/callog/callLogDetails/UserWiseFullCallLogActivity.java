@@ -116,6 +116,7 @@ public class UserWiseFullCallLogActivity extends BaseActivity {
 
         if (number == null) {
             finish();
+            return;
         }
 
         TextView userNameText = findViewById(R.id.tvUserName);
