@@ -177,10 +177,10 @@ public class BroadCastChatCreationActivity extends BaseActivity implements Image
 
             options.applyTransform();
 
-            com.bumptech.glide.request.target.Target<Drawable> pp = requestBuilder.apply(options).into(binding.broadcastImage);
-
-            // The default broadcast icon is applied through the target's failed-load path.
-            pp.onLoadFailed(ContextCompat.getDrawable(this, R.drawable.ic_broadcast));
+            // The default broadcast icon is applied when the load fails.
+            com.bumptech.glide.request.target.Target<Drawable> pp = requestBuilder.apply(options)
+                    .error(ContextCompat.getDrawable(this, R.drawable.ic_broadcast))
+                    .into(binding.broadcastImage);
         }
     }
 
