@@ -23,11 +23,13 @@ public class BroadCastChatListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_broadcast_list);
         y4.b(this, getString(R.string.broadcast_title), true);
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // Registered under the tag broadcast_list_frag.
-        fragmentTransaction.add(R.id.containerOne, ChatListFragment.getInstance(3), "broadcast_list_frag");
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            // Registered under the tag broadcast_list_frag.
+            fragmentTransaction.add(R.id.containerOne, ChatListFragment.getInstance(3), "broadcast_list_frag");
+            fragmentTransaction.commit();
+        }
         findViewById(R.id.create_broadcast_list).setOnClickListener(new b_2(this, 9));
     }
 
