@@ -95,6 +95,8 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Load
 
         // A null cursor leaves the gallery unchanged.
         if (data != null) {
+            filePaths.clear();
+            mimeTypes.clear();
             if (data.moveToFirst()) {
                 do {
                     // The "" prefix turns a null DATA value into the text "null" instead of null.
@@ -107,11 +109,11 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Load
                         mimeTypes.add(mimeType);
                     }
                 } while (data.moveToNext());
-
-                // The cursor reaches the adapter only when it has at least one row.
-                galleryAdapter.cursor = data;
-                galleryAdapter.notifyDataSetChanged();
             }
+
+            // The cursor reaches the adapter whether or not it has rows.
+            galleryAdapter.cursor = data;
+            galleryAdapter.notifyDataSetChanged();
 
         }
     }
