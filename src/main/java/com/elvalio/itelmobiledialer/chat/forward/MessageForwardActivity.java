@@ -158,11 +158,11 @@ public class MessageForwardActivity extends BaseActivity implements PossibleAmou
 
         if (items.size() > 0) {
             findViewById(R.id.selectedRecipientView).setVisibility(View.VISIBLE);
+            findViewById(R.id.forwardingPanel).setVisibility(View.VISIBLE);
             findViewById(R.id.fabForward).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.selectedRecipientView).setVisibility(View.GONE);
-            // The forwarding panel is only ever hidden here. A non-empty selection does not show
-            // it.
+            // The forwarding panel is hidden here. A non-empty selection shows it again.
             findViewById(R.id.forwardingPanel).setVisibility(View.GONE);
             findViewById(R.id.fabForward).setVisibility(View.GONE);
         }
