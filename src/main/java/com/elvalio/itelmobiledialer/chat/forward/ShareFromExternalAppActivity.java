@@ -374,7 +374,8 @@ public class ShareFromExternalAppActivity extends BaseActivity {
                 if (StringsKt.startsWith(type, "text/", false) && sharedIntent.getParcelableExtra("android.intent.extra.STREAM") == null) {
                     Timber.Forest.tag("ShareExternalData");
                     Timber.Forest.d("handleDataFromOtherApps:  Text: " + sharedIntent.getStringExtra("android.intent.extra.TEXT"));
-                    helper.setTextToSend(String.valueOf(sharedIntent.getStringExtra("android.intent.extra.TEXT")));
+                    String sharedText = sharedIntent.getStringExtra("android.intent.extra.TEXT");
+                    helper.setTextToSend(sharedText != null ? sharedText : "");
                 } else {
                     helper.downloadUnDownloadedFile();
                     helper.prepareFileUri((Uri) sharedIntent.getParcelableExtra("android.intent.extra.STREAM"), this, sendingFailed);
