@@ -370,8 +370,8 @@ class GroupDetailsKTActivity : BaseActivity(), DialerListener, ImagePickListener
             intentReceiver
         )
 
-        // groupCreatedReceiver is registered in onResume, possibly several times. A single
-        // unregister removes every registration of that receiver.
+        // groupCreatedReceiver is registered in onResume and unregistered in onPause. Unregistering
+        // a receiver that is not registered has no effect.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(
             groupCreatedReceiver
         )
@@ -493,6 +493,11 @@ class GroupDetailsKTActivity : BaseActivity(), DialerListener, ImagePickListener
         lbm.registerReceiver(groupCreatedReceiver, intentFilter1)
 
 
+    }
+
+    override fun onPause() {
+        LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(groupCreatedReceiver)
+        super.onPause()
     }
 
 
