@@ -8,6 +8,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.location.h_2
@@ -16,7 +17,6 @@ import com.elvalio.itelmobiledialer.base.BaseActivity
 import com.solnetro.base.data.NameResolver
 import com.solnetro.base.data.db.Gui
 import com.solnetro.base.util.Delayer
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import resources.ViewIds
 import timber.log.Timber
@@ -98,7 +98,7 @@ class GroupInCommonActivity : BaseActivity() {
     private fun observe(list: RecyclerView) {
         model.groups.observe(this) { pagingData ->
             Timber.d("Observing $pagingData")
-            GlobalScope.launch {
+            lifecycleScope.launch {
                 adapter.submitData(pagingData)
 
                 // An empty list gives index 0; otherwise the index comes from the list's layout
