@@ -143,6 +143,9 @@ public class ImportantMessageActivity extends BaseActivity implements ChatOpenLi
     @Override
     public final void onDestroy() {
         ImportantMessageRegistry.isVisible = false;
+        if (ImportantMessageRegistry.chatOpenListener == this) {
+            ImportantMessageRegistry.chatOpenListener = null;
+        }
         super.onDestroy();
     }
 }
