@@ -40,7 +40,7 @@ public class GifAndStickerPreviewActivity extends BaseActivity {
                 finish();
             } else {
                 GlideTaskParams params = new GlideTaskParams(ivPreview, path);
-                Context context = AppContext.getAccess().getContext();
+                Context context = this;
                 RequestBuilder binder = (RequestBuilder) Glide.with(context)
                         .asGif()
                         .load(params.getPath())
