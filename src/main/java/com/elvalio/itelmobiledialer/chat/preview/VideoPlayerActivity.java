@@ -45,10 +45,11 @@ public class VideoPlayerActivity extends BaseActivity {
         if (null != bundle) {
             filePath = bundle.getString("FILE_PATH");
             Timber.d("path:  %s", filePath);
-            // finish() only schedules the close, so the rest of onCreate still runs. With no
+            // finish() only schedules the close, so onCreate returns here. With no
             // extras at all, filePath stays as initialised and nothing closes here.
             if (filePath == null) {
                 finish();
+                return;
             }
         }
 
@@ -78,6 +79,11 @@ public class VideoPlayerActivity extends BaseActivity {
             Toast.makeText(VideoPlayerActivity.this, R.string.failedtoPlay, Toast.LENGTH_SHORT).show();
             finish();
             e.printStackTrace();
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception ignored) {
+            }
         }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
