@@ -41,7 +41,11 @@ public class ColorHex extends AbstractValidator<CharSequence> {
     public static int parse(String hex, int defVal) {
         int color = defVal;
         if( ColorHex.isValid(hex) ) {
-            color = Color.parseColor(hex);
+            try {
+                color = Color.parseColor(hex);
+            } catch (IllegalArgumentException e) {
+                color = defVal;
+            }
         }
         return color;
     }
