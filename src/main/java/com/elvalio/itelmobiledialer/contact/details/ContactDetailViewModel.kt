@@ -93,6 +93,7 @@ class ContactDetailViewModel : BaseViewModel() {
             // An expired ring mute clears both mute entries
             if (ringTs < System.currentTimeMillis()) {
                 PreferenceDataManager.quickRemove(notifKey)
+                notificationMuted.value = false
                 PreferenceDataManager.quickRemove(ringKey)
                 false
             } else {
@@ -177,6 +178,8 @@ class ContactDetailViewModel : BaseViewModel() {
             lastOnlineTimeCal.timeInMillis = lastOnlineTime
             var lastOnlineTimeStr = ""
             val todayCal = Calendar.getInstance()
+            val yesterdayCal = Calendar.getInstance()
+            yesterdayCal.add(Calendar.DAY_OF_YEAR, -1)
             if (todayCal.get(Calendar.DAY_OF_MONTH) == lastOnlineTimeCal.get(Calendar.DAY_OF_MONTH) && todayCal.get(
                     Calendar.MONTH
                 ) == lastOnlineTimeCal.get(Calendar.MONTH) && todayCal.get(Calendar.YEAR) == lastOnlineTimeCal.get(
@@ -189,9 +192,9 @@ class ContactDetailViewModel : BaseViewModel() {
                     activity.getString(R.string.lastOnline) + " " + activity.getString(R.string.today_at_) + timeFormatter.format(
                         lastOnlineTime
                     )
-            } else if (todayCal.get(Calendar.DAY_OF_MONTH) - lastOnlineTimeCal.get(Calendar.DAY_OF_MONTH) == 1 && todayCal.get(
+            } else if (yesterdayCal.get(Calendar.DAY_OF_MONTH) == lastOnlineTimeCal.get(Calendar.DAY_OF_MONTH) && yesterdayCal.get(
                     Calendar.MONTH
-                ) == lastOnlineTimeCal.get(Calendar.MONTH) && (todayCal.get(Calendar.YEAR) == lastOnlineTimeCal.get(
+                ) == lastOnlineTimeCal.get(Calendar.MONTH) && (yesterdayCal.get(Calendar.YEAR) == lastOnlineTimeCal.get(
                     Calendar.YEAR
                 ))
             ) {
