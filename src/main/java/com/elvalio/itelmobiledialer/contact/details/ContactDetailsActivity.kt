@@ -79,15 +79,15 @@ class ContactDetailsActivity : BaseActivity(), ContactDetailsHost {
 
         Timber.d("keyNumber %s", keyNumber)
 
-        // A missing "keyNumber" extra is still passed on, as the text "null", because toString()
-        // is called on a nullable String.
-        val number = PhoneNumberUtil.translateNumber(keyNumber.toString())
+        // A missing "keyNumber" extra is passed on as an empty string.
+        val number = PhoneNumberUtil.translateNumber(keyNumber.orEmpty())
 
         Timber.d("processedNumber %s", number)
 
         if (TextUtils.isEmpty(number)) {
             toastLong(R.string.no_contact_information_available)
             finish()
+            return
         }
 
         AppConstants.storeNumber(this, number)
@@ -154,17 +154,17 @@ class ContactDetailsActivity : BaseActivity(), ContactDetailsHost {
             )
             // The count of important messages opens their list.
             binding.mediaCountText.setOnClickListener { openImportantMessages() }
-            MessageRepo.get().getAllImportantSingleMessageCount(contact.phoneNumber).observe(this@ContactDetailsActivity) {
-                Timber.d("getAllImportantSingleMessageCount: %s", it)
-                viewModel.mediaCount.value = it
-            }
-            MessageRepo.get().getGroupInCommonLiveDataCount(contact.phoneNumber).observe(this@ContactDetailsActivity) {
-                Timber.d("getGroupInCommonCount: %s", it)
-                viewModel.fileCount.value = it
-            }
 
-            // shared media and call logs are only set up on the first emission
+            // counts, shared media and call logs are only set up on the first emission
             if (TextUtils.isEmpty(phoneNumber)) {
+                MessageRepo.get().getAllImportantSingleMessageCount(contact.phoneNumber).observe(this@ContactDetailsActivity) {
+                    Timber.d("getAllImportantSingleMessageCount: %s", it)
+                    viewModel.mediaCount.value = it
+                }
+                MessageRepo.get().getGroupInCommonLiveDataCount(contact.phoneNumber).observe(this@ContactDetailsActivity) {
+                    Timber.d("getGroupInCommonCount: %s", it)
+                    viewModel.fileCount.value = it
+                }
 
                 // hasUnread stays true until the shared media query delivers its first list, and
                 // is then cleared for good.
