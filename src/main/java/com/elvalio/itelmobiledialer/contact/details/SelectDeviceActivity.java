@@ -65,6 +65,7 @@ public final class SelectDeviceActivity extends BaseActivity {
             toastShort(getString(R.string.no_channel));
 
             finish();
+            return;
         }
 
         Executor.ex(new ActionRunnable(26, this, devices));
