@@ -102,6 +102,20 @@ public final class SignalFingerPrintActivity extends BaseActivity {
 
 
     @Override
+    public final void onDestroy() {
+        e_2 codeScanner = this.codeScanner;
+        // stops the preview and releases the scanner if it was set up
+        if (codeScanner != null && codeScanner.u) {
+            if (codeScanner.A) {
+                codeScanner.e.removeCallback(codeScanner.f);
+                codeScanner.j(false);
+            }
+            codeScanner.b();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
 
         // Counts onCreate calls on this instance.
@@ -123,6 +137,7 @@ public final class SignalFingerPrintActivity extends BaseActivity {
         if (TextUtils.isEmpty(this.phoneNumber) || this.deviceId == -1) {
             toastShort("No Info found");
             finish();
+            return;
         }
 
         Executor.ex(new i_2(this, 23, scanFP, tvFingerprint));
