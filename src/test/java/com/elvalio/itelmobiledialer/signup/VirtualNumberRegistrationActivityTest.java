@@ -3,10 +3,15 @@ package com.elvalio.itelmobiledialer.signup;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Menu;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.SearchView;
+
 import com.elvalio.api.fileApi.ApiClient;
+import com.elvalio.itelmobiledialer.ui2.CountrySelectionActivity;
 import com.nurutalk.app.R;
 import com.nurutalk.app.host.SignUpHost;
 import com.solnetro.base.data.preference.PreferenceDataManager;
@@ -86,6 +91,10 @@ public class VirtualNumberRegistrationActivityTest {
 
         form.findViewById(R.id.countrySelectionHolder).performClick();
         Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        CountrySelectionActivity chooser = Robolectric.buildActivity(CountrySelectionActivity.class, picker).setup().get();
+        Menu menu = new MenuBuilder(chooser);
+        chooser.onCreateOptionsMenu(menu);
+        ((SearchView) menu.findItem(R.id.countrySearch).getActionView()).setQuery("Kyr", false);
         Country kyrgyzstan = CountryRegistry.countriesByDialingCode.get("996");
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("KEY_COUNTRY", kyrgyzstan));
 

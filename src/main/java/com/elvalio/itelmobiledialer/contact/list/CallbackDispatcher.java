@@ -133,7 +133,7 @@ public final class CallbackDispatcher implements SearchView.OnQueryTextListener,
                 if (TextUtils.isEmpty(newText)) {
                     CountrySelectionActivity countrySelectionActivity = (CountrySelectionActivity) target;
                     countrySelectionActivity.filteredCountries = new ArrayList<>(countrySelectionActivity.countries);
-                    throw null;
+                    return true;
                 }
                 CountrySelectionActivity countrySelectionActivity = (CountrySelectionActivity) target;
                 countrySelectionActivity.filteredCountries.clear();
@@ -142,7 +142,7 @@ public final class CallbackDispatcher implements SearchView.OnQueryTextListener,
                         countrySelectionActivity.filteredCountries.add(country);
                     }
                 }
-                throw null;
+                return true;
             default:
                 Timber.i("onQueryTextChange newText %s", new Object[]{newText});
                 DashboardActivity dashboardActivity = (DashboardActivity) target;
