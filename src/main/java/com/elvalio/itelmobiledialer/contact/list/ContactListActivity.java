@@ -61,10 +61,10 @@ public class ContactListActivity extends BaseActivity {
 
         ArrayList<String> titles = new ArrayList<String>(
                 Arrays.asList(
-                        getString(R.string.all_contacts),
-                        getString(R.string.app_name_contacts)
+                        getString(R.string.all_contacts)
                 )
         );
+        titles.add(toBePosition, getString(R.string.app_name_contacts));
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         // The tab count comes from titles, not from fragments.
         int tabCount = titles.size();
