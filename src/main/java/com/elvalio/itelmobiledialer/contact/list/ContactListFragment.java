@@ -76,7 +76,7 @@ public class ContactListFragment extends BaseSearchFragment {
             forwarding.TabItem2 picker = new forwarding.TabItem2(item -> contactpicker.ContactPickerState.selectionListener.updateSelection(item), false);
             binding.recyclerView.setAdapter(picker);
             pickerModel = new androidx.lifecycle.ViewModelProvider(this).get(forwarding.ContactsViewModel.class);
-            pickerModel.contacts.observe(this, picker::setItems);
+            pickerModel.contacts.observe(getViewLifecycleOwner(), picker::setItems);
         }
         return binding.getRoot();
     }
