@@ -424,4 +424,12 @@ public class AlaapDashboardActivity extends DashboardActivity implements CallEve
             callDurationText.setText("");
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (FeatureFlags.webRtcEnabled) {
+            PeerObserverRegistry.getInstance().observers.remove(this);
+        }
+        super.onDestroy();
+    }
 }
