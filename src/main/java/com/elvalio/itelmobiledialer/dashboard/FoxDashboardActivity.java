@@ -108,12 +108,12 @@ public class FoxDashboardActivity extends DashboardActivity implements Navigatio
             // A null file logs an empty string rather than skipping the log call.
             if (file != null) {
                 StringBuilder text = new StringBuilder();
-                BufferedReader br = new BufferedReader(new FileReader(file));
-                String line;
-                while ((line = br.readLine()) != null && text.length() < 20 * 1000) {
-                    text.append(line);
+                try (BufferedReader br = new BufferedReader(new FileReader(file))) {
+                    String line;
+                    while ((line = br.readLine()) != null && text.length() < 20 * 1000) {
+                        text.append(line);
+                    }
                 }
-                br.close();
 
                 fileContents = text.toString();
             }
@@ -132,12 +132,12 @@ public class FoxDashboardActivity extends DashboardActivity implements Navigatio
 
             if (file != null) {
                 StringBuilder text = new StringBuilder();
-                BufferedReader br = new BufferedReader(new FileReader(file));
-                String line;
-                while ((line = br.readLine()) != null && text.length() < 20 * 1000) {
-                    text.append(line);
+                try (BufferedReader br = new BufferedReader(new FileReader(file))) {
+                    String line;
+                    while ((line = br.readLine()) != null && text.length() < 20 * 1000) {
+                        text.append(line);
+                    }
                 }
-                br.close();
 
                 fileContents = text.toString();
             }
