@@ -350,7 +350,6 @@ public final class SaluteCybTelDashboardActivity extends DashboardActivity imple
         } else if (!isLoggedIn) {
             ((TextView) _$_findCachedViewById(R.id.noInternet)).setText(getString(R.string.connecting));
             ((TextView) _$_findCachedViewById(R.id.noInternet)).setVisibility(View.VISIBLE);
-            ((TextView) _$_findCachedViewById(R.id.noInternet)).setVisibility(View.GONE);
         } else {
             ((TextView) _$_findCachedViewById(R.id.noInternet)).setVisibility(View.GONE);
         }
