@@ -115,6 +115,7 @@ public class AVConferenceCallActivity extends BaseConferenceCallActivity {
         if (TextUtils.isEmpty(roomid)) {
             I.toast("Conference failed");
             finish();
+            return;
         }
 
         if (isOutgoingCall) {
