@@ -392,7 +392,7 @@ public class SplashScreenActivity extends AppCompatActivity implements GPSEventL
         }
         // With the GPS country check on, this method never starts services or referral handling.
         if (FeatureFlags.gpsCountryCheck) {
-            if (!Util.hasConnection(this)) {
+            if (Util.hasConnection(this)) {
                 int permissionCheck = SelfPermission.check(this, Manifest.permission.ACCESS_FINE_LOCATION);
 
                 if (permissionCheck == PackageManager.PERMISSION_GRANTED) {

@@ -1,5 +1,6 @@
 package com.elvalio.itelmobiledialer.dialer;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -10,6 +11,7 @@ import com.elvalio.itelmobiledialer.ui.activity.sign_up.SignUpActivity;
 import com.elvalio.itelmobiledialer.ui2.dashboard.AgniDashboardActivity;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
+import app.settings.FeatureFlags;
 import app.settings.GlobalSettings;
 
 import config.AppConfig;
@@ -57,5 +59,17 @@ public class SplashScreenActivityTest {
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(AgniDashboardActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** With the country check on (the configuration leaves it off), an online start asks for the location. */
+    @Test
+    public void withTheCountryCheckAnOnlineStartAsksForTheLocation() {
+        FeatureFlags.gpsCountryCheck = true;
+        try {
+            SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+            assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
+        } finally {
+            FeatureFlags.gpsCountryCheck = false;
+        }
     }
 }
