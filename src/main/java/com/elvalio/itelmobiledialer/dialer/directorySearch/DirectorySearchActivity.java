@@ -8,6 +8,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.camera.core.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a;
 
@@ -41,21 +42,24 @@ public class DirectorySearchActivity extends BaseActivity {
         // unchanged.
         String searchText = getIntent().getStringExtra("query_text");
         Timber.d(StringUtils.concat("Starting DirectorySearchNewFragment with searchText: ", searchText));
-        // The fragment is kept as a shared instance; only its search text is refreshed
-        if (DirectorySearchContactSelectionFragment.instance == null) {
-            DirectorySearchContactSelectionFragment.instance = new DirectorySearchContactSelectionFragment();
-            DirectorySearchContactSelectionFragment.searchText = searchText;
+        // The shared instance is the fragment restored by this activity, or a new one; its search
+        // text is refreshed
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        Fragment restored = supportFragmentManager.findFragmentByTag("ContactsForInviteFriendsFragmentTag");
+        if (restored instanceof DirectorySearchContactSelectionFragment) {
+            DirectorySearchContactSelectionFragment.instance = (DirectorySearchContactSelectionFragment) restored;
         } else {
-            DirectorySearchContactSelectionFragment.searchText = searchText;
+            DirectorySearchContactSelectionFragment.instance = new DirectorySearchContactSelectionFragment();
         }
-        // The fragment and its search text are static, so they outlive this activity and are
-        // reused by the next launch.
+        DirectorySearchContactSelectionFragment.searchText = searchText;
+        // The fragment is released when this activity is destroyed.
         contactSelectionFragment = DirectorySearchContactSelectionFragment.instance;
 
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        a transaction = o_2.d(supportFragmentManager, supportFragmentManager);
-        transaction.d(R.id.contactListHolder, contactSelectionFragment, "ContactsForInviteFriendsFragmentTag", 1);
-        transaction.g();
+        if (restored == null) {
+            a transaction = o_2.d(supportFragmentManager, supportFragmentManager);
+            transaction.d(R.id.contactListHolder, contactSelectionFragment, "ContactsForInviteFriendsFragmentTag", 1);
+            transaction.g();
+        }
 
     }
 
@@ -74,6 +78,14 @@ public class DirectorySearchActivity extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (DirectorySearchContactSelectionFragment.instance == contactSelectionFragment) {
+            DirectorySearchContactSelectionFragment.instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
