@@ -94,8 +94,8 @@ class SendEmailActivity : BaseActivity() {
         // uses this value.
         fromEmail = (findViewById<View>(R.id.from) as TextInputEditText).text.toString()
 
-        // find() accepts input that only contains an address somewhere in it.
-        if (TextUtils.isEmpty(fromEmail) || !Patterns.EMAIL_ADDRESS.matcher(fromEmail).find()) {
+        // matches() requires the whole input to be an address.
+        if (TextUtils.isEmpty(fromEmail) || !Patterns.EMAIL_ADDRESS.matcher(fromEmail).matches()) {
             (findViewById<View>(R.id.from) as TextInputEditText).requestFocus()
             alert(getString(R.string.please_enter_validEmail))
         } else {
