@@ -523,8 +523,7 @@ public final class ImTaskRunnable implements Runnable
                   WSE2EGroupCreationBody wsE2EGroupCreationBody = wsGroupCreationMessage.getBody();
                   List<String> members = wsE2EGroupCreationBody.getMembers();
                   String groupMember = Util.join(";", members);
-                  wsE2EGroupCreationBody.getAdmins();
-                  String groupAdmin = Util.join(";", members);
+                  String groupAdmin = Util.join(";", wsE2EGroupCreationBody.getAdmins());
 
                   String groupImage = wsGroupCreationMessage.getBody().getGroupImage();
                   String groupName = wsGroupCreationMessage.getBody().getGroupName();
@@ -1195,10 +1194,12 @@ public final class ImTaskRunnable implements Runnable
             // The password hash is masked before logging.
             Timber.i("ApiUrl: %s", apiUrl.replaceAll("password=[^&]*", "password=***"));
 
+            HttpURLConnection conn = null;
+
             try
             {
                URL url = new URL(apiUrl);
-               HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+               conn = (HttpURLConnection) url.openConnection();
                // The connect and read timeouts are 20 s each. A timeout lands in the catch and is
                // reported as a failed upload.
                conn.setConnectTimeout(20000);
@@ -1217,12 +1218,18 @@ public final class ImTaskRunnable implements Runnable
                   StringBuilder res = new StringBuilder();
                   String inputLine;
 
-                  while ((inputLine = reader.readLine()) != null)
+                  try
                   {
-                     res.append(inputLine).append("\n");
+                     while ((inputLine = reader.readLine()) != null)
+                     {
+                        res.append(inputLine).append("\n");
+                     }
                   }
 
-                  reader.close();
+                  finally
+                  {
+                     reader.close();
+                  }
 
                   String result = res.toString().trim();
                   Timber.e("Response : %s", result);
@@ -1234,14 +1241,20 @@ public final class ImTaskRunnable implements Runnable
                   Timber.e("HTTP status code is not http ok!!!. status code : %s", statusCode);
                   callback.onFailed("Error Connection");
                }
-
-               conn.disconnect();
             }
 
             catch (Exception exception)
             {
                Timber.w(exception, "exception: ");
                callback.onFailed("Null response from Api");
+            }
+
+            finally
+            {
+               if (conn != null)
+               {
+                  conn.disconnect();
+               }
             }
 
             break;

@@ -28,6 +28,7 @@ import org.robolectric.annotation.LooperMode;
 import java.util.Arrays;
 
 import static com.nurutalk.app.host.SignUpHost.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,7 @@ public class GroupChatTest {
         OtherPhoneMessages thirdMessages = OtherPhoneMessages.of(third);
         String groupId = createGroup("Friends", otherMessages, OTHER, THIRD);
         arrived(thirdMessages.notices, m -> m.header("event").equals("group-created"));
+        assertArrayEquals(new String[]{me}, GroupRepo.get().getGroupAdmins(groupId));
 
         window = Robolectric.buildActivity(ChatWindowActivity.class, new Intent().putExtra("KEY_GROUP_ID", groupId)).setup();
         ChatWindowActivity chat = window.get();
