@@ -121,7 +121,7 @@ public final class IMHistoryFetchManager implements IMHistoryFetchUserWiseFetchC
         if ( shouldFetch) {
             Timber.i("hfw fetching for user ");
             
-            if (time != Long.MAX_VALUE) {
+            if (time == Long.MAX_VALUE) {
                 return;
             }
             
@@ -197,7 +197,7 @@ public final class IMHistoryFetchManager implements IMHistoryFetchUserWiseFetchC
             return;
         }
 
-        if (time != 0) {
+        if (time == 0) {
             return;
         }
 
