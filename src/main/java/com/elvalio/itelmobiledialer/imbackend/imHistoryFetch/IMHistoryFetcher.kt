@@ -158,6 +158,7 @@ class IMHistoryFetcher(
             UserDataManager.setOldestThreadFetched()
             listener.onNewThreadFound()
             listener.messageFetchComplete()
+            return
         }
         Timber.i("hfw fetchHistoryForNewThread : new" + allMessageFinal.size + " old: " + (typeG_Total + typeF_Total))
         // An empty page leaves lastTime at Long.MAX_VALUE, so the stored oldest thread time is not
@@ -366,9 +367,9 @@ class IMHistoryFetcher(
                         ?.addHistoryMessage(typeF_Msg, username, isMainHistory)
                 }
                 // Paging continues while the page's oldest message is not older than startTime and
-                // the page was not empty. For example, with startTime 500, a page whose oldest
+                // the page held typeG messages. For example, with startTime 500, a page whose oldest
                 // message is at 700 leads to a request from 700, and a page reaching 400 stops.
-                if (lastTime >= startTime && (typeG_Total > 0 || typeF_Total > 0)) {
+                if (lastTime != Long.MAX_VALUE && lastTime >= startTime && (typeG_Total > 0 || typeF_Total > 0)) {
                     fetchHistoryForRange(lastTime, startTime)
                 }
             }
