@@ -32,6 +32,7 @@ class IMHistoryResponseHandler private constructor() {
         private val historyMessages = ArrayBlockingQueue<ArrayList<HistoryMessage>>(1000)
 
         // Singleton created on first access, double-checked under the class lock
+        @Volatile
         var historyHandler: IMHistoryResponseHandler? = null
             get() {
                 if (field == null) {
@@ -108,10 +109,10 @@ class IMHistoryResponseHandler private constructor() {
 
                 historyEntry.fromTag = clientTimeInLong
 
-                // This break ends the whole loop, not just this entry. Later entries are not
-                // processed, but the ones collected so far are still handed on below.
+                // An entry involving a deleted user is skipped, and later entries are still
+                // processed and handed on below.
                 if (isDeletedUser(fromUser) || isDeletedUser(toUser)) {
-                    break
+                    continue
                 }
                 Log.i(TAG, "Handle e2e=1 : " + historyEntry.itelInfo.contains("e2e=1"))
                 if (historyEntry.itelInfo.contains("e2e=1")) {
