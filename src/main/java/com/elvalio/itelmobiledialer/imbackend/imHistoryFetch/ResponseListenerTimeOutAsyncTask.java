@@ -18,8 +18,11 @@ public final class ResponseListenerTimeOutAsyncTask extends AsyncTask<Void,Void,
         Intrinsics.checkNotNullParameter(params, "params");
         try {
             Thread.sleep(30000L);
-            String responseListenerKey = WebSocketHistoryEventHock.Companion.getTimeStampResponseTimerOutAsyncTaskHashMap().get(this);
-            WebSocketHistoryFetchResponseListener webSocketHistoryFetchResponseListener = WebSocketHistoryEventHock.Companion.getResponseListenerTimeStampHashMap().get(responseListenerKey);
+            String responseListenerKey = WebSocketHistoryEventHock.Companion.getTimeStampResponseTimerOutAsyncTaskHashMap().remove(this);
+            WebSocketHistoryFetchResponseListener webSocketHistoryFetchResponseListener = WebSocketHistoryEventHock.Companion.getResponseListenerTimeStampHashMap().remove(responseListenerKey);
+            if (WebSocketHistoryEventHock.Companion.getResponseTimerOutAsyncTaskTimeStampHashMap().get(responseListenerKey) == this) {
+                WebSocketHistoryEventHock.Companion.getResponseTimerOutAsyncTaskTimeStampHashMap().remove(responseListenerKey);
+            }
             if(webSocketHistoryFetchResponseListener!=null){
                 webSocketHistoryFetchResponseListener.onResponseReceived(false,"timeout");
             }
