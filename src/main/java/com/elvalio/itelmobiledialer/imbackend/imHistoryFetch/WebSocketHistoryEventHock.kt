@@ -3,6 +3,8 @@ package com.elvalio.itelmobiledialer.imbackend.imHistoryFetch
 import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.listeners.WebSocketHistoryFetchRequestListener
 import com.elvalio.itelmobiledialer.imbackend.imHistoryFetch.listeners.WebSocketHistoryFetchResponseListener
 
+import android.os.AsyncTask
+
 import org.json.JSONObject
 
 import timber.log.Timber
@@ -155,7 +157,7 @@ class WebSocketHistoryEventHock {
             val task = ResponseListenerTimeOutAsyncTask()
             responseTimerOutAsyncTaskTimeStampHashMap[key] = task
             timeStampResponseTimerOutAsyncTaskHashMap[task] = key
-            task.execute()
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
         }
     }
 
