@@ -34,6 +34,7 @@ public class TrackingService extends Service {
     public final i0_2 providerChangeReceiver = new i0_2(this, 27);
     public final LocationRequest locationRequest = new LocationRequest();
     public Geocoder geocoder;
+    private WebRTCPeerObserver locationCallback;
 
     /**
      * The service is started, not bound. Returning null refuses any bind.
@@ -90,8 +91,13 @@ public class TrackingService extends Service {
         // Without fine location permission, no updates are requested and the method just logs and
         // returns. The foreground notification stays up either way.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            // A provider change calls this again; re-requesting with the same callback replaces
+            // its earlier request instead of adding a second one.
+            if (locationCallback == null) {
+                locationCallback = new WebRTCPeerObserver(this);
+            }
             fusedLocationProviderClient.requestLocationUpdates(locationRequest,
-                    new WebRTCPeerObserver(this),
+                    locationCallback,
                     null);
         }
         Timber.i("requestLocationUpdates --");
@@ -102,6 +108,10 @@ public class TrackingService extends Service {
         super.onDestroy();
 
         unregisterReceiver(providerChangeReceiver);
+        if (locationCallback != null) {
+            LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(locationCallback);
+            locationCallback = null;
+        }
     }
 
 
