@@ -78,6 +78,7 @@ public final class NumberVerificationActivity extends BaseActivity {
             this.countryCode = countryCodeExtra;
         } else {
             this.finish();
+            return;
         }
 
         String countryCodePlus = "";
