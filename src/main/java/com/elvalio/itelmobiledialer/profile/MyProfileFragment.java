@@ -182,6 +182,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
         editEmailIcon.setOnClickListener(this);
         dobText.setOnClickListener(this);
         profileImage.setOnClickListener(this);
+        editImageText.setOnClickListener(this);
 
         saveButton.setOnClickListener(this);
 
