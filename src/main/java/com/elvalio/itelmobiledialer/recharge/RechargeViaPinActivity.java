@@ -23,8 +23,15 @@ public class RechargeViaPinActivity extends AppCompatActivity {
         setContentView(R.layout.recharge_container_layout);
         y4.b(this, getString(R.string.recharge_via_pin), true);
 
-        // The PIN fragment is a shared static instance; each create replaces its arguments with an
-        // empty bundle.
+        if (savedInstanceState != null) {
+            pinFragment = (PinRechargeFragment) getSupportFragmentManager().findFragmentByTag("--");
+            if (pinFragment != null) {
+                return;
+            }
+        }
+
+        // The PIN fragment is a shared static instance; each create without a restored fragment
+        // replaces its arguments with an empty bundle.
         if (PinRechargeFragment.instance == null) {
             PinRechargeFragment.instance = new PinRechargeFragment();
         }
