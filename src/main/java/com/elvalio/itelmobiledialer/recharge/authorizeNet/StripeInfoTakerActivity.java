@@ -33,10 +33,10 @@ public class StripeInfoTakerActivity extends BaseActivity {
         y4.b(this, getString(R.string.recharge_via_stripe), true);
 
         balanceView = findViewById(R.id.balanceText);
-        // The balance fills both format arguments of the price string. For the STV GUI type, this
-        // text is replaced below.
+        // The balance and the currency fill the format arguments of the price string. For the STV
+        // GUI type, this text is replaced below.
         String balanceText = String.format(getResources().getString(R.string.price),
-                PreferenceDataManager.getBalance(), PreferenceDataManager.getBalance());
+                PreferenceDataManager.getBalance(), PreferenceDataManager.getCurrency());
         balanceView.setText(balanceText);
 
         // STV shows the balance with the stored currency and relabels the amount heading.
