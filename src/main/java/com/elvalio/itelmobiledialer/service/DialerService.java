@@ -150,6 +150,9 @@ public class DialerService extends Service implements DialerServiceCallback, tra
     /** Set while a GSM call rings or runs on the phone (app.dialer.events.CallStateListener). */
     public static volatile boolean gsmCallActive;
 
+    /** The GSM call-state listener registered by listenToGsmCalls, removed when the service is destroyed. */
+    private app.dialer.events.CallStateListener gsmCallListener;
+
     /** Follows the phone's GSM call state, so a GSM call holds or ends the app's call. */
     private void listenToGsmCalls() {
         android.telephony.TelephonyManager telephonyManager =
@@ -158,7 +161,8 @@ public class DialerService extends Service implements DialerServiceCallback, tra
             return;
         }
         try {
-            telephonyManager.listen(new app.dialer.events.CallStateListener(this),
+            gsmCallListener = new app.dialer.events.CallStateListener(this);
+            telephonyManager.listen(gsmCallListener,
                     android.telephony.PhoneStateListener.LISTEN_CALL_STATE);
         } catch (SecurityException e) {
             Timber.w(e, "GSM call state not readable");
@@ -416,7 +420,10 @@ public class DialerService extends Service implements DialerServiceCallback, tra
             if (sipProvider == null) {
                 createSipProvider();
             }
-            sipProvider.refreshRegistration();
+            final SIPProvider provider = sipProvider;
+            if (provider != null) {
+                provider.refreshRegistration();
+            }
         }, "login").start();
     }
 
@@ -511,14 +518,15 @@ public class DialerService extends Service implements DialerServiceCallback, tra
 
     /** Starts a conference call of the group (video when videoStatus is 1): a call to the group's conference user. */
     public static void startConferenceCall(DialerService service, String groupId, int videoStatus) {
-        if (sipProvider == null || groupId == null) {
+        final SIPProvider provider = sipProvider;
+        if (provider == null || groupId == null) {
             return;
         }
         String callId = newCallId();
         com.elvalio.itelmobiledialer.signalling.call.CallConstants.CallTypes type = videoStatus == 1
                 ? com.elvalio.itelmobiledialer.signalling.call.CallConstants.CallTypes.CALLTYPE_VIDEO
                 : com.elvalio.itelmobiledialer.signalling.call.CallConstants.CallTypes.CALLTYPE_AUDIO;
-        service.callExecutor.execute(() -> sipProvider.startOutgoingCall(callId, new com.solnetro.utils.bytearray.ByteArray(groupId),
+        service.callExecutor.execute(() -> provider.startOutgoingCall(callId, new com.solnetro.utils.bytearray.ByteArray(groupId),
                 com.elvalio.itelmobiledialer.signalling.call.CallConstants.CallPaymentTypes.FREE_CALL, type, true));
     }
 
@@ -792,6 +800,14 @@ public class DialerService extends Service implements DialerServiceCallback, tra
         if (commandReceiver != null) {
             unregisterReceiver(commandReceiver);
             commandReceiver = null;
+        }
+        if (gsmCallListener != null) {
+            android.telephony.TelephonyManager telephonyManager =
+                    (android.telephony.TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+            if (telephonyManager != null) {
+                telephonyManager.listen(gsmCallListener, android.telephony.PhoneStateListener.LISTEN_NONE);
+            }
+            gsmCallListener = null;
         }
         if (sipProvider != null) {
             sipProvider.close();
