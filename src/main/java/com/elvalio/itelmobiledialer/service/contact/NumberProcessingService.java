@@ -36,8 +36,8 @@ public class NumberProcessingService extends Service {
     public int onStartCommand(Intent intent,int flags,int startId){
         // Cleared at the start of every command, before the map is reset and new work is posted.
         running = false;
-        Bundle extra = intent.getExtras();
-        int countryCode = extra.getInt("country_code");
+        Bundle extra = intent != null ? intent.getExtras() : null;
+        int countryCode = extra != null ? extra.getInt("country_code") : 0;
 
         // Earlier results are dropped so the delayed work starts from an empty map.
         ProcessedNumberHashMap.get().clear();
