@@ -45,17 +45,17 @@ public class CallRecordUploaderJob extends JobWorker {
 
             // Kept on the instance instead of being passed to the callable.
             filePath = bundle.getString("KEY_RECORDER_FILE_PATH");
-            // Stays null when no account is signed in; the job then queues nothing but still
-            // returns true.
+            // Stays null when no account is signed in; the job then queues nothing and
+            // returns false.
             if (driveService != null) {
 
                 Tasks.call(driveService.executor, new IndexedCallable(driveService, 1))
                         .addOnSuccessListener(new IndexedListener(this, 3));
-
+                return true;
             }
-            return true;
+            return false;
         }catch (Exception ex){
-            // False only when setup or reading the extras throws.
+            // False also when setup or reading the extras throws.
             return false;
         }
     }

@@ -15,14 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 /**
  * The call-record uploader run by the job scheduler: the Drive upload needs a Google account
  * signed in (a sign-in service, not had here), so with none the job takes the recording's path,
- * queues no upload and still reports that it has started.
+ * queues no upload and reports that no work goes on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallRecordUploaderJobTest {
@@ -39,7 +39,7 @@ public class CallRecordUploaderJobTest {
                 from(String[].class, null), from(Network.class, null));
         CallRecordUploaderJob job = Robolectric.buildService(CallRecordUploaderJob.class).create().get();
 
-        assertTrue(job.onStartJob(params));
+        assertFalse(job.onStartJob(params));
         assertEquals("/sdcard/CallRecords/8801719000781.amr", job.filePath);
         assertNull(job.driveService);
     }
