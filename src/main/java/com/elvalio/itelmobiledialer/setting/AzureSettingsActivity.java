@@ -137,9 +137,12 @@ public class AzureSettingsActivity extends BaseActivity {
         regStatusView  = findViewById(R.id.regStatus);
         regStatusView.setVisibility(View.GONE);
 
-        // Each branch creates a fresh fragment and commits its own transaction into
-        // R.id.blockedContactHolder; a new screen needs its own branch here.
-        if(fragmentIndex == ENavigationItem.SETTINGS.ordinal()) {
+        // On a fresh start, each branch creates a fresh fragment and commits its own transaction
+        // into R.id.blockedContactHolder; a new screen needs its own branch here.
+        if (savedInstanceState != null) {
+            currentFragment = getSupportFragmentManager().findFragmentById(R.id.blockedContactHolder);
+        }
+        else if(fragmentIndex == ENavigationItem.SETTINGS.ordinal()) {
 
             // Fragments receive an empty argument bundle; nothing from the launching intent is
             // passed on.
