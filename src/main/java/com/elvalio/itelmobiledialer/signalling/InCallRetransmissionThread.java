@@ -62,7 +62,10 @@ public final class InCallRetransmissionThread {
                 provider.sendPacket(copy);
                 sends[0]++;
                 delay[0] = Math.min(delay[0] * 2, 4000);
-                pending.put(key, timer.schedule(this, delay[0], TimeUnit.MILLISECONDS));
+                ScheduledFuture<?> next = timer.schedule(this, delay[0], TimeUnit.MILLISECONDS);
+                if (pending.computeIfPresent(key, (k, f) -> next) == null) {
+                    next.cancel(false);
+                }
             }
         };
         pending.put(key, timer.schedule(resend, delay[0], TimeUnit.MILLISECONDS));
