@@ -156,6 +156,8 @@ public class SIPProvider {
     private final String registerCallId = randomHex(16);
     /** The answer to the registrar's last password challenge, sent with the REGISTERs after it. */
     private volatile String registerAuthorization;
+    /** Set when the last REGISTER sent answered a password challenge. */
+    private volatile boolean registerChallengeAnswered;
     private volatile int lastRegisterExpires;
     private final ByteArray registerTag = new ByteArray(20).appendRandomHexChars(8);
     private int registerCseq = 1;
@@ -213,6 +215,7 @@ public class SIPProvider {
         }
         localUser.copy(PreferenceDataManager.getUserName());
         lastRegisterExpires = expires;
+        registerChallengeAnswered = false;
         if (expires > 0) {
             BalanceDisplay.INSTANCE.displayStatus = DisplayStatus.Registering;
         }
@@ -843,7 +846,7 @@ public class SIPProvider {
                 return;
             }
             if (code == 401 && headers.containsKey("www-authenticate")) {
-                // The registrar's password challenge: answered once per nonce with
+                // The registrar's password challenge: answered once per REGISTER sent with
                 // hash(nonce + user + password), as the sign-up packets prove the password.
                 String nonce = headers.get("www-authenticate").replaceAll(".*nonce=\"([^\"]*)\".*", "$1");
                 ByteArray input = new ByteArray();
@@ -852,9 +855,10 @@ public class SIPProvider {
                 helpers.PasswordHasher.hash(hash, input);
                 String authorization = "Authorization: Digest username=\"" + localUser + "\", nonce=\"" + nonce
                         + "\", response=\"" + hash + "\"\r\n";
-                if (!authorization.equals(registerAuthorization)) {
+                if (!registerChallengeAnswered && !authorization.equals(registerAuthorization)) {
                     registerAuthorization = authorization;
                     sendRegister(lastRegisterExpires);
+                    registerChallengeAnswered = true;
                     return;
                 }
             }
