@@ -106,7 +106,6 @@ public class AutoSignUpActivity extends BaseWithoutCredentialActivity {
         Context context = controller.context;
         context.unregisterReceiver(smsReceiver);
         LocationResultHandler listener = controller.simCardCheckListener;
-        ((AutoSignUpActivity) listener.target).unregisterReceiver(smsReceiver);
         ((AutoSignUpActivity) listener.target).unregisterReceiver(smsStatusReceiver);
         super.onDestroy();
     }
@@ -128,7 +127,7 @@ public class AutoSignUpActivity extends BaseWithoutCredentialActivity {
             View root = controller.binding.getRoot();
             String message = context.getString(R.string.simCardCouldNotBeDetected);
             String action = context.getString(R.string.exit);
-            SnackbarHelper.make(root, message, -2).setAction(action, new t_2(listener, 10));
+            SnackbarHelper.make(root, message, -2).setAction(action, new t_2(listener, 10)).show();
         }
         // Phone number data must be ready before sign-up can start; until then the user is only
         // asked to wait.

@@ -72,4 +72,9 @@ public class AutoSignUpActivityTest {
         assertEquals(screen.getString(R.string.noSignUpNumber), ShadowToast.getTextOfLatestToast());
         assertFalse(SignUpController.signUpInProgress);
     }
+
+    @Test
+    public void theScreenCloses() {
+        Robolectric.buildActivity(AutoSignUpActivity.class).setup().pause().stop().destroy();
+    }
 }
