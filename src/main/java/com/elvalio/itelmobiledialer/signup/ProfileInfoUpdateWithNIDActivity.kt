@@ -196,7 +196,7 @@ class ProfileInfoUpdateWithNIDActivity : BaseActivity(), ImagePickListener  {
                     helper.context as AppCompatActivity,
                     uri,
                     findViewById(R.id.ivNidBack),
-                    R.drawable.person,
+                    R.drawable.nid_back,
                 )
 
                 ProfileInfoUpdateHelper.setLoading(
