@@ -54,6 +54,7 @@ import registration.SalamNumberCallback;
 
 import countries.CountryRegistry;
 
+import java.io.OutputStream;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -283,7 +284,9 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
                             // stream, ends in the no-image toast.
                             Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                             Uri cameraUri = controller.cameraUri;
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, context.getContentResolver().openOutputStream(cameraUri));
+                            try (OutputStream out = context.getContentResolver().openOutputStream(cameraUri)) {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                            }
                             controller.frontImageUri = controller.cameraUri;
                             // smoothScrollBy clamps to the content height, so the huge offset just
                             // scrolls to the bottom. The preview is posted so it runs after this
@@ -318,7 +321,9 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
                                 try {
                                     Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                                     Uri cameraUri = controller.cameraUri;
-                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, context.getContentResolver().openOutputStream(cameraUri));
+                                    try (OutputStream out = context.getContentResolver().openOutputStream(cameraUri)) {
+                                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                                    }
                                     controller.reverseImageUri = controller.cameraUri;
                                     scrollView.smoothScrollBy(0, 999999);
                                     (new Handler(Looper.getMainLooper())).post((Runnable) (new ReverseImageTask(controller, reverseOneView, reverseTwoView, scrollView, 14)));
