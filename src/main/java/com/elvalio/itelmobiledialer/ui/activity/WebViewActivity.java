@@ -64,10 +64,11 @@ public class WebViewActivity extends BaseActivity {
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // finish() only schedules closing, so the rest of onCreate still runs.
+        // finish() only schedules closing, so return at once to skip the rest of onCreate.
         if (!Util.isWebViewEnabled()) {
             toastLong(R.string.webview_not_available);
             finish();
+            return;
         }
 
         if (getIntent().hasExtra("url")) {
