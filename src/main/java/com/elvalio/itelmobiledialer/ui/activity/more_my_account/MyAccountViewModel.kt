@@ -52,10 +52,10 @@ class MyAccountViewModel : BaseViewModel() {
         )
     }
 
-    // The status text is computed but not stored in the live data.
+    // The status text is computed and stored in the live data.
     val clientSignupStatus by lazy {
         MutableLiveData<String>().also {
-            getSignupStatusText()
+            it.value = getSignupStatusText()
         }
     }
 
@@ -75,10 +75,10 @@ class MyAccountViewModel : BaseViewModel() {
     var firstName: String
     var lastName: String
 
-    // The phone number is computed but not stored in the live data.
+    // The phone number is computed and stored in the live data.
     private val phoneNumber by lazy {
         MutableLiveData<String>().also {
-            getPhoneNumberOrDefault()
+            it.value = getPhoneNumberOrDefault()
         }
     }
 
