@@ -51,7 +51,7 @@ public final class ViewModelCallback implements ProfilePictureUploadListener, On
                         }
 
                         // Use the first DID that stays valid for more than an hour
-                        if (l.longValue() > 3600) {
+                        if (l != null && l.longValue() > 3600) {
                             ((RoamingDIdViewModel) baseViewModel).roamingDidResponse.getValue().postValue(new RoamingDidResult(didv3, true));
                             // Returning here skips the fallback request below, so at most one of
                             // the two happens per response.
