@@ -28,9 +28,11 @@ public final class SettingsActivity extends BaseActivity {
         supportFragmentManager.getClass();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         int initMarker = SettingsFragment.initMarker;
-        // A new SettingsFragment is placed in settingsHolder each time onCreate runs.
-        transaction.add(R.id.settingsHolder, new SettingsFragment(), (String) null);
-        transaction.commit();
+        // A new SettingsFragment is placed in settingsHolder when onCreate runs without saved state.
+        if (bundle == null) {
+            transaction.add(R.id.settingsHolder, new SettingsFragment(), (String) null);
+            transaction.commit();
+        }
     }
 
     @Override
