@@ -55,6 +55,9 @@ public class AccountPrivacyActivity extends BaseActivity implements AccountPriva
                 index = 0;
                 break;
         }
+        if (AppConfig.dialerVariant == DialerService.DialerVariant.RUSSIAN_CHAT && index > 0) {
+            index--;
+        }
         this.selectedIndex = index;
         AlertDialog.Builder title = getDialogBuilder().setTitle(dialogTitle);
         title.setCancelable(false);
