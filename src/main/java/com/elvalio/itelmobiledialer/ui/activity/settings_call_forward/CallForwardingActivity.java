@@ -30,9 +30,11 @@ public final class CallForwardingActivity extends BaseActivity {
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         supportFragmentManager.getClass();
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        // The fragment is placed in callForwardingHolder each time onCreate runs.
-        transaction.add(R.id.callForwardingHolder, new CallForwardingFragment(), (String) null);
-        transaction.commit();
+        if (bundle == null) {
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            // The fragment is placed in callForwardingHolder on first creation; a restored one is reused.
+            transaction.add(R.id.callForwardingHolder, new CallForwardingFragment(), (String) null);
+            transaction.commit();
+        }
     }
 }
