@@ -73,7 +73,7 @@ public final class SignUpObserver implements Observer {
                         if (service != null) {
                             // Automatic verification uses the country code and number held on the
                             // activity. It runs only when the view model has a service.
-                            service.verifyCode(str2, str3, "", new OtpRequestCallback(signUpViewModel));
+                            service.verifyCode(str2, str3, otpRequestResult.code, new OtpRequestCallback(signUpViewModel));
                         }
                     }
                     OtpError error = otpRequestResult.error;

@@ -51,6 +51,16 @@ public class SignUpFlowTest {
         assertEquals(host.server.account(number).password, PreferenceDataManager.getUserPassword());
     }
 
+    /** A code that the phone reads from the SMS itself is verified with no typing. */
+    @Test
+    public void aDetectedCodeVerifiesTheNumber() throws Exception {
+        SignUpActivity activity = host.openSignUp();
+        String number = SignUpHost.enterNumber(activity, "01712345677");
+        activity.viewModel.otpRequestResult.setValue(new OtpRequestResult(false, host.awaitCode(activity, number), null));
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(AgniDashboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void emptyOrMalformedNumberAndWrongCodeAreRefused() throws Exception {
         SignUpActivity activity = host.openSignUp();
