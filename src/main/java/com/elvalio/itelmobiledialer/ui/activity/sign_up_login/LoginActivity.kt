@@ -39,7 +39,6 @@ class LoginActivity : BaseWithoutCredentialActivity()
         else
             setContentView(binding.root)
 
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_login)
         viewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
 
         binding.setViewModel(viewModel)
