@@ -45,7 +45,7 @@ class TermsAndConditionActivity : BaseWithoutCredentialActivity(), TermsAcceptor
         binding = TermsConditionBinding.inflate(layoutInflater)
 
         ToolbarHelper.setupToolbar(this, binding.root)
-        binding.viewModel = binding.viewModel
+        binding.viewModel = viewModel
         binding.termsAcceptor = this
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = this
