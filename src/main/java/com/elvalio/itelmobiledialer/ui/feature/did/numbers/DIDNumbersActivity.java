@@ -19,10 +19,12 @@ public final class DIDNumbersActivity extends BaseActivity {
         setContentView(R.layout.activity_did);
         String string = getString(R.string.my_number_did);
         ToolbarHelper.setupToolbar(this, string, true);
-        FragmentManager fragManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragManager.beginTransaction();
-        transaction.add(R.id.container, new DIDNumbersFragment(), DIDNumbersActivity.class.getSimpleName());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentManager fragManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragManager.beginTransaction();
+            transaction.add(R.id.container, new DIDNumbersFragment(), DIDNumbersActivity.class.getSimpleName());
+            transaction.commit();
+        }
     }
 
     @Override
