@@ -147,6 +147,7 @@ public final class DIDNumbersAdapter extends BaseAdapter {
                 }
             } else {
                 binding.verification.setVisibility(4);
+                binding.rejectLayout.setVisibility(View.GONE);
             }
 
             String didServiceType = did.getDidServiceType();
@@ -168,6 +169,7 @@ public final class DIDNumbersAdapter extends BaseAdapter {
                 long expireDuration = did.getExpireAfterInSec();
                 String formatExpiry = DIDNumbersUtil.formatExpiry(timestamp, expireDuration);
                 binding.expDate.setText(formatExpiry);
+                binding.expDate.setVisibility(View.VISIBLE);
             } else {
                 binding.expDate.setVisibility(View.GONE);
             }
