@@ -29,7 +29,7 @@ public abstract class DIDNumbersUtil {
     public static String maskDidNumber(String number) {
         if (DIDApiV3.Companion.isSocialDid() && number.length() >= 6) {
             String prefix = number.substring(0, 6);
-            String rest = number.substring(5);
+            String rest = number.substring(6);
             number = prefix + new Regex(".").replace(rest, "X");
         }
         return number;
