@@ -218,6 +218,9 @@ public final class NidCaptureListener implements NidCaptureListener2 {
                         Task task = visionBase.process(bitmapImage);
                         NidCaptureXListenerImpl$checkImageIsOk$1$2$1 onSuccess = new NidCaptureXListenerImpl$checkImageIsOk$1$2$1(captureActivity, this);
                         task.addOnSuccessListener(new u_2(8, onSuccess));
+                        task.addOnCompleteListener(done -> visionBase.close());
+                    } else {
+                        visionBase.close();
                     }
 
                 } catch (Exception e) {
