@@ -175,12 +175,12 @@ class SwitchRunnable(val opcode: Int, val firstArg: Any?, val secondArg: Any?) :
                     // leaving the new status text showing until then.
                     activity.handler.postDelayed(ChatBackupTask(activity, 1), 3000)
                 }
-                // completed is checked separately from isFailed, so a failed update that is not
-                // completed also reaches the progress branch below.
+                // completed is checked separately from isFailed; a failed update that is not
+                // completed skips the progress branch below.
                 if (progress.completed) {
                     activity.statusText.setText(R.string.chat_backup_uploaded_successfully)
                     activity.handler.postDelayed(ChatBackupTask(activity, 2), 3000)
-                } else {
+                } else if (!progress.isFailed) {
                     activity.progressBar.setIndeterminate(false)
                     activity.progressBar.setProgress(progress.progress, true)
                     activity.statusText.setText(activity.getString(R.string.uploading_chat_backup))
@@ -209,7 +209,14 @@ class SwitchRunnable(val opcode: Int, val firstArg: Any?, val secondArg: Any?) :
                     } else {
                         activity.startBackup(backupId)
                     }
-                } catch (_: Exception) {
+                } catch (e: Exception) {
+                    Timber.e(e)
+                    activity.runOnUiThread {
+                        activity.backupInProgress = false
+                        activity.progressBar.setVisibility(View.GONE)
+                        activity.statusText.setText(R.string.uploading_chat_back_failed)
+                        activity.handler.postDelayed(ChatBackupTask(activity, 1), 3000)
+                    }
                 }
             }
 
@@ -331,8 +338,8 @@ class SwitchRunnable(val opcode: Int, val firstArg: Any?, val secondArg: Any?) :
                                     + ")"
                         )
                         // A "delivered" ack marks delivery and dispatches 200 only when the status
-                        // is neither 200 nor 3210 yet, then skips the seen step. A delivered ack
-                        // for a message already at 200 falls through to the seen step below.
+                        // is neither 200 nor 3210 yet. A delivered ack never reaches the seen
+                        // step below.
                         if (isDeliveryAck && message.deliveryStatus
                                 .toShort() != 200.toShort() && message.deliveryStatus
                                 .toShort() != 3210.toShort()
@@ -348,6 +355,7 @@ class SwitchRunnable(val opcode: Int, val firstArg: Any?, val secondArg: Any?) :
                             )
                             continue
                         }
+                        if (isDeliveryAck) continue
                         // Any message not already at 3210 is marked seen and dispatched with 3210,
                         // so repeating a packet does not dispatch it twice.
                         if (message.deliveryStatus.toShort() != 3210.toShort()) {
@@ -432,6 +440,7 @@ class SwitchRunnable(val opcode: Int, val firstArg: Any?, val secondArg: Any?) :
                         }
                     }
                 } catch (e5: Exception) {
+                    Timber.e(e5)
                 }
             }
 
