@@ -240,9 +240,10 @@ class ProfileActivity : BaseActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBackToScan()
+            // Back is consumed and never finishes this activity directly.
+            return true
         }
-        // Every key is consumed, not just Back, and Back never finishes this activity directly.
-        return true
+        return super.onKeyDown(keyCode, event)
     }
 
     companion object {
