@@ -25,6 +25,7 @@ public final class SelfieCaptureViewListenerImpl implements SelfieCaptureViewLis
         // With no captured frame, the screen is put back into the no-face state.
         if (bitmap == null) {
             showNoFace();
+            return;
         }
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), null, new SelfieCaptureViewListenerImpl$onSubmitImageClick$1$1(activity, null), 2);
     }
