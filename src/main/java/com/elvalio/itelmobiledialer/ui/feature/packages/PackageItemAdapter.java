@@ -15,6 +15,7 @@ import com.elvalio.itelmobiledialer.base.BindingViewHolder;
 import app.databinding.PackageItemBinding;
 
 import java.text.DecimalFormat;
+import java.util.Objects;
 
 /**
  * Binds purchase_package_item rows. showUsage chooses usage text over price text and turns off the
@@ -33,8 +34,8 @@ public final class PackageItemAdapter extends BindingItemAdapter {
     }
 
     /**
-     * Identity and content both compare only packageID. An item that changed but kept its ID
-     * counts as unchanged.
+     * Identity compares only packageID. Content also compares the usage and validity fields, so
+     * an item that changed but kept its ID is rebound.
      */
     @Override
     public boolean areItemsTheSame(Object o, Object o1) {
@@ -47,7 +48,15 @@ public final class PackageItemAdapter extends BindingItemAdapter {
     public boolean areContentsTheSame(Object o, Object o1) {
         PackageItem first = (PackageItem) o;
         PackageItem second = (PackageItem) o1;
-        return first.getPackageID().equals(second.getPackageID());
+        return first.getPackageID().equals(second.getPackageID())
+                && Objects.equals(first.getPackageType(), second.getPackageType())
+                && Objects.equals(first.getCreditLeft(), second.getCreditLeft())
+                && Objects.equals(first.getUnUsedMin(), second.getUnUsedMin())
+                && Objects.equals(first.getUnUsedSMS(), second.getUnUsedSMS())
+                && Objects.equals(first.getValidityPeriod(), second.getValidityPeriod())
+                && Objects.equals(first.getValidity(), second.getValidity())
+                && Objects.equals(first.getActivationTime(), second.getActivationTime())
+                && Objects.equals(first.getDeActivationTime(), second.getDeActivationTime());
     }
 
     @Override
@@ -57,6 +66,7 @@ public final class PackageItemAdapter extends BindingItemAdapter {
         binding.setListener(listener);
         binding.setIsPurchase(!showUsage);
         binding.setIsExpanded(false);
+        binding.packageValueText.setVisibility(View.VISIBLE);
 
         // Type 1 with a non-empty creditLeft shows the credit formatted "##.##", e.g. "12.3456"
         // becomes "12.35" and "3.0" becomes "3". Type 3 shows unlimited. Otherwise minutes and/or
