@@ -43,9 +43,9 @@ public final class RatesLoadCallback implements ApiCallback {
         if (str.length() > 0) {
             try {
                 String obj = "Not Assigned";
-                // d starts at 0.0 and is lowered only by a smaller rate from an entry that matches
-                // no category.
-                double d = 0.0d;
+                // d starts at Double.MAX_VALUE and is lowered by each smaller rate from an entry
+                // that matches no category.
+                double d = Double.MAX_VALUE;
                 String obj2 = obj;
                 String obj3 = obj2;
                 String obj4 = obj3;
@@ -102,7 +102,7 @@ public final class RatesLoadCallback implements ApiCallback {
                 // Without a mobile rate, fall back to the lowest rate of the other entries
                 if ("Not Assigned".equals(obj2)) {
                     Activity activity4 = this.activity;
-                    Object[] objArr4 = {d + " " + PreferenceDataManager.getCurrency()};
+                    Object[] objArr4 = {(d == Double.MAX_VALUE ? 0.0d : d) + " " + PreferenceDataManager.getCurrency()};
                     Locale locale4 = Locale.getDefault();
                     String string5 = activity4.getString(R.string.unit_per_min);
                     obj2 = String.format(locale4, string5, Arrays.copyOf(objArr4, 1));
