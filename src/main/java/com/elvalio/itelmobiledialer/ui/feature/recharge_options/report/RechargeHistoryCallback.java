@@ -109,6 +109,8 @@ public final class RechargeHistoryCallback implements ApiCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                onFailed(String.valueOf(e.getMessage()));
+                return;
             }
         } else {
             // plain text: rows separated by "<br/>", each row "amount,date,details"
