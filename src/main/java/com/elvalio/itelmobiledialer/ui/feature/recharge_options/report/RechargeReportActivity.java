@@ -41,7 +41,7 @@ public final class RechargeReportActivity extends BaseActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         int index = RechargeReportFragment.defaultFilterIndex;
         // opcode 1 adds the fragment to the holder
-        transaction.add(R.id.rechargeReportHolder, new RechargeReportFragment());
+        if (savedInstanceState == null) transaction.add(R.id.rechargeReportHolder, new RechargeReportFragment());
         transaction.commit();
     }
 
