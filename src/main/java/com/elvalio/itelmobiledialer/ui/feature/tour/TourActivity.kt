@@ -77,12 +77,9 @@ class TourActivity : BaseWithoutCredentialActivity(), TourListener {
             } else {
                 Toast.makeText(this, this.getString(R.string.bad_configuration), Toast.LENGTH_LONG)
                     .show()
-                // Waits 3000 ms so the toast is seen before finishing. runBlocking holds the
-                // calling thread for that whole time.
-                runBlocking {
-                    delay(3000)
-                    this@TourActivity.finish()
-                }
+                // Waits 3000 ms so the toast is seen before finishing. The wait is posted, so the
+                // calling thread is not held.
+                binding.root.postDelayed({ this@TourActivity.finish() }, 3000)
             }
         }
     }
