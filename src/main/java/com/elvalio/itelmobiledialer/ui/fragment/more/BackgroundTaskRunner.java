@@ -116,11 +116,9 @@ public final class BackgroundTaskRunner implements Runnable {
                 case 1: {
                     VoiceMailViewModel viewModel = (VoiceMailViewModel) target;
                     List<VoiceMail> voiceMails = VoiceMailRepo.get().getStaticVoiceMails();
-                    // This only ever sets the empty flag to true and never clears it. The empty
+                    // The empty flag follows whether the loaded list is empty. The empty
                     // list is still posted below.
-                    if (voiceMails.size() <= 0) {
-                        ((MutableLiveData) viewModel.emptyState.getValue()).postValue(Boolean.TRUE);
-                    }
+                    ((MutableLiveData) viewModel.emptyState.getValue()).postValue(Boolean.valueOf(voiceMails.size() <= 0));
                     ArrayList<VoiceMailModel> models = new ArrayList<>();
                     for (VoiceMail voiceMail : voiceMails) {
                         VoiceMailModel model = new VoiceMailModel();
