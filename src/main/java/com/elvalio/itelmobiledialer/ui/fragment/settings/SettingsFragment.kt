@@ -74,10 +74,10 @@ class SettingsFragment : BaseFragment(), SettingsHost {
 
     override fun restartForLanguageChange() {
         val intent = Intent(requireActivity(), SplashScreenActivity::class.java)
-        // A new task with CLEAR_TOP drops the current stack, so every screen is recreated from the
+        // A new task with CLEAR_TASK drops the current stack, so every screen is recreated from the
         // splash.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         intent.putExtra("from", "ChangeLanguage")
         startActivity(intent)
