@@ -43,7 +43,7 @@ class VoiceMailViewModel : ViewModel() {
     }
 
     fun fetchVoiceMailDetails(activity: FragmentActivity) {
-        visibleProgressBarVoiceMail.value = false
+        visibleProgressBarVoiceMail.value = true
         Executor.ex(BackgroundTaskRunner(this, 1))
         VoiceMailApi.getInstance().getVoicemailDetails(VoiceMailUpdateListener(this, activity))
     }
