@@ -84,17 +84,24 @@ public class AccessNumberSettingActivity extends BaseActivity {
             ArrayAdapter<String> stateNameAdapter = new ArrayAdapter<>(this, R.layout.simple_spinner_dropdown_item, stateNames);
             binding.spinnerState.setAdapter(stateNameAdapter);
         } else {
-            ArrayAdapter<String> stateNameAdapter = new ArrayAdapter<>(this, R.layout.simple_spinner_dropdown_item, new ArrayList<>());
+            stateNames = new ArrayList<>();
+            ArrayAdapter<String> stateNameAdapter = new ArrayAdapter<>(this, R.layout.simple_spinner_dropdown_item, stateNames);
             binding.spinnerState.setAdapter(stateNameAdapter);
         }
         binding.spinnerState.setSelection(0);
     }
 
     /**
-     * Requires stateNames and countryList to contain their selected indexes. Cities are kept only
-     * where both state and country match, ignoring case.
+     * With no states the spinner gets an empty list. Otherwise stateNames and countryList must
+     * contain their selected indexes. Cities are kept only where both state and country match,
+     * ignoring case.
      */
     public final void updateCitySpinner() {
+        if (stateNames.isEmpty()) {
+            cityNames = new ArrayList<>();
+            binding.spinnerCity.setAdapter(new ArrayAdapter<>(this, R.layout.simple_spinner_dropdown_item, cityNames));
+            return;
+        }
         HashSet<String> tempCityNames = new HashSet<>();
         String stateSelected = stateNames.get(stateListSelectedIndex);
         String countrySelected = countryList.get(countryListSelectedIndex);
@@ -114,10 +121,16 @@ public class AccessNumberSettingActivity extends BaseActivity {
     }
 
     /**
-     * The country, state and city lists must all contain their selected indexes, because they are
-     * read even in Vertex mode. Vertex mode lists every number regardless of location.
+     * With no cities the spinner gets an empty list. Otherwise the country, state and city lists
+     * must all contain their selected indexes, because they are read even in Vertex mode. Vertex
+     * mode lists every number regardless of location.
      */
     public final void updateNumberSpinner() {
+        if (cityNames.isEmpty()) {
+            numberList = new ArrayList<>();
+            binding.spinnerNumber.setAdapter(new ArrayAdapter<>(this, R.layout.simple_spinner_dropdown_item, numberList));
+            return;
+        }
         HashSet<String> tempNumbers = new HashSet<>();
         String countrySelected = countryList.get(countryListSelectedIndex);
         String stateSelected = stateNames.get(stateListSelectedIndex);
