@@ -44,6 +44,7 @@ public final class AccessNumberWithCallerIdSettingsActivity extends BaseActivity
     public final ArrayList<AccessNumber> accessNumbers = new ArrayList<>();
     public AccessNumberAdapter accessNumberAdapter;
     public final Handler handler = new Handler();
+    private o2_2 accessNumberWatcher;
 
     /**
      * Reverses showLoading: the add icon comes back, the progress bar hides and clear is enabled
@@ -81,7 +82,10 @@ public final class AccessNumberWithCallerIdSettingsActivity extends BaseActivity
             ((ImageView) _$_findCachedViewById(ViewIds.ivAddUserEnteredAccessNumber)).setImageResource(R.drawable.ic_add);
         }
         EditText editText = (EditText) _$_findCachedViewById(ViewIds.etUserEnteredAccessNumber);
-        editText.addTextChangedListener(new o2_2(this, 16));
+        if (this.accessNumberWatcher == null) {
+            this.accessNumberWatcher = new o2_2(this, 16);
+            editText.addTextChangedListener(this.accessNumberWatcher);
+        }
     }
 
     /**
