@@ -106,17 +106,20 @@ public final class AddaProfileActivityKT extends BaseActivity implements ImagePi
       ImageView view = (ImageView) this._$_findCachedViewById(ViewIds.ivOnlineOfflineStatus);
       view.setImageResource(R.drawable.ic_presence_busy);
       PreferenceDataManager.setPresenceStatus("busy");
+      ((TextView) this._$_findCachedViewById(ViewIds.tvOnlineOfflineStatus)).setText((CharSequence) currentStatusUI);
       isAway = true;
     } else if (StringsKt.equals(currentStatusUI, PresenceStateHelper.statusListUI[2], true)) {
       ImageView view = (ImageView) this._$_findCachedViewById(ViewIds.ivOnlineOfflineStatus);
       view.setImageResource(R.drawable.ic_presence_sleeping);
       PreferenceDataManager.setPresenceStatus("sleep");
+      ((TextView) this._$_findCachedViewById(ViewIds.tvOnlineOfflineStatus)).setText((CharSequence) currentStatusUI);
       isAway = true;
       isSleeping = true;
     } else if (StringsKt.equals(currentStatusUI, PresenceStateHelper.statusListUI[3], true)) {
       ImageView view = (ImageView) this._$_findCachedViewById(ViewIds.ivOnlineOfflineStatus);
       view.setImageResource(R.drawable.ic_presence_voicemail);
       PreferenceDataManager.setPresenceStatus("voicemail");
+      ((TextView) this._$_findCachedViewById(ViewIds.tvOnlineOfflineStatus)).setText((CharSequence) currentStatusUI);
       isAway = true;
     }
 
