@@ -293,7 +293,7 @@ public class ChangeNumberJavaActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    showVerificationFailed(oldPhoneNumber);
+                    showVerificationFailed(verificationPhone);
                 }
             }
         } else if (requestType == RequestType.REQUEST_FOR_VERIFICATION) {
