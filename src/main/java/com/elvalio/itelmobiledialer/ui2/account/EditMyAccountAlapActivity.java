@@ -184,17 +184,17 @@ public class EditMyAccountAlapActivity extends BaseActivity implements ImagePick
             onlineStatusIcon.setImageResource(R.drawable.ic_presence_busy);
             isAutoSleeping = true;
             PreferenceDataManager.setPresenceStatus(PresenceStateHelper.statusListForPublish[1]);
-
+            onlineStatusText.setText(description);
         } else if (description.equalsIgnoreCase(PresenceStateHelper.statusListUI[2])) {
             onlineStatusIcon.setImageResource(R.drawable.ic_presence_sleeping);
             isSleeping = true;
             isAutoSleeping = true;
             PreferenceDataManager.setPresenceStatus(PresenceStateHelper.statusListForPublish[2]);
-
+            onlineStatusText.setText(description);
         } else if (description.equalsIgnoreCase(PresenceStateHelper.statusListUI[3])) {
             onlineStatusIcon.setImageResource(R.drawable.ic_presence_voicemail);
             PreferenceDataManager.setPresenceStatus(PresenceStateHelper.statusListForPublish[3]);
-
+            onlineStatusText.setText(description);
             isAutoSleeping = true;
         }
 
@@ -346,11 +346,8 @@ public class EditMyAccountAlapActivity extends BaseActivity implements ImagePick
 
         Dialog dialog12 = alertDialog.create();
         dialog12.getWindow().setBackgroundDrawable(getDrawable(R.drawable.bt_rounded_bg));
-        alertDialog.create().setOnShowListener(new DialogShowListener(this, alertDialog, 2));
-
-        Dialog confirmDialog = alertDialog.create();
-        confirmDialog.getWindow().setBackgroundDrawable(getDrawable(R.drawable.bt_rounded_bg));
-        confirmDialog.show();
+        dialog12.setOnShowListener(new DialogShowListener(this, alertDialog, 2));
+        dialog12.show();
     }
 
     @Override
