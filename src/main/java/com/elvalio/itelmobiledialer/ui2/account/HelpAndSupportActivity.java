@@ -124,11 +124,13 @@ public class HelpAndSupportActivity extends AppCompatActivity {
             Timber.i("chatWithSupport supportInfo " + supportInfo);
             if (supportInfo != null && supportInfo.length() != 0) {
 
-                // The task gets the untrimmed extension while the chat window gets the trimmed
-                // one.
-                Executor.ex(new SupportChatTask(supportInfo, 17));
+                // The task and the chat window both get the first extension, trimmed, as the call
+                // path does.
+                String supportEx[] = supportInfo.split(";");
+                String supportNumber = (supportEx.length > 0 ? supportEx[0] : supportInfo).trim();
+                Executor.ex(new SupportChatTask(supportNumber, 17));
 
-                ChatWindowActivity.startChat(this, supportInfo.trim(), null, false, false, false, null);
+                ChatWindowActivity.startChat(this, supportNumber, null, false, false, false, null);
 
 
             } else {
