@@ -513,6 +513,17 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
     }
 
     @Override
+    public final void onPause() {
+        super.onPause();
+        Timer timer = this.statusTimer;
+        if (timer != null) {
+            timer.cancel();
+            this.statusTimer = null;
+            this.isTimerRunning = false;
+        }
+    }
+
+    @Override
     public final void onResume() {
         super.onResume();
         String presenceStatus = PreferenceDataManager.getPresenceStatusUI();
