@@ -42,6 +42,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
@@ -166,7 +167,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
 
         // 0 is View.VISIBLE. Email is optional: it is validated only when the field is shown and
         // something was typed.
-        if (this.emailEditText.getVisibility() == 0 && email.length() != 0 && !Patterns.EMAIL_ADDRESS.matcher(email).find()) {
+        if (this.emailEditText.getVisibility() == 0 && email.length() != 0 && !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             hideProgress();
             String pleaseEnterValidEmailMessage = getString(R.string.please_enter_validEmail);
             alert(pleaseEnterValidEmailMessage);
@@ -399,7 +400,9 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
                 try {
                     Bundle extras = data.getExtras();
                     Bitmap photo = (Bitmap) extras.get("data");
-                    photo.compress(Bitmap.CompressFormat.JPEG, 90, this.getContentResolver().openOutputStream(this.cameraImageUri));
+                    try (OutputStream photoOut = this.getContentResolver().openOutputStream(this.cameraImageUri)) {
+                        photo.compress(Bitmap.CompressFormat.JPEG, 90, photoOut);
+                    }
                     this.selectedImageUri = this.cameraImageUri;
                     if (startCrop(this.selectedImageUri)) {
                         Timber.Forest.d("Crop supported");
@@ -409,7 +412,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
                         ImageUtil.setImageButDefaultOnException(this, this.profileImageUri, profileImageView, R.drawable.person);
                     }
                     this.deleteTempImage(this, this.cameraImageUri);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                     com.solnetro.base.util.ToastHelper.toast(getString(R.string.error_no_image_selected));
                 }
@@ -454,7 +457,9 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
                                 Timber.Forest.d("Cropped profileImageUri  null ");
                             }
                         }
-                        deleteTempImage(this, this.selectedImageUri);
+                        if (this.selectedImageUri != null && this.selectedImageUri.equals(this.cameraImageUri)) {
+                            deleteTempImage(this, this.selectedImageUri);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -479,7 +484,9 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
                 try {
                     Bundle nidExtras = data.getExtras();
                     Bitmap nidPhoto = (Bitmap) nidExtras.get("data");
-                    nidPhoto.compress(Bitmap.CompressFormat.JPEG, 90, this.getContentResolver().openOutputStream(this.cameraImageUri));
+                    try (OutputStream nidOut = this.getContentResolver().openOutputStream(this.cameraImageUri)) {
+                        nidPhoto.compress(Bitmap.CompressFormat.JPEG, 90, nidOut);
+                    }
                     this.selectedImageUri = this.cameraImageUri;
                     if (startCrop(this.selectedImageUri)) {
                         Timber.Forest.d("Crop supported");
