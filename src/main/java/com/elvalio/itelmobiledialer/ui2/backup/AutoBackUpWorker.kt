@@ -27,6 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import java.util.concurrent.ExecutionException
 import wk.BackupCallable
 import wk.BackupFailureListener
 import wk.BackupListener
@@ -70,13 +71,15 @@ class AutoBackUpWorker(
                 }
             }
             // Runs the backup on the helper's executor and reports the outcome to the listener
-            Tasks.call(driveHelper.executor, BackupCallable(driveHelper, 1))
+            val backupTask = Tasks.call(driveHelper.executor, BackupCallable(driveHelper, 1))
                 .addOnCompleteListener(m0_2(4, completionHandler, backupListener))
                 .addOnFailureListener(BackupFailureListener(completionHandler, backupListener))
-            // Success is returned once the backup task is scheduled, not when it finishes, and its
-            // outcome reaches only the listener. Only exceptions thrown while building the Drive
-            // service or preparing the backup lead to failure.
+            // Success is returned only after the backup task finishes; a failed backup is retried.
+            Tasks.await(backupTask)
             Result.success(Data.EMPTY)
+        } catch (e: ExecutionException) {
+            e.printStackTrace()
+            Result.retry()
         } catch (e: Exception) {
             e.printStackTrace()
             Result.failure()
@@ -109,7 +112,7 @@ class AutoBackUpWorker(
                 ForegroundInfo(
                     AutoBackupNotificationSetup.NOTIFICATION_CHANNEL_ID,
                     notification,
-                    ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE
+                    ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
                 )
             } else {
                 ForegroundInfo(
