@@ -27,7 +27,7 @@ public final class ChatBackupTask implements Runnable {
                 Gson gson = new Gson();
                 JsonMessageData jSONMessageData = new JsonMessageData();
                 jSONMessageData.initializeFromDatabase();
-                Timber.d("burn message " + gson.toJson(jSONMessageData).toString(), new Object[0]);
+                Timber.d("burn message data prepared", new Object[0]);
                 String json = gson.toJson(jSONMessageData);
                 chatBackupSettingsActivity.getApplicationContext();
                 StringBuilder builder = new StringBuilder();
@@ -44,7 +44,7 @@ public final class ChatBackupTask implements Runnable {
                 Timber.d("encodeString: %s", builder.toString());
                 String encoded = builder.toString();
                 Executor.ex(new SwitchRunnable(4, chatBackupSettingsActivity, encoded));
-                Timber.d("backup check backUpChatNow ".concat(json), new Object[0]);
+                Timber.d("backup check backUpChatNow", new Object[0]);
                 return;
             case 1:
                 chatBackupSettingsActivity.backupNowButton.setText(chatBackupSettingsActivity.getString(R.string.backup_now));
