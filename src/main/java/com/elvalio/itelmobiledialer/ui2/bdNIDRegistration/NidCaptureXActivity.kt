@@ -162,6 +162,11 @@ class NidCaptureXActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        cameraExecutor.shutdown()
+    }
+
     /**
      * Every menu item is reported as handled. Home finishes without a result, so the caller gets
      * RESULT_CANCELED.
@@ -267,6 +272,15 @@ class NidCaptureXActivity : AppCompatActivity() {
                             }
                         }
                     }
+                }.addOnFailureListener { ex ->
+                    runOnUiThread {
+                        findViewById<TextView>(R.id.tv_nid).text =
+                            getString(R.string.failed_to_read_data_from_nid)
+                        findViewById<LinearLayout>(R.id.nidInfoLayout).visibility = View.GONE
+                        findViewById<TextView>(R.id.submit_btn).visibility = View.GONE
+                        handleFailedDataReadFromImage()
+                    }
+                    ex.printStackTrace()
                 }
             }
         } catch (e: Exception) {
