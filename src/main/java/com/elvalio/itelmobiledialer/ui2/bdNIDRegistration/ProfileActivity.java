@@ -375,6 +375,9 @@ public class ProfileActivity extends BaseActivity implements ImagePickListener {
 
             @Override
             public void onFailed(Exception e, String response) {
+                hideProgressDialog();
+                Timber.e(e, "error");
+                alert(getString(R.string.profile_update_failed_no_response));
             }
         });
     }
