@@ -75,13 +75,14 @@ public class ScannedInformationActivity extends q_2 {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed, and only Back navigates.
+        // Back navigates to the scanner; other keys get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent(this, ScanNIDActivity.class);
             startActivity(intent);
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void gotoPreviousActivity(View view) {
