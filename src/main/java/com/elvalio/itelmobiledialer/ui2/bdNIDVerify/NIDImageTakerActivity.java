@@ -63,6 +63,16 @@ public class NIDImageTakerActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public final void onPause() {
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
+        super.onPause();
+    }
+
     public void takePicture(View view) {
         camera.takePicture(null, null, pictureCallback);
     }
@@ -106,6 +116,10 @@ public class NIDImageTakerActivity extends AppCompatActivity {
             request.setFileBody(file).asString().setCallback(new ContactShareCallback(this, 17));
         } catch (Exception e) {
             e.printStackTrace();
+            binding.progressBar.setVisibility(View.GONE);
+            binding.statusText.setText("Could not process this image. Please try again");
+            binding.processImageButton.setVisibility(View.VISIBLE);
+            binding.retakeImageButton.setVisibility(View.VISIBLE);
         }
     }
 }
