@@ -14,6 +14,8 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
+import java.io.OutputStream;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
@@ -193,7 +195,9 @@ public class ProfileInfoUpdateWithNidActivity extends AppCompatActivity {
                     try {
                         Bitmap eProfilePic;
                         eProfilePic = (Bitmap) data.getExtras().get("data");
-                        eProfilePic.compress(Bitmap.CompressFormat.JPEG, 90, getContentResolver().openOutputStream(tempImageUri));
+                        try (OutputStream out = getContentResolver().openOutputStream(tempImageUri)) {
+                            eProfilePic.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                        }
                         frontImageUri = tempImageUri;
 
                         ImageUtil.setImageButDefaultOnException(this, tempImageUri, binding.nidFrontImage, R.drawable.nid_front);
@@ -217,7 +221,9 @@ public class ProfileInfoUpdateWithNidActivity extends AppCompatActivity {
                     try {
                         Bitmap eProfilePic;
                         eProfilePic = (Bitmap) data.getExtras().get("data");
-                        eProfilePic.compress(Bitmap.CompressFormat.JPEG, 90, getContentResolver().openOutputStream(tempImageUri));
+                        try (OutputStream out = getContentResolver().openOutputStream(tempImageUri)) {
+                            eProfilePic.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                        }
                         backImageUri = tempImageUri;
 
                         ImageUtil.setImageButDefaultOnException(this, tempImageUri, binding.nidBackImage, R.drawable.nid_back);
@@ -245,9 +251,9 @@ public class ProfileInfoUpdateWithNidActivity extends AppCompatActivity {
         birthday = binding.birthDayInput.getText().toString().trim() + "-" + binding.birthMonthInput.getText().toString().trim() + "-" + binding.birthYearInput.getText().toString().trim();
         nidNumber = StringUtils.trimmedText(binding.nidInput);
 
-        if (fullName.length() == 0) {
+        if (firstName.length() == 0) {
             Toast.makeText(this, "Please enter name", Toast.LENGTH_LONG).show();
-        } else if (birthday.length() == 0) {
+        } else if (birthday.startsWith("-") || birthday.endsWith("-") || birthday.contains("--")) {
             Toast.makeText(this, "Please enter birthday", Toast.LENGTH_LONG).show();
         } else if (!CurrencyConfig.isValidNid(nidNumber)) {
             Toast.makeText(this, "Please enter a valid nid number", Toast.LENGTH_LONG).show();
