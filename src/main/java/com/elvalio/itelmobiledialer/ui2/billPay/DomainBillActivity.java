@@ -59,7 +59,7 @@ public class DomainBillActivity extends BaseActivity {
 
         balanceText = (TextView) findViewById(R.id.balance_text);
         String balanceString = PreferenceDataManager.getBalance();
-        if (balanceString == "") {
+        if ("".equals(balanceString)) {
             balanceString = "৳0.00";
         } else {
             balanceString = StringUtils.withPrefix("৳", balanceString);
