@@ -97,6 +97,7 @@ public class UserWiseFullCallLogActivity extends BaseActivity {
         }
         if (phoneNumber == null) {
             this.finish();
+            return;
         }
 
         TextView tvName = findViewById(R.id.tvUserName);
