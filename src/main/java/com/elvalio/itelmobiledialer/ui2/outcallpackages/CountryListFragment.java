@@ -121,7 +121,8 @@ public class CountryListFragment extends ListFragment implements AdapterView.OnI
 
     // The pop runs synchronously, so the current back-stack entry is gone before the detail
     // fragment is added with its own entry.
-    getActivity().getSupportFragmentManager().popBackStackImmediate();
+    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+    fragmentManager.popBackStackImmediate();
 
         Log.d(TAG, "fragmentTag=" + fragmentTag);
         CountryDetailFragment countryDetailFragment = new CountryDetailFragment();
@@ -130,8 +131,6 @@ public class CountryListFragment extends ListFragment implements AdapterView.OnI
         // order.
         bundle.putString("COUNTRY_NAME", ((Country)countries.get(position)).name);
         countryDetailFragment.setArguments(bundle);
-
-        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
         fragmentManager.beginTransaction()
                 .replace(R.id.blockedContactHolder, countryDetailFragment, null)
