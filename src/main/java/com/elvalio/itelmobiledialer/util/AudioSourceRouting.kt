@@ -64,10 +64,10 @@ suspend fun routeAudioSource(audioSource: AudioSource) {
 
         AudioSource.BLUETOOTH -> {
             for (device in devices) {
-                // A2DP and BLE devices match too. Below API 31 every one of them takes the SCO
-                // path.
+                // BLE devices match too, and A2DP matches only below API 31. Below API 31 every one
+                // of them takes the SCO path.
                 if (device.type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO ||
-                    device.type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP ||
+                    (device.type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) ||
                     device.type == AudioDeviceInfo.TYPE_BLE_HEADSET ||
                     device.type == AudioDeviceInfo.TYPE_BLE_SPEAKER
                 ) {
@@ -75,6 +75,7 @@ suspend fun routeAudioSource(audioSource: AudioSource) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         audioManager.setCommunicationDevice(device)
                     } else {
+                        audioManager.isSpeakerphoneOn = false
                         audioManager.startBluetoothSco()
                         audioManager.isBluetoothScoOn = true
                     }
