@@ -68,6 +68,9 @@ public final class ChatSessionHolder {
     /** Makes session (one kept from before, e.g. before a forward) the one that what is sent next goes to. */
     public void restoreSession(ChatSession session) {
         this.session = session;
+        if (session != null) {
+            targetId = session.targetId;
+        }
     }
 
     /** A session whose messages could not go out (no dialer service yet); sent again with the next message. */
@@ -79,6 +82,13 @@ public final class ChatSessionHolder {
         com.solnetro.base.data.db.entities.burn.BurnTimer timer = target == null ? null
                 : com.solnetro.base.data.db.repo.BurnTimerRepo.get().getBurnTimerForTarget(target);
         burnTimeMillis = timer == null ? 0 : timer.getBurnTimeMillis();
+    }
+
+    /** The burn time in ms stored for the chat of target (0: none). */
+    private static long burnTimeFor(String target) {
+        com.solnetro.base.data.db.entities.burn.BurnTimer timer = target == null ? null
+                : com.solnetro.base.data.db.repo.BurnTimerRepo.get().getBurnTimerForTarget(target);
+        return timer == null ? 0 : timer.getBurnTimeMillis();
     }
 
     /**
@@ -100,7 +110,7 @@ public final class ChatSessionHolder {
 
     /** Hands a bag for the session's chat to the dialer service; without one the session waits as pending. */
     private void dispatch(ChatSession current, MessageBag.Builder builder) {
-        builder.e2e(current.encrypted ? 1 : 0).burnTimeInMillies(burnTimeMillis)
+        builder.e2e(current.encrypted ? 1 : 0).burnTimeInMillies(burnTimeFor(current.targetId))
                 .timeStamp(com.solnetro.base.data.preference.PreferenceDataManager.getAdjustedTime());
         if (current.isGroup) {
             builder.groupId(current.targetId);
