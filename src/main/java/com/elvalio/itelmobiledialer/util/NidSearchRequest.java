@@ -30,6 +30,7 @@ public final class NidSearchRequest {
     public final String label;
     public final boolean visible;
     public final MutableLiveData<List<String>> results = new MutableLiveData<>(new ArrayList<>());
+    private List<String> lastPosted;
 
     public NidSearchRequest(String label, boolean visible) {
         this.label = label;
@@ -52,11 +53,12 @@ public final class NidSearchRequest {
                         return;
                     }
                     synchronized (request) {
-                        List<String> current = request.results.getValue();
+                        List<String> current = request.lastPosted != null ? request.lastPosted : request.results.getValue();
                         List<String> updated = current == null ? new ArrayList<>() : new ArrayList<>(current);
                         for (int i = 0; i < found.length(); i++) {
                             updated.add(found.get(i).toString());
                         }
+                        request.lastPosted = updated;
                         request.results.postValue(updated);
                     }
                 } catch (Exception e) {
