@@ -163,6 +163,7 @@ public class WebSocketSignallingManagerAndroidAsync extends WebSocketSignallingM
         } else {
             state = WebSocketConnectionState.CLOSED;
             Timber.tag("WSSignallingManager").e(ex, "WS is null. Could not set callbacks");
+            reportError("WebSocket connection error", ex);
         }
     }
 
