@@ -166,7 +166,9 @@ public class WebSocketSignallingManagerOKHttp extends WebSocketSignallingManager
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 Timber.tag("WSSignallingManager").w("Websocket Closed with code %s and reason %s", code, reason);
-                state = WebSocketConnectionState.CLOSED;
+                if (WebSocketSignallingManagerOKHttp.webSocket != null && WebSocketSignallingManagerOKHttp.webSocket != webSocket) {
+                    return;
+                }
                 sendWebSocketClosedEvent();
                 WebSocketSignallingManagerOKHttp.webSocket = null;
             }
@@ -179,7 +181,9 @@ public class WebSocketSignallingManagerOKHttp extends WebSocketSignallingManager
                 } catch (IOException e) {
                     Timber.tag("WSSignallingManager").w(t, "Websocket failed with code %s ", response != null ? response.code() : -1);
                 }
-                state = WebSocketConnectionState.CLOSED;
+                if (WebSocketSignallingManagerOKHttp.webSocket != null && WebSocketSignallingManagerOKHttp.webSocket != webSocket) {
+                    return;
+                }
                 WebSocketSignallingManagerOKHttp.webSocket = null;
                 sendWebSocketClosedEvent();
             }
@@ -189,7 +193,7 @@ public class WebSocketSignallingManagerOKHttp extends WebSocketSignallingManager
             }
         };
 
-        client.newWebSocket(request, wsListener);
+        webSocket = client.newWebSocket(request, wsListener);
     }
 
 
@@ -199,7 +203,8 @@ public class WebSocketSignallingManagerOKHttp extends WebSocketSignallingManager
         if (state == WebSocketConnectionState.REGISTERED) {
             state = WebSocketConnectionState.CONNECTED;
         }
-        if (webSocket != null && (state == WebSocketConnectionState.CONNECTED || state == WebSocketConnectionState.ERROR)) {
+        if (webSocket != null && (state == WebSocketConnectionState.CONNECTED || state == WebSocketConnectionState.ERROR
+                || state == WebSocketConnectionState.CONNECTING || state == WebSocketConnectionState.REGISTERING)) {
             webSocket.close(1000, "Closing from disconnect method.. :)");
             state = WebSocketConnectionState.CLOSED;
             if (waitForComplete) {
