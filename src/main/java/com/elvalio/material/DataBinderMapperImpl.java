@@ -1612,16 +1612,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
-     * The layout of a bound root's tag ("layout/NAME_0"), when NAME is one of this module's bound
-     * layouts; 0 otherwise.
+     * The layout of a bound root's tag ("layout/NAME_0" or "layout-v11/NAME_0"), when NAME is one
+     * of this module's bound layouts; 0 otherwise.
      */
     @Override
     public int getLayoutId(String tag) {
-        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+        if (tag == null || !(tag.startsWith("layout/") || tag.startsWith("layout-v11/")) || !tag.endsWith("_0")) {
             return 0;
         }
         try {
-            int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            int layoutId = R.layout.class.getField(tag.substring(tag.indexOf('/') + 1, tag.length() - 2)).getInt(null);
             return layoutIds.get(layoutId) > 0 ? layoutId : 0;
         } catch (ReflectiveOperationException notALayout) {
             return 0;
