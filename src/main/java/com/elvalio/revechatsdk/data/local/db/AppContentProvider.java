@@ -1,6 +1,7 @@
 package com.elvalio.revechatsdk.data.local.db;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
@@ -74,10 +75,9 @@ public class AppContentProvider extends ContentProvider {
         switch (uriType) {
             case 1:
                 long id = sqlDB.insert("chat", null, values);
-                // The returned Uri is relative, holding only "chat/" and the row id. For example,
-                // id 7 gives "chat/7". If the insert fails, SQLiteDatabase.insert returns -1,
-                // giving "chat/-1".
-                mUri = Uri.parse("chat" + "/" + id);
+                // The returned Uri is the table Uri with the row id appended. If the insert fails,
+                // SQLiteDatabase.insert returns -1 and null is returned.
+                mUri = id == -1 ? null : ContentUris.withAppendedId(uri, id);
                 break;
             default:
                 // Only the table URI accepts inserts, and single-row URIs end up here.
@@ -103,9 +103,9 @@ public class AppContentProvider extends ContentProvider {
                     rowsDeleted = sqlDB.delete("chat", "_id" + "=" + id, null);
                 } else {
                     // The caller's selection is joined to the id test. For example, id 5 with
-                    // "read=?" gives "_id=5 and read=?". The selectionArgs fill only the caller's
+                    // "read=?" gives "_id=5 and (read=?)". The selectionArgs fill only the caller's
                     // placeholders.
-                    rowsDeleted = sqlDB.delete("chat", "_id" + "=" + id + " and " + selection, selectionArgs);
+                    rowsDeleted = sqlDB.delete("chat", "_id" + "=" + id + " and (" + selection + ")", selectionArgs);
                 }
                 break;
             default:
@@ -131,7 +131,7 @@ public class AppContentProvider extends ContentProvider {
                     // Same id handling as delete, where an empty selection means the row id alone.
                     rowsUpdated = sqlDB.update("chat", values, "_id" + "=" + id, null);
                 } else {
-                    rowsUpdated = sqlDB.update("chat", values, "_id" + "=" + id + " and " + selection, selectionArgs);
+                    rowsUpdated = sqlDB.update("chat", values, "_id" + "=" + id + " and (" + selection + ")", selectionArgs);
                 }
                 break;
             default:
