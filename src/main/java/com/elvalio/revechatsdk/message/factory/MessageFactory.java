@@ -437,6 +437,7 @@ public enum MessageFactory {
         signalingBody.setServerId(serverId);
 
         chatPacket.setTo(to);
+        chatPacket.setFrom((String) c_2.b.localId);
         chatPacket.setBody(signalingBody);
 
         return chatPacket;
