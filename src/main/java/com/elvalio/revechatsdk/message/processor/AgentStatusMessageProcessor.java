@@ -47,6 +47,7 @@ public enum AgentStatusMessageProcessor {
                 break;
             case VISITOR_STATUS_INITIATE:
                 c_2.b.h = VisitorState.INITIATE;
+                ChatSession.INSTANCE.setChatState(ChatState.INITIATED);
                 UIManager.INSTANCE.showChatInitiateInterface();
                 break;
             case VISITOR_STATUS_IDLE:
