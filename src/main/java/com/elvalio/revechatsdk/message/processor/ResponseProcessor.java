@@ -198,13 +198,13 @@ public enum ResponseProcessor {
                     }
                     session.setDepartmentIdToIndex(departmentIdToIndex);
                     JSONObject responseObject = new JSONObject(responseString);
-                    StringUtils.checkNotNull(MessageSerializer.fromJson(responseObject.toString(), StartChatResponse.class));
-                    StartChatProcessor.INSTANCE.processResponse(null);
+                    StartChatResponse startChatResponse = (StartChatResponse) StringUtils.checkNotNull(MessageSerializer.fromJson(responseObject.toString(), StartChatResponse.class));
+                    StartChatProcessor.INSTANCE.processResponse(startChatResponse);
                     // attr_chat_window holds JSON nested as a string, so it is parsed a second
                     // time. getString throws if the key is absent, and the catch below logs that.
                     String chatWindowAttributes = responseObject.getString("attr_chat_window");
-                    StringUtils.checkNotNull(MessageSerializer.fromJson(new JSONObject(chatWindowAttributes).toString(), WidgetInformation.class));
-                    WidgetInformationProcessor.INSTANCE.processResponse(null);
+                    WidgetInformation widgetInformation = (WidgetInformation) StringUtils.checkNotNull(MessageSerializer.fromJson(new JSONObject(chatWindowAttributes).toString(), WidgetInformation.class));
+                    WidgetInformationProcessor.INSTANCE.processResponse(widgetInformation);
                 } catch (Exception e) {
                     s7_2.v("Error: " + e.getMessage());
                 }
