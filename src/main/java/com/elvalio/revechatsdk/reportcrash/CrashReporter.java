@@ -27,11 +27,14 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
-        context.startActivity(new Intent(context, ReveChatCrashActivity.class)
-                .putExtra("exception", throwable)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-        if (previous != null) {
-            previous.uncaughtException(thread, throwable);
+        try {
+            context.startActivity(new Intent(context, ReveChatCrashActivity.class)
+                    .putExtra("exception", throwable)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        } finally {
+            if (previous != null) {
+                previous.uncaughtException(thread, throwable);
+            }
         }
     }
 }
