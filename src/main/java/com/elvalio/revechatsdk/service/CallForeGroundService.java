@@ -36,7 +36,7 @@ public class CallForeGroundService extends Service {
 
             // Each start intent is dispatched by its action string. Actions not listed here have
             // no effect.
-            switch (action) {
+            switch (action == null ? "" : action) {
                 case "ACTION_PLAY":
                     Toast.makeText(getApplicationContext(), "You click Play button.", Toast.LENGTH_LONG).show();
                     break;
