@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
+import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
 import android.os.Build;
 import android.os.IBinder;
@@ -26,6 +27,7 @@ import androidx.core.app.NotificationCompat;
  */
 public class MediaProjectionService extends Service {
     public LocalBroadcastManager localBroadcastManager;
+    private MediaProjection mediaProjection;
 
     @Override
     public final IBinder onBind(Intent intent) {
@@ -38,6 +40,15 @@ public class MediaProjectionService extends Service {
 
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mediaProjection != null) {
+            mediaProjection.stop();
+            mediaProjection = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -95,7 +106,7 @@ public class MediaProjectionService extends Service {
             Intent data = intent.getParcelableExtra("data");
 
             MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
-            mediaProjectionManager.getMediaProjection(resultCode, data);
+            mediaProjection = mediaProjectionManager.getMediaProjection(resultCode, data);
 
 
             // In-process listeners learn that capture may begin only after the steps above have
