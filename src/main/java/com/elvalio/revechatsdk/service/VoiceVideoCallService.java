@@ -81,9 +81,9 @@ public class VoiceVideoCallService extends Service {
             Intent intentTemp = new Intent(this, CallIntentReceiver.class);
             intentTemp.putExtra("call_type", callIntent.getStringExtra("call_type"));
             // Request code 0 keeps this PendingIntent apart from MediaProjectionService's code 1
-            // to the same receiver. With FLAG_IMMUTABLE, an existing match is reused with its
-            // original extras.
-            hangUpPendingIntent = PendingIntent.getBroadcast(this, 0, intentTemp,  PendingIntent.FLAG_IMMUTABLE);
+            // to the same receiver. With FLAG_UPDATE_CURRENT, an existing match takes the new
+            // extras.
+            hangUpPendingIntent = PendingIntent.getBroadcast(this, 0, intentTemp,  PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "2");
             // A call_type of "voice", in any case, picks the voice title and icon, and anything
@@ -97,6 +97,9 @@ public class VoiceVideoCallService extends Service {
 
             // Each start resets the count. The task runs at once and then every 1000 ms.
             elapsedTime = 0;
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             timer.scheduleAtFixedRate(new IndexedTimerTask(this,13), 0, 1000);
         }
