@@ -110,6 +110,7 @@ public enum UIManager {
                     longitude = jsonObject.getString("lon");
                 } catch (Exception e2) {
                     s7_2.v(Log.getStackTraceString(e2));
+                    return;
                 }
                 double lat = Double.parseDouble(latitude);
                 double lon = Double.parseDouble(longitude);
