@@ -142,7 +142,8 @@ public class ReveChatActivity extends AppCompatActivity implements Handler.Callb
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       // Request codes are 2 for camera, 1 for audio and 3 for external storage. A grant chains to
       // the next request: camera leads to audio, and audio leads to storage, each only if still
-      // missing. If a request is cancelled, grantResults is empty and nothing is set.
+      // missing. Any storage result leads to audio if still missing. If a request is cancelled,
+      // grantResults is empty and nothing is set.
       switch (requestCode) {
          case 2: {
             // If request is cancelled, the result arrays are empty.
@@ -177,6 +178,9 @@ public class ReveChatActivity extends AppCompatActivity implements Handler.Callb
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                String constantsTag = config.Constants.TAG;
             }
+            if (grantResults.length > 0 && ContextCompat.checkSelfPermission(this,
+                    Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
+               requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1);
             return;
          }
       }
@@ -231,30 +235,38 @@ public class ReveChatActivity extends AppCompatActivity implements Handler.Callb
       uiHandler.activity = this;
       initialized = true;
       currentActivity = this;
-      // Each missing permission gets its own request here, independent of the others. Results come
-      // back through onRequestPermissionsResult with codes 2, 3 and 1.
+      // Only one request is made here at a time: camera first, then storage, then audio. The rest
+      // follow from onRequestPermissionsResult with codes 2, 3 and 1.
       if (ContextCompat.checkSelfPermission(this,
               Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
          //permission is not granted, so we need to request permission from the user
          requestPermissions(new String[]{Manifest.permission.CAMERA}, 2);
       else {
          String constantsTag = config.Constants.TAG;
+         WebRTCHandler.INSTANCE.setCameraPermissionGranted(true);
       }
 
       if (ContextCompat.checkSelfPermission(this,
-              Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+              Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
          //permission is not granted, so we need to request permission from the user
-         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
-      else {
+         if (ContextCompat.checkSelfPermission(this,
+                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
+      } else {
          String constantsTag = config.Constants.TAG;
       }
 
       if (ContextCompat.checkSelfPermission(this,
-              Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
+              Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
          //permission is not granted, so we need to request permission from the user
-         requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1);
-      else {
+         if (ContextCompat.checkSelfPermission(this,
+                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                 && ContextCompat.checkSelfPermission(this,
+                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+            requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+      } else {
          String constantsTag = config.Constants.TAG;
+         WebRTCHandler.INSTANCE.setMediaPermissionGranted(true);
       }
 
       // Any exception here is ignored and leaves d_2.c and d_2.d unchanged. That covers a null
@@ -401,9 +413,11 @@ public class ReveChatActivity extends AppCompatActivity implements Handler.Callb
             ArrayList messages1 = messaging.ChatMessageTask.messages;
 
             // play the incoming message sound unless the ringer is muted
+            MediaPlayer player = null;
+            AssetFileDescriptor descriptor = null;
             try {
-               MediaPlayer player = new MediaPlayer();
-               AssetFileDescriptor descriptor = getAssets().openFd("msg_rcv.mp3");
+               player = new MediaPlayer();
+               descriptor = getAssets().openFd("msg_rcv.mp3");
                player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(),
                        descriptor.getLength());
                // A ring volume of 0 covers silent and vibrate, and no sound is played. Failures
@@ -413,9 +427,21 @@ public class ReveChatActivity extends AppCompatActivity implements Handler.Callb
                   player.prepare();
                   player.setOnCompletionListener(new messaging.SoundCompletionListener(player, 0));
                   player.start();
+               } else {
+                  player.release();
                }
             } catch (Exception e) {
                s7_2.v("playSound: " + e.getMessage());
+               if (player != null) {
+                  player.release();
+               }
+            } finally {
+               if (descriptor != null) {
+                  try {
+                     descriptor.close();
+                  } catch (java.io.IOException ignored) {
+                  }
+               }
             }
             break;
          case 9:
