@@ -108,7 +108,7 @@ public enum WebRTCHandler {
     public PeerConnection peerConnection;
     /**
      * These are candidate packets held back until "100 trying" supplies the conversation id. Only
-     * that branch sends them and empties the list.
+     * that branch sends them; it and reset() empty the list.
      */
     private ArrayList<ChatPacket> candidateList = new ArrayList<>();
     public MediaStream localMediaStream = null;
@@ -295,7 +295,7 @@ public enum WebRTCHandler {
                                 ((VideoCallFragment) currentFragment).showMessage(
                                         ReveChatActivity.instance.currentActivity.getString(R.string.revechatsdk_webrtc_agent_is_busy));
 
-                        } else {
+                        } else if (currentFragment instanceof VoiceCallFragment) {
 
                                 ((VoiceCallFragment) currentFragment).showMessage(
                                         ReveChatActivity.instance.currentActivity.getString(R.string.revechatsdk_webrtc_agent_is_busy));
@@ -309,13 +309,15 @@ public enum WebRTCHandler {
                     // held at a time.
                     WebRTCHandler.INSTANCE.releaseDtmfTone();
 
-                    if (WebRTCHandler.INSTANCE.getCallOriginator() == 0) {
+                    int originator = WebRTCHandler.INSTANCE.getCallOriginator();
+                    releaseResource();
+
+                    if (originator == 0) {
                         // The value 80 is the volume on ToneGenerator's 0 to 100 scale, and the
                         // tone lasts 3000 ms. It is played only for calls the visitor started.
                         this.dtmfGenerator = new ToneGenerator(AudioManager.STREAM_SYSTEM, 80);
                         this.dtmfGenerator.startTone(ToneGenerator.TONE_SUP_BUSY, 3000);
                     }
-                    releaseResource();
 
                 } catch (Exception e) {
 
@@ -470,7 +472,7 @@ public enum WebRTCHandler {
                             ((ScreenShareFragment) currentFragment).showMessage(
                                     currentFragment.getString(R.string.revechatsdk_remote_screen_connected));
 
-                        } else {
+                        } else if (currentFragment instanceof VoiceCallFragment) {
                             final VoiceCallFragment videoCallFragment = (VoiceCallFragment) currentFragment;
                             videoCallFragment.requireActivity().runOnUiThread(new UiUpdateRunnable(16, videoCallFragment, "Connected"));
                             ((VoiceCallFragment) currentFragment).showMessage(
@@ -521,37 +523,39 @@ public enum WebRTCHandler {
                         ((VoiceCallFragment) currentFragment).requireActivity().finish();
                     } else {
                         String notificationMessage = "";
+                        Context context = currentFragment != null ? currentFragment.requireActivity()
+                                : ReveChatActivity.instance.currentActivity;
                         // The system notification is used only when no call fragment is on screen.
                         // The text depends on whether media had connected: "ended" if it had,
                         // "cancel" if it had not. A screen share stops MediaProjectionService;
                         // voice and video stop VoiceVideoCallService.
                         switch (WebRTCHandler.INSTANCE.getCallType()) {
                             case "voice":
-                                notificationMessage = isWebRTCCallRunning() ? currentFragment.getString(R.string.revechatsdk_voice_call_ended) :
-                                        currentFragment.getString(R.string.revechatsdk_webrtc_agent_cancel_voice_call);
-                                currentFragment.requireActivity().getApplicationContext()
-                                        .stopService(new Intent(currentFragment.requireActivity()
+                                notificationMessage = isWebRTCCallRunning() ? context.getString(R.string.revechatsdk_voice_call_ended) :
+                                        context.getString(R.string.revechatsdk_webrtc_agent_cancel_voice_call);
+                                context.getApplicationContext()
+                                        .stopService(new Intent(context
                                                 .getApplicationContext(), VoiceVideoCallService.class));
                                 break;
                             case "video":
-                                notificationMessage = isWebRTCCallRunning() ? currentFragment.getString(R.string.revechatsdk_video_call_ended) :
-                                        currentFragment.getString(R.string.revechatsdk_webrtc_agent_cancel_video_call);
-                                currentFragment.requireActivity().getApplicationContext()
-                                        .stopService(new Intent(currentFragment.requireActivity()
+                                notificationMessage = isWebRTCCallRunning() ? context.getString(R.string.revechatsdk_video_call_ended) :
+                                        context.getString(R.string.revechatsdk_webrtc_agent_cancel_video_call);
+                                context.getApplicationContext()
+                                        .stopService(new Intent(context
                                                 .getApplicationContext(), VoiceVideoCallService.class));
                                 break;
                             case "screen":
-                                notificationMessage = isWebRTCCallRunning() ? currentFragment.getString(R.string.revechatsdk_screen_share_ended) :
-                                        currentFragment.getString(R.string.revechatsdk_webrtc_agent_cancel_screen_share_call);
-                                currentFragment.requireActivity().getApplicationContext()
-                                        .stopService(new Intent(currentFragment.requireActivity()
+                                notificationMessage = isWebRTCCallRunning() ? context.getString(R.string.revechatsdk_screen_share_ended) :
+                                        context.getString(R.string.revechatsdk_webrtc_agent_cancel_screen_share_call);
+                                context.getApplicationContext()
+                                        .stopService(new Intent(context
                                                 .getApplicationContext(), MediaProjectionService.class));
                                 break;
                         }
 
                         CallNotification callNotification = new CallNotification(
                                 4, notificationMessage, System.currentTimeMillis());
-                        ChatMessageTask.showNotification(currentFragment.requireActivity().getApplicationContext(), callNotification);
+                        ChatMessageTask.showNotification(context.getApplicationContext(), callNotification);
 
                     }
 
@@ -590,7 +594,7 @@ public enum WebRTCHandler {
                     } else if (currentFragment instanceof ScreenShareFragment) {
                         final ScreenShareFragment screenShareFragment = (ScreenShareFragment) currentFragment;
                         screenShareFragment.requireActivity().runOnUiThread(new UiUpdateRunnable(12, screenShareFragment, "Connected"));
-                    } else {
+                    } else if (currentFragment instanceof VoiceCallFragment) {
                         final VoiceCallFragment videoCallFragment = (VoiceCallFragment) currentFragment;
                         videoCallFragment.requireActivity().runOnUiThread(new UiUpdateRunnable(16, videoCallFragment, "Connected"));
                     }
@@ -720,7 +724,7 @@ public enum WebRTCHandler {
 
     /**
      * Returns the call fields to their idle values. callerName, the permission flags,
-     * isPushReceived, candidateList and the local audio source, tracks and stream are left
+     * isPushReceived and the local audio source, tracks and stream are left
      * unchanged.
      */
     public void reset() {
@@ -740,6 +744,7 @@ public enum WebRTCHandler {
         this.isVoiceCallRunning = false;
         isConnectedOnce = false;
         isError = false;
+        candidateList.clear();
 
         releaseMediaPlayer();
 
