@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.solnetro.base.apputil.utils.date_time.ChatDateTimeFormatter;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 
 import timber.log.Timber;
 
@@ -28,15 +29,18 @@ public final class ChatMediaUtil {
         if (!TextUtils.isEmpty(filePath)) {
             try {
                 MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-                try {
-                    FileInputStream inputStream = new FileInputStream(filePath);
+                try (FileInputStream inputStream = new FileInputStream(filePath)) {
                     // An IllegalArgumentException here returns the placeholder at once. Other
                     // exceptions, such as a missing file, reach the outer catch and give the same
                     // result.
                     metaRetriever.setDataSource(inputStream.getFD());
                 } catch (IllegalArgumentException exc) {
                     Timber.Forest.e("Failed to get duration: " + exc.getMessage());
+                    metaRetriever.release();
                     return duration;
+                } catch (IOException exc) {
+                    metaRetriever.release();
+                    throw exc;
                 }
                 String durationString = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 metaRetriever.release();
@@ -61,8 +65,7 @@ public final class ChatMediaUtil {
         if (!TextUtils.isEmpty(filePath)) {
             try {
                 MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-                try {
-                    FileInputStream inputStream = new FileInputStream(filePath);
+                try (FileInputStream inputStream = new FileInputStream(filePath)) {
                     metaRetriever.setDataSource(inputStream.getFD());
                 } catch (IllegalArgumentException exc) {
                     Timber.Forest.e("Failed to get duration: " + exc.getMessage());
