@@ -45,17 +45,17 @@ public class XDialogBuilder extends AlertDialog.Builder {
    }
 
    private void handlePositiveClick(AlertDialog dialog, View view) {
-      // Listeners receive 0, 1 or 2 as "which", not DialogInterface.BUTTON_* values. Nothing here
+      // Listeners receive the DialogInterface.BUTTON_* values as "which". Nothing here
       // dismisses the dialog, so the listener has to close it itself.
-      this.positiveButtonClickListener.onClick(dialog, 0);
+      this.positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
    }
 
    private void handleNegativeClick(AlertDialog dialog, View view) {
-      this.negativeButtonClickListener.onClick(dialog, 1);
+      this.negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
    }
 
    private void handleNeutralClick(AlertDialog dialog, View view) {
-      this.neutralButtonClickListener.onClick(dialog, 2);
+      this.neutralButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
    }
 
    // List dialogs use the stock builder; otherwise the dialog is built from the custom layout.
