@@ -14,7 +14,10 @@ public final class TimeUtil {
 
     /** The day of date relative to today, as a list header shows it: "Today", "Yesterday" or the date. */
     public static String getDateHeader(Date date) {
-        return DateUtils.getRelativeTimeSpanString(date.getTime(), System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS).toString();
+        long time = date.getTime();
+        long resolution = DateUtils.isToday(time) || DateUtils.isToday(time + DateUtils.DAY_IN_MILLIS)
+                ? DateUtils.DAY_IN_MILLIS : DateUtils.WEEK_IN_MILLIS;
+        return DateUtils.getRelativeTimeSpanString(time, System.currentTimeMillis(), resolution).toString();
     }
 
     /** A duration given in ms as mm:ss, or h:mm:ss from an hour on: 90000 gives "01:30". */
