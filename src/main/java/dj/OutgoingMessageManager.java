@@ -491,17 +491,25 @@ public final class OutgoingMessageManager {
     int indexOfMessage = -1;
 
     synchronized (pendingTasks) {
-      while (!pendingTasks.isEmpty()) {
-        indexOfMessage++;
+      java.util.ArrayList<Object> taken = new java.util.ArrayList<>();
+      try {
+        while (!pendingTasks.isEmpty()) {
+          indexOfMessage++;
 
-        try {
-          MessagesToCallID msg = ((MessagesToCallID) pendingTasks.take());
-          if (msg.callID.equals(msgReferenceID)) {
-            return indexOfMessage;
+          try {
+            MessagesToCallID msg = ((MessagesToCallID) pendingTasks.take());
+            taken.add(msg);
+            if (msg.callID.equals(msgReferenceID)) {
+              return indexOfMessage;
+            }
+          } catch (InterruptedException e) {
+            Timber.e("NotificationError");
+            Thread.currentThread().interrupt();
+            break;
           }
-        } catch (InterruptedException e) {
-          Timber.e("NotificationError");
         }
+      } finally {
+        pendingTasks.addAll(taken);
       }
     }
     return -1;
@@ -751,15 +759,10 @@ public final class OutgoingMessageManager {
    */
   public void updateMessageByCallId(String text, String msgReferenceID) {
     synchronized (pendingTasks) {
-      while (!pendingTasks.isEmpty()) {
-
-        try {
-          MessagesToCallID latestMessageContent = ((MessagesToCallID) pendingTasks.take());
-          if (latestMessageContent.callID.equals(msgReferenceID)) {
-            latestMessageContent.message = text;
-          }
-        } catch (InterruptedException e) {
-          Timber.e("NotificationError");
+      for (Object task : pendingTasks) {
+        MessagesToCallID latestMessageContent = (MessagesToCallID) task;
+        if (latestMessageContent.callID.equals(msgReferenceID)) {
+          latestMessageContent.message = text;
         }
       }
     }
