@@ -161,7 +161,7 @@ class ShareFromExternalAppActivityHelper {
             if (type.startsWith("text/") && intent.getParcelableExtra<Parcelable?>(Intent.EXTRA_STREAM) == null) {
                 Timber.tag("ShareExternalData")
                     .d("handleDataFromOtherApps:  Text: " + intent.getStringExtra(Intent.EXTRA_TEXT))
-                textToSend = intent.getStringExtra(Intent.EXTRA_TEXT).toString()
+                textToSend = intent.getStringExtra(Intent.EXTRA_TEXT) ?: ""
             } else {
                 downloadUnDownloadedFile()
                 val fileUri = intent.getParcelableExtra<Parcelable?>(Intent.EXTRA_STREAM) as Uri?
