@@ -66,7 +66,7 @@ public class GifAndStickerPreviewActivity extends BaseActivity {
                 finish();
             } else {
                 RequestBuilder binder =
-                        (RequestBuilder) ((RequestBuilder) Glide.with(AppContext.getAccess().getContext())
+                        (RequestBuilder) ((RequestBuilder) Glide.with(this)
                                 .asBitmap()
                                 .load(path)
                                 .placeholder(R.drawable.loader_animation))
