@@ -53,6 +53,7 @@ public final class SelectDeviceActivity extends BaseActivity {
         if (TextUtils.isEmpty(number)) {
             toastShort(getString(R.string.no_channel));
             finish();
+            return;
         }
 
         if (StringsKt.equals(number, PreferenceDataManager.getUserName(), false)) {
