@@ -77,6 +77,7 @@ class SignalFingerPrintActivity : BaseActivity() {
         if (TextUtils.isEmpty(userId) || deviceId == -1) {
             toastShort("No Info found")
             finish()
+            return
         }
 
         ToolbarHelper.setupToolbar(
@@ -114,6 +115,14 @@ class SignalFingerPrintActivity : BaseActivity() {
         scanFP.setOnClickListener {
             requestCameraPermission(this@SignalFingerPrintActivity, scannerView, it)
         }
+    }
+
+    override fun onDestroy() {
+        // The camera is released here too, for a screen left with the scanner open.
+        if (::codeScanner.isInitialized) {
+            codeScanner.releaseResources()
+        }
+        super.onDestroy()
     }
 
     override fun handleBackPressed() {
