@@ -141,6 +141,7 @@ class IMHistoryFetcher(
                             PreferenceDataManager.setOldestThreadFetched()
                             messageNewThreadFetchListener.onNewThreadFound()
                             messageNewThreadFetchListener.messageFetchComplete()
+                            return@ex
                         }
 
                         Timber.d("fetchHistoryForNewThread : ${newMessages.size} ${total + futureTotal}")
@@ -241,7 +242,7 @@ class IMHistoryFetcher(
                         IMHistoryResponseHandler.getHistoryHandler()?.addHistoryMessage(futureMsg)
                     }
 
-                    if (lastTime >= startTime) {
+                    if (lastTime != Long.MAX_VALUE && lastTime >= startTime) {
                         fetchHistoryForRange(lastTime, startTime)
                     }
                 }
