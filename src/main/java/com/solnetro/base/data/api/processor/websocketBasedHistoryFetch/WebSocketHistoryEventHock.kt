@@ -51,7 +51,7 @@ class WebSocketHistoryEventHock {
         val responseListenerTimeOutAsyncTask = ResponseListenerTimeOutAsyncTask()
         responseTimerOutAsyncTaskTimeStampHashMap[webSocketHistoryFetchRequestData.timeStamp] = responseListenerTimeOutAsyncTask
         timeStampResponseTimerOutAsyncTaskHashMap[responseListenerTimeOutAsyncTask] = webSocketHistoryFetchRequestData.timeStamp
-        responseListenerTimeOutAsyncTask.execute()
+        responseListenerTimeOutAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
     }
 
 
