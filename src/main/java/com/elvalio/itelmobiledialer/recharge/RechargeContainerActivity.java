@@ -58,9 +58,16 @@ public class RechargeContainerActivity extends BaseActivity {
         }
 
         FragmentManager childFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = childFragmentManager.beginTransaction();
-        transaction.add(R.id.frame, currentFragment, "--");
-        transaction.commit();
+        // On recreation the fragment manager has restored the fragment; adding another would stack
+        // a second form in the frame.
+        Fragment restored = childFragmentManager.findFragmentByTag("--");
+        if (restored != null) {
+            currentFragment = restored;
+        } else {
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.add(R.id.frame, currentFragment, "--");
+            transaction.commit();
+        }
 
         IntentFilter filter = new IntentFilter("com.elvalio.itelmobiledialer.dashboardintent");
         filter.addAction("com.elvalio.dialer.dialpad_intent_filter");
