@@ -63,7 +63,7 @@ public class VoiceMailActivity extends BaseActivity implements AccessNumberClick
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragmentClass = new VoiceMailFragment();
         fragmentClass.setArguments(new Bundle());
-        fragmentTransaction.add(R.id.containerOne, fragmentClass, "VoiceMailFragment");
+        if (savedInstanceState == null) fragmentTransaction.add(R.id.containerOne, fragmentClass, "VoiceMailFragment");
         fragmentTransaction.commit();
         // Status is reset before the request starts, so whatever the callback stores lands on top
         // of these values.

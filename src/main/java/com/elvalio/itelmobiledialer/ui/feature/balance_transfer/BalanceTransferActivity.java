@@ -30,7 +30,7 @@ public final class BalanceTransferActivity extends BaseActivity {
         args.putString("number", stringExtra == null ? "" : stringExtra);
         newInstance.setArguments(args);
         // Tagged with the fragment's simple class name.
-        transaction.add(R.id.balanceTransferHolder, newInstance, BalanceTransferFragment.class.getSimpleName());
+        if (savedInstanceState == null) transaction.add(R.id.balanceTransferHolder, newInstance, BalanceTransferFragment.class.getSimpleName());
         transaction.commit();
     }
 }
