@@ -186,11 +186,11 @@ public class ProfileActivity extends BaseActivity implements ImagePickListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key, not only Back, is reported as handled.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             startPreviousActivity();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
