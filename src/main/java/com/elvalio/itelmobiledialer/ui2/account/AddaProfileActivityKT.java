@@ -482,6 +482,17 @@ public final class AddaProfileActivityKT extends BaseActivity implements ImagePi
   }
 
   @Override
+  public final void onPause() {
+    super.onPause();
+    // onResume re-applies the stored status, which starts the countdown again.
+    if (timer != null) {
+      timer.cancel();
+      timer = null;
+      isTimerRunning = false;
+    }
+  }
+
+  @Override
   public final void onResume() {
     super.onResume();
     String status = PreferenceDataManager.getPresenceStatusUI();
