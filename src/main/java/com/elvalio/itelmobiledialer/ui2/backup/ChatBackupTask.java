@@ -41,7 +41,7 @@ public final class ChatBackupTask implements Runnable {
                 for (int index = 0; index < json.length(); index++) {
                     builder.append((char) (json.charAt(index) + shift));
                 }
-                Timber.d("encodeString: %s", builder.toString());
+                Timber.d("encodeString: %d chars", builder.length());
                 String encoded = builder.toString();
                 Executor.ex(new SwitchRunnable(4, chatBackupSettingsActivity, encoded));
                 Timber.d("backup check backUpChatNow", new Object[0]);
