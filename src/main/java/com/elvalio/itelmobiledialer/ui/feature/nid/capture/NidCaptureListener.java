@@ -218,6 +218,7 @@ public final class NidCaptureListener implements NidCaptureListener2 {
                         Task task = visionBase.process(bitmapImage);
                         NidCaptureXListenerImpl$checkImageIsOk$1$2$1 onSuccess = new NidCaptureXListenerImpl$checkImageIsOk$1$2$1(captureActivity, this);
                         task.addOnSuccessListener(new u_2(8, onSuccess));
+                        task.addOnFailureListener(ex -> captureActivity.runOnUiThread(new ImTaskRunnable(29, captureActivity, this)));
                         task.addOnCompleteListener(done -> visionBase.close());
                     } else {
                         visionBase.close();
