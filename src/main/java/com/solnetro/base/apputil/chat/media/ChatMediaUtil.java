@@ -69,7 +69,11 @@ public final class ChatMediaUtil {
                     metaRetriever.setDataSource(inputStream.getFD());
                 } catch (IllegalArgumentException exc) {
                     Timber.Forest.e("Failed to get duration: " + exc.getMessage());
+                    metaRetriever.release();
                     return duration;
+                } catch (IOException exc) {
+                    metaRetriever.release();
+                    throw exc;
                 }
                 String durationString = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 metaRetriever.release();
