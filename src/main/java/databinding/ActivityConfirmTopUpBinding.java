@@ -26,6 +26,8 @@ public class ActivityConfirmTopUpBinding extends ViewDataBinding {
     public ConfirmTopUpViewModel viewModel;
     public ConfirmTopUpListener listener;
 
+    private boolean dirty;
+
     public ActivityConfirmTopUpBinding(View root) {
         super((Object) null, root, TEXT_IDS.length);
         for (int i = 0; i < TEXT_IDS.length; i++) {
@@ -43,6 +45,7 @@ public class ActivityConfirmTopUpBinding extends ViewDataBinding {
 
     public void setViewModel(ConfirmTopUpViewModel viewModel) {
         this.viewModel = viewModel;
+        dirty = true;
         requestRebind();
     }
 
@@ -64,6 +67,7 @@ public class ActivityConfirmTopUpBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         ConfirmTopUpViewModel model = viewModel;
         LiveData<?>[] data = model == null ? new LiveData<?>[TEXT_IDS.length] : new LiveData<?>[]{model.mobileNumber,
                 model.topUpAmountText, model.countryName, model.operatorName, model.topupTypeName, model.orgCostText,
@@ -77,16 +81,18 @@ public class ActivityConfirmTopUpBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        dirty = true;
         return true;
     }
 }

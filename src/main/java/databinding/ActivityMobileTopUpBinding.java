@@ -43,6 +43,8 @@ public class ActivityMobileTopUpBinding extends ViewDataBinding {
     private final ArrayAdapter<String> countryAdapter;
     private final ArrayAdapter<String> operatorAdapter;
 
+    private boolean dirty;
+
     public ActivityMobileTopUpBinding(View root) {
         super((Object) null, root, 6);
         mobileNumberEdit = root.findViewById(R.id.topUpMobileNumberEdit);
@@ -89,6 +91,7 @@ public class ActivityMobileTopUpBinding extends ViewDataBinding {
 
     public void setViewModel(MobileTopUpViewModel viewModel) {
         this.viewModel = viewModel;
+        dirty = true;
         requestRebind();
     }
 
@@ -114,6 +117,7 @@ public class ActivityMobileTopUpBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         MobileTopUpViewModel model = viewModel;
         LiveData<Boolean> loading = model != null ? model.loading : null;
         LiveData<Boolean> operatorsShown = model != null ? model.operatorsVisible : null;
@@ -156,16 +160,18 @@ public class ActivityMobileTopUpBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        dirty = true;
         return true;
     }
 }

@@ -34,6 +34,8 @@ public class ActivitySelfieCaptureBinding extends ViewDataBinding {
     public SelfieCaptureViewModel viewModel;
     public SelfieCaptureViewListener listener;
 
+    private boolean dirty;
+
     public ActivitySelfieCaptureBinding(View root) {
         super((Object) null, root, 4);
         previewView = root.findViewById(R.id.selfiePreviewView);
@@ -61,6 +63,7 @@ public class ActivitySelfieCaptureBinding extends ViewDataBinding {
 
     public void setViewModel(SelfieCaptureViewModel viewModel) {
         this.viewModel = viewModel;
+        dirty = true;
         requestRebind();
     }
 
@@ -90,6 +93,7 @@ public class ActivitySelfieCaptureBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         SelfieCaptureViewModel model = viewModel;
         LiveData<?>[] data = model == null ? new LiveData<?>[4] : new LiveData<?>[]{model.getTxtStatus(),
                 model.getEyeBlinkLayoutVisibility(), model.getPictureVisibility(), model.getRetakeOptionsVisibility()};
@@ -110,17 +114,19 @@ public class ActivitySelfieCaptureBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     /** A change of any of the view model's live data rebinds the screen. */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        dirty = true;
         return true;
     }
 }

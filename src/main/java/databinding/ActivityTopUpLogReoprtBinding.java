@@ -30,6 +30,8 @@ public class ActivityTopUpLogReoprtBinding extends ViewDataBinding {
     public TopUpLogAdapter adapter;
     public TopUpLogClickHandler clickHandler;
 
+    private boolean dirty;
+
     public ActivityTopUpLogReoprtBinding(View root) {
         super((Object) null, root, 2);
         topUpLogList = root.findViewById(R.id.topUpLogList);
@@ -41,11 +43,13 @@ public class ActivityTopUpLogReoprtBinding extends ViewDataBinding {
 
     public void setViewModel(TopUpLogViewModel viewModel) {
         this.viewModel = viewModel;
+        dirty = true;
         requestRebind();
     }
 
     public void setAdapter(TopUpLogAdapter adapter) {
         this.adapter = adapter;
+        dirty = true;
         requestRebind();
     }
 
@@ -70,6 +74,7 @@ public class ActivityTopUpLogReoprtBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         LiveData<List<TopUpLogItem>> items = viewModel != null ? viewModel.items : null;
         LiveData<Boolean> empty = viewModel != null ? viewModel.emptyState : null;
         updateLiveDataRegistration(0, items);
@@ -85,16 +90,18 @@ public class ActivityTopUpLogReoprtBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        dirty = true;
         return true;
     }
 }

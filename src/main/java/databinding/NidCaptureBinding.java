@@ -44,6 +44,8 @@ public class NidCaptureBinding extends ViewDataBinding {
     public NidDigitAdapter firstDigits;
     public NidDigitAdapter secondDigits;
 
+    private boolean dirty;
+
     public NidCaptureBinding(View root) {
         super((Object) null, root, 11);
         previewView = root.findViewById(R.id.nidPreviewView);
@@ -81,6 +83,7 @@ public class NidCaptureBinding extends ViewDataBinding {
 
     public void setViewModel(NidCaptureXViewModel viewModel) {
         this.viewModel = viewModel;
+        dirty = true;
         requestRebind();
     }
 
@@ -98,11 +101,13 @@ public class NidCaptureBinding extends ViewDataBinding {
 
     public void setFirstDigits(NidDigitAdapter firstDigits) {
         this.firstDigits = firstDigits;
+        dirty = true;
         requestRebind();
     }
 
     public void setSecondDigits(NidDigitAdapter secondDigits) {
         this.secondDigits = secondDigits;
+        dirty = true;
         requestRebind();
     }
 
@@ -120,6 +125,7 @@ public class NidCaptureBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         NidCaptureXViewModel model = viewModel;
         LiveData<?>[] data = model == null ? new LiveData<?>[11] : new LiveData<?>[]{
                 model.previewVisible.getValue(), model.takePhotoButtonVisible.getValue(), model.guideVisible.getValue(),
@@ -164,17 +170,19 @@ public class NidCaptureBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     /** A change of any of the view model's live data rebinds the screen. */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        dirty = true;
         return true;
     }
 }
