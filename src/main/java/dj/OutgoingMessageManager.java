@@ -75,9 +75,8 @@ public final class OutgoingMessageManager {
     List<Message> messageList = MessageRepo.get().getMessagesWithPendingDataUsageRestrictedFiles();
     boolean pauseOn4G = false;
     for (Message message : messageList) {
-      // Once any message holds ",fileType", the flag stays true for every later message in the
-      // same pass, which also selects mode 3 over 1 for them.
-      if (message.content.contains(",fileType")) pauseOn4G = true;
+      // Set per message: only a message holding ",fileType" takes the file flags and mode 3.
+      pauseOn4G = message.content.contains(",fileType");
       String fileName = FileTransferViaHTTPHelper.getFileNameFromIncomingMessage(message.content);
       // The name is lower-cased before joining the media directory, so the local copy always has a
       // lower-case name whatever the server name's case.
