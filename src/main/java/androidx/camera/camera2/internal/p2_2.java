@@ -325,11 +325,11 @@ public final class p2_2 implements Runnable {
                             int previous = index - 1;
                             // Overlap means the later record starts at or before the earlier one
                             // ends. The earlier record then keeps the earlier of the two starts and
-                            // takes the end of the later one, and the later one is dropped. For
+                            // the later of the two ends, and the later one is dropped. For
                             // [100, 200] followed by [150, 300], the result is the single record
                             // [100, 300].
                             if (fromTime <= ((TimestampRecord) value.get(previous)).toTime) {
-                                ((TimestampRecord) value.get(previous)).toTime = ((TimestampRecord) value.get(index)).toTime;
+                                ((TimestampRecord) value.get(previous)).toTime = Math.max(((TimestampRecord) value.get(previous)).toTime, ((TimestampRecord) value.get(index)).toTime);
                                 ((TimestampRecord) value.get(previous)).fromTime = Math.min(((TimestampRecord) value.get(previous)).fromTime, ((TimestampRecord) value.get(index)).fromTime);
                                 value.remove(index);
                             } else {
