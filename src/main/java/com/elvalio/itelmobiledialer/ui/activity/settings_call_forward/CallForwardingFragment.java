@@ -96,7 +96,7 @@ public final class CallForwardingFragment extends BaseFragment {
                 fragmentBinding2.setViewModel(getViewModel());
                 ViewDataBinding viewBinding = this.binding;
                 if (viewBinding != null) {
-                    viewBinding.setLifecycleOwner(this);
+                    viewBinding.setLifecycleOwner(getViewLifecycleOwner());
                     // onStart and onStop both use this receiver and throw if it was never created.
                     this.callForwardingReceiver = new l0_2(this);
                     ViewDataBinding viewBinding2 = this.binding;

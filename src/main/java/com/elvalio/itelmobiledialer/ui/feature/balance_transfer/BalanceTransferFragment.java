@@ -60,7 +60,7 @@ public final class BalanceTransferFragment extends BaseFragment {
         BalanceTransferBinding littleBinding = (BalanceTransferBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_balance_transfer, container, false);
         littleBinding.setViewModel(getViewModel());
         littleBinding.setListener(new BalanceTransferViewListenerImpl(this));
-        littleBinding.setLifecycleOwner(this);
+        littleBinding.setLifecycleOwner(getViewLifecycleOwner());
         // Without this movement method, links inside the terms text do not respond to clicks.
         littleBinding.termsText.setMovementMethod(LinkMovementMethod.getInstance());
         binding = littleBinding;

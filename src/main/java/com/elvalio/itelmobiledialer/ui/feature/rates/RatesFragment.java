@@ -53,7 +53,7 @@ public final class RatesFragment extends BaseFragment implements RateClickListen
     public final void setupViews() {
         RateListBinding rateListBinding = this.binding;
         // Lets LiveData bound in the layout update while this fragment is active.
-        rateListBinding.setLifecycleOwner(this);
+        rateListBinding.setLifecycleOwner(getViewLifecycleOwner());
         ArrayList arrayList = this.countries;
         arrayList.clear();
         arrayList.addAll(CountryData.allCountries);

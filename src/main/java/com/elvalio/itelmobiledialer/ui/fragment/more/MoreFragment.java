@@ -92,7 +92,7 @@ public final class MoreFragment extends BaseFragment implements MoreClickListene
         getBinding().setViewModel(getViewModel());
         getBinding().setEventHandler(getViewModel().navigator = new MoreNavigator(this));
         // Without a lifecycle owner, LiveData expressions in the layout would not update.
-        getBinding().setLifecycleOwner(this);
+        getBinding().setLifecycleOwner(getViewLifecycleOwner());
         View root = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;

@@ -59,7 +59,7 @@ class SettingsFragment : BaseFragment(), SettingsHost {
             viewModel = viewModel
         )
         // Needed so layout expressions observe the view model's LiveData.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         viewModel.isNotificationEnabled.value.value = a5_2.c(activity)
         // True only for these lowercased brand names and when the check against the security

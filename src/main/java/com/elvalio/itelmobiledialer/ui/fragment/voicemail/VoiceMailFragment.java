@@ -73,7 +73,7 @@ public class VoiceMailFragment extends BaseFragment
     public final void setupViews()
     {
         viewModel = new ViewModelProvider(this).get(VoiceMailViewModel.class);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(viewModel);
 
         adapter = new VoiceMailAdapter(R.layout.voice_mail_item_row_alaap);

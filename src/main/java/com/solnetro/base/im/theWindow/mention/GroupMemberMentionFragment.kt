@@ -70,7 +70,7 @@ class GroupMemberMentionFragment : BaseDialogFragment() {
 
 
         binding.adapter = adapter
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
     }

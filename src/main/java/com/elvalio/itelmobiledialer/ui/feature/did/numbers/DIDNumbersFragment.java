@@ -41,7 +41,7 @@ public class DIDNumbersFragment extends BaseFragment implements DIDNumbersListen
         binding.setHandler(new DIDNumbersHandler(this, this.viewModel));
         adapter = new DIDNumbersAdapter(this.dids, this, this);
         binding.setAdapter(this.adapter);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
     }
 

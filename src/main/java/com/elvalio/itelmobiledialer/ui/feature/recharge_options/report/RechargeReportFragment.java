@@ -80,7 +80,7 @@ public final class RechargeReportFragment extends BaseFragment {
         this.binding = fragmentBinding;
         fragmentBinding.setViewModel(this.viewModel);
         fragmentBinding.setAdapter(this.adapter);
-        fragmentBinding.setLifecycleOwner(this);
+        fragmentBinding.setLifecycleOwner(getViewLifecycleOwner());
         View root = this.binding.getRoot();
         return root;
     }

@@ -73,7 +73,7 @@ class ScheduleRoamingFragment : BaseFragment() {
 
         binding.listener = listener
         binding.viewModel = viewModel
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
     }
