@@ -490,25 +490,14 @@ public final class OutgoingMessageManager {
     int indexOfMessage = -1;
 
     synchronized (pendingTasks) {
-      java.util.ArrayList<Object> taken = new java.util.ArrayList<>();
-      try {
-        while (!pendingTasks.isEmpty()) {
-          indexOfMessage++;
-
-          try {
-            MessagesToCallID msg = ((MessagesToCallID) pendingTasks.take());
-            taken.add(msg);
-            if (msg.callID.equals(msgReferenceID)) {
-              return indexOfMessage;
-            }
-          } catch (InterruptedException e) {
-            Timber.e("NotificationError");
-            Thread.currentThread().interrupt();
-            break;
-          }
+      // A sorted copy gives the tasks in the queue's order and leaves the queue as it is.
+      Object[] tasks = pendingTasks.toArray();
+      java.util.Arrays.sort(tasks);
+      for (Object task : tasks) {
+        indexOfMessage++;
+        if (((MessagesToCallID) task).callID.equals(msgReferenceID)) {
+          return indexOfMessage;
         }
-      } finally {
-        pendingTasks.addAll(taken);
       }
     }
     return -1;

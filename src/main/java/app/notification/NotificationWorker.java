@@ -7,7 +7,6 @@ import calls.NotifiedCalls;
 import com.solnetro.base.apputil.arch.AppContext;
 import com.solnetro.base.data.model.MessagesToCallID;
 
-import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.PriorityBlockingQueue;
 
@@ -53,30 +52,9 @@ public final class NotificationWorker implements Runnable {
         }
         // -1 means no pending task exists yet for this callId.
         int index = OutgoingMessageManager.getInstance().indexOfCallId(notification.message.callId);
-        int position = -1;
         if (index != -1) {
-          OutgoingMessageManager sender = OutgoingMessageManager.getInstance();
-          String messageText = notification.text;
-          int targetIndex = OutgoingMessageManager.getInstance().indexOfCallId(notification.message.callId);
-          // Takes every pending task in order, rewrites the one at targetIndex and puts them all back.
-          synchronized (sender.pendingTasks) {
-            ArrayList<MessagesToCallID> drained = new ArrayList<>();
-            while (!sender.pendingTasks.isEmpty()) {
-              position++;
-              try {
-                MessagesToCallID task = (MessagesToCallID) sender.pendingTasks.take();
-                drained.add(task);
-                if (position == targetIndex) {
-                  task.message = messageText;
-                }
-              } catch (InterruptedException e) {
-                Timber.e("NotificationError");
-                Thread.currentThread().interrupt();
-                break;
-              }
-            }
-            sender.pendingTasks.addAll(drained);
-          }
+          // The pending task of this callId takes the new text; the others stay as they are.
+          OutgoingMessageManager.getInstance().updateMessageByCallId(notification.text, notification.message.callId);
         } else {
           // The first notification for a callId uses the current time; later ones reuse the time
           // stored in NotifiedCalls.callTimes.

@@ -272,27 +272,22 @@ class NidCaptureXActivity : AppCompatActivity() {
                             }
                         }
                     }
-                }.addOnFailureListener { ex ->
-                    runOnUiThread {
-                        findViewById<TextView>(R.id.tv_nid).text =
-                            getString(R.string.failed_to_read_data_from_nid)
-                        findViewById<LinearLayout>(R.id.nidInfoLayout).visibility = View.GONE
-                        findViewById<TextView>(R.id.submit_btn).visibility = View.GONE
-                        handleFailedDataReadFromImage()
-                    }
-                    ex.printStackTrace()
-                }
+                }.addOnFailureListener { ex -> showReadFailure(ex) }
             }
         } catch (e: Exception) {
-            runOnUiThread {
-                findViewById<TextView>(R.id.tv_nid).text =
-                    getString(R.string.failed_to_read_data_from_nid)
-                findViewById<LinearLayout>(R.id.nidInfoLayout).visibility = View.GONE
-                findViewById<TextView>(R.id.submit_btn).visibility = View.GONE
-                handleFailedDataReadFromImage()
-            }
-            e.printStackTrace()
+            showReadFailure(e)
         }
+    }
+
+    private fun showReadFailure(e: Exception) {
+        runOnUiThread {
+            findViewById<TextView>(R.id.tv_nid).text =
+                getString(R.string.failed_to_read_data_from_nid)
+            findViewById<LinearLayout>(R.id.nidInfoLayout).visibility = View.GONE
+            findViewById<TextView>(R.id.submit_btn).visibility = View.GONE
+            handleFailedDataReadFromImage()
+        }
+        e.printStackTrace()
     }
 
     private fun runTextRecognitionWithMLKit(bitmap: Bitmap) {
