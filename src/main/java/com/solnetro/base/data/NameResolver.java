@@ -75,7 +75,7 @@ public class NameResolver {
 
     }
 
-    public static boolean inInSavedNumberMap(String number) { return savedNumberSet.contains(number); }
+    public static synchronized boolean inInSavedNumberMap(String number) { return savedNumberSet.contains(number); }
 
     //observes contact, group and emergency number live data; the caches are filled off the main thread
     public static void initialize(AppCompatActivity activity) {
@@ -98,7 +98,7 @@ public class NameResolver {
         Executor.ex(() -> addSupportNumbers(activity));
     }
 
-    private static void addSupportNumbers(AppCompatActivity activity) {
+    private static synchronized void addSupportNumbers(AppCompatActivity activity) {
         Set<String> supportsNumberSet = new HashSet<>(SpecialMessageCheckerCache.Companion.getSupportNumbers());
         for (String supportNumber : supportsNumberSet) {
             contactNumberToContactName.put(supportNumber, activity.getString(R.string.support));
@@ -124,7 +124,7 @@ public class NameResolver {
      * The set holds the translated display number and the raw processed number, so a lookup can
      * match either form.
      */
-    private static void setEmergencyNumberMap(List<DirectorySearchContact> directorySearchContacts) {
+    private static synchronized void setEmergencyNumberMap(List<DirectorySearchContact> directorySearchContacts) {
         for (DirectorySearchContact directorySearchContact : directorySearchContacts) {
             emergencyDisplayNumberToProcessedNumber.put(directorySearchContact.getPhoneNumber(), directorySearchContact.getProcessedNumber());
             emergencyNumberSet.add(PhoneNumberUtil.translateNumber(directorySearchContact.getPhoneNumber()));
@@ -133,7 +133,7 @@ public class NameResolver {
         Timber.d("getEmergencyContact observe --");
     }
 
-    public static String getEmergencyProcessedNumber(String number) {
+    public static synchronized String getEmergencyProcessedNumber(String number) {
         return emergencyDisplayNumberToProcessedNumber.get(number);
     }
 
@@ -153,8 +153,10 @@ public class NameResolver {
             String photoUri;
             IMHistoryFetcherType historyFetcherType = AppFlags2.imHistoryFetcherType;
 
-            contactNumberToContactName.put(number, contactNameNumber.getName());
-            contactNumberToContactName.put(phoneNumber, contactNameNumber.getName());
+            synchronized (NameResolver.class) {
+                contactNumberToContactName.put(number, contactNameNumber.getName());
+                contactNumberToContactName.put(phoneNumber, contactNameNumber.getName());
+            }
 
             // Photo order: a local profile picture for the processed number, then for the phone
             // number, then the contact's profile picture, and photo_uri only when that picture is
@@ -170,22 +172,26 @@ public class NameResolver {
             }
 
 
-            if (!Util.isEmptyString(photoUri)) {
-                contactNumberToPhotoUri.put(number, photoUri);
-                contactNumberToPhotoUri.put(phoneNumber, photoUri);
+            synchronized (NameResolver.class) {
+                if (!Util.isEmptyString(photoUri)) {
+                    contactNumberToPhotoUri.put(number, photoUri);
+                    contactNumberToPhotoUri.put(phoneNumber, photoUri);
+                }
+
+                // The two maps are inverses. When two contacts share a number, the later contact in
+                // the list wins.
+                processedNumberPhoneNumberMap.put(number, phoneNumber);
+                phoneNumberProcessedNumberMap.put(phoneNumber, number);
+
+                savedNumberSet.add(number);
+                savedNumberSet.add(phoneNumber);
             }
-
-            // The two maps are inverses. When two contacts share a number, the later contact in
-            // the list wins.
-            processedNumberPhoneNumberMap.put(number, phoneNumber);
-            phoneNumberProcessedNumberMap.put(phoneNumber, number);
-
-            savedNumberSet.add(number);
-            savedNumberSet.add(phoneNumber);
         }
 
         //Putting My Own Information
-        contactNumberToContactName.put(PreferenceDataManager.getUserName(), Supplier.getString(R.string.you_).replace(":", ""));
+        synchronized (NameResolver.class) {
+            contactNumberToContactName.put(PreferenceDataManager.getUserName(), Supplier.getString(R.string.you_).replace(":", ""));
+        }
         dataLoaded = true;
         Timber.d("getNameNumberPair observe --");
     }
@@ -195,7 +201,7 @@ public class NameResolver {
      * escaped. For example, "Team_:::*:::_pic.jpg" gives the name "Team" and the image "pic.jpg".
      * A name ending right after the separator, or holding it twice, gives no image.
      */
-    private static void makeGroupNamesDataSet(List<GroupNameNumber> groupNameNumbers) {
+    private static synchronized void makeGroupNamesDataSet(List<GroupNameNumber> groupNameNumbers) {
         String gname;
         String gimage;
         for (GroupNameNumber groupNameNumber : groupNameNumbers) {
@@ -239,7 +245,7 @@ public class NameResolver {
      * Otherwise it falls back to the normalized email if valid, or to the number with "+" added
      * when DataUtil asks for it. Null gives the literal "NULL" and "-1" gives "All".
      */
-    public static String getContactNameFromNumberOrEmail(String number) {
+    public static synchronized String getContactNameFromNumberOrEmail(String number) {
         if (number == null)
             return "NULL";
 
@@ -260,18 +266,18 @@ public class NameResolver {
         }
     }
 
-    public static String getPhoneNumberByProcessedNumber(String processedNumber) {
+    public static synchronized String getPhoneNumberByProcessedNumber(String processedNumber) {
         return processedNumberPhoneNumberMap.get(processedNumber);
     }
 
-    public static String getProcessedNumberByPhoneNumber(String phoneNumber) {
+    public static synchronized String getProcessedNumberByPhoneNumber(String phoneNumber) {
         return phoneNumberProcessedNumberMap.get(phoneNumber);
     }
 
     /**
      * Checks only the country-code-translated form, not the raw number as given.
      */
-    public static boolean hasContactName(String number) {
+    public static synchronized boolean hasContactName(String number) {
         return contactNumberToContactName.containsKey(PhoneNumberUtil.translateNumberWithUserCountryCode(number));
     }
 
@@ -313,27 +319,27 @@ public class NameResolver {
         }
     }
 
-    public static String getContactNumberToPhotoUri(String number) {
+    public static synchronized String getContactNumberToPhotoUri(String number) {
         return contactNumberToPhotoUri.get(number);
     }
 
-    public static String getGroupPhoto(String groupId) {
+    public static synchronized String getGroupPhoto(String groupId) {
         return groupIdToGroupPhotoUri.getOrDefault(groupId, "");
     }
 
-    public static String getProfilePhoto(String sender) {
+    public static synchronized String getProfilePhoto(String sender) {
         return contactNumberToPhotoUri.get(sender);
     }
 
-    public static String getGroupName(String groupId) {
+    public static synchronized String getGroupName(String groupId) {
         return groupIdToGroupName.getOrDefault(groupId, "");
     }
 
-    public static boolean isEmergencyNumber(String number) {
+    public static synchronized boolean isEmergencyNumber(String number) {
         return emergencyNumberSet.contains(PhoneNumberUtil.translateNumber(number));
     }
 
-    private static void deleteContactsByContactNumberList(List<String> data) {
+    private static synchronized void deleteContactsByContactNumberList(List<String> data) {
         Timber.d("Delete Contact list: %s", Collections.singletonList(data));
         for (String contactNumber : data) {
             contactNumberToContactName.remove(contactNumber);
