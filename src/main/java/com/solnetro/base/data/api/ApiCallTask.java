@@ -29,7 +29,7 @@ public final class ApiCallTask implements Runnable {
                 UploadDownloadApi.startFileTransfer(this.arg, this.listener, this.request);
                 return;
             default:
-                ((WsFileExchangeInterface.Companion) null).startFileExchange(this.arg, this.listener, this.request);
+                WsFileExchangeInterface.Companion.startFileExchange(this.arg, this.listener, this.request);
                 return;
         }
     }
