@@ -82,7 +82,7 @@ public class RCellApi {
         JsonObject profileBody = new JsonObject();
         profileBody.addProperty("username", PreferenceDataManager.getUserName());
         profileBody.addProperty("nonce", "");
-        profileBody.addProperty("password", PreferenceDataManager.getUserPassword());
+        profileBody.addProperty("password", "");
         Timber.i("profile Request: uri: " + profileURI);
         Builders.Any.B builder = Ion.with(AppContext.getAccess().getContext()).load("GET", profileURI);
         builder.setHeader("Content-Type", "application/json");
@@ -101,6 +101,8 @@ public class RCellApi {
                     if (data.has("nonce")) {
                         String nonce = data.get("nonce").getAsString();
                         profileRequestWithNonce(listener, nonce);
+                    } else {
+                        listener.onFailed("Failed response");
                     }
                 }
 
