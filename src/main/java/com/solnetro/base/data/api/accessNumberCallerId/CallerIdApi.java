@@ -65,9 +65,8 @@ public class CallerIdApi {
             @Override
             public void onSuccess(String s) {
                 Timber.i("add onSuccess s " + s);
-                // Success means the raw response contains a "0" anywhere; no status field is
-                // parsed.
-                if (s.contains("0")) {
+                // Success means the status field of the response is "0".
+                if (isStatusSuccess(s)) {
                     listener.onDone(null);
                 } else {
                     listener.onDone(new Exception("Unsuccessful"));
@@ -77,10 +76,12 @@ public class CallerIdApi {
             @Override
             public void onFailed(String s) {
                 Timber.i("add onFailed s " + s);
-                // The listener is called only when the body mentions "status" and a "1". Other
-                // failures, and the exception overload below, leave it without a callback.
+                // A body that mentions "status" and a "1" gets the unsuccessful message; other
+                // failures pass the body on.
                 if (!TextUtils.isEmpty(s) && s.contains("status") && s.contains("1")) {
                     listener.onDone(new Exception(Supplier.getString(R.string.unsuccessful)));
+                } else {
+                    listener.onDone(new Exception(s));
                 }
                 Timber.i(s);
             }
@@ -129,7 +130,7 @@ public class CallerIdApi {
             @Override
             public void onSuccess(String s) {
                 Timber.i("remove onSuccess " + s);
-                if (s.contains("0")) {
+                if (isStatusSuccess(s)) {
                     listener.onDone(null);
                 } else {
                     listener.onDone(new Exception("Unsuccessful"));
@@ -151,10 +152,19 @@ public class CallerIdApi {
     }
 
     private HashMap<String, String> getNonceFetchParams() {
-        if (!nonceParams.containsKey("user")) {
-            nonceParams.put("user", userName);
+        String currentUser = PreferenceDataManager.getUserName();
+        if (!TextUtils.equals(currentUser, nonceParams.get("user"))) {
+            nonceParams.put("user", currentUser);
         }
         return nonceParams;
+    }
+
+    private static boolean isStatusSuccess(String s) {
+        try {
+            return "0".equals(new JSONObject(s).optString("status"));
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     private String getRoute() {
@@ -163,7 +173,7 @@ public class CallerIdApi {
 
     /**
      * Returns null when status is missing or not "0", when callerID is missing, or when parsing
-     * throws. A "[" anywhere in the raw text makes callerID be read as an array:
+     * throws. A callerID that is a JSON array is read as an array:
      * {"status":"0","callerID":["a","b"]} gives [a, b], and {"status":"0","callerID":"123"} gives
      * [123].
      */
@@ -175,7 +185,7 @@ public class CallerIdApi {
                 return null;
             }
             ArrayList<String> arrayList = new ArrayList<>();
-            if (str.contains("[")) {
+            if (jSONObject.optJSONArray("callerID") != null) {
                 JSONArray optJSONArray = jSONObject.getJSONArray("callerID");
                 if (optJSONArray == null) {
                     return arrayList;
