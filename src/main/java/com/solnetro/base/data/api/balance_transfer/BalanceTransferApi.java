@@ -39,9 +39,7 @@ public class BalanceTransferApi {
     private static final HashMap<String, String> nonceParams = new HashMap<>();
 
     private HashMap<String, String> getNonceFetchParams() {
-        if (!nonceParams.containsKey("user")) {
-            nonceParams.put("user", userName);
-        }
+        nonceParams.put("user", PreferenceDataManager.getUserName());
         if (!nonceParams.containsKey("type")) {
             nonceParams.put("type", "balanceTransfer");
         }
