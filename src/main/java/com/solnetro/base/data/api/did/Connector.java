@@ -100,7 +100,7 @@ public final class Connector {
             reader.start();
         } catch (Exception e) {
             Timber.e(e);
-            socket = null;
+            closeConnection();
         }
     }
 
