@@ -112,7 +112,7 @@ public class JsonMessageContentProvider {
         } else if (!isMainThread) {
             contactName = ContactRepo.get().getNameByNumber(numberChangeMessage.getOldNumber());
         } else {
-            contactName = "";
+            contactName = numberChangeMessage.getOldNumber();
         }
         final boolean contactNotFound = contactName.equals(numberChangeMessage.getOldNumber());
         return contactNotFound
@@ -144,7 +144,7 @@ public class JsonMessageContentProvider {
                 } else
                     return String.format(Locale.getDefault(), Supplier.getString(R.string.someone_has_added_someone_to_group), getModifier(systemMessage), getModifiedMemberNames(systemMessage));
             case 3:
-                if (systemMessage.modifier.equals(systemMessage.modification)) {
+                if (systemMessage.modifier != null && systemMessage.modifier.equals(systemMessage.modification)) {
                     if (weAreModifier) {
                         return Supplier.getString(R.string.you_left_the_group);
                     }
@@ -193,7 +193,7 @@ public class JsonMessageContentProvider {
                     return String.format(Locale.getDefault(), Supplier.getString(R.string.someone_has_added_someone_to_panel), getModifier(systemMessage), getModifiedMemberNames(systemMessage));
 
             case 13:
-                if (systemMessage.modifier.equals(systemMessage.modification)) {
+                if (systemMessage.modifier != null && systemMessage.modifier.equals(systemMessage.modification)) {
                     if (weAreModifier) {
                         return Supplier.getString(R.string.you_left_this_panel);
                     }
