@@ -48,10 +48,10 @@ public final class JsonMessageParser {
      */
     public static JsonMessageData parse(String message) throws JSONException {
         MimeType mimeType = getMessageMimeType(message);
-        if (mimeType == null) {
+        JSONObject json = toJson(message);
+        if (mimeType == null || json == null) {
             return null;
         }
-        JSONObject json = new JSONObject(message);
         switch (mimeType) {
             case System:
                 return new JsonSystemMessage(json.getInt("systemMessageType"),
