@@ -63,6 +63,7 @@ public class PasswordChangeApi {
             String newPassword, String nonce,
             final PasswordListener listener
     ) {
+        String userName = PreferenceDataManager.getUserName();
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "changePassword");
         params.put("username", userName);
@@ -91,6 +92,7 @@ public class PasswordChangeApi {
     
     public void changePasswordOld(final String newPassword, final PasswordListener listener) {
         Timber.i("changePassword called");
+        final String userName = PreferenceDataManager.getUserName();
         final HashMap params = new HashMap();
         params.put("type", "forgotPassword");
         params.put("username", userName);
@@ -118,7 +120,7 @@ public class PasswordChangeApi {
     private HashMap<String, String> getNonceFetchParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "changePassword");
-        params.put("username", userName);
+        params.put("username", PreferenceDataManager.getUserName());
         params.put("nonce", "");
         return params;
     }
