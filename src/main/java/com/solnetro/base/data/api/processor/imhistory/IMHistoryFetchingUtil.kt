@@ -71,7 +71,7 @@ class IMHistoryFetchingUtil {
             }
         }
         if (!isAlreadyStored) {
-            if (isLongMessage) {
+            if (!isFileDownloaded) {
                 if (!Util.isFileAutoDownloadEnabled(mContext) && !isLongMessage) {
                     imHistoryMainEntry.status = 7
 
@@ -518,7 +518,7 @@ class IMHistoryFetchingUtil {
             if (value[0].groupId == "-1") {
                 val mesObj = getMessageEntry(value[0], sipProvider)
                 if (mesObj != null) {
-                    mesObj.readyForView = 1
+                    mesObj.readyForView = if (value[0].isReadyForView) 1 else 0
                 }
                 if (mesObj != null) {
                     glist.add(mesObj)
@@ -526,7 +526,7 @@ class IMHistoryFetchingUtil {
             } else {
                 val mesObj = getGroupMessageEntry(value[0], sipProvider)
                 if (mesObj != null) {
-                    mesObj.readyForView = 1
+                    mesObj.readyForView = if (value[0].isReadyForView) 1 else 0
                 }
                 if (mesObj != null) {
                     flist.add(mesObj)
