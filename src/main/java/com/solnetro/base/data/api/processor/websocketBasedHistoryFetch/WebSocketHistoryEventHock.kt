@@ -69,7 +69,7 @@ class WebSocketHistoryEventHock {
             val timeStamp = response.getLong("ts")
             webSocketHistoryFetchResponseListener = responseListenerTimeStampHashMap[timeStamp]
             responseListenerTimeStampHashMap.remove(timeStamp)
-            val responseTimeOutAsyncTask = responseTimerOutAsyncTaskTimeStampHashMap[timeStamp]
+            val responseTimeOutAsyncTask = responseTimerOutAsyncTaskTimeStampHashMap.remove(timeStamp)
             if (responseTimeOutAsyncTask != null){
                 // cancel(true) stops the timeout for a request that has been answered, and may
                 // interrupt its thread.
