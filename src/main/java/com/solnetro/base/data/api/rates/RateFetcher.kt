@@ -16,8 +16,8 @@ class RateFetcher {
             body?.put("dialedNumber", number)
             val client= ApiClient.getInstance()
 
-            // A reply without "<br/>" calls neither onRateFound nor onFailed, and the exception
-            // overload is empty, so the listener may never be answered.
+            // A reply without "<br/>" ends in onFailed; a failed request is answered by
+            // onFailed(reason), which e_2 calls before the exception overload.
             ApiClient.fetchData("/api/checkRate.jsp",body,e_2(client,object : ApiCallback {
                 override fun onFailed(reason: String) {
                     listener.onFailed()
@@ -44,6 +44,8 @@ class RateFetcher {
                         } catch (e: Exception) {
                             listener.onFailed()
                         }
+                    } else {
+                        listener.onFailed()
                     }
                 }
 
