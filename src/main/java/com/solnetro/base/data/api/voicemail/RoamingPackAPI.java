@@ -1,5 +1,6 @@
 package com.solnetro.base.data.api.voicemail;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import androidx.camera.core.impl.s0_2;
@@ -142,11 +143,13 @@ public class RoamingPackAPI {
 
     private static String getResponseFromApiUrl(String url) {
         Timber.d("CallApiForVoicemail url:" + url);
+        HttpURLConnection conn = null;
+        BufferedReader rd = null;
         try {
             URL urLL = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) urLL.openConnection();
+            conn = (HttpURLConnection) urLL.openConnection();
 
-            BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             StringBuilder sb = new StringBuilder();
             String line;
             while ((line = rd.readLine()) != null) {
@@ -162,6 +165,17 @@ public class RoamingPackAPI {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (rd != null) {
+                try {
+                    rd.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }
@@ -327,7 +341,7 @@ public class RoamingPackAPI {
                     String email = "";
 
                     if (PreferenceDataManager.isVoicemailToEmailEnabled()) {
-                        email = PreferenceDataManager.getEmail();
+                        email = Uri.encode(PreferenceDataManager.getEmail());
                     }
 
                     apiUrl = getApiLink() + "user=" + userName + "&password=" + md5Password + "&nonce=" + nonce + "&requestType=setVoiceMailSettings&voiceMailStatus=" + enable + "&voiceEmail=" + email + "&voiceMailPassword=123&voiceMailCondition=" + voiceMailCondition;
