@@ -230,11 +230,10 @@ public class VoiceMailApi {
                             PreferenceDataManager.setVoicemailEnabled(true);
                             int forwardVoiceMailToEmail = voiceMailSettingsJsonObject.getInt("forwardVoiceMailToEmail");
                             Timber.d("getCurrentVoiceMailStatus forwardVoiceMailToEmail %s", forwardVoiceMailToEmail);
-                            if (forwardVoiceMailToEmail == 1) {
-                                PreferenceDataManager.setVoicemailToEmailEnabled(true);
-                            }
+                            PreferenceDataManager.setVoicemailToEmailEnabled(forwardVoiceMailToEmail == 1);
                             listener.voiceMailStatus(true, true, forwardVoiceMailToEmail == 1);
                         } else {
+                            PreferenceDataManager.setVoicemailEnabled(false);
                             listener.voiceMailStatus(true, false, false);
                         }
                     } else {
