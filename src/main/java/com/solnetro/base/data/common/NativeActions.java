@@ -42,10 +42,8 @@ public final class NativeActions {
 		}
 		Uri parse = Uri.parse(String.format(Locale.getDefault(), "smsto:%s", phoneNo));
 		String packageName = Telephony.Sms.getDefaultSmsPackage(context);
-		Intent intent = new Intent("android.intent.action.SEND");
-		intent.setData(parse);
+		Intent intent = new Intent("android.intent.action.SENDTO", parse);
 		intent.putExtra("address", phoneNo);
-		intent.setType("text/plain");
 		// Targets the default SMS app when one exists. Otherwise a toast is shown and the intent
 		// still starts without a package.
 		if (packageName != null) {

@@ -115,6 +115,16 @@ public class MoreFragmentTest {
     }
 
     @Test
+    public void theSupportsSmsOptionWritesToTheOtherSupportNumber() {
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class, click(MorePageOptions.Support)).setup().get();
+        com.elvalio.itelmobiledialer.signalling.SIPProvider.getInstance().SUPPORT_EXTENSION.copy("8801999000111;8801999000222");
+        help.handleSupportOption(7);
+        Intent sms = shadowOf(help).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:+8801999000222", sms.getDataString());
+    }
+
+    @Test
     public void dialerBroadcastRefreshesTheBalance() {
         PreferenceDataManager.setBalance("7.25");
         dashboard.sendBroadcast(new Intent("com.elvalio.dialer.dialpad_intent_filter").setPackage(dashboard.getPackageName()));
