@@ -72,16 +72,27 @@ public final class SQLCipherUtils {
         int version = plain.getVersion();
         plain.close();
 
-        SQLiteDatabase encrypted = SQLiteDatabase.openDatabase(newFile.getAbsolutePath(), passphrase, null,
-                SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.CREATE_IF_NECESSARY, null, null);
-        SQLiteStatement attach = encrypted.compileStatement("ATTACH DATABASE ? AS plaintext KEY ''");
-        attach.bindString(1, originalFile.getAbsolutePath());
-        attach.execute();
-        attach.close();
-        encrypted.rawExecSQL("SELECT sqlcipher_export('main', 'plaintext')");
-        encrypted.rawExecSQL("DETACH DATABASE plaintext");
-        encrypted.setVersion(version);
-        encrypted.close();
+        SQLiteDatabase encrypted = null;
+        boolean exported = false;
+        try {
+            encrypted = SQLiteDatabase.openDatabase(newFile.getAbsolutePath(), passphrase, null,
+                    SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.CREATE_IF_NECESSARY, null, null);
+            SQLiteStatement attach = encrypted.compileStatement("ATTACH DATABASE ? AS plaintext KEY ''");
+            attach.bindString(1, originalFile.getAbsolutePath());
+            attach.execute();
+            attach.close();
+            encrypted.rawExecSQL("SELECT sqlcipher_export('main', 'plaintext')");
+            encrypted.rawExecSQL("DETACH DATABASE plaintext");
+            encrypted.setVersion(version);
+            exported = true;
+        } finally {
+            if (encrypted != null) {
+                encrypted.close();
+            }
+            if (!exported) {
+                newFile.delete();
+            }
+        }
 
         replace(originalFile, newFile);
     }
