@@ -181,8 +181,8 @@ public final class CallLogRepo {
     public void notifyCallLogChanged() {
         for (DataSource<?, ?> source : liveSources) {
             source.invalidate();
+            liveSources.remove(source);
         }
-        liveSources.clear();
     }
 
     private final class CallLogSourceFactory extends DataSource.Factory<Integer, QueryItemCallLogListAsGroup> {
