@@ -113,6 +113,8 @@ public class DialpadFragmentTest {
         contact.number = "01711000002";
         contact.phoneNumber = "01711000002";
         contact.processedNumber = "8801711000002";
+        // The address-book sync keeps the directory rows that earlier dashboards saved.
+        ContactRepo.get().deleteAllContacts();
         ContactRepo.get().replaceAddressBookContacts(Collections.singletonList(contact));
         type("0171");
         RecyclerView list = dialpad.binding.contactList;

@@ -28,6 +28,7 @@ import androidx.camera.camera2.internal.m0_2;
 import static com.nurutalk.app.host.SignUpHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The address book's numbers reach the app's contacts; the contact sync marks the app users. */
@@ -53,6 +54,10 @@ public class AddressBookContactsTest {
         return null;
     }
 
+    private static boolean hasContact(String processedNumber) {
+        return ContactRepo.get().getAllContacts().stream().anyMatch(contact -> processedNumber.equals(contact.processedNumber));
+    }
+
     @Test
     public void addressBookContactsAreLoadedAndAppUsersMarkedBySync() throws Exception {
         // Another user signs up on the server first (a device of its own: a new dialer service).
@@ -60,10 +65,10 @@ public class AddressBookContactsTest {
         host.service.destroy();
         host.service = null;
         PreferenceDataManager.setUserName("");
-        host.signUp("1712345698");
+        String self = host.signUp("1712345698");
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
-        AddressBook.register("Friend", "+8801712345697", "Stranger", "+8801999999999");
+        AddressBook book = AddressBook.register("Friend", "+8801712345697", "Stranger", "+8801999999999");
         Robolectric.buildService(ContactManagerService.class, new Intent().putExtra("reload_contacts", true)).create().startCommand(0, 1);
         await(() -> processedNumberOf("Friend") != null && processedNumberOf("Stranger") != null);
         assertEquals(friend, processedNumberOf("Friend"));
@@ -72,5 +77,12 @@ public class AddressBookContactsTest {
         ContactSyncApi.getInstance().getAll(new m0_2(27, null, sync));
         await(() -> sync.loadedPages > 0 && SubscriberRepo.get().isSubscriber(friend));
         assertFalse(SubscriberRepo.get().isSubscriber(processedNumberOf("Stranger")));
+
+        // The next address-book sync keeps the directory's contacts, the user's own among them.
+        await(() -> hasContact(self));
+        book.add("Other", "+8801888888888");
+        Robolectric.buildService(ContactManagerService.class, new Intent().putExtra("reload_contacts", true)).create().startCommand(0, 1);
+        await(() -> processedNumberOf("Other") != null);
+        assertTrue(hasContact(self));
     }
 }

@@ -59,6 +59,7 @@ public class BroadcastChatDetailsTest {
         other = OtherPhone.start(host.server, OTHER);
         third = OtherPhone.start(host.server, THIRD);
         fourth = OtherPhone.start(host.server, FOURTH);
+        com.solnetro.base.data.db.repo.ContactRepo.get().deleteAllContacts();
         // The three are app users in the address book, whom the pickers list.
         for (String number : new String[]{OTHER, THIRD, FOURTH}) {
             AddressBook.storeAppUser("Friend " + number, number);

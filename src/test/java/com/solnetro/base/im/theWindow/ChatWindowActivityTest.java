@@ -127,6 +127,7 @@ public class ChatWindowActivityTest {
         friend.number = friendNumber;
         friend.phoneNumber = friendNumber;
         friend.processedNumber = friendNumber;
+        com.solnetro.base.data.db.repo.ContactRepo.get().deleteAllContacts();
         com.solnetro.base.data.db.repo.ContactRepo.get().replaceAddressBookContacts(java.util.Collections.singletonList(friend));
         com.solnetro.base.data.db.repo.SubscriberRepo.get().createSubscriber(friendNumber, friendNumber);
 

@@ -150,6 +150,7 @@ public final class ContactRepo {
     /** Deletes every stored contact (the address book is read again on the next sync). */
     public void deleteAllContacts() {
         AppDatabase.get().getWritableDatabase().delete(AppDatabase.TABLE_CONTACTS, null, null);
+        notifyContactsChanged();
     }
 
     /**
@@ -166,7 +167,7 @@ public final class ContactRepo {
                     favorites.add(cursor.getString(0));
                 }
             }
-            db.delete(AppDatabase.TABLE_CONTACTS, null, null);
+            db.delete(AppDatabase.TABLE_CONTACTS, "contact_id IS NULL OR contact_id != ?", new String[]{DIRECTORY_CONTACT_ID});
             for (Contact contact : contacts) {
                 ContentValues values = new ContentValues();
                 values.put("contact_id", contact.contactId);
@@ -348,10 +349,11 @@ public final class ContactRepo {
 
     /** Makes every paged contact list load anew, after the contacts tables have changed. */
     public void notifyContactsChanged() {
-        for (DataSource<?, ?> source : liveSources) {
+        List<DataSource<?, ?>> invalidated = new ArrayList<>(liveSources);
+        for (DataSource<?, ?> source : invalidated) {
             source.invalidate();
         }
-        liveSources.clear();
+        liveSources.removeAll(invalidated);
         synchronized (this) {
             if (nameNumberPairs != null) {
                 nameNumberPairs.postValue(loadNameNumberPairs());
