@@ -854,16 +854,26 @@ public final class MessageRepo {
 
     /** A LiveData of the query's result, loaded on the executor now and after each change. */
     <T> LiveData<T> live(java.util.concurrent.Callable<T> query) {
-        MutableLiveData<T> liveData = new MutableLiveData<>();
-        Runnable reload = () -> Executor.ex(() -> {
-            try {
-                liveData.postValue(query.call());
-            } catch (Exception e) {
-                timber.log.Timber.w(e);
+        MutableLiveData<T> liveData = new MutableLiveData<T>() {
+            private final Runnable reload = () -> Executor.ex(() -> {
+                try {
+                    postValue(query.call());
+                } catch (Exception e) {
+                    timber.log.Timber.w(e);
+                }
+            });
+
+            @Override
+            protected void onActive() {
+                liveReloads.add(reload);
+                reload.run();
             }
-        });
-        liveReloads.add(reload);
-        reload.run();
+
+            @Override
+            protected void onInactive() {
+                liveReloads.remove(reload);
+            }
+        };
         return liveData;
     }
 
@@ -1143,8 +1153,9 @@ public final class MessageRepo {
         }
         boolean isGroup = message.groupId != null && !message.groupId.isEmpty();
         return (int) DatabaseUtils.queryNumEntries(AppDatabase.get().getReadableDatabase(), AppDatabase.TABLE_MESSAGES,
-                (isGroup ? "groupid = ?" : "number = ? AND IFNULL(groupid, '') = ''") + REGULAR + " AND date > ?",
-                new String[]{isGroup ? message.groupId : message.number, String.valueOf(message.date.getTime())});
+                (isGroup ? "groupid = ?" : "number = ? AND IFNULL(groupid, '') = ''") + REGULAR + " AND date > ?"
+                        + " AND is_encrypted = (SELECT is_encrypted FROM " + AppDatabase.TABLE_MESSAGES + " WHERE callerid = ? LIMIT 1)",
+                new String[]{isGroup ? message.groupId : message.number, String.valueOf(message.date.getTime()), callerId});
     }
 
     /** Whether the chat with number holds the notice that the user deleted the account. */
