@@ -82,6 +82,9 @@ public final class ProfilePicUploadDownloadHelper {
                 while ((read = in.read(buffer)) != -1) {
                     out.write(buffer, 0, read);
                 }
+            } catch (IOException | RuntimeException e) {
+                partial.delete();
+                throw e;
             }
             if (!partial.renameTo(file)) {
                 partial.delete();
