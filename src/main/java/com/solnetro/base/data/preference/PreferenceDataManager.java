@@ -451,7 +451,8 @@ public final class PreferenceDataManager {
 
     /** The date of birth in milliseconds since the epoch; 0 when none is set. */
     public static long getUserDOB() {
-        return preferences.getLong("user_dob", 0L);
+        Object value = preferences.getAll().get("user_dob");
+        return value instanceof Long ? (Long) value : 0L;
     }
 
     public static void setUserDOB(long dateOfBirth) {
@@ -541,7 +542,8 @@ public final class PreferenceDataManager {
 
     /** The user's date of birth as entered ("yyyy-MM-dd"); empty when not known. */
     public static String getUserDOBStr() {
-        return quickGet("user_dob", "");
+        Object value = preferences.getAll().get("user_dob");
+        return value instanceof String ? (String) value : "";
     }
 
     /** The welcome text that a new account shows in its chats; empty when there is none. */

@@ -34,6 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static com.nurutalk.app.host.SignUpHost.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,5 +107,13 @@ public class EditProfileActivityKTTest {
         assertEquals("05 March 1990", ((TextView) view(again, R.id.tvDateOfBirth)).getText().toString());
         assertTrue(((RadioButton) view(again, R.id.rbMale)).isChecked());
         assertEquals("Busy", ((TextView) view(again, R.id.tvOnlineOfflineStatus)).getText().toString());
+    }
+
+    @Test
+    public void aDateOfBirthThatTheNidCaptureKeptAsTextLetsTheScreenOpen() throws Exception {
+        host.signUp("1719000772");
+        PreferenceDataManager.setUserDOBStr("1990-03-05");
+        EditProfileActivityKT screen = Robolectric.buildActivity(EditProfileActivityKT.class).setup().get();
+        assertFalse(screen.isFinishing());
     }
 }
