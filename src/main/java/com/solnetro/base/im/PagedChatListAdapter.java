@@ -85,6 +85,7 @@ public class PagedChatListAdapter extends PagingDataAdapter<ChatListItem, PagedC
 
     private void highlightSearch(ChatViewHolder holder, ChatListItem item) {
         String name = item.safe_item_chat_userName;
+        holder.binding.tvName.setText(name);
         if (TextUtils.isEmpty(searchString) || TextUtils.isEmpty(name)) {
             return;
         }
