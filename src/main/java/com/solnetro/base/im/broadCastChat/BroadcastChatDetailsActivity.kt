@@ -343,6 +343,7 @@ class BroadcastChatDetailsActivity :
 
                     dialogBinding.sendMessage.setOnClickListener {
                         Switcher.switchToChatWindow(this@BroadcastChatDetailsActivity, phoneNumber, false,false,false,false)
+                        alertDialog.dismiss()
                     }
 
                     dialogBinding.removeFromGroup.setOnClickListener {
