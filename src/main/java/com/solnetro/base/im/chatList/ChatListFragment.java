@@ -190,8 +190,10 @@ public class ChatListFragment extends BaseSearchFragment {
                 // The shared list is cleared and refilled in place, so every holder of
                 // ThrottleState.timePairs sees the latest pairs through the same reference.
                 final ArrayList<ImTimePair> timePairsMap = ThrottleState.timePairs;
-                timePairsMap.clear();
-                timePairsMap.addAll(timePairs);
+                synchronized (timePairsMap) {
+                    timePairsMap.clear();
+                    timePairsMap.addAll(timePairs);
+                }
             }
         });
     }
@@ -244,23 +246,29 @@ public class ChatListFragment extends BaseSearchFragment {
      */
     private void syncChatTimes() {
         if(ThrottleState.hasPendingSync) {
-            for (ImTimePair timePair : ThrottleState.timePairs) {
+            final List<ImTimePair> pairs;
+            synchronized (ThrottleState.timePairs) {
+                pairs = new ArrayList<>(ThrottleState.timePairs);
+            }
+            for (ImTimePair timePair : pairs) {
                 if (timePair.getFromTime().getTime() > 0) {
                     o_2.k(timePair.getFromTime().getTime(), "-1", false);
                 }
             }
 
-            if (ThrottleState.timePairs.size() == 0) {
+            if (pairs.size() == 0) {
                 o_2.k(PreferenceDataManager.getAdjustedTime(), "-1", false);
             }
         }
 
         // After 2000 ms the pending flag is checked again. Admin messages and draft timestamps are
         // then handled together in one SQL transaction.
-        new java.util.Timer().schedule(
+        final java.util.Timer timer = new java.util.Timer();
+        timer.schedule(
                 new java.util.TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         if (ThrottleState.hasPendingSync)
                             Executor.exd(ThrottleState.SYNC_MESSAGES,
                                     () -> Executor.sqlTransaction(new Transaction<Void>() {
