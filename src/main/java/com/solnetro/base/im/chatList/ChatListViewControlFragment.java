@@ -102,8 +102,8 @@ public class ChatListViewControlFragment extends BaseFragment implements PageCha
         fragmentHelper.setUpViewPager(this, FeatureFlags.viewPagerMode, this);
         fragmentHelper.initControl();
 
-        // With this set to false, the fragment's menu callbacks below are not invoked by the host.
-        setHasOptionsMenu(false);
+        // With this set to true, the fragment's menu callbacks below are invoked by the host.
+        setHasOptionsMenu(true);
 
         fragmentHelper.unseenMessageCountView(this);
 

@@ -43,6 +43,8 @@ public class ChatListViewControlFragmentTest {
         assertEquals(pages, tab.fragmentHelper.viewPager.getAdapter().getCount());
         assertTrue(tab.getChildFragmentManager().getFragments().get(0) instanceof ChatListFragment);
 
+        // The tab's menu is put in the host's bar.
+        assertTrue(tab.hasOptionsMenu());
         assertTrue(tab.onOptionsItemSelected(new RoboMenuItem(R.id.action_single_chat)));
         Intent picker = shadowOf(host).getNextStartedActivity();
         assertEquals(ContactPickerActivity.class.getName(), picker.getComponent().getClassName());
