@@ -49,9 +49,9 @@ public final class ResultCallback implements DateSelectionCallback, FutureCallba
                     ResultItem resultItem = new ResultItem(tweetsArray.getJSONObject(i));
                     results.add(resultItem);
                 }
-                // A response without "next" throws here, leaving the adapter unchanged though the
-                // list already grew.
-                resObject.getString("next");
+                // A response without "next" does not throw here, so the adapter still receives the
+                // grown list.
+                resObject.optString("next");
                 ResultAdapter resultAdapter1 = (ResultAdapter) viewHolder.adapter;
                 resultAdapter1.items.clear();
                 resultAdapter1.items.addAll(results);
@@ -62,7 +62,7 @@ public final class ResultCallback implements DateSelectionCallback, FutureCallba
             }
 
         } else {
-            e.getLocalizedMessage();
+            e.printStackTrace();
         }
     }
 }
