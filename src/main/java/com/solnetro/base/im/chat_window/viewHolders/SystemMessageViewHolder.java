@@ -39,6 +39,7 @@ public class SystemMessageViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void handleDate(Message messageEntity, boolean showTime) {
+        tvLastMessageText.setVisibility(View.GONE);
         // A zero timestamp means no date, so the day header is hidden even when showTime is set.
         if (!showTime || messageEntity.date.getTime() == 0) {
             tvDate.setVisibility(View.GONE);
