@@ -34,12 +34,22 @@ public class BurnHookNew {
         burnTimeMap.clear();
         burnTextViewMap.clear();
     }
-    public static void putBurnTime(String callerId, long burnTimerMillis, TextView timerView){
+    private static synchronized boolean keepRunning() {
+        if (callerIds.isEmpty()) {
+            isRunning = false;
+            return false;
+        }
+        return true;
+    }
+    public static synchronized void putBurnTime(String callerId, long burnTimerMillis, TextView timerView){
         burnTimeMap.put(callerId,burnTimerMillis);
         burnTextViewMap.put(callerId, timerView);
         callerIds.add(callerId);
         // The isRunning flag keeps a second call from starting another loop while one is active.
-        if(!isRunning) new Thread(new BurnTimeThread()).start();
+        if(!isRunning) {
+            isRunning = true;
+            new Thread(new BurnTimeThread()).start();
+        }
 
     }
     public static class BurnTimeThread implements Runnable{
@@ -47,9 +57,8 @@ public class BurnHookNew {
 
         @Override
         public void run() {
-           isRunning=true;
             try {
-                while(callerIds.size()>0){
+                while(keepRunning()){
                     Thread.sleep(1000);
                     // One timestamp is taken per tick so every message in the batch is compared
                     // against the same instant.
@@ -74,7 +83,9 @@ public class BurnHookNew {
                                         // ArrayList.remove(Object) drops only the first match. A
                                         // callerId added twice needs two burns before the loop can
                                         // end.
-                                        callerIds.remove(message.callerId);
+                                        synchronized (BurnHookNew.class) {
+                                            callerIds.remove(message.callerId);
+                                        }
                                     } else{
                                         // The text shows the time remaining. For example, a
                                         // message scheduled 10000 ms after finalTime shows 10000
@@ -92,7 +103,6 @@ public class BurnHookNew {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
-            isRunning=false;
 
         }
     }
