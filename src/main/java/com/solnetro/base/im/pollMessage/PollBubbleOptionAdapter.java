@@ -93,6 +93,7 @@ public class PollBubbleOptionAdapter extends RecyclerView.Adapter<PollBubbleOpti
         holder.binding.progress.setProgress(pollOptionAdapterItem.votePct);
 
         // When an item is both castable and undoable, the undo listener is set last and wins.
+        holder.binding.castVote.setOnClickListener(null);
         if (pollOptionAdapterItem.isCastable) {
             holder.binding.castVote.setOnClickListener(view -> castVote(pollOptionAdapterItem));
         }
