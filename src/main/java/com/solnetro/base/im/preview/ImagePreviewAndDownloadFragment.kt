@@ -22,8 +22,6 @@ import com.elvalio.itelmobiledialer.ui.feature.nid.nid_prepare_dialer.SwitchRunn
 import com.elvalio.itelmobiledialer.util.NidSearchHolder
 
 import java.io.File
-import java.util.Timer
-import java.util.TimerTask
 
 class ImagePreviewAndDownloadFragment : BaseFragment() {
      var showOpenWith = View.GONE
@@ -123,10 +121,8 @@ class ImagePreviewAndDownloadFragment : BaseFragment() {
                 // Taps are ignored for 1500 ms, so a quick double tap yields one copy.
                 binding.ivDownladFromDetails.isClickable = false
                 // re-enable the download button after a short delay
-                Timer().schedule(object : TimerTask() {
-                    override fun run() {
-                        binding.ivDownladFromDetails.isClickable = true
-                    }
+                binding.ivDownladFromDetails.postDelayed({
+                    binding.ivDownladFromDetails.isClickable = true
                 }, 1500)
                 currentImagePreviewInfo?.also {
                     // A null path makes File throw. That, and any copy failure, is dropped without
