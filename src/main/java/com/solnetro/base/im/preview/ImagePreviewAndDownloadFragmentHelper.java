@@ -82,6 +82,7 @@ public class ImagePreviewAndDownloadFragmentHelper {
             Toast.makeText(context, R.string.saved_to_downloads, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Timber.e(e);
+            Toast.makeText(context, "Could not save to Downloads", Toast.LENGTH_SHORT).show();
         }
     }
 }
