@@ -204,7 +204,7 @@ public class ChatWindowActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (count > 0) {
+                if (count > 0 && !restoringDraft) {
                     sendTyping();
                 }
             }
@@ -259,11 +259,14 @@ public class ChatWindowActivity extends BaseActivity {
         updateChatInputState();
 
         String initMessage = intent.getStringExtra("key_chat_init_message");
+        restoringDraft = true;
         etMessage.setText(initMessage != null ? initMessage : draftPreferences().getString(target, ""));
+        restoringDraft = false;
         etMessage.setSelection(etMessage.getText().length());
     }
 
     private long lastTypingSent;
+    private boolean restoringDraft;
 
     /** Tells the other side that the user types, at most every 3 s, when the app's settings turn typing on. */
     public void sendTyping() {
