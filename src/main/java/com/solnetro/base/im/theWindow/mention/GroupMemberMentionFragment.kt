@@ -182,14 +182,14 @@ class GroupMemberMentionFragment : BaseDialogFragment() {
                 override fun performFiltering(charSequence: CharSequence): FilterResults {
                     Timber.d("performFiltering: $charSequence")
                     val charString = charSequence.toString()
-                    dataFilter = if (charString.isEmpty()) {
+                    val result = if (charString.isEmpty()) {
                         data
                     } else {
                         val filteredList: ArrayList<Member> = ArrayList()
                         for (`object` in data) {
                             // A case-insensitive substring match on the name, e.g. "ali" matches
                             // "Alice".
-                            if (`object`.name.lowercase(Locale.ROOT)
+                            if (`object`.name.lowercase(Locale.getDefault())
                                     .contains(charString.lowercase(Locale.getDefault()))
                             ) {
                                 filteredList.add(`object`)
@@ -198,7 +198,7 @@ class GroupMemberMentionFragment : BaseDialogFragment() {
                         filteredList
                     }
                     val filterResults = FilterResults()
-                    filterResults.values = dataFilter
+                    filterResults.values = result
 
                     return filterResults
                 }
