@@ -31,7 +31,7 @@ public final class MissedCallCounter {
         preferences.edit().putInt(KEY_MISSED_CALL_COUNT, getMissedCallCount() + 1).apply();
     }
 
-    public static void clearCount() {
+    public static synchronized void clearCount() {
         preferences.edit().putInt(KEY_MISSED_CALL_COUNT, 0).apply();
     }
 
