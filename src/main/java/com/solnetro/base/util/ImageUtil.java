@@ -163,8 +163,9 @@ public final class ImageUtil {
     public static void saveBitmap(Bitmap bitmap, String fileName) {
         File file = new File(com.solnetro.base.apputil.arch.AppContext.getAccess().getContext().getFilesDir(), fileName);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            defalutProfilePictureFile = file;
+            if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                defalutProfilePictureFile = file;
+            }
         } catch (java.io.IOException e) {
             timber.log.Timber.w(e, "saving %s failed", fileName);
         }
