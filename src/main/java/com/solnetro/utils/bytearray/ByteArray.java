@@ -141,7 +141,9 @@ public class ByteArray extends BaseByteArray implements Serializable {
                 ensureCapacity(1);
                 // 45 is the ASCII code of '-'.
                 data[offset + length++] = 45;
-                appendDigits(-what);
+                appendDigits(-(what / 10));
+                ensureCapacity(1);
+                data[offset + length++] = (byte) (48 - what % 10);
             } else {
                 appendDigits(what);
             }
@@ -306,7 +308,7 @@ public class ByteArray extends BaseByteArray implements Serializable {
         }
     }
 
-    public ByteArray appendAsHexString(byte[] array, final int offset, final int byteCount) {
+    public synchronized ByteArray appendAsHexString(byte[] array, final int offset, final int byteCount) {
         // Each input byte becomes two hex chars, high nibble first; 0x3F gives the digits at
         // indexes 3 and 15.
         ensureCapacity(byteCount * 2);
