@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 
 import androidx.appcompat.app.l0_2;
 
+import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster;
 import com.solnetro.base.data.db.repo.ContactRepo;
 
 /**
@@ -25,7 +26,7 @@ public final class BlockedContactsManager {
         IntentFilter filter = new IntentFilter("CONTACT_BLOCK_ACTION");
         filter.addAction("CONTACT_UNBLOCK_ACTION");
         filter.addAction("GET_BLOCK_CONTACT_LIST_ACTION");
-        context.registerReceiver(receiver, filter);
+        SimpleBroadcaster.registerReceiver(context, receiver, filter);
     }
 
     /** Blocks this processed number. */
