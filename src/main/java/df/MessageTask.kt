@@ -224,7 +224,7 @@ class MessageTask : Runnable {
                 this.secondArg as String?,
                 this.firstArg as Map<String?, Any?>,
                 this.thirdArg as Map<String?, Any?>,
-                null,
+                this.fourthArg as Map<String?, String?>?,
                 this.fifthArg as UploadListener,
                 this.flag
             )
