@@ -41,15 +41,18 @@ public final class LogExporter {
         } else {
             zip = new ZipFile(out);
         }
-        File[] files = logDirectory.listFiles();
-        if (files != null) {
-            for (File file : files) {
-                if (file.isFile()) {
-                    zip.addFile(file, parameters);
+        try {
+            File[] files = logDirectory.listFiles();
+            if (files != null) {
+                for (File file : files) {
+                    if (file.isFile()) {
+                        zip.addFile(file, parameters);
+                    }
                 }
             }
+        } finally {
+            zip.close();
         }
-        zip.close();
         return out;
     }
 }
