@@ -15,6 +15,8 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -84,15 +86,21 @@ public final class SendEmailTask implements Runnable {
         }
         socket.setSoTimeout(TIMEOUT_MS);
         try {
+            if (socket instanceof SSLSocket) {
+                verifyHost((SSLSocket) socket, host);
+            }
             Session session = new Session(socket);
             session.expect(220);
             String ehlo = session.command("EHLO localhost", 250);
             if (!(socket instanceof SSLSocket) && ehlo.toUpperCase().contains("STARTTLS")) {
                 session.command("STARTTLS", 220);
                 socket = ((SSLSocketFactory) SSLSocketFactory.getDefault()).createSocket(socket, host, port, true);
-                ((SSLSocket) socket).startHandshake();
+                verifyHost((SSLSocket) socket, host);
                 session = new Session(socket);
                 session.command("EHLO localhost", 250);
+            }
+            if (!(socket instanceof SSLSocket)) {
+                throw new IOException("mail server does not offer STARTTLS");
             }
             session.command("AUTH LOGIN", 334);
             session.command(base64(activity.getSupportId()), 334);
@@ -115,6 +123,13 @@ public final class SendEmailTask implements Runnable {
             session.command("QUIT", 221);
         } finally {
             socket.close();
+        }
+    }
+
+    private static void verifyHost(SSLSocket socket, String host) throws IOException {
+        socket.startHandshake();
+        if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, socket.getSession())) {
+            throw new SSLPeerUnverifiedException("mail server certificate does not match " + host);
         }
     }
 
