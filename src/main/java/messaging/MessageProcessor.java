@@ -104,15 +104,22 @@ public final class MessageProcessor {
                 com.solnetro.base.data.db.Executor.ex(() -> {
                     boolean seen = "seen".equals(event);
                     Message stored = MessageRepo.get().getMessageByCallId(body);
-                    if (stored == null || stored.deliveryStatus == MessageDeliveryStatus.Seen.getValue()) {
+                    if (stored == null) {
                         return;
                     }
-                    new ImTaskRunnable(7, body, seen ? MessageDeliveryStatus.Seen : MessageDeliveryStatus.Successful).run();
+                    boolean alreadySeen = stored.deliveryStatus == MessageDeliveryStatus.Seen.getValue();
+                    if (!alreadySeen) {
+                        new ImTaskRunnable(7, body, seen ? MessageDeliveryStatus.Seen : MessageDeliveryStatus.Successful).run();
+                    }
                     long now = PreferenceDataManager.getAdjustedTime();
                     if (seen) {
                         MessageStatusRepo.get().seen(body, from, now);
                     } else {
                         MessageStatusRepo.get().delivered(body, from, now);
+                        if (alreadySeen) {
+                            // delivered() sets the row to 200; a message already seen stays seen.
+                            MessageRepo.get().updateMessageDeliveryStatus(body, MessageDeliveryStatus.Seen.getValue());
+                        }
                     }
                 });
                 return;
