@@ -58,6 +58,7 @@ public final class MobileTopUpClickHandler implements AdapterView.OnItemSelected
                 TopUpEngine.sendOperatorListRequest(connector.socket, country.getId(), Connector.userID,
                         y3_2.f(connector.countryListResponse.getPassword(), Connector.userID, Connector.password));
             } else {
+                activity.runOnUiThread(() -> viewModel.loading.setValue(false));
                 activity.runOnUiThread(new TopUpUiTask(activity, TopUpUiTask.NOT_CONNECTED));
             }
         });
