@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 
+import java.util.PriorityQueue;
+
 import androidx.core.app.NotificationCompat;
 
 import com.solnetro.base.data.model.MessagesToCallID;
@@ -43,8 +45,9 @@ public final class MessageNotifier {
         String chat = isGroup ? params.groupId : params.number;
         NotificationCompat.InboxStyle lines = new NotificationCompat.InboxStyle();
         String last = "";
-        for (Object item : params.messages.toArray()) {
-            last = ((MessagesToCallID) item).message;
+        PriorityQueue<Object> ordered = new PriorityQueue<Object>(params.messages);
+        while (!ordered.isEmpty()) {
+            last = ((MessagesToCallID) ordered.poll()).message;
             lines.addLine(last);
         }
         Intent open = new Intent(params.context, ChatWindowActivity.class)
