@@ -11,6 +11,7 @@ import com.elvalio.itelmobiledialer.recharge.BkashRechargeActivity;
 public final class SaveNumberCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final BkashRechargeActivity activity;
     public final int kind;
+    private int visibilityBeforeHiding = -1;
 
     public SaveNumberCheckedListener(BkashRechargeActivity activity, int kind) {
         this.activity = activity;
@@ -20,7 +21,11 @@ public final class SaveNumberCheckedListener implements CompoundButton.OnChecked
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         if (checked) {
+            visibilityBeforeHiding = activity.savedNumberLayout.getVisibility();
             activity.savedNumberLayout.setVisibility(android.view.View.GONE);
+        } else if (visibilityBeforeHiding != -1) {
+            activity.savedNumberLayout.setVisibility(visibilityBeforeHiding);
+            visibilityBeforeHiding = -1;
         }
     }
 }
