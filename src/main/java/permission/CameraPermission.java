@@ -3,8 +3,6 @@ package permission;
 import android.app.Activity;
 import android.content.Context;
 
-import java.lang.ref.WeakReference;
-
 import androidx.core.content.ContextCompat;
 import permissionbase.AppPermission;
 
@@ -16,7 +14,7 @@ public final class CameraPermission extends AppPermission {
     }
 
     public static CameraPermission create(Context context) {
-        return (CameraPermission) new WeakReference(new CameraPermission(context)).get();
+        return new CameraPermission(context);
     }
 
     @Override
