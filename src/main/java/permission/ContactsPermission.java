@@ -3,8 +3,6 @@ package permission;
 import android.app.Activity;
 import android.content.Context;
 
-import java.lang.ref.WeakReference;
-
 import androidx.core.content.ContextCompat;
 import permissionbase.AppPermission;
 
@@ -16,7 +14,7 @@ public final class ContactsPermission extends AppPermission {
     }
 
     public static ContactsPermission create(Context context) {
-        return (ContactsPermission) new WeakReference(new ContactsPermission(context)).get();
+        return new ContactsPermission(context);
     }
 
     @Override
