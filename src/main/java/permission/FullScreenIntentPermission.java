@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 
 import permissionbase.AppPermission;
 
@@ -19,6 +20,9 @@ public final class FullScreenIntentPermission extends AppPermission {
     public final boolean isGranted() {
         // Read from the application context's NotificationManager, not from a runtime permission
         // check.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            return true;
+        }
         return ((NotificationManager) this.context.getApplicationContext().getSystemService("notification")).canUseFullScreenIntent();
     }
 
