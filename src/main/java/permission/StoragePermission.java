@@ -1,7 +1,5 @@
 package permission;
 
-import java.lang.ref.WeakReference;
-
 import android.app.Activity;
 import android.content.Context;
 
@@ -16,7 +14,7 @@ public final class StoragePermission extends AppPermission {
     }
 
     public static StoragePermission create(Context context) {
-        return (StoragePermission) new WeakReference(new StoragePermission(context)).get();
+        return new StoragePermission(context);
     }
 
     @Override
