@@ -35,9 +35,14 @@ public class LocationPickerFragment extends Fragment {
     @SuppressLint("MissingPermission")
     private void pickCurrentLocation() {
         LocationManager manager = (LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE);
-        Location location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        if (location == null) {
-            location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        Location location;
+        try {
+            location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            if (location == null) {
+                location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+            }
+        } catch (SecurityException e) {
+            location = null;
         }
         if (location == null) {
             Toast.makeText(requireContext(), R.string.location_not_available, Toast.LENGTH_SHORT).show();
