@@ -90,7 +90,7 @@ public final class RegistrationController {
                 out.write(buffer, 0, n);
             }
         } catch (java.io.IOException e) {
-            throw new URISyntaxException(uri.toString(), e.getMessage());
+            throw new URISyntaxException(uri.toString(), String.valueOf(e));
         }
         return copy.getAbsolutePath();
     }
