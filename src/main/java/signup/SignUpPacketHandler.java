@@ -1515,10 +1515,8 @@ public final class SignUpPacketHandler {
                 SyncResponseProcessor.instance.process(packet);
             } else if (messageType == 97) {
                 ApiClient.getInstance().processPacket(packet);
-                throw null;
             } else if (messageType == 99) {
                 ApiClient.getInstance().processPacket(packet);
-                throw null;
             } else if (messageType == 111) {
                 StatusResponseHandler.handle(packet);
             } else if (messageType == 113) {
