@@ -47,7 +47,10 @@ public final class MessageStore {
         }
         ContentValues received = new ContentValues();
         received.put("status", 1);
-        context.getContentResolver().update(chatUri(), received, selection, args);
+        for (StoredMessage message : result) {
+            context.getContentResolver().update(chatUri(), received, selection + " AND message_id=?",
+                    new String[]{"1", "0", message.messageId});
+        }
         return result;
     }
 }
