@@ -15,7 +15,7 @@ class GroupMembersLoader : ViewModel() {
     /** The user's own row first, then the others; group_status is "admin" for an admin. */
     fun setGroup(group: Group?) {
         val me = PreferenceDataManager.getUserName()
-        val admins = group?.groupAdmin.orEmpty().split(";")
+        val admins = group?.groupAdmin.orEmpty().split(";").map { it.trim() }
         val numbers = group?.number.orEmpty().split(";").map { it.trim() }.filter { it.isNotEmpty() }
         members.value = numbers.sortedBy { it != me }.map {
             StatusHolder(NameResolver.getContactNameFromNumberOrEmail(it), it, if (it in admins) "admin" else "", 8)
