@@ -191,8 +191,9 @@ class IMHistoryFetcher(
             // thread.
             Gui.get().run(Runnable { refetchNewThread(fetcher, listener) })
         } else if (isOldMessageThreadTimeUpdated1) {
-            Timber.i("hfw calling failed")
-            listener.messageFetchFailed()
+            Timber.i("hfw calling new thread found")
+            listener.onNewThreadFound()
+            listener.messageFetchComplete()
         } else {
             Timber.i("hfw calling fetchComplete")
             listener.messageFetchComplete()

@@ -179,7 +179,8 @@ class IMHistoryFetcher(
                                 fetchHistoryForNewThread(messageNewThreadFetchListener)
                             })
                         } else if (isOldMessageThreadTimeUpdated.element) {
-                            messageNewThreadFetchListener.messageFetchFailed()
+                            messageNewThreadFetchListener.onNewThreadFound()
+                            messageNewThreadFetchListener.messageFetchComplete()
                         } else {
                             messageNewThreadFetchListener.messageFetchComplete()
                         }
