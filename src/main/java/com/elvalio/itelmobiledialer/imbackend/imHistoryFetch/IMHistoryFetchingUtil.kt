@@ -94,7 +94,7 @@ class IMHistoryFetchingUtil {
             imHistoryMainEntry.filePath = wsMessage.filePath
 
         } else {
-            if (isZipped) {
+            if (!exists) {
                 if (isZipped) {
                     // A path is requested once per instance of this class; later entries naming
                     // the same path only get their fields set.
