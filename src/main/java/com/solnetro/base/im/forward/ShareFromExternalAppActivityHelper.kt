@@ -94,6 +94,7 @@ class ShareFromExternalAppActivityHelper {
                 val progressDialog = ProgressDialog(activity)
                 progressDialog.setTitle("Forwarding message...")
                 progressDialog.setCancelable(false)
+                progressDialog.show()
                 val chatSession = ChatSessionHolder.getInstance().currentSession
                 Executor.ex {
                     for (item: MessageForwardSingleItem in MessageForwardSelectedItems.getInstance()
@@ -120,6 +121,7 @@ class ShareFromExternalAppActivityHelper {
                 val progressDialog = ProgressDialog(activity)
                 progressDialog.setTitle("Forwarding message...")
                 progressDialog.setCancelable(false)
+                progressDialog.show()
                 val chatSession = ChatSessionHolder.getInstance().currentSession
                 Executor.ex {
                     for (item: MessageForwardSingleItem in MessageForwardSelectedItems.getInstance()
@@ -213,6 +215,10 @@ class ShareFromExternalAppActivityHelper {
                         .d("handleDataFromOtherApps: FileURI: %s", fileUri)
                     if (fileUri.toString().startsWith("file://")) {
                         path = fileUri.toString().replace("file://", "")
+                        val dataDir = File(shareFromExternalAppActivity.applicationInfo.dataDir).canonicalPath + File.separator
+                        if (File(path).canonicalPath.startsWith(dataDir)) {
+                            path = null
+                        }
                     } else {
                         path = getRealPathFromURI(
                             fileUri,
@@ -228,24 +234,30 @@ class ShareFromExternalAppActivityHelper {
                     try {
                         val returnCursor = cw.getContentResolver()
                             .query(fileUri!!, null, null, null, null)
-                        val nameIndex =
-                            returnCursor?.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                        returnCursor?.moveToFirst()
-                        val fileName = displayNameToFileName(returnCursor?.getString(nameIndex!!))
+                        val fileName = returnCursor.use {
+                            val nameIndex =
+                                returnCursor?.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                            returnCursor?.moveToFirst()
+                            displayNameToFileName(returnCursor?.getString(nameIndex!!))
+                        }
 
                         val inputStream = cw.getContentResolver().openInputStream(fileUri)
 
-                        val file = ProfilePicUploadDownloadHelper.getTempSendFile(fileName)
+                        inputStream.use {
+                            val file = ProfilePicUploadDownloadHelper.getTempSendFile(fileName)
 
-                        val outputStream: OutputStream = FileOutputStream(file)
-                        val bytes = ByteArray(1024)
-                        var len: Int
-                        while ((inputStream?.read(bytes)!!.also { len = it }) != -1) {
-                            outputStream.write(bytes, 0, len)
+                            val outputStream: OutputStream = FileOutputStream(file)
+                            outputStream.use {
+                                val bytes = ByteArray(1024)
+                                var len: Int
+                                while ((inputStream?.read(bytes)!!.also { len = it }) != -1) {
+                                    outputStream.write(bytes, 0, len)
+                                }
+                            }
+                            filePathList?.add(file.absolutePath)
+                            Timber.tag("ShareExternalData")
+                                .d("handleDataFromOtherApps: generated file path: %s", file.absolutePath)
                         }
-                        filePathList?.add(file.absolutePath)
-                        Timber.tag("ShareExternalData")
-                            .d("handleDataFromOtherApps: generated file path: %s", file.absolutePath)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         Toast.makeText(
@@ -259,23 +271,29 @@ class ShareFromExternalAppActivityHelper {
                 try {
                     val returnCursor =
                         cw.getContentResolver().query(fileUri!!, null, null, null, null)
-                    val nameIndex = returnCursor?.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                    returnCursor?.moveToFirst()
-                    val fileName = displayNameToFileName(returnCursor?.getString(nameIndex!!))
+                    val fileName = returnCursor.use {
+                        val nameIndex = returnCursor?.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                        returnCursor?.moveToFirst()
+                        displayNameToFileName(returnCursor?.getString(nameIndex!!))
+                    }
 
                     val inputStream = cw.getContentResolver().openInputStream(fileUri)
 
-                    val file = ProfilePicUploadDownloadHelper.getTempSendFile(fileName)
+                    inputStream.use {
+                        val file = ProfilePicUploadDownloadHelper.getTempSendFile(fileName)
 
-                    val outputStream: OutputStream = FileOutputStream(file)
-                    val bytes = ByteArray(1024)
-                    var len: Int
-                    while ((inputStream?.read(bytes)!!.also { len = it }) != -1) {
-                        outputStream.write(bytes, 0, len)
+                        val outputStream: OutputStream = FileOutputStream(file)
+                        outputStream.use {
+                            val bytes = ByteArray(1024)
+                            var len: Int
+                            while ((inputStream?.read(bytes)!!.also { len = it }) != -1) {
+                                outputStream.write(bytes, 0, len)
+                            }
+                        }
+                        filePathList?.add(file.absolutePath)
+                        Timber.tag("ShareExternalData")
+                            .d("handleDataFromOtherApps: generated file path: %s", file.absolutePath)
                     }
-                    filePathList?.add(file.absolutePath)
-                    Timber.tag("ShareExternalData")
-                        .d("handleDataFromOtherApps: generated file path: %s", file.absolutePath)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Toast.makeText(
