@@ -157,6 +157,7 @@ public class ShareFromExternalAppActivity extends BaseActivity {
                     // Non-cancelable, so the user cannot dismiss it while the forward task is
                     // still running.
                     dialog.setCancelable(false);
+                    dialog.show();
                     ChatSession session = ChatSessionHolder.getInstance().getCurrentSession();
                     // The file forward calls prepareFileSharing first and passes 0 as the last
                     // argument. The text forward skips that call and passes 1.
@@ -165,6 +166,7 @@ public class ShareFromExternalAppActivity extends BaseActivity {
                     ProgressDialog dialog = new ProgressDialog(this);
                     dialog.setTitle("Forwarding message...");
                     dialog.setCancelable(false);
+                    dialog.show();
                     ChatSession session = ChatSessionHolder.getInstance().getCurrentSession();
                     Executor.ex(new ForwardMessageTask(resolvingKeys, this, couldNotResolveKeys, dialog, session, 1));
                 }
