@@ -408,6 +408,7 @@ class SignalFingerPrintActivity : BaseActivity() {
                                     setPixels(pixels, 0, width, 0, 0, width, height)
                                 }
                             } catch (e: java.lang.Exception) {
+                                Timber.e(e, "Error while generating QR code")
                             }
                         }
                         activity.binding.ivFingerPrint.setImageBitmap(bitmap)
@@ -481,6 +482,7 @@ class SignalFingerPrintActivity : BaseActivity() {
         private fun hideScannerView(activity: SignalFingerPrintActivity) {
 
             activity.binding.scannerView.visibility = GONE
+            activity.codeScanner.releaseResources()
         }
 
         private fun showCameraInitError(activity: SignalFingerPrintActivity, error: Throwable) {
