@@ -3,8 +3,6 @@ package permission;
 import android.app.Activity;
 import android.content.Context;
 
-import java.lang.ref.WeakReference;
-
 import androidx.core.content.ContextCompat;
 import permissionbase.AppPermission;
 
@@ -16,7 +14,7 @@ public final class LocationPermission extends AppPermission {
     }
 
     public static LocationPermission create(Context context) {
-        return (LocationPermission) new WeakReference(new LocationPermission(context)).get();
+        return new LocationPermission(context);
     }
 
     public static LocationPermission getInstance(Context context) {

@@ -3,8 +3,6 @@ package permission;
 import android.app.Activity;
 import android.content.Context;
 
-import java.lang.ref.WeakReference;
-
 import androidx.core.content.ContextCompat;
 import permissionbase.AppPermission;
 
@@ -16,7 +14,7 @@ public final class MicrophonePermission extends AppPermission {
     }
 
     public static MicrophonePermission create(Context context) {
-        return (MicrophonePermission) new WeakReference(new MicrophonePermission(context)).get();
+        return new MicrophonePermission(context);
     }
 
     @Override

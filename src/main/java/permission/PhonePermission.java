@@ -3,8 +3,6 @@ package permission;
 import android.app.Activity;
 import android.content.Context;
 
-import java.lang.ref.WeakReference;
-
 import androidx.core.content.ContextCompat;
 import permissionbase.AppPermission;
 
@@ -16,7 +14,7 @@ public final class PhonePermission extends AppPermission {
     }
 
     public static PhonePermission create(Context context) {
-        return (PhonePermission) new WeakReference(new PhonePermission(context)).get();
+        return new PhonePermission(context);
     }
 
     @Override

@@ -87,7 +87,6 @@ import com.elvalio.itelmobiledialer.websocket.MessageTypes;
 
 import config.AppConfig;
 
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -514,8 +513,7 @@ public abstract class DashboardActivity extends BaseActivity implements
         unseenMessagesWindowCountLiveData.observe(this, new b0_2(this, 6));
 
         Timber.d("handlePostNotificationPermission called");
-        WeakReference<NotificationPermission> weakReference = new WeakReference<>(new NotificationPermission(this));
-        weakReference.get().request(this, new PermissionCallback(this, 1), String.format(Supplier.getString(R.string.to_send_you_notifications), AppContext.getAccess().getName()));
+        new NotificationPermission(this).request(this, new PermissionCallback(this, 1), String.format(Supplier.getString(R.string.to_send_you_notifications), AppContext.getAccess().getName()));
 
         Executor.ex(new DashboardStartupTask(this, 1));
         Timber.d("prepareDashboard --");
