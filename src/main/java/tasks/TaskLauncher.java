@@ -11,6 +11,7 @@ import com.solnetro.base.data.model.MessagesToCallID;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -32,12 +33,18 @@ public final class TaskLauncher {
         this.title = builder.title;
         this.lines = new ArrayList<>();
         if (builder.tasks != null) {
+            List<MessagesToCallID> ordered = new ArrayList<>();
             synchronized (builder.tasks) {
                 for (Object task : builder.tasks) {
                     if (task instanceof MessagesToCallID) {
-                        lines.add(((MessagesToCallID) task).message);
+                        ordered.add((MessagesToCallID) task);
                     }
                 }
+            }
+            // In time order: a priority queue's iterator is in no particular order.
+            Collections.sort(ordered);
+            for (MessagesToCallID task : ordered) {
+                lines.add(task.message);
             }
         }
     }
