@@ -516,16 +516,15 @@ public final class p2_2 implements Runnable {
                                 continue;
                             }
                             // This is reached with flag false, or with flag true when the status
-                            // is already 200. A message at 3210 is never written again, so that
-                            // status is not lowered.
-                            if (((short) messageByCallId2.deliveryStatus) != 3210) {
-                                MessageStatusRepo messageStatusRepo2 = MessageStatusRepo.get();
-                                String str7 = messageByCallId2.callerId;
-                                String str8 = (String) arrayList3.get(4);
-                                if (deliverySession.getSeenTime() > 0) {
-                                    adjustedTime = deliverySession.getSeenTime();
-                                }
-                                messageStatusRepo2.seen(str7, str8, adjustedTime);
+                            // is already 200. Each receiver's seen is recorded; seen() writes 3210,
+                            // so that status is not lowered, and a message at 3210 is not
+                            // dispatched again.
+                            boolean wasSeen = ((short) messageByCallId2.deliveryStatus) == 3210;
+                            if (deliverySession.getSeenTime() > 0) {
+                                adjustedTime = deliverySession.getSeenTime();
+                            }
+                            MessageStatusRepo.get().seen(messageByCallId2.callerId, (String) arrayList3.get(4), adjustedTime);
+                            if (!wasSeen) {
                                 HashMap seenCache = ImCaches.cache;
                                 MessageDispatcher.dispatch(3210, messageByCallId2.groupId, messageByCallId2.callerId);
                             }

@@ -356,13 +356,14 @@ class SwitchRunnable(val opcode: Int, val firstArg: Any?, val secondArg: Any?) :
                             continue
                         }
                         if (isDeliveryAck) continue
-                        // Any message not already at 3210 is marked seen and dispatched with 3210,
-                        // so repeating a packet does not dispatch it twice.
-                        if (message.deliveryStatus.toShort() != 3210.toShort()) {
-                            MessageStatusRepo.get().seen(
-                                message.callerId, extra,
-                                if (myMsg.seenTime > 0) myMsg.seenTime else curTime
-                            )
+                        // Each receiver's seen is recorded; only a message not already at 3210
+                        // is dispatched with 3210, so repeating a packet does not dispatch it twice.
+                        val wasSeen = message.deliveryStatus.toShort() == 3210.toShort()
+                        MessageStatusRepo.get().seen(
+                            message.callerId, extra,
+                            if (myMsg.seenTime > 0) myMsg.seenTime else curTime
+                        )
+                        if (!wasSeen) {
                             MessageDispatcher.dispatch(
                                 3210,
                                 message.groupId,
