@@ -104,20 +104,31 @@ public final class SQLCipherUtils {
         }
         SQLiteDatabase.loadLibs(context);
         File newFile = File.createTempFile("sqlcipherutils", "tmp", context.getCacheDir());
-        SQLiteDatabase encrypted = SQLiteDatabase.openDatabase(originalFile.getAbsolutePath(), passphrase, null,
-                SQLiteDatabase.OPEN_READWRITE, null, null);
-        int version = encrypted.getVersion();
-        SQLiteStatement attach = encrypted.compileStatement("ATTACH DATABASE ? AS plaintext KEY ''");
-        attach.bindString(1, newFile.getAbsolutePath());
-        attach.execute();
-        attach.close();
-        encrypted.rawExecSQL("SELECT sqlcipher_export('plaintext')");
-        encrypted.rawExecSQL("DETACH DATABASE plaintext");
-        encrypted.close();
+        SQLiteDatabase encrypted = null;
+        boolean exported = false;
+        try {
+            encrypted = SQLiteDatabase.openDatabase(originalFile.getAbsolutePath(), passphrase, null,
+                    SQLiteDatabase.OPEN_READWRITE, null, null);
+            int version = encrypted.getVersion();
+            SQLiteStatement attach = encrypted.compileStatement("ATTACH DATABASE ? AS plaintext KEY ''");
+            attach.bindString(1, newFile.getAbsolutePath());
+            attach.execute();
+            attach.close();
+            encrypted.rawExecSQL("SELECT sqlcipher_export('plaintext')");
+            encrypted.rawExecSQL("DETACH DATABASE plaintext");
 
-        SQLiteDatabase plain = SQLiteDatabase.openDatabase(newFile.getAbsolutePath(), "", null, SQLiteDatabase.OPEN_READWRITE);
-        plain.setVersion(version);
-        plain.close();
+            SQLiteDatabase plain = SQLiteDatabase.openDatabase(newFile.getAbsolutePath(), "", null, SQLiteDatabase.OPEN_READWRITE);
+            plain.setVersion(version);
+            plain.close();
+            exported = true;
+        } finally {
+            if (encrypted != null) {
+                encrypted.close();
+            }
+            if (!exported) {
+                newFile.delete();
+            }
+        }
 
         replace(originalFile, newFile);
     }
