@@ -40,6 +40,7 @@ public class PasswordResetApi {
     
     public void changePassword(final String newPassword, final PasswordListener listener) {
         Timber.i("changePassword called");
+        final String userName = PreferenceDataManager.getUserName();
         final HashMap params = new HashMap();
         params.put("type", "forgotPassword");
         params.put("username", userName);
@@ -67,7 +68,7 @@ public class PasswordResetApi {
     private HashMap<String, String> getNonceFetchParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "forgotPassword");
-        params.put("username", userName);
+        params.put("username", PreferenceDataManager.getUserName());
         return params;
     }
     
