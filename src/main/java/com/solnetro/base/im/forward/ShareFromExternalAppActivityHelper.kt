@@ -202,6 +202,34 @@ class ShareFromExternalAppActivityHelper {
         return false
     }
 
+    /** Copies the shared content of fileUri into a temporary file, whose path is listed to be sent. */
+    private fun copyToTempSendFile(cw: ContextWrapper, fileUri: Uri) {
+        val returnCursor = cw.getContentResolver().query(fileUri, null, null, null, null)
+        val fileName = returnCursor.use {
+            val nameIndex = returnCursor?.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+            returnCursor?.moveToFirst()
+            displayNameToFileName(returnCursor?.getString(nameIndex!!))
+        }
+
+        val inputStream = cw.getContentResolver().openInputStream(fileUri)
+
+        inputStream.use {
+            val file = ProfilePicUploadDownloadHelper.getTempSendFile(fileName)
+
+            val outputStream: OutputStream = FileOutputStream(file)
+            outputStream.use {
+                val bytes = ByteArray(1024)
+                var len: Int
+                while ((inputStream?.read(bytes)!!.also { len = it }) != -1) {
+                    outputStream.write(bytes, 0, len)
+                }
+            }
+            filePathList?.add(file.absolutePath)
+            Timber.tag("ShareExternalData")
+                .d("handleDataFromOtherApps: generated file path: %s", file.absolutePath)
+        }
+    }
+
     fun prepareFileUri(
         fileUri: Uri?, shareFromExternalAppActivity: AppCompatActivity,
         sorry_file_sending_failed: String
@@ -232,32 +260,7 @@ class ShareFromExternalAppActivityHelper {
                     exception.printStackTrace()
                     // Fall back to copying the shared content into a temporary file
                     try {
-                        val returnCursor = cw.getContentResolver()
-                            .query(fileUri!!, null, null, null, null)
-                        val fileName = returnCursor.use {
-                            val nameIndex =
-                                returnCursor?.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                            returnCursor?.moveToFirst()
-                            displayNameToFileName(returnCursor?.getString(nameIndex!!))
-                        }
-
-                        val inputStream = cw.getContentResolver().openInputStream(fileUri)
-
-                        inputStream.use {
-                            val file = ProfilePicUploadDownloadHelper.getTempSendFile(fileName)
-
-                            val outputStream: OutputStream = FileOutputStream(file)
-                            outputStream.use {
-                                val bytes = ByteArray(1024)
-                                var len: Int
-                                while ((inputStream?.read(bytes)!!.also { len = it }) != -1) {
-                                    outputStream.write(bytes, 0, len)
-                                }
-                            }
-                            filePathList?.add(file.absolutePath)
-                            Timber.tag("ShareExternalData")
-                                .d("handleDataFromOtherApps: generated file path: %s", file.absolutePath)
-                        }
+                        copyToTempSendFile(cw, fileUri!!)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         Toast.makeText(
@@ -269,31 +272,7 @@ class ShareFromExternalAppActivityHelper {
                 }
             } else {
                 try {
-                    val returnCursor =
-                        cw.getContentResolver().query(fileUri!!, null, null, null, null)
-                    val fileName = returnCursor.use {
-                        val nameIndex = returnCursor?.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                        returnCursor?.moveToFirst()
-                        displayNameToFileName(returnCursor?.getString(nameIndex!!))
-                    }
-
-                    val inputStream = cw.getContentResolver().openInputStream(fileUri)
-
-                    inputStream.use {
-                        val file = ProfilePicUploadDownloadHelper.getTempSendFile(fileName)
-
-                        val outputStream: OutputStream = FileOutputStream(file)
-                        outputStream.use {
-                            val bytes = ByteArray(1024)
-                            var len: Int
-                            while ((inputStream?.read(bytes)!!.also { len = it }) != -1) {
-                                outputStream.write(bytes, 0, len)
-                            }
-                        }
-                        filePathList?.add(file.absolutePath)
-                        Timber.tag("ShareExternalData")
-                            .d("handleDataFromOtherApps: generated file path: %s", file.absolutePath)
-                    }
+                    copyToTempSendFile(cw, fileUri!!)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Toast.makeText(
