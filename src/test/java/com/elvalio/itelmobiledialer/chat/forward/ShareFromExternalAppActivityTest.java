@@ -29,6 +29,8 @@ import org.robolectric.annotation.LooperMode;
 import java.util.Collections;
 
 import static com.nurutalk.app.host.SignUpHost.await;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,5 +91,61 @@ public class ShareFromExternalAppActivityTest {
 
         await(() -> otherMessages.messages.stream().anyMatch(m -> m.body.equals("Seen this?")));
         assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void aFileSharedFromAnotherAppIsCopiedToBeSent() throws Exception {
+        byte[] photo = {1, 2, 3, 4, 5};
+        SharedFiles.file = java.nio.file.Files.write(java.nio.file.Files.createTempFile("shared", ".jpg"), photo).toFile();
+        Robolectric.setupContentProvider(SharedFiles.class, "other.app.files");
+        Intent shared = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
+                .putExtra(Intent.EXTRA_STREAM, android.net.Uri.parse("content://other.app.files/7"));
+        ShareFromExternalAppActivity share = Robolectric.buildActivity(ShareFromExternalAppActivity.class, shared).setup().get();
+        java.util.List<String> paths = share.shareHelper.getFilePathList();
+        assertEquals(1, paths.size());
+        assertEquals("photo.jpg", new java.io.File(paths.get(0)).getName());
+        assertArrayEquals(photo, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(paths.get(0))));
+    }
+
+    /** Another app's provider of one shared file, named photo.jpg. */
+    public static final class SharedFiles extends android.content.ContentProvider {
+        static java.io.File file;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{android.provider.OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{"photo.jpg"});
+            return cursor;
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }
