@@ -6,6 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solnetro.base.im.R;
 import com.solnetro.base.util.Delayer;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import timber.log.Timber;
 
 /**
@@ -43,24 +46,12 @@ class ChatWindowActivity$19 implements ChatWindowKTHelper.CWHelperListener
             this$0.wasMessageSend = false;
             Timber.w("LoadingRegulars GOTO %s %s", this$0.getCurrentlyViewPosition().first,
                     this$0.getCurrentlyViewPosition().second);
-            // The scroll runs 200 ms later. rvMessages is read again at that point and skipped if
-            // null.
-            Delayer.get().runInGUIAfter(() -> {
-                RecyclerView rvMessages = this$0.rvMessages;
-                if (rvMessages != null) {
-                    ScrollHelper.scrollToPosition(0, rvMessages);
-                }
-            }, 200L);
+            scrollToNewestWhenShown();
         }
         else if (atTop) {
             Timber.w("LoadingRegulars GOTO %s %s", this$0.getCurrentlyViewPosition().first,
                     this$0.getCurrentlyViewPosition().second);
-            Delayer.get().runInGUIAfter(() -> {
-                RecyclerView rvMessages = this$0.rvMessages;
-                if (rvMessages != null) {
-                    ScrollHelper.scrollToPosition(0, rvMessages);
-                }
-            }, 200L);
+            scrollToNewestWhenShown();
         }
         else {
             Timber.w("LoadingRegulars DO NOT %s %s", this$0.getCurrentlyViewPosition().first,
@@ -69,5 +60,27 @@ class ChatWindowActivity$19 implements ChatWindowKTHelper.CWHelperListener
         // Runs 20 ms later after every collect, whichever branch was taken.
         this$0.handler.postDelayed(() -> this$0.onMessagesSubmitted(), 20L);
         Timber.e("LoadingRegulars %s", this$0.getCurrentlyViewPosition().first);
+    }
+
+    /**
+     * Scrolls to position 0 200 ms after the adapter next shows its pages: submitData diffs the
+     * new pages off the main thread, so a fixed delay from the submit could scroll before a new
+     * message is in the list and leave it below the screen. rvMessages is read again at that
+     * point and skipped if null.
+     */
+    private void scrollToNewestWhenShown() {
+        this$0.chatAdapter.addOnPagesUpdatedListener(new Function0<Unit>() {
+            @Override
+            public Unit invoke() {
+                this$0.chatAdapter.removeOnPagesUpdatedListener(this);
+                Delayer.get().runInGUIAfter(() -> {
+                    RecyclerView rvMessages = this$0.rvMessages;
+                    if (rvMessages != null) {
+                        ScrollHelper.scrollToPosition(0, rvMessages);
+                    }
+                }, 200L);
+                return Unit.INSTANCE;
+            }
+        });
     }
 }
