@@ -325,6 +325,36 @@ public class ChatMessagingTest {
     }
 
     @Test
+    public void anAnswerWhoseListUpdateLandsLateStillScrollsIntoView() throws Exception {
+        for (int i = 0; i < 30; i++) { // a chat that fills the screen
+            app.messagelog.FileMessageParams params = new app.messagelog.FileMessageParams();
+            params.isOutgoing = true;
+            params.toNumber = OTHER;
+            params.callId = "filler" + i + System.nanoTime();
+            params.messageText = "Filler " + i;
+            params.timestamp = System.currentTimeMillis() - 60000 + i;
+            MessageRepo.get().createMessageLog(params);
+        }
+        ChatWindowActivity window = open();
+        await(() -> bubble(window, 0) != null && bubble(window, 0).startsWith("Filler 29|"));
+        // The adapter diffs new pages on the Default dispatcher: its threads are held past the 200 ms that the scroll waits.
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        for (int i = 0; i < Math.max(2, Runtime.getRuntime().availableProcessors()); i++) {
+            kotlinx.coroutines.Dispatchers.getDefault().dispatch(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, () -> {
+                try {
+                    held.await();
+                } catch (InterruptedException ignored) {
+                }
+            });
+        }
+        String callId = otherMessages.send(me, "Late");
+        await(() -> MessageRepo.get().getMessageByCallId(callId) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        held.countDown();
+        await(() -> "Late|".equals(bubble(window, 0)));
+    }
+
+    @Test
     public void withTheWindowClosedAMessageShowsInTheChatListUnreadAndNotified() throws Exception {
         ActivityController<ChatWindowActivity> closed = Robolectric.buildActivity(ChatWindowActivity.class,
                 new Intent().putExtra("KEY_NUMBER", OTHER)).setup();
