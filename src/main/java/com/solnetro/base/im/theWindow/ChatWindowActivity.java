@@ -50,6 +50,18 @@ import java.util.ArrayList;
 
 import app.messages.DraftHelper;
 import poll.PollClickListener;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventData;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventListener;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventStatusData;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventType;
+import com.solnetro.base.data.preference.PreferenceDataManager;
+import callback.ApiCallback;
+import androidx.paging.PagingData;
+import com.solnetro.base.util.Delayer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import timber.log.Timber;
+import com.solnetro.base.im.chat_window.memory.MessageHighlighter;
 
 /**
  * The chat window of one chat: a user's number, or a group, opened by the extras KEY_NUMBER or
@@ -99,8 +111,8 @@ public class ChatWindowActivity extends BaseActivity {
     public String ocidToHighlight;
     public boolean isBurnOn;
 
-    private final ChatWindowActivity$4 chatWindowEventListener = new ChatWindowActivity$4(this);
-    private final ChatWindowActivity$2 callEventListener = new ChatWindowActivity$2(this);
+    private final ChatWindowEventRouter chatWindowEventListener = new ChatWindowEventRouter(this);
+    private final CallStatusListener callEventListener = new CallStatusListener(this);
 
     /** Opens the chat of number, or of groupId when isGroup or groupId is given. */
     public static void startChat(Context context, String number, String groupId, boolean isGroup, boolean isBroadcast,
@@ -184,8 +196,8 @@ public class ChatWindowActivity extends BaseActivity {
         futureChatAdapter = new JetPackChatAdapter(isEncrypted, MessageType.FUTURE, null);
         rvFutureMessages.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, true));
         rvFutureMessages.setAdapter(futureChatAdapter);
-        ChatWindowKTHelper.checkFlow(viewModel, this, new ChatWindowActivity$19(this));
-        ChatWindowKTHelper.checkFutureFlow(viewModel, this, new ChatWindowActivity$20(this));
+        ChatWindowKTHelper.checkFlow(viewModel, this, new MessagePagesListener(this));
+        ChatWindowKTHelper.checkFutureFlow(viewModel, this, new FutureMessagePagesListener(this));
         viewModel.getIsBurnMessageEnabled().observe(this, enabled -> {
             isBurnOn = Boolean.TRUE.equals(enabled);
             btnBurn.setSelected(isBurnOn);
@@ -577,5 +589,195 @@ public class ChatWindowActivity extends BaseActivity {
         Intent call = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         call.putExtra("startcall", number);
         com.solnetro.base.apputil.broadcaster.SimpleBroadcaster.broadcast(call);
+    }
+
+    /**
+     * Keeps the call status bar in step with call events. Every view change is posted through
+     * runOnUiThread.
+     */
+    static class CallStatusListener implements CallEventListener
+    {
+        final ChatWindowActivity activity;
+
+        public CallStatusListener(final ChatWindowActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void performOnEvent(final CallEventType callEventType, final CallEventData callEventData) {
+            if (callEventType == CallEventType.BROADCAST_MESSAGE_DISPLAY_STATUS_CALLID) {
+                // The cast assumes this event type always carries CallEventStatusData. The status is
+                // compared to the localized call_end text, ignoring case.
+                if (((CallEventStatusData)callEventData).getStatus().equalsIgnoreCase(activity.getString(R.string.call_end))) {
+                    activity.runOnUiThread(() -> {
+                        activity.callStatusLayout.setVisibility(8);
+                        activity.tvCallStatus.setText("");
+                        // onCallStatusHidden follows every hide of the bar.
+                        activity.onCallStatusHidden();
+                    });
+                }
+            }
+            else if (callEventType == CallEventType.BROADCAST_MESSAGE_DISPLAY_DURATION_CALLID) {
+                activity.runOnUiThread(() -> {
+                    AbsCallStates callStates = AbsCallStates.callStates;
+                    // A duration tick with no active call hides the bar instead of showing stale text.
+                    if (callStates != null && callStates.getHasActiveCall()) {
+                        activity.tvCallStatus.setText(AbsCallStates.callStates.getGetCallStatusAndDurationText());
+                    } else {
+                        activity.callStatusLayout.setVisibility(8);
+                        activity.onCallStatusHidden();
+                    }
+                });
+            }
+            else if (callEventType == CallEventType.CALL_END) {
+                activity.runOnUiThread(() -> {
+                    activity.callStatusLayout.setVisibility(8);
+                    activity.tvCallStatus.setText("");
+                    AbsCallStates callStates = AbsCallStates.callStates;
+                    if (callStates != null) {
+                        // CALL_END also tears down the shared call state, if one exists, before the
+                        // hide is reported.
+                        callStates.destroyCallStateNow();
+                    }
+                    activity.onCallStatusHidden();
+                });
+            }
+        }
+    }
+
+    static class SmsRateCallback implements ApiCallback
+    {
+        final ChatWindowActivity activity;
+
+        public SmsRateCallback(final ChatWindowActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onFailed(final Exception ex, final String s) {
+        }
+
+        @Override
+        public void onFailed(final String s) {
+            // A failed rate lookup shows the not-free notice instead of a rate.
+            activity.runOnUiThread(() -> activity.tvSmsRate.setText(R.string.this_service_is_not_free));
+        }
+
+        @Override
+        public void onSuccess(final String s) {
+            // Fills the rate and the stored currency into the format string. A null reply, or one with
+            // no break, leaves the text as it was.
+            activity.runOnUiThread(() -> {
+                // the rate is the part of the response before the first line break
+                if (s != null && s.contains("<br/>")) {
+                    activity.tvSmsRate.setText(String.format(activity.getString(R.string.sms_rate_),
+                            s.substring(0, s.indexOf("<br/>")), PreferenceDataManager.getCurrency()));
+                }
+            });
+        }
+    }
+
+    /**
+     * Receives pages for the main message list. After a submit it scrolls to position 0 if a message
+     * was just sent or the reader was already at position 0.
+     */
+    static class MessagePagesListener implements ChatWindowKTHelper.CWHelperListener
+    {
+        final ChatWindowActivity activity;
+
+        public MessagePagesListener(final ChatWindowActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCollect(final PagingData pagingData) {
+            // The flag is true only while submitData runs.
+            activity.isChatWindowUpdating = true;
+            // Read before submitData, because the submit changes the visible positions.
+            final int intValue = activity.getCurrentCompletelyViewPosition().first;
+            Timber.w("LoadingPages BeforeSubmit %s/%s -- Snapshot %s %s", activity.getCurrentlyViewPosition().first,
+                    activity.chatAdapter.getItemCount(), activity.chatAdapter.snapshot().getSize(),
+                    Thread.currentThread().getName());
+            final boolean atTop = intValue == 0;
+            activity.chatAdapter.submitData(activity.getLifecycle(), pagingData);
+            Timber.d("LoadingPages AfterSubmit %s/%s -- Snapshot %s %s", activity.getCurrentlyViewPosition().first,
+                    activity.chatAdapter.getItemCount(), activity.chatAdapter.snapshot().getSize(),
+                    Thread.currentThread().getName());
+            activity.isChatWindowUpdating = false;
+            activity.chatAdapter.getItemCount();
+            activity.findViewById(R.id.loadingChats).setVisibility(8);
+            // The wasMessageSend flag is cleared on first use, so only one page collect scrolls for
+            // each send.
+            if (activity.wasMessageSend) {
+                activity.wasMessageSend = false;
+                Timber.w("LoadingRegulars GOTO %s %s", activity.getCurrentlyViewPosition().first,
+                        activity.getCurrentlyViewPosition().second);
+                scrollToNewestWhenShown();
+            }
+            else if (atTop) {
+                Timber.w("LoadingRegulars GOTO %s %s", activity.getCurrentlyViewPosition().first,
+                        activity.getCurrentlyViewPosition().second);
+                scrollToNewestWhenShown();
+            }
+            else {
+                Timber.w("LoadingRegulars DO NOT %s %s", activity.getCurrentlyViewPosition().first,
+                        activity.getCurrentlyViewPosition().second);
+            }
+            // Runs 20 ms later after every collect, whichever branch was taken.
+            activity.handler.postDelayed(() -> activity.onMessagesSubmitted(), 20L);
+            Timber.e("LoadingRegulars %s", activity.getCurrentlyViewPosition().first);
+        }
+
+        /**
+         * Scrolls to position 0 200 ms after the adapter next shows its pages: submitData diffs the
+         * new pages off the main thread, so a fixed delay from the submit could scroll before a new
+         * message is in the list and leave it below the screen. rvMessages is read again at that
+         * point and skipped if null.
+         */
+        private void scrollToNewestWhenShown() {
+            activity.chatAdapter.addOnPagesUpdatedListener(new Function0<Unit>() {
+                @Override
+                public Unit invoke() {
+                    activity.chatAdapter.removeOnPagesUpdatedListener(this);
+                    Delayer.get().runInGUIAfter(() -> {
+                        RecyclerView rvMessages = activity.rvMessages;
+                        if (rvMessages != null) {
+                            ScrollHelper.scrollToPosition(0, rvMessages);
+                        }
+                    }, 200L);
+                    return Unit.INSTANCE;
+                }
+            });
+        }
+    }
+
+    static class FutureMessagePagesListener implements ChatWindowKTHelper.CWHelperListener
+    {
+        final ChatWindowActivity activity;
+
+        public FutureMessagePagesListener(final ChatWindowActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCollect(final PagingData pagingData) {
+            activity.futureChatAdapter.submitData(activity.getLifecycle(), pagingData);
+            // The count is read right after submit. When it is zero, no highlight or scroll is
+            // scheduled.
+            if (activity.futureChatAdapter.getItemCount() != 0) {
+                Delayer.get().runInGUIAfter(() -> {
+                    // After 100 ms, a pending highlight target takes priority over scrolling to
+                    // position 0.
+                    if (activity.ocidToHighlight != null) {
+                        MessageHighlighter.highLight(activity.ocidToHighlight);
+                    } else {
+                        RecyclerView rvFutureMessages = activity.rvFutureMessages;
+                        if (rvFutureMessages != null) {
+                            ScrollHelper.scrollToPosition(0, rvFutureMessages);
+                        }
+                    }
+                }, 100L);
+            }
+        }
     }
 }

@@ -28,17 +28,18 @@ import com.elvalio.itelmobiledialer.util.ChatSessionHolder;
 import permission.LocationPermission;
 
 import timber.log.Timber;
+import permission.PermissionListener;
 
 /**
  * Routes chat window events to the activity. There is one overload per payload: none, a position,
  * a message, or a search text.
  */
-class ChatWindowActivity$4 implements ChatWindowEventListener
+class ChatWindowEventRouter implements ChatWindowEventListener
 {
-    final ChatWindowActivity this$0;
+    final ChatWindowActivity activity;
 
-    public ChatWindowActivity$4(final ChatWindowActivity this$0) {
-        this.this$0 = this$0;
+    public ChatWindowEventRouter(final ChatWindowActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -48,21 +49,21 @@ class ChatWindowActivity$4 implements ChatWindowEventListener
                 // Acts only while quote mode is on. It then clears the quote info and scrolls to
                 // position 0.
                 if (MessageQuoteInfo.isInQuoteMode) {
-                    this$0.exitQuoteMode();
+                    activity.exitQuoteMode();
                     MessageQuoteInfo.clear();
-                    this$0.smoothScrollToPosition(0);
+                    activity.smoothScrollToPosition(0);
                     break;
                 }
                 break;
             }
             case HideBottomFragment: {
-                this$0.hideSoftKeyboardHideCallAndViewSnap();
-                this$0.hideNotificationSetupLayout();
+                activity.hideSoftKeyboardHideCallAndViewSnap();
+                activity.hideNotificationSetupLayout();
                 break;
             }
             case ContactShowingCheckingPermission: {
                 // A null adapter is skipped here.
-                final RecyclerView.Adapter<?> futureChatAdapter = this$0.futureChatAdapter;
+                final RecyclerView.Adapter<?> futureChatAdapter = activity.futureChatAdapter;
                 if (futureChatAdapter != null) {
                     futureChatAdapter.notifyDataSetChanged();
                     break;
@@ -70,58 +71,58 @@ class ChatWindowActivity$4 implements ChatWindowEventListener
                 break;
             }
             case BackgroundChanged: {
-                this$0.backgroundHelper.changeBackGround(this$0.backgroundKey);
+                activity.backgroundHelper.changeBackGround(activity.backgroundKey);
                 break;
             }
             case GroupImageUpdated: {
-                this$0.updateData();
+                activity.updateData();
                 break;
             }
             case GrantedStoragePermission: {
-                this$0.futureChatAdapter.notifyDataSetChanged();
+                activity.futureChatAdapter.notifyDataSetChanged();
                 break;
             }
             case EnterSearchMode: {
                 // Any message selection is cleared before search mode is toggled.
                 MessageSelection.exitSelection(true);
-                this$0.enterExitSearchMode();
+                activity.enterExitSearchMode();
                 break;
             }
             case DeleteChat: {
-                ChatDialogs.showDeleteChatConfirmationDialogWebSocket(this$0, this$0.targetPhoneNumber, this$0.isGroupChat, this$0.groupId, false);
+                ChatDialogs.showDeleteChatConfirmationDialogWebSocket(activity, activity.targetPhoneNumber, activity.isGroupChat, activity.groupId, false);
                 break;
             }
             case ReportChat: {
-                this$0.showReportChatDialog();
+                activity.showReportChatDialog();
                 break;
             }
             case AskStoragePermission: {
-                this$0.readWriteStoragePermission();
+                activity.readWriteStoragePermission();
                 break;
             }
             case ScrollToBottomAsFileMessageSend: {
                 // The flag makes the next main-list page submit scroll to position 0 too. It is
                 // cleared there.
-                this$0.wasMessageSend = true;
-                this$0.runOnUiThread(() -> ScrollHelper.scrollToPosition(0, this$0.rvMessages));
+                activity.wasMessageSend = true;
+                activity.runOnUiThread(() -> ScrollHelper.scrollToPosition(0, activity.rvMessages));
                 break;
             }
             case ChatTargetAccountChanged: {
                 // the callback runs when the target can no longer chat or take app calls
-                this$0.runOnUiThread(() -> this$0.checkTargetAvailability(() -> {
-                    Context context = this$0;
+                activity.runOnUiThread(() -> activity.checkTargetAvailability(() -> {
+                    Context context = activity;
                     // The name shown in tvName fills the format. Duration 1 is Toast.LENGTH_LONG.
                     Toast.makeText(context,
                             String.format(context.getString(R.string.someone_is_not_available_for_chat_and_app_call),
-                            this$0.tvName.getText()), 1).show();
-                    this$0.updateData();
-                    this$0.updateCallOptions();
-                    this$0.updateChatInputState();
+                            activity.tvName.getText()), 1).show();
+                    activity.updateData();
+                    activity.updateCallOptions();
+                    activity.updateChatInputState();
                 }));
                 break;
             }
             case ExitChatWindow: {
-                this$0.finish();
+                activity.finish();
                 break;
             }
             default:
@@ -133,15 +134,15 @@ class ChatWindowActivity$4 implements ChatWindowEventListener
     public void onChatWindowEvent(final ChatWindowEvent chatWindowEvent, final int position) {
         if (chatWindowEvent == ChatWindowEvent.Highlight) {
             Timber.i("ChatWindowEvent.Highlight");
-            ScrollHelper.scrollToPosition(position, this$0.rvMessages);
-            this$0.chatAdapter.notifyItemChanged(position);
+            ScrollHelper.scrollToPosition(position, activity.rvMessages);
+            activity.chatAdapter.notifyItemChanged(position);
         }
         else if (chatWindowEvent == ChatWindowEvent.UnHighlight) {
             Timber.i("ChatWindowEvent.UnHighlight");
-            this$0.chatAdapter.notifyItemChanged(position);
+            activity.chatAdapter.notifyItemChanged(position);
         }
         else if (chatWindowEvent == ChatWindowEvent.MakeCallWithCheckingPermission) {
-            this$0.makeCallWithCheckingPermission(position);
+            activity.makeCallWithCheckingPermission(position);
         }
         else if (chatWindowEvent == ChatWindowEvent.ScrollToPosition) {
             // Negative positions are ignored.
@@ -149,23 +150,23 @@ class ChatWindowActivity$4 implements ChatWindowEventListener
                 return;
             }
             // An explicit jump resets the stored range to -1. A smooth scroll does not.
-            this$0.lastScrolledAdapterRange = -1;
-            this$0.scrollToPosition(position);
+            activity.lastScrolledAdapterRange = -1;
+            activity.scrollToPosition(position);
         }
         else if (chatWindowEvent == ChatWindowEvent.SmoothScrollPosition) {
             if (position < 0) {
                 return;
             }
-            this$0.smoothScrollToPosition(position);
+            activity.smoothScrollToPosition(position);
         }
         else if (chatWindowEvent == ChatWindowEvent.MakeUnreadStart) {
-            this$0.chatAdapter.notifyItemChanged(position);
+            activity.chatAdapter.notifyItemChanged(position);
         }
         else if (chatWindowEvent == ChatWindowEvent.Update) {
-            final Pair<Integer, Integer> currentlyViewPosition = this$0.getCurrentlyViewPosition();
+            final Pair<Integer, Integer> currentlyViewPosition = activity.getCurrentlyViewPosition();
             Timber.d("ViewPosition %s --> %s", new Object[] { currentlyViewPosition, position });
             if (position <= currentlyViewPosition.second || position >= currentlyViewPosition.first) {
-                this$0.chatAdapter.notifyItemChanged(position);
+                activity.chatAdapter.notifyItemChanged(position);
             }
         }
     }
@@ -174,9 +175,9 @@ class ChatWindowActivity$4 implements ChatWindowEventListener
     public void onChatWindowEvent(final ChatWindowEvent chatWindowEvent, final Message message) {
         switch (chatWindowEvent) {
             case LocationRequestWithCheckingPermission: {
-                // The prompt names the app. On grant, ChatWindowActivity$4$1 shows the reply
+                // The prompt names the app. On grant, LocationReplyPermissionListener shows the reply
                 // dialog for this message.
-                LocationPermission.getInstance(this$0).requestPermission(this$0, new ChatWindowActivity$4$1(this, message), String.format(Supplier.getString(R.string.to_share_location_permission_message_body), AppContext.getAccess().getName()));
+                LocationPermission.getInstance(activity).requestPermission(activity, new LocationReplyPermissionListener(this, message), String.format(Supplier.getString(R.string.to_share_location_permission_message_body), AppContext.getAccess().getName()));
                 break;
             }
             case QuickMessageSelectionAndQuote: {
@@ -187,15 +188,15 @@ class ChatWindowActivity$4 implements ChatWindowEventListener
                     MessageSelection.addOrRemove(MessageRepo.getMessageItemByCallerId(message.callerId));
                     // Quoting is refused while a close-quote or mention event is set, or when the
                     // selection holds an SMS, a confide message, or an already deleted message.
-                    if (this$0.closeQuoteEvent || this$0.mentionEvent || MessageSelection.containsSMS() || MessageSelection.hasConfide() || !MessageSelection.doesNotHaveAlreadyDeletedMessage()) {
+                    if (activity.closeQuoteEvent || activity.mentionEvent || MessageSelection.containsSMS() || MessageSelection.hasConfide() || !MessageSelection.doesNotHaveAlreadyDeletedMessage()) {
                         Gui.get().run(() -> {
-                            Context context = this$0;
+                            Context context = activity;
                             // Duration 0 is Toast.LENGTH_SHORT.
                             Toast.makeText(context, context.getString(R.string.this_message_can_not_be_quoted), 0).show();
                         });
                     }
                     else {
-                        this$0.quoteSelectedMessage();
+                        activity.quoteSelectedMessage();
                     }
                     MessageSelection.exitSelection();
                 });
@@ -206,7 +207,7 @@ class ChatWindowActivity$4 implements ChatWindowEventListener
                 Gui.get().run(() -> {
                     // The message is resent only after the user confirms. Either button dismisses
                     // the dialog.
-                    AlertDialog.Builder dialogBuilder = DialogFactory.getDialogBuilder(this$0);
+                    AlertDialog.Builder dialogBuilder = DialogFactory.getDialogBuilder(activity);
                     dialogBuilder.setTitle(Supplier.getString(R.string.resend))
                             .setPositiveButton(R.string.yes, (DialogInterface dialog, int which) -> {
                                 ChatSessionHolder.getInstance().resendMessage(message);
@@ -226,15 +227,39 @@ class ChatWindowActivity$4 implements ChatWindowEventListener
     public void onChatWindowEvent(final ChatWindowEvent chatWindowEvent, final String s) {
         if (chatWindowEvent == ChatWindowEvent.Typing) {
             int comma = s.indexOf(',');
-            this$0.showTyping(s.substring(0, comma), s.substring(comma + 1));
+            activity.showTyping(s.substring(0, comma), s.substring(comma + 1));
         }
         else if (chatWindowEvent == ChatWindowEvent.Search) {
             // The list refresh is posted to the UI thread, then the first search result is
             // highlighted.
             Executor.ex(() -> {
-                this$0.runOnUiThread(() -> this$0.chatAdapter.notifyDataSetChanged());
+                activity.runOnUiThread(() -> activity.chatAdapter.notifyDataSetChanged());
                 MessageHighlighter.highLight(MessageSearch.getInstance().getOcidOfFirstSearchResult());
             });
+        }
+    }
+
+    /**
+     * After location permission is granted, shows the reply dialog for the location request message. A
+     * rejection does nothing.
+     */
+    static class LocationReplyPermissionListener implements PermissionListener
+    {
+        final ChatWindowEventRouter router;
+        final Message message;
+
+        public LocationReplyPermissionListener(final ChatWindowEventRouter router, final Message message) {
+            this.router = router;
+            this.message = message;
+        }
+
+        @Override
+        public void onPermissionGranted() {
+            ChatDialogs.showLocationRequestResponseDialog(router.activity, message);
+        }
+
+        @Override
+        public void onPermissionRejected() {
         }
     }
 }
