@@ -40,9 +40,9 @@ import com.solnetro.base.data.db.repo.SubscriberRepo;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.data.util.ChatUtil;
 import com.solnetro.base.data.util.Message;
-import com.solnetro.base.data.websocketim.fileExchange.WsFileExchangeInterface$Companion$downLoadFile$thread$1$1;
+import com.solnetro.base.data.websocketim.fileExchange.WsFileExchangeInterface;
 import com.elvalio.itelmobiledialer.imbackend.WebSocketManager;
-import com.elvalio.itelmobiledialer.imbackend.WebSocketManager$wsEvents$1;
+import com.elvalio.itelmobiledialer.imbackend.WebSocketManager;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.SessionUpdatedMessage;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSIMHistoryFetchResponse;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.models.BuddyInfoBody;
@@ -496,7 +496,7 @@ public final class i_2 implements java.lang.Runnable {
                 MessageRepo.processFileMessage((MessageRepo) this.b, (Message) this.c, (FileMessageParams) this.d);
                 return;
             case 13: {
-                WsFileExchangeInterface$Companion$downLoadFile$thread$1$1.runDownload((TransferListener) this.b,
+                WsFileExchangeInterface.DownloadCompletion.runDownload((TransferListener) this.b,
                         (String) this.c, (String) this.d);
                 return;
             }
@@ -543,7 +543,7 @@ public final class i_2 implements java.lang.Runnable {
                     });
                     return;
                 }
-                WebSocketManager$wsEvents$1.handleSessionUpdated((WebSocketManager$wsEvents$1) this.b, (SessionUpdatedMessage) this.c,
+                WebSocketManager.WsEvents.handleSessionUpdated((WebSocketManager.WsEvents) this.b, (SessionUpdatedMessage) this.c,
                         (WebSocketManager) this.d);
                 return;
             case 16:

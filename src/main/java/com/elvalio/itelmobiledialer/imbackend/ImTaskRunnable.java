@@ -134,7 +134,7 @@ public final class ImTaskRunnable implements Runnable
       switch(code) {
          case 0:
          {
-            WebSocketManager$wsEvents$1.handleE2ELoginResponse((WebSocketManager)first, (WSE2ELoginResponse)second);
+            WebSocketManager.WsEvents.handleE2ELoginResponse((WebSocketManager)first, (WSE2ELoginResponse)second);
             break;
          }
          case 1:

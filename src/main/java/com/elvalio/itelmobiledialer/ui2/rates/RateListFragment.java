@@ -60,12 +60,12 @@ public class RateListFragment extends Fragment {
 
     /** The list the adapter shows, a copy of countries. */
     protected List<String> shownCountries() {
-        return new RateListFragment$3(this);
+        return new ShownCountries(this);
     }
 
     /** The names a search starts from, a copy of countries. */
     protected List<String> searchedCountries() {
-        return new RateListFragment$4(this);
+        return new SearchedCountries(this);
     }
 
     @Override
@@ -99,6 +99,34 @@ public class RateListFragment extends Fragment {
             if (name.toUpperCase(Locale.getDefault()).contains(wanted)) {
                 adapter.add(name);
             }
+        }
+    }
+
+    /**
+     * A list holding the fragment's countries as they were at construction; later changes are not
+     * seen.
+     */
+    static class ShownCountries extends ArrayList<String> {
+        final RateListFragment fragment;
+
+        public ShownCountries(RateListFragment fragment) {
+            super();
+            this.fragment = fragment;
+            this.addAll(fragment.countries);
+        }
+    }
+
+    /**
+     * A list holding the fragment's countries as they were at construction; later changes are not
+     * seen.
+     */
+    static class SearchedCountries extends ArrayList<String> {
+        final RateListFragment fragment;
+
+        public SearchedCountries(RateListFragment fragment) {
+            super();
+            this.fragment = fragment;
+            this.addAll(fragment.countries);
         }
     }
 }

@@ -111,7 +111,7 @@ public class BackupInFirstRunActivity extends BaseActivity {
         viewModel.getSignInInProgress().setValue(true);
         BackupInFirstRunViewModel signInViewModel = viewModel;
         Task task = GoogleSignIn.getSignedInAccountFromIntent(result);
-        task.addOnSuccessListener(new u_2(6, new BackupInFirstRunViewModel$handleSignInResult$1(this, signInViewModel)))
+        task.addOnSuccessListener(new u_2(6, new BackupInFirstRunViewModel.SignInSuccess(this, signInViewModel)))
                 .addOnFailureListener(new BackupFailureListener(signInViewModel, 1));
       }
     } else if (requestCode == 1010) {

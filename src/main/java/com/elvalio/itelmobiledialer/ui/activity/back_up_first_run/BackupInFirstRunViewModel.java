@@ -19,6 +19,8 @@ import com.elvalio.itelmobiledialer.ui.fragment.more.BackgroundTaskRunner;
 import java.util.Collections;
 
 import wk.DriveHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * State of the first-run backup screen. After a Google sign-in, the backup on the user's drive is
@@ -71,5 +73,22 @@ public class BackupInFirstRunViewModel extends ViewModel {
                     activity.navigateToPrepareDialer();
                 })
                 .addOnFailureListener(activity, new BackupFailureListener(this, 0));
+    }
+
+    /** The success step of the Google sign-in: hands the signed-in account to the view model. */
+    public static final class SignInSuccess implements Function1<GoogleSignInAccount, Unit> {
+        public final BackupInFirstRunActivity activity;
+        public final BackupInFirstRunViewModel viewModel;
+
+        public SignInSuccess(BackupInFirstRunActivity activity, BackupInFirstRunViewModel viewModel) {
+            this.activity = activity;
+            this.viewModel = viewModel;
+        }
+
+        @Override
+        public Unit invoke(GoogleSignInAccount account) {
+            viewModel.handleSignInResult(activity, account);
+            return Unit.INSTANCE;
+        }
     }
 }

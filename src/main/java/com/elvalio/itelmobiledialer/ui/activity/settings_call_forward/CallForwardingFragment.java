@@ -32,6 +32,8 @@ import app.settings.AppFlags;
 import helpers.StringHelper;
 
 import timber.log.Timber;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class CallForwardingFragment extends BaseFragment {
     /**
@@ -225,11 +227,11 @@ public final class CallForwardingFragment extends BaseFragment {
         // CALL_FORWARDING_QUERY_ACTION.
         Intent intent = StringHelper.buildIntent(intentAction, action, "");
         com.google.android.gms.internal.mlkit_vision_face.a.o(context, intent, intent);
-        ((MutableLiveData) viewModel.queryResult.getValue()).observe(requireActivity(), new androidx.lifecycle.i_2(6, new CallForwardingFragment$onViewCreated$1$1(this)));
+        ((MutableLiveData) viewModel.queryResult.getValue()).observe(requireActivity(), new androidx.lifecycle.i_2(6, new ForwardingNumberObserver(this)));
 
         // These observers use the activity as lifecycle owner, so they stay active until the
         // activity is destroyed, not just while this view exists.
-        viewModel.forwardingUpdates.observe(requireActivity(), new androidx.lifecycle.i_2(6, new CallForwardingFragment$onViewCreated$1$2(this, viewModel)));
+        viewModel.forwardingUpdates.observe(requireActivity(), new androidx.lifecycle.i_2(6, new GsmForwardingConfirmedObserver(this, viewModel)));
         viewModel.statusChangeResult.observe(requireActivity(), new CallForwardingStatusObserver(this, viewModel));
 
         MutableLiveData btclCallForwardingEnabledLive = viewModel.btclCallForwardingVisible;
@@ -259,8 +261,80 @@ public final class CallForwardingFragment extends BaseFragment {
             }
 
             LiveData btclCallForwardingActiveStatus = viewModel.btclCallForwardingActiveStatus;
-            btclCallForwardingActiveStatus.observe(requireActivity(), new androidx.lifecycle.i_2(6, new CallForwardingFragment$onViewCreated$1$4(this)));
+            btclCallForwardingActiveStatus.observe(requireActivity(), new androidx.lifecycle.i_2(6, new BtclStatusObserver(this)));
 
+        }
+    }
+
+    /**
+     * The forward-to-GSM row's number (queryResult): the fragment keeps it as the number forwarding
+     * now goes to, empty while forwarding is off.
+     */
+    public static final class ForwardingNumberObserver implements Function1<Object, Unit> {
+        private final CallForwardingFragment fragment;
+
+        public ForwardingNumberObserver(CallForwardingFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public Unit invoke(Object value) {
+            fragment.forwardingNumber = value == null ? "" : (String) value;
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Forwarding to the GSM number was confirmed on or off (forwardingUpdates): the switch follows the
+     * server, and a number the user asked for is no longer pending.
+     */
+    public static final class GsmForwardingConfirmedObserver implements Function1<Object, Unit> {
+        private final CallForwardingFragment fragment;
+        private final CallForwardingViewModel viewModel;
+
+        public GsmForwardingConfirmedObserver(CallForwardingFragment fragment, CallForwardingViewModel viewModel) {
+            this.fragment = fragment;
+            this.viewModel = viewModel;
+        }
+
+        @Override
+        public Unit invoke(Object value) {
+            if (value == null) {
+                return Unit.INSTANCE;
+            }
+            viewModel.forwardToGsmChecked.setValue((Boolean) value);
+            fragment.pendingNumber = "";
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * The operator server's status (btclCallForwardingActiveStatus): the switch and the condition
+     * choice follow it; while on, the stored condition is shown and kept as the screen's condition.
+     * The initial null value is ignored.
+     */
+    public static final class BtclStatusObserver implements Function1<Object, Unit> {
+        private final CallForwardingFragment fragment;
+
+        public BtclStatusObserver(CallForwardingFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public Unit invoke(Object value) {
+            if (value == null) {
+                return Unit.INSTANCE;
+            }
+            Boolean active = (Boolean) value;
+            CallForwardingViewModel viewModel = fragment.getViewModel();
+            viewModel.btclCallForwardingStatus.setValue(active);
+            viewModel.btclConditionVisible.setValue(active);
+            if (active) {
+                String condition = PreferenceDataManager.getBTCLCallForwardingCondition();
+                fragment.callForwardCondition = condition;
+                viewModel.applyBtclCondition(condition);
+            }
+            return Unit.INSTANCE;
         }
     }
 }

@@ -19,6 +19,9 @@ import databinding.BalanceTransferBinding;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.base.BaseFragment;
 import com.elvalio.itelmobiledialer.util.AppConstants;
+import com.solnetro.base.data.model.ApiResponse;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class BalanceTransferFragment extends BaseFragment {
 
@@ -78,9 +81,9 @@ public final class BalanceTransferFragment extends BaseFragment {
 
         // Both observers are bound to this fragment's lifecycle, one for the OTP request result
         // and one for the OTP submit result.
-        BalanceTransferFragment$setupViews$1$1 otpResponseObserver = new BalanceTransferFragment$setupViews$1$1(this);
+        TransferResponseObserver otpResponseObserver = new TransferResponseObserver(this);
         vm.getBalanceTransferOTPResponse().observe(this, new androidx.lifecycle.i_2(8, otpResponseObserver));
-        BalanceTransferFragment$setupViews$1$2 otpSubmitObserver = new BalanceTransferFragment$setupViews$1$2(this);
+        OtpTransferResponseObserver otpSubmitObserver = new OtpTransferResponseObserver(this);
         vm.getOnBalanceTransferOTPSubmitResponse().observe(this, new androidx.lifecycle.i_2(8, otpSubmitObserver));
         BalanceTransferViewModel viewModel = this.getViewModel();
         l0_2 receiver = new l0_2(viewModel);
@@ -107,4 +110,43 @@ public final class BalanceTransferFragment extends BaseFragment {
     public BalanceTransferBinding binding;
     public l0_2 balanceTransferReceiver;
     public BalanceTransferViewModel viewModel;
+
+    /**
+     * The answer to the transfer request, handled by BalanceTransferResponseHandler: status 0 or 118
+     * is a transfer made, 199 asks for a one-time code (the code dialog sends the transfer again with
+     * it), anything else is shown as a failure.
+     */
+    public static final class TransferResponseObserver implements Function1<Object, Unit> {
+
+        private final BalanceTransferResponseHandler handler;
+
+        public TransferResponseObserver(BalanceTransferFragment fragment) {
+            this.handler = new BalanceTransferResponseHandler(fragment);
+        }
+
+        @Override
+        public Unit invoke(Object value) {
+            handler.invoke((ApiResponse) value);
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * The answer to the transfer sent with its one-time code, handled by BalanceTransferFailureHandler:
+     * status 0 is a transfer made, anything else is shown as a failed transfer.
+     */
+    public static final class OtpTransferResponseObserver implements Function1<Object, Unit> {
+
+        private final BalanceTransferFailureHandler handler;
+
+        public OtpTransferResponseObserver(BalanceTransferFragment fragment) {
+            this.handler = new BalanceTransferFailureHandler(fragment);
+        }
+
+        @Override
+        public Unit invoke(Object value) {
+            handler.invoke((ApiResponse) value);
+            return Unit.INSTANCE;
+        }
+    }
 }

@@ -17,6 +17,8 @@ import app.policy.ConnectionPolicy;
 import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class BalanceTransferViewListenerImpl implements BalanceTransferViewListener {
 
@@ -87,11 +89,11 @@ public final class BalanceTransferViewListenerImpl implements BalanceTransferVie
 
                 String yesString = fragment.getString(R.string.yes);
 
-                BalanceTransferViewListenerImpl$onTransferSubmitClick$1$1 yesClick = new BalanceTransferViewListenerImpl$onTransferSubmitClick$1$1(this.fragment);
+                ConfirmYesAction yesClick = new ConfirmYesAction(this.fragment);
 
                 String noString = fragment.getString(R.string.no);
 
-                fragment.alert(title, message, false, yesString, yesClick, noString, BalanceTransferViewListenerImpl$onTransferSubmitClick$1$2.INSTANCE);
+                fragment.alert(title, message, false, yesString, yesClick, noString, ConfirmNoAction.INSTANCE);
 
                 return;
             }
@@ -101,6 +103,38 @@ public final class BalanceTransferViewListenerImpl implements BalanceTransferVie
             String message = fragment.getString(R.string.invalidAmount);
 
             fragment.alert(title, message, false, false);
+        }
+    }
+
+    /** "Yes" in the transfer confirmation: the transfer is requested (TransferSubmitClickAction). */
+    public static final class ConfirmYesAction implements Function0<Unit> {
+
+        private final TransferSubmitClickAction action;
+
+        public ConfirmYesAction(BalanceTransferFragment fragment) {
+            this.action = new TransferSubmitClickAction(fragment);
+        }
+
+        @Override
+        public Unit invoke() {
+            action.invoke();
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** "No" in the transfer confirmation: nothing happens (EmptyTransferSubmitAction); the dialog just closes. */
+    public static final class ConfirmNoAction implements Function0<Unit> {
+
+        public static final ConfirmNoAction INSTANCE =
+                new ConfirmNoAction();
+
+        private ConfirmNoAction() {
+        }
+
+        @Override
+        public Unit invoke() {
+            EmptyTransferSubmitAction.INSTANCE.invoke();
+            return Unit.INSTANCE;
         }
     }
 }

@@ -10,6 +10,10 @@ import com.solnetro.base.apputil.face.FaceDetectionStage;
 import app.util.CoroutineLauncher;
 
 import kotlinx.coroutines.Dispatchers;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class SelfieCaptureViewListenerImpl implements SelfieCaptureViewListener {
 
@@ -27,7 +31,7 @@ public final class SelfieCaptureViewListenerImpl implements SelfieCaptureViewLis
             showNoFace();
             return;
         }
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), null, new SelfieCaptureViewListenerImpl$onSubmitImageClick$1$1(activity, null), 2);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), null, new SaveSelfieCoroutine(activity, null), 2);
     }
 
     /**
@@ -40,5 +44,20 @@ public final class SelfieCaptureViewListenerImpl implements SelfieCaptureViewLis
         String message = activity.getString(R.string.no_face_found);
         activity.getViewModel().getTxtStatus().setValue(message);
         activity.faceAnalyzer.setCurrentStage(FaceDetectionStage.NO_FACE);
+    }
+
+    /** The coroutine of a submit click: the captured selfie is written and handed back (SelfieImageSaver.kt). */
+    public static final class SaveSelfieCoroutine implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+
+        private final SelfieCaptureActivity activity;
+
+        public SaveSelfieCoroutine(SelfieCaptureActivity activity, Continuation<? super Unit> completion) {
+            this.activity = activity;
+        }
+
+        @Override
+        public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+            return SelfieImageSaverKt.saveSelfieImage(activity, continuation);
+        }
     }
 }

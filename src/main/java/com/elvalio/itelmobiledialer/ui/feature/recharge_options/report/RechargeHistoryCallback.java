@@ -137,7 +137,7 @@ public final class RechargeHistoryCallback implements ApiCallback {
 
         ArrayList items = vModel.response;
         CollectionsKt.sortWith(items,
-                new FunctionComparator(RechargeReportViewModel$rechargeHistoriesRequest$1$onSuccess$1.INSTANCE, 2)
+                new FunctionComparator(RechargeReportViewModel.TimeSortKey.INSTANCE, 2)
         );
 
         MutableLiveData rechargeHistories = (MutableLiveData) vModel.rechargeHistories.getValue();

@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows the recharge history and a filter dialog whose choices come from filterOptions, which maps
@@ -155,7 +157,7 @@ public final class RechargeReportFragment extends BaseFragment {
             // The observer is registered before the request is sent, so the result the callback
             // posts reaches it.
             LiveData histories = (MutableLiveData) currentViewModel.rechargeHistories.getValue();
-            histories.observe(this, new LambdaObserver(new RechargeReportFragment$setupViews$1$1(currentViewModel, this)));
+            histories.observe(this, new LambdaObserver(new HistoriesObserver(currentViewModel, this)));
             currentViewModel.loading.setValue(Boolean.TRUE);
             RechargeApi.getRechargeHistory(new RechargeHistoryCallback(currentViewModel));
         }
@@ -166,5 +168,42 @@ public final class RechargeReportFragment extends BaseFragment {
 
     static {
         defaultFilterIndex = 0;
+    }
+
+    /**
+     * The recharge history arrived: loading ends; the entries become the list (all of them, until a
+     * filter is applied), or the error is shown.
+     */
+    public static final class HistoriesObserver implements Function1<Object, Unit> {
+
+        private final RechargeReportViewModel viewModel;
+        private final RechargeReportFragment fragment;
+
+        public HistoriesObserver(RechargeReportViewModel viewModel, RechargeReportFragment fragment) {
+            this.viewModel = viewModel;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public Unit invoke(Object value) {
+            RechargeHistories histories = (RechargeHistories) value;
+            if (histories == null) {
+                return Unit.INSTANCE;
+            }
+            viewModel.loading.setValue(Boolean.FALSE);
+            if (histories.error != null && !histories.error.isEmpty()) {
+                fragment.alert(histories.error);
+                return Unit.INSTANCE;
+            }
+            fragment.rechargeList.clear();
+            if (histories.list != null) {
+                fragment.rechargeList.addAll(histories.list);
+            }
+            fragment.filteredList.clear();
+            fragment.filteredList.addAll(fragment.rechargeList);
+            fragment.adapter.items = fragment.filteredList;
+            fragment.adapter.notifyDataSetChanged();
+            return Unit.INSTANCE;
+        }
     }
 }

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The recharge report's state: the entries received (response), the latest result posted by the
@@ -21,4 +22,19 @@ public final class RechargeReportViewModel extends ViewModel {
     public final Lazy<MutableLiveData<RechargeHistories>> rechargeHistories = LazyKt.lazy(MutableLiveData::new);
 
     public final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
+
+    /** The sort key of a recharge report entry: its time. */
+    public static final class TimeSortKey implements Function1<Object, Comparable<?>> {
+
+        public static final TimeSortKey INSTANCE =
+                new TimeSortKey();
+
+        private TimeSortKey() {
+        }
+
+        @Override
+        public Comparable<?> invoke(Object entry) {
+            return ((ReportObj) entry).getTime();
+        }
+    }
 }

@@ -25,7 +25,7 @@ import com.solnetro.base.data.websocketim.fileExchange.WsFileExchangeInterface;
 import com.solnetro.base.other.helper_chat.ChatProperties;
 import com.solnetro.base.util.ToastHelper;
 import com.elvalio.itelmobiledialer.imbackend.WebSocketManager;
-import com.elvalio.itelmobiledialer.imbackend.WebSocketManager$wsEvents$1;
+import com.elvalio.itelmobiledialer.imbackend.WebSocketManager;
 import com.elvalio.itelmobiledialer.imbackend.e2e.E2EMessaging;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSBuddyInfoFetchRequest;
 import com.elvalio.itelmobiledialer.service.DialerService;
@@ -84,7 +84,7 @@ public final class DidActionRunnable implements Runnable {
                 break;
             }
             case 6: {
-                WebSocketManager$wsEvents$1.onEvent(argument);
+                WebSocketManager.WsEvents.onEvent(argument);
                 break;
             }
             case 7: {
