@@ -70,7 +70,7 @@ public final class PermissionsCheckListener implements MultiplePermissionsListen
                     ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                     layoutParams.setMargins(0, 0, 0, 0);
                     inflate.findViewById(R.id.message).setLayoutParams(layoutParams);
-                    inflate.findViewById(R.id.icon).setVisibility(4);
+                    inflate.findViewById(R.id.icon).setVisibility(View.INVISIBLE);
                 }
                 ((TextView) inflate.findViewById(R.id.message)).setMovementMethod(new ScrollingMovementMethod());
                 ((TextView) inflate.findViewById(R.id.message)).setText(context.getString(R.string.settingsExplanation, str, str));

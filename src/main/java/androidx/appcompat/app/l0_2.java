@@ -76,6 +76,7 @@ import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
+import android.app.Activity;
 
 /**
  * Broadcast receiver shared by several components; the behaviour run in onReceive is picked by a_3.
@@ -569,7 +570,7 @@ public final class l0_2 extends BroadcastReceiver {
                         // Timestamp in epoch milliseconds taken at receipt, not the server's time.
                         topUpLogEntry.time = new Date().getTime();
                         Executor.ex(new TaskDispatcher(topUpLogEntry, 28));
-                        ((ConfirmTopUpActivity) this.b).setResult(-1);
+                        ((ConfirmTopUpActivity) this.b).setResult(Activity.RESULT_OK);
                         confirmTopUpActivity.finish();
                         return;
                     }

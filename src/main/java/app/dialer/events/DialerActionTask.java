@@ -519,7 +519,7 @@ public final class DialerActionTask implements Runnable {
 
             case 15:
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast toast = Toast.makeText(service, "Please enable Mobile Data Usage from settings page", 1);
+                Toast toast = Toast.makeText(service, "Please enable Mobile Data Usage from settings page", Toast.LENGTH_LONG);
                 toast.show();
                 return;
 

@@ -402,11 +402,11 @@ public final class p2_2 implements Runnable {
                 Objects.requireNonNull(callLogAdapter);
                 // 8 is GONE and 0 is VISIBLE, so the loading view is hidden and the player
                 // controls are shown.
-                viewHolder.binding.loadingView.setVisibility(8);
+                viewHolder.binding.loadingView.setVisibility(View.GONE);
                 AudioRowBinding rowBinding = viewHolder.binding;
-                rowBinding.playButton.setVisibility(0);
-                rowBinding.playerContainer.setVisibility(0);
-                rowBinding.playerInfoView.setVisibility(0);
+                rowBinding.playButton.setVisibility(View.VISIBLE);
+                rowBinding.playerContainer.setVisibility(View.VISIBLE);
+                rowBinding.playerInfoView.setVisibility(View.VISIBLE);
                 if (z) {
                     // The path is read before the playing state is cleared, because it is passed
                     // to the player after the reset.

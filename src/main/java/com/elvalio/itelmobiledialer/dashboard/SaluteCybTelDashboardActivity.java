@@ -316,7 +316,7 @@ public final class SaluteCybTelDashboardActivity extends DashboardActivity imple
                 Intrinsics.throwUninitializedPropertyAccessException("tvEmailAddress");
                 throw null;
             }
-            textView5.setVisibility(0);
+            textView5.setVisibility(View.VISIBLE);
         }
 
         // For the SALUTE variant, this hides the view regardless of the email branch above.

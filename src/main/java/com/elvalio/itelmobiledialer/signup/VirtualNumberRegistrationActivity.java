@@ -66,6 +66,7 @@ import tasks.ReverseImageTask;
 import timber.log.Timber;
 
 import hosting.ActivityHolder;
+import android.app.Activity;
 
 /**
  * Registration form for identity, address and document photos. It implements FileUploadListener so
@@ -264,7 +265,7 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
         ImageView reverseOneView = this.reverseOneView;
         ImageView reverseTwoView = this.reverseTwoView;
         if (requestCode == 10) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 Country country = (Country) data.getParcelableExtra("KEY_COUNTRY");
                 if (country != null) {
                     controller.selectedCountry = country;
@@ -275,7 +276,7 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
             Context messageContext = controller.context;
             Context context = controller.context;
             if (requestCode == 50) {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     if (controller.cameraUri != null) {
                         try {
                             // The camera's "data" extra bitmap is written as JPEG at quality 90
@@ -305,7 +306,7 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
                 if (requestCode == 52) {
                     // A gallery result stores the returned URI itself; no copy is made here. A
                     // cancelled result or empty data leaves the previous front image in place.
-                    if (resultCode == -1 && data != null && data.getData() != null) {
+                    if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
                         Uri front = data.getData();
                         if (front != null) {
                             controller.frontImageUri = front;
@@ -316,7 +317,7 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
                     }
                 } else {
                     if (requestCode == 54) {
-                        if (resultCode == -1) {
+                        if (resultCode == Activity.RESULT_OK) {
                             if (controller.cameraUri != null) {
                                 try {
                                     Bitmap bitmap = (Bitmap) data.getExtras().get("data");
@@ -338,7 +339,7 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
                     } else {
                         // Same handling as request 52, but for the reverse image, with the reverse
                         // views swapped accordingly.
-                        if (requestCode == 56 && resultCode == -1 && data != null && data.getData() != null) {
+                        if (requestCode == 56 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
                             Uri rev = data.getData();
                             if (rev != null) {
                                 controller.reverseImageUri = rev;
@@ -507,7 +508,7 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
             } else {
                 String warningMsg = context.getString(R.string.please_fill_out_all_the_fields);
                 // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText((VirtualNumberRegistrationActivity) host.activity, warningMsg, 0).show();
+                Toast.makeText((VirtualNumberRegistrationActivity) host.activity, warningMsg, Toast.LENGTH_SHORT).show();
 
             }
         } else if (id == R.id.countrySelectionHolder) {
@@ -608,7 +609,7 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
 
             } else {
                 String failedMsg = context.getString(R.string.request_for_salam_number_failed);
-                Toast.makeText((VirtualNumberRegistrationActivity) host.activity, failedMsg, 0).show();
+                Toast.makeText((VirtualNumberRegistrationActivity) host.activity, failedMsg, Toast.LENGTH_SHORT).show();
             }
         }
     }

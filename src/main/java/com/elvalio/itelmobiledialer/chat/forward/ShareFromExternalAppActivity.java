@@ -105,7 +105,7 @@ public class ShareFromExternalAppActivity extends BaseActivity {
 
     public static void startForForward(Context context) {
         Intent intent = new Intent(context, ShareFromExternalAppActivity.class);
-        intent.setFlags(872415232);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // The extra key is spelled "isPickingForForword" and must match the key read in onCreate
         // exactly, or the activity opens in share mode.
         intent.putExtra("isPickingForForword", true);

@@ -268,9 +268,9 @@ public final class AddaProfileActivityKT extends BaseActivity implements ImagePi
     // the button swapped for a spinner while it runs.
     if (StringsKt.equals(changeStatus, PresenceStateHelper.statusListUI[3], true)) {
       ImageView statusButton = (ImageView) this._$_findCachedViewById(ViewIds.statusButton);
-      statusButton.setVisibility(8);
+      statusButton.setVisibility(View.GONE);
       ProgressBar statusProgress = (ProgressBar) this._$_findCachedViewById(ViewIds.statusProgress);
-      statusProgress.setVisibility(0);
+      statusProgress.setVisibility(View.VISIBLE);
 
       VoiceMailApi.getInstance().setVoiceMailAlways(new PossibleAmountCallback(this, changeStatus, currentStatus, 0));
     } else {
@@ -278,9 +278,9 @@ public final class AddaProfileActivityKT extends BaseActivity implements ImagePi
       // voicemail apply directly.
       if (StringsKt.equals(currentStatus, PresenceStateHelper.statusListUI[3], true)) {
         ImageView statusButton = (ImageView) this._$_findCachedViewById(ViewIds.statusButton);
-        statusButton.setVisibility(8);
+        statusButton.setVisibility(View.GONE);
         ProgressBar statusProgress = (ProgressBar) this._$_findCachedViewById(ViewIds.statusProgress);
-        statusProgress.setVisibility(0);
+        statusProgress.setVisibility(View.VISIBLE);
 
         VoiceMailApi.getInstance().disableVoiceMail(new PossibleAmountCallback(this, changeStatus, currentStatus, 1));
       } else {

@@ -8,6 +8,7 @@ import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.ui.feature.nid.nid_prepare_dialer.SwitchRunnable;
 
 import timber.log.Timber;
+import android.view.View;
 
 public final class ChatBackupTask implements Runnable {
     public final int action;
@@ -51,7 +52,7 @@ public final class ChatBackupTask implements Runnable {
                 return;
             default:
                 chatBackupSettingsActivity.backupNowButton.setText(chatBackupSettingsActivity.getString(R.string.backup_now));
-                chatBackupSettingsActivity.backupProgress.setVisibility(8);
+                chatBackupSettingsActivity.backupProgress.setVisibility(View.GONE);
                 return;
         }
     }

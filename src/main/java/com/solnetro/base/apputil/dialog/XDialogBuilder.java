@@ -83,20 +83,20 @@ public class XDialogBuilder extends AlertDialog.Builder {
          TextView title_view = view.findViewById(R.id.tvTitle);
          if (title_view != null) {
             if (this.title != null) {
-               title_view.setVisibility(0);
+               title_view.setVisibility(View.VISIBLE);
                title_view.setText(this.title);
             } else {
-               title_view.setVisibility(8);
+               title_view.setVisibility(View.GONE);
             }
          }
 
          TextView message_view = view.findViewById(R.id.tvMessage);
          if (message_view != null) {
             if (this.message != null) {
-               message_view.setVisibility(0);
+               message_view.setVisibility(View.VISIBLE);
                message_view.setText(this.message);
             } else {
-               message_view.setVisibility(8);
+               message_view.setVisibility(View.GONE);
             }
          }
 
@@ -110,10 +110,10 @@ public class XDialogBuilder extends AlertDialog.Builder {
             // A button is shown only when a listener was given. Setting text with a null listener
             // leaves the button hidden.
             if (this.positiveButtonClickListener != null) {
-               positiveButton.setVisibility(0);
+               positiveButton.setVisibility(View.VISIBLE);
                positiveButton.setOnClickListener(new DialogButtonClickListener(dialog, 0));
             } else {
-               positiveButton.setVisibility(8);
+               positiveButton.setVisibility(View.GONE);
             }
          }
 
@@ -124,10 +124,10 @@ public class XDialogBuilder extends AlertDialog.Builder {
             }
 
             if (this.negativeButtonClickListener != null) {
-               negativeButton.setVisibility(0);
+               negativeButton.setVisibility(View.VISIBLE);
                negativeButton.setOnClickListener(new DialogButtonClickListener(dialog, 1));
             } else {
-               negativeButton.setVisibility(8);
+               negativeButton.setVisibility(View.GONE);
             }
          }
 
@@ -138,10 +138,10 @@ public class XDialogBuilder extends AlertDialog.Builder {
             }
 
             if (this.neutralButtonClickListener != null) {
-               neutralButton.setVisibility(0);
+               neutralButton.setVisibility(View.VISIBLE);
                neutralButton.setOnClickListener(new DialogButtonClickListener(dialog, 2));
             } else {
-               neutralButton.setVisibility(8);
+               neutralButton.setVisibility(View.GONE);
             }
          }
 

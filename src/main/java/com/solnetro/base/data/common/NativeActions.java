@@ -49,7 +49,7 @@ public final class NativeActions {
 		if (packageName != null) {
 			intent.setPackage(packageName);
 		} else {
-			Toast.makeText(context, Supplier.getString(R.string.error_no_sms_service), 0).show();
+			Toast.makeText(context, Supplier.getString(R.string.error_no_sms_service), Toast.LENGTH_SHORT).show();
 		}
 		context.startActivity(intent);
 	}

@@ -610,7 +610,7 @@ public class ChatWindowActivity extends BaseActivity {
                 // compared to the localized call_end text, ignoring case.
                 if (((CallEventStatusData)callEventData).getStatus().equalsIgnoreCase(activity.getString(R.string.call_end))) {
                     activity.runOnUiThread(() -> {
-                        activity.callStatusLayout.setVisibility(8);
+                        activity.callStatusLayout.setVisibility(View.GONE);
                         activity.tvCallStatus.setText("");
                         // onCallStatusHidden follows every hide of the bar.
                         activity.onCallStatusHidden();
@@ -624,14 +624,14 @@ public class ChatWindowActivity extends BaseActivity {
                     if (callStates != null && callStates.getHasActiveCall()) {
                         activity.tvCallStatus.setText(AbsCallStates.callStates.getGetCallStatusAndDurationText());
                     } else {
-                        activity.callStatusLayout.setVisibility(8);
+                        activity.callStatusLayout.setVisibility(View.GONE);
                         activity.onCallStatusHidden();
                     }
                 });
             }
             else if (callEventType == CallEventType.CALL_END) {
                 activity.runOnUiThread(() -> {
-                    activity.callStatusLayout.setVisibility(8);
+                    activity.callStatusLayout.setVisibility(View.GONE);
                     activity.tvCallStatus.setText("");
                     AbsCallStates callStates = AbsCallStates.callStates;
                     if (callStates != null) {
@@ -705,7 +705,7 @@ public class ChatWindowActivity extends BaseActivity {
                     Thread.currentThread().getName());
             activity.isChatWindowUpdating = false;
             activity.chatAdapter.getItemCount();
-            activity.findViewById(R.id.loadingChats).setVisibility(8);
+            activity.findViewById(R.id.loadingChats).setVisibility(View.GONE);
             // The wasMessageSend flag is cleared on first use, so only one page collect scrolls for
             // each send.
             if (activity.wasMessageSend) {

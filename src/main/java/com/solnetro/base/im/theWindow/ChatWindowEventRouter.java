@@ -192,7 +192,7 @@ class ChatWindowEventRouter implements ChatWindowEventListener
                         Gui.get().run(() -> {
                             Context context = activity;
                             // Duration 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(context, context.getString(R.string.this_message_can_not_be_quoted), 0).show();
+                            Toast.makeText(context, context.getString(R.string.this_message_can_not_be_quoted), Toast.LENGTH_SHORT).show();
                         });
                     }
                     else {

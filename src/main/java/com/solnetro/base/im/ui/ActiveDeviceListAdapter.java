@@ -173,25 +173,25 @@ public final class ActiveDeviceListAdapter extends RecyclerView.Adapter<ActiveDe
         // The delete icon is shown only on the signed-in user's own list, and never on the row for
         // this device; 8 is View.GONE and 0 is View.VISIBLE.
         if (!StringsKt.equals(this.userName, PreferenceDataManager.getUserName(), false) || ((int) this.dataSet.get(i).userDeviceID) == DeviceIdProvider.getDeviceId()) {
-            holder.getDeleteIcon().setVisibility(8);
+            holder.getDeleteIcon().setVisibility(View.GONE);
             // This must stay after setOnClickListener, which turns clickability back on; putting
             // it first would leave this device's row clickable.
             if (((int) this.dataSet.get(i).userDeviceID) == DeviceIdProvider.getDeviceId()) {
                 holder.getBgHolder().setClickable(false);
             }
         } else {
-            holder.getDeleteIcon().setVisibility(0);
+            holder.getDeleteIcon().setVisibility(View.VISIBLE);
         }
         holder.getDeleteIcon().setOnClickListener(view -> confirmSignOut(this, i, view));
         try {
             long userDeviceID = this.dataSet.get(i).userDeviceID;
             final long lastVerifiedTime = this.dataSet.get(i).lastVerified;
             // The device id text is hidden in every branch.
-            holder.getDeviceID().setVisibility(8);
+            holder.getDeviceID().setVisibility(View.GONE);
             // A lastVerified of 0 means never verified; the pending text is set but the view stays
             // hidden.
             if (lastVerifiedTime != 0) {
-                holder.getLastVerified().setVisibility(0);
+                holder.getLastVerified().setVisibility(View.VISIBLE);
                 // Verifications up to 60000 ms (one minute) old read "just now", and so does a
                 // timestamp ahead of the device clock.
                 if (System.currentTimeMillis() - lastVerifiedTime <= 60000) {
@@ -206,11 +206,11 @@ public final class ActiveDeviceListAdapter extends RecyclerView.Adapter<ActiveDe
                 }
             } else {
                 holder.getLastVerified().setText(holder.getBgHolder().getContext().getString(com.nurutalk.app.R.string.verification_pending));
-                holder.getLastVerified().setVisibility(8);
+                holder.getLastVerified().setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            holder.getLastVerified().setVisibility(8);
-            holder.getDeviceID().setVisibility(8);
+            holder.getLastVerified().setVisibility(View.GONE);
+            holder.getDeviceID().setVisibility(View.GONE);
         }
     }
 
@@ -319,9 +319,8 @@ public final class ActiveDeviceListAdapter extends RecyclerView.Adapter<ActiveDe
 
     private static final void openFingerprint(ActiveDeviceListAdapter this$0, int i, View view) {
         Intent intent = new Intent(view.getContext(), SignalFingerPrintActivity.class);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed because the view's context need not
-        // be an Activity.
-        intent.addFlags(268435456);
+        // A new task is needed because the view's context need not be an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("number", this$0.dataSet.get(i).userId);
         intent.putExtra("dvId", this$0.dataSet.get(i).userDeviceID);
         view.getContext().startActivity(intent);

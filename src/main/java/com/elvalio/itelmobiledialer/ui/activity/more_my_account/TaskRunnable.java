@@ -313,7 +313,7 @@ public final class TaskRunnable implements Runnable {
                 }
             case 27:
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(AppContext.getAccess().getContext(), Supplier.getString(R.string.chat_cleared), 0).show();
+                Toast.makeText(AppContext.getAccess().getContext(), Supplier.getString(R.string.chat_cleared), Toast.LENGTH_SHORT).show();
                 return;
             case 28:
                 int i12 = FileSizeChecker.maxFileSize;

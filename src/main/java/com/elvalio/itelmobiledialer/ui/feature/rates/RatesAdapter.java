@@ -60,9 +60,9 @@ public final class RatesAdapter extends RecyclerView.Adapter {
         // View.VISIBLE and 8 is View.GONE.
         if (RatioUtils.primaryFlag) {
             flagView.setImageResource(country.flagDrawableId);
-            flagView.setVisibility(0);
+            flagView.setVisibility(View.VISIBLE);
         } else {
-            flagView.setVisibility(8);
+            flagView.setVisibility(View.GONE);
         }
         // One listener instance serves both the whole row and the drop-down button, so both react
         // the same way.

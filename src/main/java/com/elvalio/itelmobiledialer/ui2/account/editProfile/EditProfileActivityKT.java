@@ -127,9 +127,9 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
      */
     public final void updateSaveButton() {
         if (hasValidChanges()) {
-            ((Button) _$_findCachedViewById(ViewIds.btSave)).setVisibility(0);
+            ((Button) _$_findCachedViewById(ViewIds.btSave)).setVisibility(View.VISIBLE);
         } else {
-            ((Button) _$_findCachedViewById(ViewIds.btSave)).setVisibility(8);
+            ((Button) _$_findCachedViewById(ViewIds.btSave)).setVisibility(View.GONE);
         }
     }
 
@@ -210,8 +210,8 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
      * the male button is not checked.
      */
     public final void saveProfile() {
-        ((ProgressBar) _$_findCachedViewById(ViewIds.pbSaving)).setVisibility(0);
-        ((TextView) _$_findCachedViewById(ViewIds.tvSaving)).setVisibility(0);
+        ((ProgressBar) _$_findCachedViewById(ViewIds.pbSaving)).setVisibility(View.VISIBLE);
+        ((TextView) _$_findCachedViewById(ViewIds.tvSaving)).setVisibility(View.VISIBLE);
         String string = getString(R.string.female);
         if (((RadioButton) _$_findCachedViewById(ViewIds.rbMale)).isChecked()) {
             string = getString(R.string.male);
@@ -246,13 +246,13 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
                 if (!StringsKt.equals(currentStatus, resources2.getStringArray(R.array.online_status_array)[3], true)) {
                     applyPresenceStatus(changeStatus);
                 } else {
-                    ((ImageView) _$_findCachedViewById(ViewIds.statusButton)).setVisibility(8);
-                    ((ProgressBar) _$_findCachedViewById(ViewIds.statusProgress)).setVisibility(0);
+                    ((ImageView) _$_findCachedViewById(ViewIds.statusButton)).setVisibility(View.GONE);
+                    ((ProgressBar) _$_findCachedViewById(ViewIds.statusProgress)).setVisibility(View.VISIBLE);
                     VoiceMailApi.getInstance().disableVoiceMail(new WebRTCPeerObserver(this, changeStatus, currentStatus, i));
                 }
             } else {
-                ((ImageView) _$_findCachedViewById(ViewIds.statusButton)).setVisibility(8);
-                ((ProgressBar) _$_findCachedViewById(ViewIds.statusProgress)).setVisibility(0);
+                ((ImageView) _$_findCachedViewById(ViewIds.statusButton)).setVisibility(View.GONE);
+                ((ProgressBar) _$_findCachedViewById(ViewIds.statusProgress)).setVisibility(View.VISIBLE);
                 VoiceMailApi.getInstance().setVoiceMailAlways(new WebRTCPeerObserver(this, changeStatus, currentStatus, 0));
             }
             // The notification flags are written right away, before any voicemail request returns.
@@ -467,7 +467,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
         // A null Uri is ignored. Otherwise the local image is shown as a preview before the upload
         // finishes.
         if (imageUri != null) {
-            ((LinearLayout) _$_findCachedViewById(ViewIds.profileImageUploadingProgress)).setVisibility(0);
+            ((LinearLayout) _$_findCachedViewById(ViewIds.profileImageUploadingProgress)).setVisibility(View.VISIBLE);
             ImageUtil.setImageButDefaultOnException(this, imageUri.getPath(), (RoundedImageView) _$_findCachedViewById(ViewIds.ivProfileImage), R.drawable.person);
             ProfileApi.uploadProfilePicture(imageUri.getPath(), new PictureUploadListener(this, imageUri, 1));
         }

@@ -52,6 +52,7 @@ import com.theartofdev.edmodo.cropper.CropImage.ActivityResult;
 import dialogs.DialogFactory;
 
 import timber.log.Timber;
+import android.app.Activity;
 
 public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
 
@@ -206,7 +207,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
      */
     public final void hideProgress() {
         View progressHolder = this.progressHolder;
-        progressHolder.setVisibility(8);
+        progressHolder.setVisibility(View.GONE);
         View confirmButton = this.confirmButton;
         confirmButton.setEnabled(true);
     }
@@ -323,7 +324,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
      */
     public final void showProgress() {
         View progressHolder = this.progressHolder;
-        progressHolder.setVisibility(0);
+        progressHolder.setVisibility(View.VISIBLE);
         View confirmButton = this.confirmButton;
         confirmButton.setEnabled(false);
     }
@@ -377,7 +378,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
         if (requestCode != 50) {
             // RESULT_OK is -1. A cancelled pick or a missing data Uri falls through without a
             // message.
-            if (requestCode == 52 && resultCode == -1 && data != null && data.getData() != null) {
+            if (requestCode == 52 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
                 Uri imageUri = data.getData();
 
                 if (imageUri == null) {
@@ -395,7 +396,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
                     }
                 }
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == Activity.RESULT_OK) {
             if (this.cameraImageUri != null) {
                 try {
                     Bundle extras = data.getExtras();
@@ -437,7 +438,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
                             if (resultCode == 0) {
                                 Timber.Forest.d("Cropping was canceled ");
                                 // 0 is Toast.LENGTH_SHORT.
-                                Toast.makeText(this, R.string.error_no_image_selected, 0).show();
+                                Toast.makeText(this, R.string.error_no_image_selected, Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             this.selectedImageUri = (Uri) result.getUri();
@@ -465,7 +466,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
                     }
 
                 }
-            } else if (resultCode == -1 && data != null && data.getData() != null) {
+            } else if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
                 Uri nidImageUri = data.getData();
 
                 if (nidImageUri == null) {
@@ -479,7 +480,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
                     }
                 }
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == Activity.RESULT_OK) {
             if (this.cameraImageUri != null) {
                 try {
                     Bundle nidExtras = data.getExtras();
@@ -612,7 +613,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
             RoundedImageView profileImageView = activity.profileImageView;
             profileImageView.setImageBitmap(profileBitmap);
 
-            if (activity.findViewById(R.id.hintPhoto) != null) activity.findViewById(R.id.hintPhoto).setVisibility(8);
+            if (activity.findViewById(R.id.hintPhoto) != null) activity.findViewById(R.id.hintPhoto).setVisibility(View.GONE);
         }
     }
 

@@ -146,7 +146,7 @@ public final class DIDNumbersAdapter extends BaseAdapter {
                     binding.rejectLayout.setVisibility(View.GONE);
                 }
             } else {
-                binding.verification.setVisibility(4);
+                binding.verification.setVisibility(View.INVISIBLE);
                 binding.rejectLayout.setVisibility(View.GONE);
             }
 
@@ -177,7 +177,7 @@ public final class DIDNumbersAdapter extends BaseAdapter {
                 String formattedTime = DateUtil.getFormattedTime(did.getOrderDateTimestamp(), "dd MMM, yyyy");
                 binding.orderDate.setText(String.format(Locale.getDefault(), fragment.getString(R.string.order_date), formattedTime));
             } else {
-                binding.orderDate.setVisibility(4);
+                binding.orderDate.setVisibility(View.INVISIBLE);
             }
         }
         return convertView;

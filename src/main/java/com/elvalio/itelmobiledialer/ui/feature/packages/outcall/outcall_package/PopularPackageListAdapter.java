@@ -130,7 +130,7 @@ public final class PopularPackageListAdapter extends BaseExpandableListAdapter {
             }
         } else {
             // 8 is View.GONE, so the flag takes no space.
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         ((TextView) view.findViewById(R.id.lblListHeaderPrice)).setText(packageItem.getCurrencySymbol().concat(packageItem.getTotalPackageValue()));
         return view;
