@@ -18,7 +18,7 @@ import com.elvalio.revechatsdk.service.VoiceVideoCallService;
 import com.elvalio.revechatsdk.ui.UIManager;
 import com.elvalio.revechatsdk.ui.activity.CallActivity;
 import com.elvalio.revechatsdk.webrtc.WebRTCHandler;
-import com.google.android.gms.internal.mlkit_vision_face.s7_2;
+import com.google.android.gms.internal.mlkit_vision_face.ChatSdkLog;
 
 import org.webrtc.MediaConstraints;
 import org.webrtc.PeerConnectionFactory;
@@ -95,7 +95,7 @@ public class CallFragment extends Fragment {
             handler.createPeerConnection();
         } catch (Throwable e) {
             // WebRTC's native library is not on this device
-            s7_2.v("call media: " + e);
+            ChatSdkLog.error("call media: " + e);
             setStatus(getString(R.string.revechatsdk_media_unavailable));
         }
     }

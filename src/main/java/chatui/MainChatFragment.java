@@ -22,7 +22,7 @@ import com.elvalio.revechatsdk.data.remote.connection.ConnectionManager;
 import com.elvalio.revechatsdk.message.factory.MessageFactory;
 import com.elvalio.revechatsdk.ui.UIManager;
 import com.elvalio.revechatsdk.ui.activity.ReveChatActivity;
-import com.google.android.gms.internal.mlkit_vision_face.s7_2;
+import com.google.android.gms.internal.mlkit_vision_face.ChatSdkLog;
 
 import org.json.JSONObject;
 
@@ -178,7 +178,7 @@ public class MainChatFragment extends Fragment {
             file.put("data", Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
             send(MessageFactory.INSTANCE.createMessagePacket(file.toString(), TYPE_FILE), name);
         } catch (Exception e) {
-            s7_2.v("send file: " + e);
+            ChatSdkLog.error("send file: " + e);
         }
     }
 

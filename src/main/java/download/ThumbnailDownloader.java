@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Message;
 
 import com.elvalio.revechatsdk.ui.activity.ReveChatActivity;
-import com.google.android.gms.internal.mlkit_vision_face.s7_2;
+import com.google.android.gms.internal.mlkit_vision_face.ChatSdkLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,7 +57,7 @@ public final class ThumbnailDownloader implements Runnable {
                 }
                 return;
             } catch (Exception e) {
-                s7_2.v("downloadThumbNail: attempt " + attempt + ": " + e.getMessage());
+                ChatSdkLog.error("downloadThumbNail: attempt " + attempt + ": " + e.getMessage());
             }
         }
     }

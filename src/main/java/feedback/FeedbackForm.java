@@ -1,6 +1,6 @@
 package feedback;
 
-import com.google.android.gms.internal.mlkit_vision_face.s7_2;
+import com.google.android.gms.internal.mlkit_vision_face.ChatSdkLog;
 
 /**
  * The feedback form when no chat screen is open: it is asked for on the next chat screen.
@@ -13,7 +13,7 @@ public final class FeedbackForm {
     }
 
     public static void show() {
-        s7_2.p("feedback form asked for with no chat screen open");
+        ChatSdkLog.debug("feedback form asked for with no chat screen open");
         pending = true;
     }
 }

@@ -7,7 +7,7 @@ import com.elvalio.revechatsdk.message.factory.MessageFactory;
 import com.elvalio.revechatsdk.message.processor.ResponseProcessor;
 import com.elvalio.revechatsdk.state.ConnectionState;
 import com.elvalio.revechatsdk.ui.UIManager;
-import com.google.android.gms.internal.mlkit_vision_face.s7_2;
+import com.google.android.gms.internal.mlkit_vision_face.ChatSdkLog;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -33,7 +33,7 @@ public class ChatSocketListener extends WebSocketListener {
         }
         String login = MessageSerializer.toJson(MessageFactory.INSTANCE.createLoginMessage());
         webSocket.send(login);
-        s7_2.B("send: " + login);
+        ChatSdkLog.info("send: " + login);
         UIManager.INSTANCE.socketOpen();
     }
 
@@ -54,7 +54,7 @@ public class ChatSocketListener extends WebSocketListener {
 
     @Override
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-        s7_2.v("socket failure: " + t);
+        ChatSdkLog.error("socket failure: " + t);
         closed(webSocket);
     }
 

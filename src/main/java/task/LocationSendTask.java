@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.os.Message;
 
 import com.elvalio.revechatsdk.ui.activity.ReveChatActivity;
-import com.google.android.gms.internal.mlkit_vision_face.s7_2;
+import com.google.android.gms.internal.mlkit_vision_face.ChatSdkLog;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public final class LocationSendTask extends AsyncTask<Void, Void, String> {
                 return addresses.get(0).getAddressLine(0);
             }
         } catch (Exception e) {
-            s7_2.v("LocationSendTask: " + e.getMessage());
+            ChatSdkLog.error("LocationSendTask: " + e.getMessage());
         }
         return lat + ", " + lon;
     }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.elvalio.revechatsdk.message.processor.ResponseProcessor;
-import com.google.android.gms.internal.mlkit_vision_face.s7_2;
+import com.google.android.gms.internal.mlkit_vision_face.ChatSdkLog;
 
 import org.json.JSONObject;
 
@@ -30,7 +30,7 @@ public final class ResponseTask implements Runnable {
         try {
             ResponseProcessor.handleResponse(processor, context, new JSONObject(response));
         } catch (Exception e) {
-            s7_2.v("process: " + e + " in " + response);
+            ChatSdkLog.error("process: " + e + " in " + response);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.google.android.material.tabs.TabItem;
 import com.google.android.material.tabs.TabLayout;
 import com.nurutalk.app.R;
@@ -28,7 +28,7 @@ public class NewsfeedActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_newsfeed);
 
-        y4.b(this, this.getBaseContext().getResources().getString(R.string.news_feed), true);
+        TitleBar.setUp(this, this.getBaseContext().getResources().getString(R.string.news_feed), true);
 
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);

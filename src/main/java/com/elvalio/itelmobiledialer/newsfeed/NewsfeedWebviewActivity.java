@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 
 import webclient.AppWebChromeClient;
@@ -52,7 +52,7 @@ public class NewsfeedWebviewActivity extends AppCompatActivity {
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         progressBar.setProgress(0);
 
-        y4.b(this, title, true);
+        TitleBar.setUp(this, title, true);
 
         // Views exist only after setContentView, so this lookup must stay below it.
         WebView webView = (WebView) findViewById(R.id.webView);

@@ -34,7 +34,7 @@ import androidx.appcompat.widget.o2_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.mlkit_vision_face.s7_2;
+import com.google.android.gms.internal.mlkit_vision_face.ChatSdkLog;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.api.profile.ProfileApi;
 import com.solnetro.base.data.preference.PreferenceDataManager;
@@ -275,7 +275,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
                     ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
                             .toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 } catch (Exception e) {
-                    s7_2.v(e.getMessage());
+                    ChatSdkLog.error(e.getMessage());
                 }
                 break;
             case R.id.editEmail:
@@ -287,7 +287,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
                     ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
                             .toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 } catch (Exception e) {
-                    s7_2.v(e.getMessage());
+                    ChatSdkLog.error(e.getMessage());
                 }
                 break;
             case R.id.myDob:

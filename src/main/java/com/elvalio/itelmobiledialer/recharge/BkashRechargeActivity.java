@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.internal.location.h_2;
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.google.android.gms.measurement.internal.u_2;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.arch.Supplier;
@@ -107,7 +107,7 @@ public class BkashRechargeActivity extends AppCompatActivity {
         // Without LinkMovementMethod the ClickableSpan receives no taps.
         termsText.setMovementMethod(LinkMovementMethod.getInstance());
 
-        y4.b(this, getString(R.string.bKash), true);
+        TitleBar.setUp(this, getString(R.string.bKash), true);
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 import com.elvalio.itelmobiledialer.config.RechargeMethod;
@@ -35,7 +35,7 @@ public class RechargeContainerActivity extends BaseActivity {
         // The "payment_method" extra is required; without it rechargeOption is null and the check
         // below throws.
         rechargeOption = (RechargeOption) getIntent().getSerializableExtra("payment_method");
-        y4.b(this, "Recharge", true);
+        TitleBar.setUp(this, "Recharge", true);
 
         if (rechargeOption.getRechargeMethod() == RechargeMethod.ITelCodeVoucher) {
             // Fragments are shared static instances reused across activity instances; their

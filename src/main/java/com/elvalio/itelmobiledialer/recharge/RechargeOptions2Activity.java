@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 import com.elvalio.itelmobiledialer.config.RechargeMethod;
@@ -61,7 +61,7 @@ public final class RechargeOptions2Activity extends BaseActivity {
         helperInterface = new RechargeHelperCallback(this);
 
         String tittle = getString(R.string.recharge);
-        y4.b(this, tittle, true);
+        TitleBar.setUp(this, tittle, true);
 
         ((LinearLayout) _$_findCachedViewById(R.id.credit_debit_option)).setVisibility(
                 RechargeConfig.creditDebitEnabled ? View.VISIBLE : View.GONE);

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 
 import payment.CardPaymentFragment;
@@ -21,7 +21,7 @@ public class RechargeViaPinActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.recharge_container_layout);
-        y4.b(this, getString(R.string.recharge_via_pin), true);
+        TitleBar.setUp(this, getString(R.string.recharge_via_pin), true);
 
         if (savedInstanceState != null) {
             pinFragment = (PinRechargeFragment) getSupportFragmentManager().findFragmentByTag("--");

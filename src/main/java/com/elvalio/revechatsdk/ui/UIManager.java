@@ -8,7 +8,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.google.android.gms.internal.mlkit_vision_common.i4_2;
-import com.google.android.gms.internal.mlkit_vision_face.s7_2;
+import com.google.android.gms.internal.mlkit_vision_face.ChatSdkLog;
 import com.elvalio.revechatsdk.ui.activity.ReveChatActivity;
 
 import download.ThumbnailDownloader;
@@ -77,7 +77,7 @@ public enum UIManager {
                     type = 8;
                 }
             } catch (Exception e) {
-                s7_2.v("createReceivingMessage: " + e.getMessage());
+                ChatSdkLog.error("createReceivingMessage: " + e.getMessage());
             }
         } else if (received_msg_type == 1919) {
             type = 6;
@@ -109,22 +109,22 @@ public enum UIManager {
                     latitude = jsonObject.getString("lat");
                     longitude = jsonObject.getString("lon");
                 } catch (Exception e2) {
-                    s7_2.v(Log.getStackTraceString(e2));
+                    ChatSdkLog.error(Log.getStackTraceString(e2));
                     return;
                 }
                 double lat = Double.parseDouble(latitude);
                 double lon = Double.parseDouble(longitude);
-                s7_2.p("Location: latitude  " + latitude + ",  longitude " + longitude);
+                ChatSdkLog.debug("Location: latitude  " + latitude + ",  longitude " + longitude);
                 try {
                     // Failures while creating or starting the task are logged, not rethrown.
                     new LocationSendTask(lat, lon, context, notification).execute();
                 } catch (Exception e) {
-                    s7_2.v(Log.getStackTraceString(e));
+                    ChatSdkLog.error(Log.getStackTraceString(e));
 
                 }
             }
         } else if (type == 7) { //thumbnail
-            s7_2.B("downloadThumbNail: " + notification.toString());
+            ChatSdkLog.info("downloadThumbNail: " + notification.toString());
             String thumbPath = null;
             try {
                 thumbPath = new JSONObject(content).getString("thumb");
@@ -135,12 +135,12 @@ public enum UIManager {
             String baseDir = i4_2.g(context) + "/";
             String destPath = baseDir + thumbPath;
             String sourceUrl = Intrinsics.stringPlus("https://file.chatservice.example/files/", thumbPath);
-            s7_2.p("sourceUrl:" + sourceUrl);
-            s7_2.p("destPath:" + destPath);
+            ChatSdkLog.debug("sourceUrl:" + sourceUrl);
+            ChatSdkLog.debug("destPath:" + destPath);
             // The resolved path must stay under baseDir. A name such as "../x" resolves outside it
             // and is dropped before any download starts.
             if (!isInsideFolder(baseDir, destPath)) {
-                s7_2.v("downloadThumbNail: invalid thumbnail name " + thumbPath);
+                ChatSdkLog.error("downloadThumbNail: invalid thumbnail name " + thumbPath);
                 return;
             }
             ((Activity) context).runOnUiThread(new ThumbnailDownloader(context, sourceUrl, destPath, notification, 2));
@@ -190,7 +190,7 @@ public enum UIManager {
      * codes must match what that handler expects. When no handler exists the call does nothing.
      */
     public void appendMessageFromVisitorToChatArea(ChatMessage chatMessage) {
-        s7_2.B("appendMessageFromVisitorToChatArea: " + chatMessage.toString());
+        ChatSdkLog.info("appendMessageFromVisitorToChatArea: " + chatMessage.toString());
         if (ReveChatActivity.mainHandler == null) return;
         Message message = Message.obtain(ReveChatActivity.mainHandler, 7, chatMessage);
         message.sendToTarget();
@@ -233,7 +233,7 @@ public enum UIManager {
     }
 
     public void showChatTransferredMessage(String chatTransferred) {
-        s7_2.B("showChatTransferredMessage: " + chatTransferred);
+        ChatSdkLog.info("showChatTransferredMessage: " + chatTransferred);
         if (ReveChatActivity.mainHandler == null) return;
         Message message = Message.obtain(ReveChatActivity.mainHandler, 12);
         message.sendToTarget();

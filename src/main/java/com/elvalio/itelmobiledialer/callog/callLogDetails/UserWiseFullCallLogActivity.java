@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import media.MediaManager;
 
 import com.google.android.gms.internal.mlkit_vision_common.g6_2;
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.google.android.material.textfield.b_2;
 import com.google.common.reflect.u_2;
 import com.nurutalk.app.R;
@@ -136,7 +136,7 @@ public class UserWiseFullCallLogActivity extends BaseActivity {
 
 
         userNameText.setText(name);
-        y4.b(this, name, true);
+        TitleBar.setUp(this, name, true);
 
 
         // Both lookup keys default to the passed number when nothing else has set them.

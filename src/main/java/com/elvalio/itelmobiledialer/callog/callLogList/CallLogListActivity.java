@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 import com.elvalio.itelmobiledialer.dialer.dialpad.DialPadActivity;
@@ -26,7 +26,7 @@ public final class CallLogListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call_log_list);
         String string = getString(R.string.calls);
-        y4.b(this, string, true);
+        TitleBar.setUp(this, string, true);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.replace(R.id.callLogListHolder, CallLogListFragment.newInstance(CallLogListFragment.DEFAULT_LIST_TYPE), (String) null);

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.google.android.material.textfield.b_2;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
@@ -22,7 +22,7 @@ public class BroadCastChatListActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_broadcast_list);
-        y4.b(this, getString(R.string.broadcast_title), true);
+        TitleBar.setUp(this, getString(R.string.broadcast_title), true);
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import dialog.ActionClickListener
 
-import com.google.android.gms.internal.mlkit_vision_face.y4
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar
 import com.google.common.reflect.u_2
 import com.nurutalk.app.R
 import com.solnetro.base.apputil.dialer.DialerEvent
@@ -93,7 +93,7 @@ class BroadcastChatDetailsActivity : BaseActivity(), DialerListener {
         val groupNameForToolbar = getString(R.string.broadcast_group_details_title)
 
 
-        y4.b(this, groupNameForToolbar, true)
+        TitleBar.setUp(this, groupNameForToolbar, true)
         findViewById<ImageView>(ViewIds.ivEditGroupName).setOnClickListener(GroupNameClickListener(this,0))
         findViewById<ImageView>(ViewIds.ivCancelGroupNameEdit).setOnClickListener(GroupNameClickListener(this,1))
         findViewById<ImageView>(ViewIds.ivConfirmGroupName).setOnClickListener(GroupNameClickListener(this,2))

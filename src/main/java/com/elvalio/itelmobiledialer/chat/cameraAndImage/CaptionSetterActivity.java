@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.google.android.gms.internal.mlkit_vision_face.z0_2;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.camera.CaptionMedia;
@@ -165,7 +165,7 @@ public class CaptionSetterActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.caption_setter_activity);
-        y4.b(this, getString(R.string.selected_media), true);
+        TitleBar.setUp(this, getString(R.string.selected_media), true);
         initViews();
         // Must run after initViews, because new entries read captionInput.
         loadSelectedMedia();

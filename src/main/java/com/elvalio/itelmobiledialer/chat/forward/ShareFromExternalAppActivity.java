@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.huawei.location.d_2;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.utils.AppUtil;
@@ -354,9 +354,9 @@ public class ShareFromExternalAppActivity extends BaseActivity {
 
 
         if (isPickingForForward) {
-            toolbar = y4.b(this, getString(R.string.forward_to), true);
+            toolbar = TitleBar.setUp(this, getString(R.string.forward_to), true);
         } else {
-            toolbar = y4.b(this, getString(R.string.send_to), true);
+            toolbar = TitleBar.setUp(this, getString(R.string.send_to), true);
 
             ShareFromExternalAppActivityHelper helper = this.shareHelper;
             String sendingFailed = getString(R.string.sorry_file_sending_failed);

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_vision_face.y4
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar
 import com.nurutalk.app.R
 import com.solnetro.base.apputil.dialer.DialerEvent
 import com.solnetro.base.apputil.dialer.DialerEventHook
@@ -292,7 +292,7 @@ class GroupDetailsKTActivity : BaseActivity(), DialerListener, ImagePickListener
 
 
         etGroupName.addTextChangedListener(o2_2(this, 9))
-        y4.b(this,getString(R.string.group_info),true)
+        TitleBar.setUp(this,getString(R.string.group_info),true)
 
         changeGroupImage.setOnClickListener {
             imagePickerWithCrop.pick()

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.google.android.material.tabs.TabLayout;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
@@ -47,7 +47,7 @@ public class MediaDetailsActivity extends BaseActivity implements TabLayout.OnTa
         contactNumber = getIntent().getExtras().getString("CONTACT_NUMBER");
         contactName = getIntent().getExtras().getString("CONTACT_NAME");
         isGroup = getIntent().getExtras().getBoolean("is_group", false);
-        y4.b(this, contactName, true);
+        TitleBar.setUp(this, contactName, true);
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 
@@ -45,7 +45,7 @@ public final class AdvancedSearchAndUpdateDesignationActivity extends BaseActivi
       title = this.getString(R.string.advancedSearch);
     }
 
-    y4.b(this, title, true);
+    TitleBar.setUp(this, title, true);
     FragmentManager fragmentManager = this.getSupportFragmentManager();
     FragmentTransaction transaction = fragmentManager.beginTransaction();
     transaction.replace(R.id.advancedSearchFragmentHolder, fragment, "ASF");

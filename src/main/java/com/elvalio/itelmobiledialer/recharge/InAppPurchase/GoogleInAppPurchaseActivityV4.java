@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.db.Gui;
 import com.solnetro.base.data.preference.PreferenceDataManager;
@@ -61,7 +61,7 @@ public class GoogleInAppPurchaseActivityV4 extends BaseActivity implements RateL
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = (GoogleInAppPurchaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_google_in_app_purchase);
-        y4.b(this, getString(R.string.title_activity_google_iap), true);
+        TitleBar.setUp(this, getString(R.string.title_activity_google_iap), true);
         userName = PreferenceDataManager.getUserName();
         userPassword = PreferenceDataManager.getUserPassword();
         amountAdapter = new AmountListAdapter(GoogleInAppPurchaseActivityV4.this, 8);

@@ -14,7 +14,7 @@ import android.widget.Spinner;
 import androidx.appcompat.widget.x1_2;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
@@ -144,7 +144,7 @@ public class CreditCardActivity extends BaseActivity implements View.OnClickList
                                                                 // The content view is set only after every required
                                                                 // view has been found.
                                                                 setContentView(linearLayout);
-                                                                y4.b(this, getString(R.string.recharge_via_card), true);
+                                                                TitleBar.setUp(this, getString(R.string.recharge_via_card), true);
 
                                                                 ((TextInputEditText) binding.fullNameInput).addTextChangedListener(new FieldWatcher(activity, 5));
                                                                 ((TextInputEditText) binding.emailInput).addTextChangedListener(new FieldWatcher(activity, 4));

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
@@ -30,7 +30,7 @@ public class StripeInfoTakerActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.recharge_stripe_info_taker);
-        y4.b(this, getString(R.string.recharge_via_stripe), true);
+        TitleBar.setUp(this, getString(R.string.recharge_via_stripe), true);
 
         balanceView = findViewById(R.id.balanceText);
         // The balance and the currency fill the format arguments of the price string. For the STV

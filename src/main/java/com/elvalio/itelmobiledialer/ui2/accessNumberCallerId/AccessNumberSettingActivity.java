@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.api.accessNumberCallerId.AccessNumber;
 import com.solnetro.base.data.preference.PreferenceDataManager;
@@ -159,7 +159,7 @@ public class AccessNumberSettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_access_number_setting);
 
-        y4.b(this, getString(R.string.accessNumber), true);
+        TitleBar.setUp(this, getString(R.string.accessNumber), true);
 
         binding.spinnerNumber.getBackground().setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
         binding.spinnerCountry.getBackground().setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);

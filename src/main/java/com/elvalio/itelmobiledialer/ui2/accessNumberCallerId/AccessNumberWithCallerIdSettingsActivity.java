@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.o2_2;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.api.accessNumberCallerId.AccessNumber;
 import com.solnetro.base.data.api.accessNumberCallerId.CallerIdApi;
@@ -127,7 +127,7 @@ public final class AccessNumberWithCallerIdSettingsActivity extends BaseActivity
         super.onCreate(bundle);
         setContentView(R.layout.activity_fixed_access_number_with_caller_id_settings);
         String string = getString(R.string.zipDial);
-        y4.b(this, string, true);
+        TitleBar.setUp(this, string, true);
         ((ImageView) _$_findCachedViewById(ViewIds.ivAdd)).setOnClickListener(new AccessNumberClickListener(this, 0));
         ((ImageView) _$_findCachedViewById(ViewIds.ivClear)).setOnClickListener(new AccessNumberClickListener(this, 1));
         ((ImageView) _$_findCachedViewById(ViewIds.ivAddUserEnteredAccessNumber)).setOnClickListener(new AccessNumberClickListener(this, 2));

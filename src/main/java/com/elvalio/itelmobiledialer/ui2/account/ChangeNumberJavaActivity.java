@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.hbb20.CountryCodePicker;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.api.callerid_v2.CallerIdV2Api;
@@ -74,7 +74,7 @@ public class ChangeNumberJavaActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_number_java);
 
-        y4.b(this, getString(R.string.change_number), true);
+        TitleBar.setUp(this, getString(R.string.change_number), true);
 
         progressHolder = findViewById(R.id.progressHolder);
         oldPhone = findViewById(R.id.oldPhone);

@@ -23,7 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import datepicker.DatePickerClickListener;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster;
 import com.solnetro.base.data.api.voicemail.VoiceMailApi;
@@ -230,7 +230,7 @@ public class EditMyAccountAlapActivity extends BaseActivity implements ImagePick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_account_alaap);
         final String title = getBaseContext().getResources().getString(R.string.my_account);
-        y4.b(this, title, true);
+        TitleBar.setUp(this, title, true);
         // This activity is both host and listener, so picks come back through onImagePicked and
         // pickCancelled.
         presenter = new ImagePickerWithCrop(this, this);

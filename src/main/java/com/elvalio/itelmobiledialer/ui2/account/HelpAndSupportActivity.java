@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.db.Executor;
 import com.solnetro.base.data.preference.PreferenceDataManager;
@@ -42,7 +42,7 @@ public class HelpAndSupportActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_and_support);
 
-        y4.b(this, getString(R.string.support), true);
+        TitleBar.setUp(this, getString(R.string.support), true);
         emailAddress = getString(R.string.supportEmailAddress);
         phoneNumber = getString(R.string.supportPhoneNumber);
         chatNumber = getString(R.string.supportChatNumber);

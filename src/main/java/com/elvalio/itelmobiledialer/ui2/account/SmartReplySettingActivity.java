@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui2.account;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
@@ -30,7 +30,7 @@ public class SmartReplySettingActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_smart_reply_setting);
 
 
-        y4.b(this, getString(R.string.smart_reply), true);
+        TitleBar.setUp(this, getString(R.string.smart_reply), true);
 
 
         boolean smartReply = PreferenceDataManager.getSmartReply();

@@ -31,7 +31,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.d_2
-import com.google.android.gms.internal.mlkit_vision_face.y4
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.mlkit.vision.common.InputImage
 import com.nurutalk.app.R
@@ -548,7 +548,7 @@ class NidCaptureXActivity : AppCompatActivity() {
 
 
     private fun toolbarSetup(title: String?) {
-        y4.b(this, title.toString(), true)
+        TitleBar.setUp(this, title.toString(), true)
     }
 
     companion object {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.m_2;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.utils.file.FileUtil;
 import com.solnetro.base.data.api.profile.ProfileApi;
@@ -84,7 +84,7 @@ public class ProfileActivity extends BaseActivity implements ImagePickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
-        y4.b(this, getString(R.string.photo), true);
+        TitleBar.setUp(this, getString(R.string.photo), true);
 
         PermissionRequestManager.checkPermissions();
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
@@ -28,7 +28,7 @@ public class BillPayActivityAlaap extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bill_pay);
 
-        y4.b(this, getBaseContext().getString(R.string.bill_pay), true);
+        TitleBar.setUp(this, getBaseContext().getString(R.string.bill_pay), true);
 
         domainBillLabel = (TextView) findViewById(R.id.domainBillText);
         telephoneBillLabel = (TextView) findViewById(R.id.telephoneBillText);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.o2_2;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
@@ -47,7 +47,7 @@ public class DomainBillActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_domain_bill);
 
-        y4.b(this, getString(R.string.bill_pay), true);
+        TitleBar.setUp(this, getString(R.string.bill_pay), true);
 
         invoiceIdInput = (EditText) findViewById(R.id.etInvoiceID);
         submitButton = (Button) findViewById(R.id.billPaySubmit);

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class RateDetailsActivity extends AppCompatActivity {
             // after this.
             countryName = String.valueOf(this.getIntent().getStringExtra("countryName"));
         }
-        y4.b(this, countryName, true);
+        TitleBar.setUp(this, countryName, true);
         // Rates are requested only for a non-empty name; an empty extra skips the request.
         if (!TextUtils.isEmpty((CharSequence)this.countryName)) {
             HashMap requestBody = new HashMap();

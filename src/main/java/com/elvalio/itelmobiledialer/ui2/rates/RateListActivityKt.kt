@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_vision_face.y4
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar
 import com.nurutalk.app.R
 import com.solnetro.base.data.api.rates.RateDataFetchResponseListener
 import com.solnetro.base.data.api.rates.RateListSingleItem
@@ -96,7 +96,7 @@ class RateListActivityKt :BaseActivity() , RateListCallbacks, RateDataFetchRespo
         setContentView(R.layout.activity_rate_list_kt)
 
         filterCountries(null)
-        y4.b(this, getString(R.string.rates), true)
+        TitleBar.setUp(this, getString(R.string.rates), true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import ce.InviteListener;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 
@@ -25,7 +25,7 @@ public class InviteFriendActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_invite_friend);
-        y4.b(this, this.getString(R.string.invite_to_dialer), true);
+        TitleBar.setUp(this, this.getString(R.string.invite_to_dialer), true);
         InviteFriendPresenter presenter = new InviteFriendPresenter(this, inviteListener);
         this.presenter = presenter;
         Intent intent = this.getIntent();

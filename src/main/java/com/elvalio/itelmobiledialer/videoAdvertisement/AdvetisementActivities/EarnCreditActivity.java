@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.google.android.material.tabs.TabItem;
 import com.google.android.material.tabs.TabLayout;
 import com.nurutalk.app.R;
@@ -25,7 +25,7 @@ public class EarnCreditActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_earn_credit_show);
-        y4.b(EarnCreditActivity.this, getBaseContext().getResources().getString(R.string.earn_credit), true);
+        TitleBar.setUp(EarnCreditActivity.this, getBaseContext().getResources().getString(R.string.earn_credit), true);
 
         TabLayout tabLayout = findViewById(R.id.tabLayout);
         TabItem tabTopViewed = findViewById(R.id.tabTopViewed);

@@ -1,6 +1,6 @@
 package com.elvalio.revechatsdk.message.factory;
 
-import com.google.android.gms.internal.mlkit_vision_face.s7_2;
+import com.google.android.gms.internal.mlkit_vision_face.ChatSdkLog;
 import com.google.android.play.core.appupdate.c_2;
 import com.google.firebase.crashlytics.internal.common.d_2;
 import com.elvalio.revechatsdk.message.processor.StartChatProcessor;
@@ -220,7 +220,7 @@ public enum MessageFactory {
 
         createHeader(message);
         message.to = (String) c_2.b.localId;
-        s7_2.p("To:" + message.to);
+        ChatSdkLog.debug("To:" + message.to);
         message.type = 100;
         message.setPeerId((String) c_2.b.peerId);
         message.finish();

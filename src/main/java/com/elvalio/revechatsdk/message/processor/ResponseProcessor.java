@@ -6,7 +6,7 @@ import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.Context;
 
-import com.google.android.gms.internal.mlkit_vision_face.s7_2;
+import com.google.android.gms.internal.mlkit_vision_face.ChatSdkLog;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.elvalio.revechatsdk.data.remote.connection.ConnectionManager;
@@ -66,7 +66,7 @@ public enum ResponseProcessor {
         String responseString = jsonObject.toString();
         // ping acknowledgements are not logged here
         if (jsonObject.getInt("type") != 263) {
-            s7_2.v("process: response type: " + jsonObject.getInt("type") + "  " + jsonObject);
+            ChatSdkLog.error("process: response type: " + jsonObject.getInt("type") + "  " + jsonObject);
         }
         // The summary log after the switch reads this, so every branch that breaks out must assign
         // it or the code will not compile.
@@ -130,7 +130,7 @@ public enum ResponseProcessor {
                     WebRTCHandler.INSTANCE.processConversationMessage(conversationMessage);
                     System.out.println("conversationMessage: " + conversationMessage);
                 } catch (Exception e) {
-                    s7_2.p("Error to parse conversation message: " + e.getMessage());
+                    ChatSdkLog.debug("Error to parse conversation message: " + e.getMessage());
                 }
                 responseName = "CONVERSATION";
                 break;
@@ -141,7 +141,7 @@ public enum ResponseProcessor {
                 try {
                     // resend the messages that were not received yet
                     ArrayList<StoredMessage> unreceivedMessages = MessageStore.getUnreceivedMessages(context);
-                    s7_2.B("NOT RECEIVED items: " + unreceivedMessages.size());
+                    ChatSdkLog.info("NOT RECEIVED items: " + unreceivedMessages.size());
                     // On every ping ack, each message the store still reports as unreceived is
                     // sent again.
                     for (StoredMessage storedMessage : unreceivedMessages) {
@@ -154,17 +154,17 @@ public enum ResponseProcessor {
                             ConnectionManager.INSTANCE.getWebSocketConnection().send(packetJson);
                             // Type 100 packets are sent without the per-packet log line.
                             if (messagePacket.type != 100) {
-                                s7_2.B("send: ".concat(packetJson));
+                                ChatSdkLog.info("send: ".concat(packetJson));
                             }
                         } catch (Exception e) {
                             // a failed send is ignored here
                         }
-                        s7_2.B("NOT RECEIVED send: " + messagePacket);
+                        ChatSdkLog.info("NOT RECEIVED send: " + messagePacket);
                     }
                 } catch (Exception e) {
                     // A failure while reading the store or building packets ends the whole resend
                     // and is only logged.
-                    s7_2.v("NOT RECEIVED: error: " + e.getMessage());
+                    ChatSdkLog.error("NOT RECEIVED: error: " + e.getMessage());
                 }
                 responseName = "PING_ACK";
                 break;
@@ -187,7 +187,7 @@ public enum ResponseProcessor {
                     // departments to an empty array and its index map to an empty map.
                     DepartmentList departmentList = new DepartmentList();
                     departmentList.setDepartments(new Department[0]);
-                    s7_2.p("processResponse: ".concat(MessageSerializer.toJson(departmentList)));
+                    ChatSdkLog.debug("processResponse: ".concat(MessageSerializer.toJson(departmentList)));
                     ChatSession session = ChatSession.INSTANCE;
                     session.setDepartments(departmentList.getDepartments());
                     Department[] departments = departmentList.getDepartments();
@@ -206,7 +206,7 @@ public enum ResponseProcessor {
                     WidgetInformation widgetInformation = (WidgetInformation) StringUtils.checkNotNull(MessageSerializer.fromJson(new JSONObject(chatWindowAttributes).toString(), WidgetInformation.class));
                     WidgetInformationProcessor.INSTANCE.processResponse(widgetInformation);
                 } catch (Exception e) {
-                    s7_2.v("Error: " + e.getMessage());
+                    ChatSdkLog.error("Error: " + e.getMessage());
                 }
                 responseName = "WIDGET";
                 break;
@@ -219,7 +219,7 @@ public enum ResponseProcessor {
                     new ContentValues();
                     throw null;
                 } catch (Exception e) {
-                    s7_2.v("ACK_MESSAGE ex: " + e);
+                    ChatSdkLog.error("ACK_MESSAGE ex: " + e);
                     responseName = "ACK_MESSAGE";
                     break;
                 }
@@ -229,7 +229,7 @@ public enum ResponseProcessor {
                     Gson gson = MessageSerializer.gson;
                     DepartmentList departmentList =
                             (DepartmentList) MessageSerializer.fromJson(responseObject.toString(), DepartmentList.class);
-                    s7_2.p("processResponse: ".concat(MessageSerializer.toJson(departmentList)));
+                    ChatSdkLog.debug("processResponse: ".concat(MessageSerializer.toJson(departmentList)));
                     ChatSession session = ChatSession.INSTANCE;
                     // A null parse result stores null departments rather than an empty array.
                     session.setDepartments(departmentList != null ? departmentList.getDepartments() : null);
@@ -247,7 +247,7 @@ public enum ResponseProcessor {
                     }
                     session.setDepartmentIdToIndex(departmentIdToIndex);
                 } catch (Exception e) {
-                    s7_2.p("DEPT_LIST: " + e);
+                    ChatSdkLog.debug("DEPT_LIST: " + e);
                 }
                 responseName = "DEPT_LIST";
                 break;
@@ -258,7 +258,7 @@ public enum ResponseProcessor {
                     StringUtils.checkNotNull(MessageSerializer.fromJson(responseObject.toString(), DepartmentStatusMessage.class));
                     NullChecks.checkNotNull(null, "departmentStatusMessage");
                 } catch (Exception e) {
-                    s7_2.p("DEPT_LIST: " + e);
+                    ChatSdkLog.debug("DEPT_LIST: " + e);
                     responseName = "DEPT_STATUS";
                     break;
                 }
@@ -272,7 +272,7 @@ public enum ResponseProcessor {
                 responseName = "";
                 break;
         }
-        s7_2.p(responseName + " :" + responseString);
+        ChatSdkLog.debug(responseName + " :" + responseString);
         // After every frame that completes the switch, the current chat, visitor and agent states
         // are printed to standard output.
         System.out.println("\n************ Current States ****************\n");
@@ -298,7 +298,7 @@ public enum ResponseProcessor {
      * Returns the message unchanged; the only effect is the log line.
      */
     public String decodeChatMessage(String message) {
-        s7_2.B("decodeChatMessage: " + message);
+        ChatSdkLog.info("decodeChatMessage: " + message);
         return message;
     }
 }

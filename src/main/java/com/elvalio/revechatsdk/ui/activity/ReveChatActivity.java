@@ -36,7 +36,7 @@ import callui.NegativeClickListener;
 import call.VideoCallFragment;
 import call.VoiceCallFragment;
 
-import com.google.android.gms.internal.mlkit_vision_face.s7_2;
+import com.google.android.gms.internal.mlkit_vision_face.ChatSdkLog;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.play.core.appupdate.c_2;
@@ -431,7 +431,7 @@ public class ReveChatActivity extends AppCompatActivity implements Handler.Callb
                   player.release();
                }
             } catch (Exception e) {
-               s7_2.v("playSound: " + e.getMessage());
+               ChatSdkLog.error("playSound: " + e.getMessage());
                if (player != null) {
                   player.release();
                }
@@ -483,7 +483,7 @@ public class ReveChatActivity extends AppCompatActivity implements Handler.Callb
             uiHandler.sendMessage(message2);
             break;
          case 13:
-            s7_2.p("isChatClosedManually:" + chatClosedManually);
+            ChatSdkLog.debug("isChatClosedManually:" + chatClosedManually);
             // When the user closed the chat, or the screen was off at pause, the loss is treated
             // as the chat ending. The method returns before any reconnect, and reconnectAttempts
             // is left unchanged.
@@ -593,7 +593,7 @@ public class ReveChatActivity extends AppCompatActivity implements Handler.Callb
          case 27:
             int adResId = R.string.revechatsdk_unauthorised;
             int msgResId = R.string.revechatsdk_auth_issue;
-            s7_2.p(getString(adResId));
+            ChatSdkLog.debug(getString(adResId));
             androidx.appcompat.app.AlertDialog.Builder builder2 = new androidx.appcompat.app.AlertDialog.Builder(this);
             builder2.setTitle(adResId);
             builder2.setMessage(msgResId);
@@ -605,7 +605,7 @@ public class ReveChatActivity extends AppCompatActivity implements Handler.Callb
          case 26:
             adResId = R.string.revechatsdk_ban;
             msgResId = R.string.revechatsdk_ban_message;
-            s7_2.p(getString(R.string.revechatsdk_banned));
+            ChatSdkLog.debug(getString(R.string.revechatsdk_banned));
             androidx.appcompat.app.AlertDialog.Builder builder1 = new androidx.appcompat.app.AlertDialog.Builder(this);
             builder1.setTitle(adResId);
             builder1.setMessage(msgResId);

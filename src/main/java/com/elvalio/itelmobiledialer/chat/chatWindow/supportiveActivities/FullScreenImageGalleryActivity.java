@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.camera.SelectedMediaDataHolder;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
@@ -60,7 +60,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Load
 
         binding = (FullScreenImageGalleryBinding) DataBindingUtil.setContentView(this, R.layout.full_screen_image_gallery_activity_layout);
 
-        y4.b(this, getString(R.string.selectFromGallery), true);
+        TitleBar.setUp(this, getString(R.string.selectFromGallery), true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         binding.galleryView.setLayoutManager(gridLayoutManager);
         galleryAdapter = new GalleryAdapter(this);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.databinding.DataBindingUtil;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.google.common.reflect.u_2;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
@@ -55,7 +55,7 @@ public class RateListActivity extends BaseActivity implements RateListCallback {
         super.onCreate(savedInstanceState);
         binding = (ActivityRateListBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_ratelist, null, false);
         setContentView(binding.getRoot());
-        y4.c(this, getString(R.string.rates), true, false);
+        TitleBar.setUp(this, getString(R.string.rates), true, false);
         viewModel = (RateListViewModel) new u_2(this).n(RateListViewModel.class);
         binding.setLifecycleOwner(this);
 

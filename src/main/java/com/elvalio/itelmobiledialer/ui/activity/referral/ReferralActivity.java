@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.arch.AppContext;
 import com.solnetro.base.data.api.referral.ReferralAPI;
@@ -134,7 +134,7 @@ public class ReferralActivity extends BaseActivity implements RateListCallbacks 
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = (ActivityReferralBinding) DataBindingUtil.setContentView(this, R.layout.activity_referral);
-        y4.b(this, getString(R.string.list_of_referred_friends), true);
+        TitleBar.setUp(this, getString(R.string.list_of_referred_friends), true);
         viewModel = (ReferralViewModel) new ViewModelProvider(this).get(ReferralViewModel.class);
         ActivityReferralBindingImpl bindingImpl = (ActivityReferralBindingImpl) binding;
         bindingImpl.mViewModel = viewModel;

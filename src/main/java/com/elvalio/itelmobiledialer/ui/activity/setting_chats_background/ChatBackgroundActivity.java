@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.internal.mlkit_vision_common.n4_2;
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
@@ -36,7 +36,7 @@ public class ChatBackgroundActivity extends BaseActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = (ActivityChatBackgroundBinding) DataBindingUtil.setContentView(this, R.layout.activity_chat_background);
-        y4.b(this, getString(R.string.background), true);
+        TitleBar.setUp(this, getString(R.string.background), true);
         viewModel = new ViewModelProvider(this).get(ChatBackgroundViewModel.class);
         ActivityChatBackgroundBindingImpl bindingImpl = (ActivityChatBackgroundBindingImpl) binding;
         bindingImpl.mViewModel = viewModel;

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.api.voicemail.VoiceMailApi;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
@@ -37,7 +37,7 @@ public class VoiceMailActivity extends BaseActivity implements AccessNumberClick
         super.onCreate(savedInstanceState);
 
         binding = (ActivityVoiceMailBinding) DataBindingUtil.setContentView(this, R.layout.activity_voicemail);
-        y4.b(this, getString(R.string.voicemail_title), true);
+        TitleBar.setUp(this, getString(R.string.voicemail_title), true);
         // The view model has to exist before it is handed to the binding below.
         viewModel = (VoiceMailBinding) new ViewModelProvider(this).get(VoiceMailBinding.class);
 

@@ -2,7 +2,7 @@ package com.elvalio.itelmobiledialer.ui.feature.packages;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.ui.feature.packages.outcall.outcall_package.PopularOutCallPackageFragment;
 
@@ -16,7 +16,7 @@ public final class PackageActivity extends PackageListActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_package);
-        y4.b(this, getString(R.string.packages), true);
+        TitleBar.setUp(this, getString(R.string.packages), true);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.packageContainer, new PopularOutCallPackageFragment())

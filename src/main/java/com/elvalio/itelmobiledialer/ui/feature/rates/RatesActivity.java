@@ -13,7 +13,7 @@ import androidx.navigation.NavigatorProvider;
 import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 import com.elvalio.itelmobiledialer.base.BaseViewModel;
@@ -32,7 +32,7 @@ public final class RatesActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rates);
-        y4.b(this, getString(R.string.rates), true);
+        TitleBar.setUp(this, getString(R.string.rates), true);
         viewModel = new ViewModelProvider(this).get(BaseViewModel.class);
 
         // A host restored with the activity keeps its back stack; the graph is set on it again.

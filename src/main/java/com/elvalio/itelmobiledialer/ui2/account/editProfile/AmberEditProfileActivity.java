@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.Util;
 import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster;
@@ -51,7 +51,7 @@ public class AmberEditProfileActivity extends BaseActivity {
         presenter.nidImageView = binding.nidImage;
         presenter.presenceStatusView = binding.presenceStatus;
 
-        y4.b(AmberEditProfileActivity.this, getString(R.string.editProfile), true);
+        TitleBar.setUp(AmberEditProfileActivity.this, getString(R.string.editProfile), true);
 
         binding.fullName.setText(presenter.fullName);
         binding.phoneNumber.setText(presenter.phoneNumber);

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.Util;
@@ -79,7 +79,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
         presenter = new EditProfileHelper(this);
 
-        y4.b(EditProfileActivity.this, getString(R.string.editProfile), true);
+        TitleBar.setUp(EditProfileActivity.this, getString(R.string.editProfile), true);
 
         if (FeatureFlags.statusEnabled)
             findViewById(R.id.tilStatus).setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import bp.DobPickerDialog;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.Util;
 import com.solnetro.base.apputil.arch.AppContext;
@@ -493,7 +493,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edit_profile_activity_salute);
         String string = getString(R.string.editProfile);
-        y4.b(this, string, true);
+        TitleBar.setUp(this, string, true);
         // The picker must exist before onActivityResult can forward results to it.
         this.imagePicker = new ImagePickerWithCrop(this, this);
         // Runs before the listeners below are attached, so filling in the stored values does not

@@ -23,7 +23,7 @@ import androidx.appcompat.app.AlertDialog.Builder;
 import androidx.appcompat.widget.o2_2;
 
 import com.theartofdev.edmodo.cropper.CropImage;
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.Util;
 import com.solnetro.base.apputil.utils.PermissionUtil;
@@ -78,7 +78,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
         setContentView(R.layout.profile_info_update_layout_russian_chat_appbar);
 
         String editProfileTitle = getString(R.string.editProfile);
-        y4.b(this, editProfileTitle, true);
+        TitleBar.setUp(this, editProfileTitle, true);
 
         new Handler();
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.internal.mlkit_vision_face.s7_2;
+import com.google.android.gms.internal.mlkit_vision_face.ChatSdkLog;
 import com.koushikdutta.ion.j_2;
 
 import java.io.File;
@@ -59,7 +59,7 @@ public class FileChooser extends AppCompatActivity implements AdapterView.OnItem
                         return;
                     }
                     Uri selectedFileUri = data.getData();
-                    s7_2.p("File Path : " + selectedFileUri);
+                    ChatSdkLog.debug("File Path : " + selectedFileUri);
 
                     Intent retintent = new Intent();
                     // On this path "GetPath" holds the picked content Uri.

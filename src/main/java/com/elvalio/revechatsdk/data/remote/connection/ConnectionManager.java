@@ -4,7 +4,7 @@ import android.content.Context;
 
 import listener.ChatSocketListener;
 
-import com.google.android.gms.internal.mlkit_vision_face.s7_2;
+import com.google.android.gms.internal.mlkit_vision_face.ChatSdkLog;
 import com.elvalio.revechatsdk.message.factory.MessageFactory;
 import com.elvalio.revechatsdk.state.ConnectionState;
 
@@ -51,12 +51,12 @@ public enum ConnectionManager {
             String pingJson = MessageSerializer.toJson(pingMessage);
             ConnectionManager.INSTANCE.getWebSocketConnection().send(pingJson);
             if (pingMessage.type != 100) {
-                s7_2.B("send: " + pingJson);
+                ChatSdkLog.info("send: " + pingJson);
             }
         } catch (Exception exception) {
         }
-        s7_2.p("Ack not received:current time:" + currentTime);
-        s7_2.p("Ack not received:lastPingAckTime:" + connectionManager.lastPingAckTime);
+        ChatSdkLog.debug("Ack not received:current time:" + currentTime);
+        ChatSdkLog.debug("Ack not received:lastPingAckTime:" + connectionManager.lastPingAckTime);
 
         // close the socket when no ping ack arrived within three intervals
         if (connectionManager.lastPingAckTime > 0 && ((currentTime - connectionManager.lastPingAckTime) > (3 * timeInterval * 1000))) {

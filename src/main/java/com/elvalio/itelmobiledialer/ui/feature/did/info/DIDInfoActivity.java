@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui.feature.did.info;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 import com.solnetro.base.data.api.did.api.DIDApiV3;
@@ -24,7 +24,7 @@ public final class DIDInfoActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_didinfo);
-        y4.b(this, getString(R.string.did_details), true);
+        TitleBar.setUp(this, getString(R.string.did_details), true);
 
         did = (DIDV3) getIntent().getSerializableExtra("did");
         purchaseType = (DIDApiV3.PURCHASE_TYPE) getIntent().getSerializableExtra("purchaseType");

@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui.feature.did.settings;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 import com.solnetro.base.data.model.did.DIDV3;
@@ -19,7 +19,7 @@ public final class DIDNumberSettingsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_did_number_settings);
-        y4.b(this, getString(R.string.did_number_settings), true);
+        TitleBar.setUp(this, getString(R.string.did_number_settings), true);
 
         did = (DIDV3) getIntent().getSerializableExtra("did");
         if (did == null) {

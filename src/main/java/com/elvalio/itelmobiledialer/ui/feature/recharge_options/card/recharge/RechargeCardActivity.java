@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.mlkit_vision_face.y4;
+import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 import com.elvalio.itelmobiledialer.base.BaseViewModel;
@@ -88,7 +88,7 @@ public final class RechargeCardActivity extends BaseActivity implements GPSEvent
         activityRechargeCardBinding.setLifecycleOwner(this);
 
         String string = getString(R.string.recharge_card);
-        y4.b(this, string, true);
+        TitleBar.setUp(this, string, true);
         RechargeCardViewModel rechargeCardViewModel = this.viewModel;
         // The receiver is kept in a field so that onDestroy can unregister the same instance.
         CreditCardReceiver creditCardReceiver = new CreditCardReceiver(rechargeCardViewModel);

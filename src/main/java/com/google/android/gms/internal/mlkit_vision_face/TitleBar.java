@@ -14,18 +14,18 @@ import toolbar.ToolbarHelper;
  * App code that R8 placed in an ML Kit package: sets up a screen's title bar (its layout's
  * toolbar, id toolbar, or else the window's action bar) with a title and an optional back arrow.
  */
-public final class y4 {
+public final class TitleBar {
 
-    private y4() {
+    private TitleBar() {
     }
 
     /** Title and optional back arrow; returns the layout's toolbar, or null when the window's action bar is used. */
-    public static Toolbar b(AppCompatActivity activity, String title, boolean showBack) {
-        return c(activity, title, showBack, false);
+    public static Toolbar setUp(AppCompatActivity activity, String title, boolean showBack) {
+        return setUp(activity, title, showBack, false);
     }
 
-    /** As b, and with showHomeIcon the action bar also shows the home icon beside the title. */
-    public static Toolbar c(AppCompatActivity activity, String title, boolean showBack, boolean showHomeIcon) {
+    /** As the three-argument setUp, and with showHomeIcon the action bar also shows the home icon beside the title. */
+    public static Toolbar setUp(AppCompatActivity activity, String title, boolean showBack, boolean showHomeIcon) {
         ToolbarHelper.setupToolbar(activity, title, showBack);
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
