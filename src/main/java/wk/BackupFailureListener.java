@@ -3,23 +3,23 @@ package wk;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.OnFailureListener;
-import com.koushikdutta.async.v_2;
+import com.koushikdutta.async.ChatBackupHelper;
 import com.elvalio.itelmobiledialer.notification.custom_notification.GoogleDriveBackupStatus;
 
 /** A failed drive backup: the helper reports the error and the listener hears FAILED. */
 public final class BackupFailureListener implements OnFailureListener {
 
-    private final v_2 completionHandler;
+    private final ChatBackupHelper completionHandler;
     private final BackupListener listener;
 
-    public BackupFailureListener(v_2 completionHandler, BackupListener listener) {
+    public BackupFailureListener(ChatBackupHelper completionHandler, BackupListener listener) {
         this.completionHandler = completionHandler;
         this.listener = listener;
     }
 
     @Override
     public void onFailure(@NonNull Exception e) {
-        completionHandler.e(String.valueOf(e.getMessage()));
+        completionHandler.reportError(String.valueOf(e.getMessage()));
         listener.onComplete(GoogleDriveBackupStatus.FAILED);
     }
 }

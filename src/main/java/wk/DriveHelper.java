@@ -5,7 +5,7 @@ import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 import com.google.gson.Gson;
-import com.koushikdutta.async.v_2;
+import com.koushikdutta.async.ChatBackupHelper;
 import com.solnetro.base.data.api.json.JsonMessageData;
 import com.solnetro.base.data.helper.ProfilePicUploadDownloadHelper;
 import com.elvalio.itelmobiledialer.ui2.backup.ChatBackupSettingsActivity;
@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 
 /**
  * The chat backup on the user's drive: the backup file (the chat history in its stored form, see
- * v_2) is prepared locally and uploaded into the app's own data folder, replacing the one there.
+ * ChatBackupHelper) is prepared locally and uploaded into the app's own data folder, replacing the one there.
  */
 public final class DriveHelper {
 
@@ -42,7 +42,7 @@ public final class DriveHelper {
     public void prepareBackup() throws IOException {
         JsonMessageData data = new JsonMessageData();
         data.initializeFromDatabase();
-        String backup = new v_2(this, 0).b(new Gson().toJson(data));
+        String backup = new ChatBackupHelper(this, 0).encode(new Gson().toJson(data));
         try (FileOutputStream out = new FileOutputStream(backupFile())) {
             out.write(backup.getBytes(StandardCharsets.UTF_8));
         }

@@ -578,7 +578,7 @@ public final class i_2 implements java.lang.Runnable {
             }
             return;
             case 20: {
-                com.koushikdutta.async.v_2 backupHelper = (com.koushikdutta.async.v_2) this.b;
+                com.koushikdutta.async.ChatBackupHelper backupHelper = (com.koushikdutta.async.ChatBackupHelper) this.b;
                 java.lang.String accessToken = (java.lang.String) this.c;
                 BackupUploadCallback callback = (BackupUploadCallback) this.d;
 
@@ -587,11 +587,11 @@ public final class i_2 implements java.lang.Runnable {
                 JsonMessageData jsonMessageData = new JsonMessageData();
                 jsonMessageData.initializeFromDatabase();
                 java.lang.String jsonData = gson.toJson(jsonMessageData);
-                DriveHelper auth = (DriveHelper) backupHelper.b;
-                // The database is serialized to JSON and passed through backupHelper.b, then
+                DriveHelper auth = (DriveHelper) backupHelper.target;
+                // The database is serialized to JSON and passed through backupHelper.encode, then
                 // uploaded on the drive service's executor. Failure and success go to separate
                 // listeners.
-                java.lang.String encryptData = backupHelper.b(jsonData);
+                java.lang.String encryptData = backupHelper.encode(jsonData);
                 java.util.concurrent.Callable cable = new UploadBackupTask(auth, encryptData, accessToken, callback);
                 java.util.concurrent.Executor executor = auth.executor;
                 com.google.android.gms.tasks.Task task = com.google.android.gms.tasks.Tasks.call(executor, cable);
@@ -599,7 +599,7 @@ public final class i_2 implements java.lang.Runnable {
             }
             return;
             case 21: {
-                com.koushikdutta.async.v_2 backupHelper = (com.koushikdutta.async.v_2) this.b;
+                com.koushikdutta.async.ChatBackupHelper backupHelper = (com.koushikdutta.async.ChatBackupHelper) this.b;
                 RestoreBackupListener restoreBackupListener = (RestoreBackupListener) this.c;
                 java.lang.String checkSum = (java.lang.String) this.d;
 
@@ -608,7 +608,7 @@ public final class i_2 implements java.lang.Runnable {
                 JsonMessageData jsonMessageData = new JsonMessageData();
                 jsonMessageData.initializeFromDatabase();
                 java.lang.String jsonStr = gson.toJson(jsonMessageData);
-                java.lang.String checksum = backupHelper.b(jsonStr);
+                java.lang.String checksum = backupHelper.encode(jsonStr);
                 // The listener gets true only when the stored checksum equals the one computed
                 // now. The checkSum argument must not be null.
                 restoreBackupListener.onChecksumResult(checkSum.equals(checksum));

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.elvalio.itelmobiledialer.notification.custom_notification.GoogleDriveBackupStatus;
 import com.koushikdutta.async.future.FutureCallback;
-import com.koushikdutta.async.v_2;
+import com.koushikdutta.async.ChatBackupHelper;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.koushikdutta.async.http.WebSocket;
 
@@ -71,7 +71,7 @@ public final class m0_2 implements WebSocket.StringCallback, FutureCallback<Cont
             case 4: {
                 // A drive backup step ended (b the backup helper, c its listener). A failure is
                 // reported by the task's failure listener, so only success is handled here.
-                v_2 backupHelper = (v_2) b;
+                ChatBackupHelper backupHelper = (ChatBackupHelper) b;
                 wk.BackupListener listener = (wk.BackupListener) c;
                 if (task.isSuccessful()) {
                     PreferenceDataManager.setLastBackupTime(System.currentTimeMillis());

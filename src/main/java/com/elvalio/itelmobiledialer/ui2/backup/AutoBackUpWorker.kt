@@ -17,7 +17,7 @@ import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccoun
 import com.google.api.client.json.JsonFactory
 import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive
-import com.koushikdutta.async.v_2
+import com.koushikdutta.async.ChatBackupHelper
 import com.nurutalk.app.R
 import com.solnetro.base.data.preference.PreferenceDataManager
 import com.elvalio.itelmobiledialer.notification.custom_notification.GoogleDriveBackupStatus
@@ -55,7 +55,7 @@ class AutoBackUpWorker(
         return try {
             val driveHelper = DriveHelper(createDriveService())
             driveHelper.prepareBackup()
-            val completionHandler = v_2(driveHelper, 7)
+            val completionHandler = ChatBackupHelper(driveHelper, 7)
             // Progress and completion updates are shown on the main thread
             val backupListener = object : BackupListener {
                 override fun onProgress(progress: Int) {

@@ -18,7 +18,7 @@ import app.databinding.BackupFirstRunBinding;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
-import com.koushikdutta.async.v_2;
+import com.koushikdutta.async.ChatBackupHelper;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.api.json.JsonMessageData;
 import com.solnetro.base.data.db.Executor;
@@ -234,7 +234,7 @@ public class BackupInFirstRunActivity extends BaseActivity {
             // it is dropped, and the flow still reaches dialer setup.
             if (jsonMessageHistory != null) {
               try {
-                String sourceStr = v_2.a(jsonMessageHistory);
+                String sourceStr = ChatBackupHelper.decode(jsonMessageHistory);
                 Gson gson = new Gson();
                 JsonMessageData messageHistory = gson.fromJson(sourceStr, JsonMessageData.class);
                 Executor.ex(new BackgroundTaskRunner(messageHistory, 3));

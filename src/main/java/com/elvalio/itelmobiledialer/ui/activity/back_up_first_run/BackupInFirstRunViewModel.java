@@ -10,7 +10,7 @@ import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccoun
 import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 import com.google.gson.Gson;
-import com.koushikdutta.async.v_2;
+import com.koushikdutta.async.ChatBackupHelper;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.api.json.JsonMessageData;
 import com.solnetro.base.data.db.Executor;
@@ -68,7 +68,7 @@ public class BackupInFirstRunViewModel extends ViewModel {
                         backupSearchFailed.setValue(false);
                         return;
                     }
-                    JsonMessageData messageHistory = new Gson().fromJson(v_2.a(backup), JsonMessageData.class);
+                    JsonMessageData messageHistory = new Gson().fromJson(ChatBackupHelper.decode(backup), JsonMessageData.class);
                     Executor.ex(new BackgroundTaskRunner(messageHistory, 3));
                     activity.navigateToPrepareDialer();
                 })

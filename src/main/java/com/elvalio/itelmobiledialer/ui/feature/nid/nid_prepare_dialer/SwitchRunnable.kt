@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import cache.CacheResetHelper
 
 import com.google.gson.Gson
-import com.koushikdutta.async.v_2
+import com.koushikdutta.async.ChatBackupHelper
 import com.nurutalk.app.R
 import com.solnetro.base.apputil.arch.Supplier
 import com.solnetro.base.apputil.eventlistener.DriveChatBackupProgressData
@@ -221,7 +221,7 @@ class SwitchRunnable(val opcode: Int, val firstArg: Any?, val secondArg: Any?) :
             }
 
             5 -> {
-                val callback = firstArg as v_2
+                val callback = firstArg as ChatBackupHelper
                 val data = secondArg as JsonMessageData?
                 if (data != null) {
                     BurnMessageInfoRepo.get().insertAll(data.burnMessageInfoList)
@@ -231,7 +231,7 @@ class SwitchRunnable(val opcode: Int, val firstArg: Any?, val secondArg: Any?) :
                     MessageRepo.get().insertAll(data.messageList)
                     MessageStatusRepo.get().insertAll(data.messageStatusList)
                 } else {
-                    callback.e(Supplier.getString(R.string.backUpNotFound))
+                    callback.reportError(Supplier.getString(R.string.backUpNotFound))
                 }
             }
 

@@ -6,20 +6,20 @@ import com.solnetro.base.util.ToastHelper;
 import timber.log.Timber;
 
 /**
- * The app's chat backup helper (app code that stands in this package under this name): it holds
- * the drive helper or service that a backup goes through (b) and the kind of step it was made
- * for (a), turns the history JSON into the stored backup text and back, and reports errors.
+ * The app's chat backup helper (app code that stands in this package): it holds
+ * the drive helper or service that a backup goes through (target) and the kind of step it was
+ * made for (kind), turns the history JSON into the stored backup text and back, and reports errors.
  * A backup is the JSON with every character shifted up by a key derived from the user name
  * (the sum of its characters modulo 71), as ChatBackupTask writes it.
  */
-public final class v_2 {
+public final class ChatBackupHelper {
 
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
-    public v_2(Object target, int kind) {
-        this.b = target;
-        this.a = kind;
+    public ChatBackupHelper(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     private static int key() {
@@ -34,7 +34,7 @@ public final class v_2 {
     }
 
     /** The history JSON of a stored backup text. */
-    public static String a(String backup) {
+    public static String decode(String backup) {
         int shift = key();
         StringBuilder builder = new StringBuilder(backup.length());
         for (int index = 0; index < backup.length(); index++) {
@@ -44,7 +44,7 @@ public final class v_2 {
     }
 
     /** The stored backup text of a history JSON. */
-    public String b(String json) {
+    public String encode(String json) {
         int shift = key();
         StringBuilder builder = new StringBuilder(json.length());
         for (int index = 0; index < json.length(); index++) {
@@ -54,7 +54,7 @@ public final class v_2 {
     }
 
     /** Reports a backup error to the user. */
-    public void e(String message) {
+    public void reportError(String message) {
         Timber.e("backup: %s", message);
         ToastHelper.toast(message);
     }
