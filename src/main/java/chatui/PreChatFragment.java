@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.elvalio.revechatsdk.R;
 import com.elvalio.revechatsdk.data.remote.connection.ConnectionManager;
 import com.elvalio.revechatsdk.message.factory.MessageFactory;
-import com.google.android.play.core.appupdate.c_2;
+import com.google.android.play.core.appupdate.ChatVisitorSession;
 
 import java.util.UUID;
 
@@ -29,8 +29,8 @@ public class PreChatFragment extends Fragment {
         View view = inflater.inflate(R.layout.revechatsdk_fragment_prechat, container, false);
         EditText name = view.findViewById(R.id.visitorName);
         Button start = view.findViewById(R.id.startChat);
-        if (c_2.b.token != null) {
-            name.setText((String) c_2.b.token);
+        if (ChatVisitorSession.current.token != null) {
+            name.setText((String) ChatVisitorSession.current.token);
         }
         start.setOnClickListener(v -> {
             String visitorName = name.getText().toString().trim();
@@ -38,7 +38,7 @@ public class PreChatFragment extends Fragment {
                 name.setError(getString(R.string.revechatsdk_prechat_name));
                 return;
             }
-            c_2.b.token = visitorName;
+            ChatVisitorSession.current.token = visitorName;
             sessionId = UUID.randomUUID().toString();
             WebSocket socket = ConnectionManager.INSTANCE.getWebSocketConnection();
             if (socket != null && socket.send(MessageSerializer.toJson(MessageFactory.INSTANCE.createChatSessionRequestPacket(sessionId)))) {

@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat;
 import com.elvalio.revechatsdk.R;
 import com.elvalio.revechatsdk.data.local.db.AppContentProvider;
 import com.elvalio.revechatsdk.ui.activity.ReveChatActivity;
-import com.google.firebase.crashlytics.internal.common.d_2;
+import com.google.firebase.crashlytics.internal.common.ChatSdkConfig;
 
 import java.util.ArrayList;
 
@@ -69,7 +69,7 @@ public final class ChatMessageTask {
         PendingIntent open = PendingIntent.getActivity(context, 2, new Intent(context, ReveChatActivity.class), PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(R.drawable.revechatsdk_ic_menu_voice)
-                .setContentTitle(title != null ? title : d_2.e(context))
+                .setContentTitle(title != null ? title : ChatSdkConfig.appName(context))
                 .setContentText(text)
                 .setContentIntent(open)
                 .setAutoCancel(true);

@@ -3,7 +3,7 @@ package packet;
 import android.os.Build;
 
 import com.elvalio.revechatsdk.message.factory.MessageFactory;
-import com.google.android.play.core.appupdate.c_2;
+import com.google.android.play.core.appupdate.ChatVisitorSession;
 
 import java.util.Locale;
 import java.util.TimeZone;
@@ -41,7 +41,7 @@ public class LoginMessage extends Message {
     }
 
     public void populateAuth() {
-        visitorId = (String) c_2.b.visitorId;
+        visitorId = (String) ChatVisitorSession.current.visitorId;
     }
 
     public void populateDevice() {
@@ -66,6 +66,6 @@ public class LoginMessage extends Message {
     }
 
     public void populateExtras() {
-        extras = c_2.b.extras;
+        extras = ChatVisitorSession.current.extras;
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.elvalio.revechatsdk.data.remote.connection.ConnectionManager;
 import com.elvalio.revechatsdk.state.ConnectionState;
-import com.google.firebase.crashlytics.internal.common.d_2;
+import com.google.firebase.crashlytics.internal.common.ChatSdkConfig;
 
-/** Opens and closes the support chat's connection to its server (d_2.serverUrl). */
+/** Opens and closes the support chat's connection to its server (ChatSdkConfig.serverUrl). */
 public final class WebRTCPeerObserver {
 
     private WebRTCPeerObserver() {
@@ -16,7 +16,7 @@ public final class WebRTCPeerObserver {
         ConnectionManager manager = ConnectionManager.INSTANCE;
         synchronized (manager) {
             if (manager.getCurrentWebSocketConnectionState() == ConnectionState.DISCONNECTED) {
-                manager.startWebSocketConnection(d_2.serverUrl, context);
+                manager.startWebSocketConnection(ChatSdkConfig.serverUrl, context);
                 manager.setCurrentConnectionState(ConnectionState.CONNECTING);
             }
         }

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.elvalio.revechatsdk.data.local.db.AppContentProvider;
 import com.elvalio.revechatsdk.model.chat.ChatAgent;
-import com.google.android.play.core.appupdate.c_2;
+import com.google.android.play.core.appupdate.ChatVisitorSession;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public final class MessageStore {
                 message.message = cursor.getString(1);
                 message.eventTime = cursor.getLong(2);
                 message.senderId = ChatAgent.INSTANCE.getAgentId();
-                message.from = (String) c_2.b.token;
+                message.from = (String) ChatVisitorSession.current.token;
                 result.add(message);
             }
         }

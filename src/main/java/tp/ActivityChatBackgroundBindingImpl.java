@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.elvalio.itelmobiledialer.types.ChatWindowEvent;
 import com.elvalio.itelmobiledialer.ui.activity.setting_chats_background.ChatBackgroundViewModel;
-import com.google.android.gms.internal.mlkit_vision_common.n4_2;
+import com.google.android.gms.internal.mlkit_vision_common.ChatWindowEventPoster;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
@@ -37,7 +37,7 @@ public class ActivityChatBackgroundBindingImpl extends ActivityChatBackgroundBin
             return;
         }
         PreferenceDataManager.quickPut(mBackgroundKey, background);
-        n4_2.c(ChatWindowEvent.BackgroundChanged);
+        ChatWindowEventPoster.post(ChatWindowEvent.BackgroundChanged);
         if (mViewModel != null) {
             ((MutableLiveData<Boolean>) mViewModel.isChatBackgroundSelected.getValue()).setValue(Boolean.TRUE);
         }

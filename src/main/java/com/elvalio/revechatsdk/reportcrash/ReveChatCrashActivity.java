@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 
-import com.google.firebase.crashlytics.internal.common.d_2;
+import com.google.firebase.crashlytics.internal.common.ChatSdkConfig;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -60,7 +60,7 @@ public class ReveChatCrashActivity extends Activity {
 
         intent.putExtra(android.content.Intent.EXTRA_TEXT, exception.toString());
 
-        String appname = d_2.e(this);
+        String appname = ChatSdkConfig.appName(this);
         // mkdir reports failure, such as an existing folder, by returning false rather than
         // throwing, so the write below is attempted either way.
         try {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.settings.ConnectionDefaults;
 
-import com.google.firebase.crashlytics.internal.common.d_2;
+import com.google.firebase.crashlytics.internal.common.ChatSdkConfig;
 import com.nurutalk.app.stubs.OtherPhone;
 import com.nurutalk.app.stubs.SignallingServer;
 import com.nurutalk.app.stubs.SupportChatServer;
@@ -80,7 +80,7 @@ public class RunApp {
             }
         }
         // The support-chat stand-in (stubs/), which the support-chat SDK's setting is pointed at.
-        d_2.serverUrl = SupportChatServer.start(0).url();
+        ChatSdkConfig.serverUrl = SupportChatServer.start(0).url();
         // The device's address book, holding the contacts given as -Dcontacts=name=number,...
         java.util.List<String> contacts = new java.util.ArrayList<>();
         for (String pair : System.getProperty("contacts", "").split(",")) {

@@ -11,8 +11,8 @@ import com.elvalio.revechatsdk.state.ChatState;
 import com.elvalio.revechatsdk.state.ConnectionState;
 import com.elvalio.revechatsdk.ui.activity.ReveChatActivity;
 import com.elvalio.revechatsdk.webrtc.WebRTCHandler;
-import com.google.android.play.core.appupdate.c_2;
-import com.google.firebase.crashlytics.internal.common.d_2;
+import com.google.android.play.core.appupdate.ChatVisitorSession;
+import com.google.firebase.crashlytics.internal.common.ChatSdkConfig;
 import com.nurutalk.app.stubs.SupportChatServer;
 
 import java.util.ArrayList;
@@ -39,8 +39,8 @@ public final class SupportChatHost {
 
     public SupportChatHost() throws Exception {
         server = SupportChatServer.start(0);
-        d_2.serverUrl = server.url();
-        c_2.b = new SessionInfo();
+        ChatSdkConfig.serverUrl = server.url();
+        ChatVisitorSession.current = new SessionInfo();
         ChatMessageTask.messages.clear();
         ChatSession.INSTANCE.setChatState(ChatState.IDLE);
         ConnectionManager.INSTANCE.setCurrentConnectionState(ConnectionState.DISCONNECTED);

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.mlkit_vision_common.n4_2;
+import com.google.android.gms.internal.mlkit_vision_common.ChatWindowEventPoster;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster;
 import com.solnetro.base.data.db.Executor;
@@ -124,7 +124,7 @@ public class MessageForwardActivity extends BaseActivity implements PossibleAmou
                 final Intent resultIntent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
                 resultIntent.putExtra("process_un_downlad_file_lack_of_storage_permission", true);
                 SimpleBroadcaster.broadcast(resultIntent);
-                n4_2.c(ChatWindowEvent.GrantedStoragePermission);
+                ChatWindowEventPoster.post(ChatWindowEvent.GrantedStoragePermission);
                 // The dialog is non-cancelable and is handed to the background task.
                 final ProgressDialog mDialog = new ProgressDialog(this);
                 mDialog.setTitle(msg);

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.google.android.gms.internal.mlkit_vision_common.n4_2;
+import com.google.android.gms.internal.mlkit_vision_common.ChatWindowEventPoster;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.arch.AppContext;
 import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster;
@@ -71,7 +71,7 @@ public class ImagePreviewActivity extends BaseActivity {
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra("process_un_downlad_file_lack_of_storage_permission", true);
         SimpleBroadcaster.broadcast(intent);
-        n4_2.c(ChatWindowEvent.GrantedStoragePermission);
+        ChatWindowEventPoster.post(ChatWindowEvent.GrantedStoragePermission);
     }
 
     public void onClose(View view) {

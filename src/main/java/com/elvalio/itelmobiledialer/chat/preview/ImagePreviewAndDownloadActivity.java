@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import chatadapter.MediaListObserver;
 
-import com.google.android.gms.internal.mlkit_vision_common.n4_2;
+import com.google.android.gms.internal.mlkit_vision_common.ChatWindowEventPoster;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.broadcaster.SimpleBroadcaster;
 import com.solnetro.base.data.db.repo.MessageRepo;
@@ -61,7 +61,7 @@ public class ImagePreviewAndDownloadActivity extends BaseActivity {
         Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
         intent.putExtra("process_un_downlad_file_lack_of_storage_permission", true);
         SimpleBroadcaster.broadcast(intent);
-        n4_2.c(ChatWindowEvent.GrantedStoragePermission);
+        ChatWindowEventPoster.post(ChatWindowEvent.GrantedStoragePermission);
 
         progressBar = (ProgressBar) findViewById(R.id.image_preview_progress);
         mediaPager = (HackyViewPager) findViewById(R.id.media_pager);

@@ -1,8 +1,8 @@
 package com.elvalio.revechatsdk.message.factory;
 
 import com.google.android.gms.internal.mlkit_vision_face.ChatSdkLog;
-import com.google.android.play.core.appupdate.c_2;
-import com.google.firebase.crashlytics.internal.common.d_2;
+import com.google.android.play.core.appupdate.ChatVisitorSession;
+import com.google.firebase.crashlytics.internal.common.ChatSdkConfig;
 import com.elvalio.revechatsdk.message.processor.StartChatProcessor;
 import com.elvalio.revechatsdk.model.ClientInfo;
 import com.elvalio.revechatsdk.model.chat.ChatAgent;
@@ -53,7 +53,7 @@ public enum MessageFactory {
     public static final String REFERRAL = "direct";
 
     /**
-     * Builds a type 21 request wrapped in a type 22 packet. Identity values are read from c_2.b
+     * Builds a type 21 request wrapped in a type 22 packet. Identity values are read from ChatVisitorSession.current
      * and ChatAgent each time, so the request reflects their state at the moment of the call.
      */
     public ChatSessionRequestPacket createChatSessionRequestPacket(String chatSessionId) {
@@ -64,9 +64,9 @@ public enum MessageFactory {
         chatSessionRequest.type = 21;
         chatSessionRequest.mode = 1;
         chatSessionRequest.sessionId = chatSessionId;
-        chatSessionRequest.setToken((String) c_2.b.peerId);
-        chatSessionRequest.visitorName = (String) c_2.b.token;
-        chatSessionRequest.channel = d_2.c;
+        chatSessionRequest.setToken((String) ChatVisitorSession.current.peerId);
+        chatSessionRequest.visitorName = (String) ChatVisitorSession.current.token;
+        chatSessionRequest.channel = ChatSdkConfig.channel;
         chatSessionRequest.agentId = ChatAgent.INSTANCE.getAgentId();
 
         ArrayList bufferedItems = ChatBuffer.items;
@@ -101,8 +101,8 @@ public enum MessageFactory {
         chatMessage.flag = 0;
         chatMessage.type = type;
 
-        chatMessage.setSender((String) c_2.b.token);
-        chatMessage.setRecipient((String) c_2.b.peerId);
+        chatMessage.setSender((String) ChatVisitorSession.current.token);
+        chatMessage.setRecipient((String) ChatVisitorSession.current.peerId);
         // Epoch milliseconds written as a decimal string, e.g. "1700000000000".
         chatMessage.timestamp = String.valueOf(System.currentTimeMillis());
 
@@ -124,8 +124,8 @@ public enum MessageFactory {
         chatMessage.flag = 0;
         chatMessage.type = type;
 
-        chatMessage.setSender((String) c_2.b.token);
-        chatMessage.setRecipient((String) c_2.b.peerId);
+        chatMessage.setSender((String) ChatVisitorSession.current.token);
+        chatMessage.setRecipient((String) ChatVisitorSession.current.peerId);
         chatMessage.timestamp = String.valueOf(System.currentTimeMillis());
 
         // A new random UUID on each call, so two messages with identical content still get
@@ -153,7 +153,7 @@ public enum MessageFactory {
         chatMessage.type = 18;
 
         chatMessage.setSender(callNotification.from);
-        chatMessage.setRecipient((String) c_2.b.peerId);
+        chatMessage.setRecipient((String) ChatVisitorSession.current.peerId);
         chatMessage.timestamp = callNotification.eventTime + "";
 
         chatMessage.setMessageId(callNotification.messageId);
@@ -169,9 +169,9 @@ public enum MessageFactory {
         LoginMessage message = new LoginMessage();
         createHeader(message);
         message.type = 16;
-        message.setAgentId((String) c_2.b.peerId);
-        message.setToken((String) c_2.b.token);
-        message.setSecret((String) c_2.b.secret);
+        message.setAgentId((String) ChatVisitorSession.current.peerId);
+        message.setToken((String) ChatVisitorSession.current.token);
+        message.setSecret((String) ChatVisitorSession.current.secret);
 
         message.populateAuth();
         message.populateDevice();
@@ -194,8 +194,8 @@ public enum MessageFactory {
 
         feedbackSubmitRequest.setItems(feedback);
 
-        feedbackSubmitRequest.setProperty((String) c_2.b.peerId);
-        feedbackSubmitRequest.setProperty((String) c_2.b.token);
+        feedbackSubmitRequest.setProperty((String) ChatVisitorSession.current.peerId);
+        feedbackSubmitRequest.setProperty((String) ChatVisitorSession.current.token);
 
         return feedbackSubmitRequest;
     }
@@ -205,7 +205,7 @@ public enum MessageFactory {
         createHeader(message);
         message.agentId = ChatAgent.INSTANCE.getAgentId();
         message.type = 118;
-        message.setToken((String) c_2.b.peerId);
+        message.setToken((String) ChatVisitorSession.current.peerId);
         message.state = state;
         return message;
     }
@@ -219,10 +219,10 @@ public enum MessageFactory {
         PingMessage message = new PingMessage();
 
         createHeader(message);
-        message.to = (String) c_2.b.localId;
+        message.to = (String) ChatVisitorSession.current.localId;
         ChatSdkLog.debug("To:" + message.to);
         message.type = 100;
-        message.setPeerId((String) c_2.b.peerId);
+        message.setPeerId((String) ChatVisitorSession.current.peerId);
         message.finish();
 
         return message;
@@ -230,12 +230,12 @@ public enum MessageFactory {
 
     /**
      * Sets version 1, the account id and the sender from the current local id. Values are read at
-     * build time, so packets built before and after a change to c_2.b carry different senders.
+     * build time, so packets built before and after a change to ChatVisitorSession.current carry different senders.
      */
     public void createHeader(Message message) {
         message.version = 1;
         message.accountId = ClientInfo.INSTANCE.getAccountId();
-        message.from = (String) c_2.b.localId;
+        message.from = (String) ChatVisitorSession.current.localId;
     }
 
     public OfflineMessageRequest createOfflineMessageRequest(OfflineMessageData offlineMessageData){
@@ -245,7 +245,7 @@ public enum MessageFactory {
 
         offlineMessageRequest.type = 101;
 
-        offlineMessageRequest.setToken((String) c_2.b.token);
+        offlineMessageRequest.setToken((String) ChatVisitorSession.current.token);
 
         offlineMessageRequest.setRecipient(offlineMessageData.recipient);
         offlineMessageRequest.setContent(offlineMessageData.messageContent);
@@ -273,15 +273,15 @@ public enum MessageFactory {
         message.type = 19;
         message.size = 54;
 
-        message.setToken((String) c_2.b.token);
+        message.setToken((String) ChatVisitorSession.current.token);
 
         return message;
     }
 
     public HistoryRequest createHistoryRequest(){
         HistoryRequest historyRequest = new HistoryRequest(ClientInfo.INSTANCE.getAccountId(),
-                ChatAgent.INSTANCE.getAgentId(), (String) c_2.b.localId, (String) c_2.b.peerId,
-                (String) c_2.b.localId,  (String) c_2.b.token);
+                ChatAgent.INSTANCE.getAgentId(), (String) ChatVisitorSession.current.localId, (String) ChatVisitorSession.current.peerId,
+                (String) ChatVisitorSession.current.localId,  (String) ChatVisitorSession.current.token);
 
         System.out.println("historyReq: "+ historyRequest.toString());
 
@@ -303,7 +303,7 @@ public enum MessageFactory {
         sessionDescription.setType("offer");
         sessionDescription.setSdp(sdp);
 
-        signalingBody.setFrom((String) c_2.b.localId);
+        signalingBody.setFrom((String) ChatVisitorSession.current.localId);
         signalingBody.setTo(to);
         signalingBody.setServerId(serverId);
         signalingBody.setType("invite");
@@ -313,7 +313,7 @@ public enum MessageFactory {
 
         signalingBody.setAccountId(ClientInfo.INSTANCE.getAccountId());
 
-        chatPacket.setFrom((String) c_2.b.localId);
+        chatPacket.setFrom((String) ChatVisitorSession.current.localId);
         chatPacket.setTo(to);
         chatPacket.setBody(signalingBody);
 
@@ -331,12 +331,12 @@ public enum MessageFactory {
         signalingBody.setCallId(callId);
         signalingBody.setCandidate(iceCandidate);
 
-        signalingBody.setFrom((String) c_2.b.localId);
+        signalingBody.setFrom((String) ChatVisitorSession.current.localId);
         signalingBody.setTo(to);
         signalingBody.setAccountId(ClientInfo.INSTANCE.getAccountId());
 
         chatPacket.setTo(to);
-        chatPacket.setFrom((String) c_2.b.localId);
+        chatPacket.setFrom((String) ChatVisitorSession.current.localId);
         chatPacket.setBody(signalingBody);
 
         return chatPacket;
@@ -353,12 +353,12 @@ public enum MessageFactory {
         signalingBody.setType("flow_started");
         signalingBody.setCallId(callId);
 
-        signalingBody.setFrom((String) c_2.b.localId);
+        signalingBody.setFrom((String) ChatVisitorSession.current.localId);
         signalingBody.setTo("server");
         signalingBody.setAccountId(ClientInfo.INSTANCE.getAccountId());
 
-        chatPacket.setFrom((String) c_2.b.localId);  //from
-        chatPacket.setTo((String) c_2.b.localId);  //to
+        chatPacket.setFrom((String) ChatVisitorSession.current.localId);  //from
+        chatPacket.setTo((String) ChatVisitorSession.current.localId);  //to
         chatPacket.setBody(signalingBody);
 
         return chatPacket;
@@ -374,13 +374,13 @@ public enum MessageFactory {
         signalingBody.setType("cancel");
         signalingBody.setCallId(callId);
 
-        signalingBody.setFrom((String) c_2.b.localId);
+        signalingBody.setFrom((String) ChatVisitorSession.current.localId);
         signalingBody.setTo(to);
         signalingBody.setAccountId(ClientInfo.INSTANCE.getAccountId());
         signalingBody.setSubType("reject");
 
         chatPacket.setTo(to);
-        chatPacket.setFrom((String) c_2.b.localId);
+        chatPacket.setFrom((String) ChatVisitorSession.current.localId);
         chatPacket.setBody(signalingBody);
 
         return chatPacket;
@@ -395,12 +395,12 @@ public enum MessageFactory {
         signalingBody.setType("486 busy");
         signalingBody.setCallId(callId);
 
-        signalingBody.setFrom((String) c_2.b.localId);
+        signalingBody.setFrom((String) ChatVisitorSession.current.localId);
         signalingBody.setTo(to);
         signalingBody.setAccountId(ClientInfo.INSTANCE.getAccountId());
 
         chatPacket.setTo(to);
-        chatPacket.setFrom((String) c_2.b.localId);
+        chatPacket.setFrom((String) ChatVisitorSession.current.localId);
         chatPacket.setBody(signalingBody);
 
         return chatPacket;
@@ -413,12 +413,12 @@ public enum MessageFactory {
         signalingBody.setType("bye");
         signalingBody.setCallId(callId);
 
-        signalingBody.setFrom((String) c_2.b.localId);
+        signalingBody.setFrom((String) ChatVisitorSession.current.localId);
         signalingBody.setTo(to);
         signalingBody.setAccountId(ClientInfo.INSTANCE.getAccountId());
 
         chatPacket.setTo(to);
-        chatPacket.setFrom((String) c_2.b.localId);
+        chatPacket.setFrom((String) ChatVisitorSession.current.localId);
         chatPacket.setBody(signalingBody);
 
         return chatPacket;
@@ -431,13 +431,13 @@ public enum MessageFactory {
         signalingBody.setType("180 ringing");
         signalingBody.setCallId(callId);
 
-        signalingBody.setFrom((String) c_2.b.localId);
+        signalingBody.setFrom((String) ChatVisitorSession.current.localId);
         signalingBody.setTo(to);
         signalingBody.setAccountId(ClientInfo.INSTANCE.getAccountId());
         signalingBody.setServerId(serverId);
 
         chatPacket.setTo(to);
-        chatPacket.setFrom((String) c_2.b.localId);
+        chatPacket.setFrom((String) ChatVisitorSession.current.localId);
         chatPacket.setBody(signalingBody);
 
         return chatPacket;
@@ -459,7 +459,7 @@ public enum MessageFactory {
         signalingBody.setCallId(callId);
         signalingBody.setSessionDescription(sessionDescription);
 
-        signalingBody.setFrom((String) c_2.b.localId);
+        signalingBody.setFrom((String) ChatVisitorSession.current.localId);
         signalingBody.setTo(to);
         signalingBody.setServerId(serverId);
         signalingBody.setSubType("sdp");
@@ -467,7 +467,7 @@ public enum MessageFactory {
         signalingBody.setAccountId(ClientInfo.INSTANCE.getAccountId());
 
         chatPacket.setTo(to);
-        chatPacket.setFrom((String) c_2.b.localId);
+        chatPacket.setFrom((String) ChatVisitorSession.current.localId);
         chatPacket.setBody(signalingBody);
 
         return chatPacket;

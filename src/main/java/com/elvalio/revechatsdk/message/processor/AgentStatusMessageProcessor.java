@@ -6,7 +6,7 @@ import com.elvalio.revechatsdk.state.AgentState;
 import com.elvalio.revechatsdk.state.ChatState;
 import com.elvalio.revechatsdk.state.VisitorState;
 import com.elvalio.revechatsdk.ui.UIManager;
-import com.google.android.play.core.appupdate.c_2;
+import com.google.android.play.core.appupdate.ChatVisitorSession;
 import android.util.Log;
 
 import messages.AgentStatus;
@@ -36,22 +36,22 @@ public enum AgentStatusMessageProcessor {
         agent.setAgentState(AGENT_STATUS_YES.equals(status.status) ? AgentState.YES : AgentState.NO);
         switch (status.visitorStatus) {
             case VISITOR_STATUS_CHATTING:
-                c_2.b.h = VisitorState.CHATTING;
+                ChatVisitorSession.current.h = VisitorState.CHATTING;
                 ChatSession.INSTANCE.setChatState(ChatState.CHATTING);
                 UIManager.INSTANCE.chatRequestAccepted();
                 break;
             case VISITOR_STATUS_QUEUE:
-                c_2.b.h = VisitorState.QUEUE;
+                ChatVisitorSession.current.h = VisitorState.QUEUE;
                 ChatSession.INSTANCE.setChatState(ChatState.QUEUED);
                 UIManager.INSTANCE.showQueueInterface(ChatSession.INSTANCE.getQueueNo());
                 break;
             case VISITOR_STATUS_INITIATE:
-                c_2.b.h = VisitorState.INITIATE;
+                ChatVisitorSession.current.h = VisitorState.INITIATE;
                 ChatSession.INSTANCE.setChatState(ChatState.INITIATED);
                 UIManager.INSTANCE.showChatInitiateInterface();
                 break;
             case VISITOR_STATUS_IDLE:
-                c_2.b.h = VisitorState.IDLE;
+                ChatVisitorSession.current.h = VisitorState.IDLE;
                 ChatSession.INSTANCE.setChatState(ChatState.IDLE);
                 UIManager.INSTANCE.showPreChatForm();
                 break;

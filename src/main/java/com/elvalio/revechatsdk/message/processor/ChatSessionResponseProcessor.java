@@ -4,7 +4,7 @@ import com.elvalio.revechatsdk.model.chat.ChatSession;
 import com.elvalio.revechatsdk.state.ChatState;
 import com.elvalio.revechatsdk.state.VisitorState;
 import com.elvalio.revechatsdk.ui.UIManager;
-import com.google.android.play.core.appupdate.c_2;
+import com.google.android.play.core.appupdate.ChatVisitorSession;
 import messages.ChatSessionResponse;
 
 /**
@@ -20,18 +20,18 @@ public enum ChatSessionResponseProcessor {
         session.setWatingTime(response.waitingTime);
         switch (response.status) {
             case AgentStatusMessageProcessor.VISITOR_STATUS_INITIATE:
-                c_2.b.h = VisitorState.INITIATE;
+                ChatVisitorSession.current.h = VisitorState.INITIATE;
                 session.setChatState(ChatState.INITIATED);
                 UIManager.INSTANCE.showChatInitiateInterface();
                 break;
             case AgentStatusMessageProcessor.VISITOR_STATUS_QUEUE:
-                c_2.b.h = VisitorState.QUEUE;
+                ChatVisitorSession.current.h = VisitorState.QUEUE;
                 session.setChatState(ChatState.QUEUED);
                 UIManager.INSTANCE.showQueueInterface(response.queueNo);
                 break;
             default:
                 // the request was declined
-                c_2.b.h = VisitorState.IDLE;
+                ChatVisitorSession.current.h = VisitorState.IDLE;
                 session.setChatState(ChatState.IDLE);
                 UIManager.INSTANCE.showChatRequestDeclinedInterface();
                 break;

@@ -6,7 +6,7 @@ import com.elvalio.revechatsdk.model.chat.ChatSession;
 import com.elvalio.revechatsdk.state.ChatState;
 import com.elvalio.revechatsdk.state.VisitorState;
 import com.elvalio.revechatsdk.ui.UIManager;
-import com.google.android.play.core.appupdate.c_2;
+import com.google.android.play.core.appupdate.ChatVisitorSession;
 import java.util.concurrent.TimeUnit;
 import session.SessionInfo;
 import android.util.Log;
@@ -30,7 +30,7 @@ public enum LoginResponseProcessor {
         client.setAvgQueueTime(loginResponse.avgQueueTime);
         client.setPackageId(loginResponse.packageId);
         client.setQMsg(loginResponse.qMsg);
-        SessionInfo session = c_2.b;
+        SessionInfo session = ChatVisitorSession.current;
         session.visitorId = loginResponse.visitorId;
         session.localId = loginResponse.visitorId;
         session.peerId = loginResponse.peerId;

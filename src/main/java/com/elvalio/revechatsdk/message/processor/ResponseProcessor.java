@@ -278,7 +278,7 @@ public enum ResponseProcessor {
         System.out.println("\n************ Current States ****************\n");
         String chatStateText = "Chat State : " + ChatSession.INSTANCE.getChatState();
         System.out.println(chatStateText);
-        String visitorStateText = "Visitor State : " + (VisitorState) com.google.android.play.core.appupdate.c_2.b.h;
+        String visitorStateText = "Visitor State : " + (VisitorState) com.google.android.play.core.appupdate.ChatVisitorSession.current.h;
         System.out.println(visitorStateText);
         String agentStateText = "Agent State : " + ChatAgent.INSTANCE.getAgentState();
         System.out.println(agentStateText);

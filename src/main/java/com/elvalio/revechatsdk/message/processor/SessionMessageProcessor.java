@@ -6,7 +6,7 @@ import com.elvalio.revechatsdk.state.AgentState;
 import com.elvalio.revechatsdk.state.ChatState;
 import com.elvalio.revechatsdk.state.VisitorState;
 import com.elvalio.revechatsdk.ui.UIManager;
-import com.google.android.play.core.appupdate.c_2;
+import com.google.android.play.core.appupdate.ChatVisitorSession;
 import messages.SessionMessage;
 
 /**
@@ -18,7 +18,7 @@ public enum SessionMessageProcessor {
     public void processSessionMessage(SessionMessage sessionMessage) {
         // the agent closed the chat: the visitor is asked for feedback
         if ("closed".equals(sessionMessage.session.status)) {
-            c_2.b.h = VisitorState.IDLE;
+            ChatVisitorSession.current.h = VisitorState.IDLE;
             ChatSession.INSTANCE.setChatState(ChatState.ENDED);
             ChatAgent.INSTANCE.setAgentState(AgentState.NO);
             UIManager.INSTANCE.showFeedBackForm();

@@ -39,8 +39,8 @@ import call.VoiceCallFragment;
 import com.google.android.gms.internal.mlkit_vision_face.ChatSdkLog;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.play.core.appupdate.c_2;
-import com.google.firebase.crashlytics.internal.common.d_2;
+import com.google.android.play.core.appupdate.ChatVisitorSession;
+import com.google.firebase.crashlytics.internal.common.ChatSdkConfig;
 import com.elvalio.itelmobiledialer.base.ReconnectTask;
 import com.elvalio.revechatsdk.R;
 import com.elvalio.revechatsdk.data.remote.connection.ConnectionManager;
@@ -213,11 +213,11 @@ public class ReveChatActivity extends AppCompatActivity implements Handler.Callb
       instance = this;
       com.elvalio.revechatsdk.reportcrash.CrashReporter.install(this);
 
-      // The first screen is fragment_type 3. fragment_message is 1 or 2 depending on d_2.n(this),
+      // The first screen is fragment_type 3. fragment_message is 1 or 2 depending on ChatSdkConfig.isNetworkUp(this),
       // the same check that gates reconnecting in checkConnection and code 13.
       Bundle bundle = new Bundle();
       bundle.putInt("fragment_type", 3);
-      if (d_2.n(this)) {
+      if (ChatSdkConfig.isNetworkUp(this)) {
          bundle.putInt("fragment_message", 1);
       } else {
          bundle.putInt("fragment_message", 2);
@@ -269,13 +269,13 @@ public class ReveChatActivity extends AppCompatActivity implements Handler.Callb
          WebRTCHandler.INSTANCE.setMediaPermissionGranted(true);
       }
 
-      // Any exception here is ignored and leaves d_2.c and d_2.d unchanged. That covers a null
-      // c_2.b or a field that is not a String.
+      // Any exception here is ignored and leaves ChatSdkConfig.channel and ChatSdkConfig.deviceToken unchanged. That covers a null
+      // ChatVisitorSession.current or a field that is not a String.
       try {
-         SessionInfo sessionInfo = c_2.b;
-         d_2.c = (String) sessionInfo.token;
+         SessionInfo sessionInfo = ChatVisitorSession.current;
+         ChatSdkConfig.channel = (String) sessionInfo.token;
          Object extras = sessionInfo.extras;
-         d_2.d = (String) sessionInfo.deviceToken;
+         ChatSdkConfig.deviceToken = (String) sessionInfo.deviceToken;
       } catch (Exception ignored) {
       }
 
@@ -291,12 +291,12 @@ public class ReveChatActivity extends AppCompatActivity implements Handler.Callb
       // default and return false.
       switch (msg.what) {
          case 1:
-            // visitor_id is written only when none is stored, so later values of c_2.b.visitorId
+            // visitor_id is written only when none is stored, so later values of ChatVisitorSession.current.visitorId
             // never replace it. Storing null through putString removes the key, so it would be
             // tried again on the next message.
             if (getSharedPreferences("chat_preferences", MODE_PRIVATE).getString(
                     "visitor_id", null) == null) {
-               visitor_id = (String) c_2.b.visitorId;
+               visitor_id = (String) ChatVisitorSession.current.visitorId;
 
                SharedPreferences.Editor editor = getSharedPreferences(
                        "chat_preferences", MODE_PRIVATE).edit();
@@ -317,7 +317,7 @@ public class ReveChatActivity extends AppCompatActivity implements Handler.Callb
          case 2:
             if (getSharedPreferences("chat_preferences", MODE_PRIVATE).getString(
                     "visitor_id", null) == null) {
-               visitor_id = (String) c_2.b.visitorId;
+               visitor_id = (String) ChatVisitorSession.current.visitorId;
 
                SharedPreferences.Editor editor = getSharedPreferences(
                        "chat_preferences", MODE_PRIVATE).edit();
@@ -516,8 +516,8 @@ public class ReveChatActivity extends AppCompatActivity implements Handler.Callb
                showSnackbar(getString(R.string.revechatsdk_common_connection_problem));
             }
 
-            // No reconnect is tried while d_2.n(this) is false, and such losses are not counted.
-            if (!d_2.n(this)) return true;
+            // No reconnect is tried while ChatSdkConfig.isNetworkUp(this) is false, and such losses are not counted.
+            if (!ChatSdkConfig.isNetworkUp(this)) return true;
 
             reconnectAttempts++;
             // Only the first loss since the last reset retries at once. Later ones wait 10000 ms,
@@ -678,9 +678,9 @@ public class ReveChatActivity extends AppCompatActivity implements Handler.Callb
    }
 
    public final void checkConnection() {
-      // Does nothing after onDestroy or while d_2.n(this) is false. It acts only on DISCONNECTED,
+      // Does nothing after onDestroy or while ChatSdkConfig.isNetworkUp(this) is false. It acts only on DISCONNECTED,
       // so a connection that is already opening or open is left alone.
-      if (!destroyed && d_2.n(this)) {
+      if (!destroyed && ChatSdkConfig.isNetworkUp(this)) {
          if (ConnectionManager.INSTANCE.getCurrentWebSocketConnectionState() == ConnectionState.DISCONNECTED) {
             final Fragment fragment = currentFragment();
             if (fragment instanceof chatui.ConnectionFragment) {

@@ -10,7 +10,7 @@ import com.elvalio.revechatsdk.state.AgentState;
 import com.elvalio.revechatsdk.state.ChatState;
 import com.elvalio.revechatsdk.state.VisitorState;
 import com.elvalio.revechatsdk.ui.activity.ReveChatActivity;
-import com.google.android.play.core.appupdate.c_2;
+import com.google.android.play.core.appupdate.ChatVisitorSession;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,7 +45,7 @@ public class ResponseProcessorTest {
 
     @Before
     public void setUp() {
-        c_2.b = new SessionInfo();
+        ChatVisitorSession.current = new SessionInfo();
         ChatSession.INSTANCE.setChatState(ChatState.IDLE);
         ChatMessageTask.messages.clear();
         ReveChatActivity.mainHandler = new Handler(Looper.getMainLooper(), msg -> shown.add(msg.what));
@@ -66,12 +66,12 @@ public class ResponseProcessorTest {
     @Test
     public void logInKeepsTheAccountAndIdsThenAsksForThePreChatFormOrResumesAnOpenChat() throws Exception {
         handle("{type:16, visitorId:'visitor-7', peerId:'support', accountId:'acc', videoEnabled:true, avgQueueTime:30}");
-        assertEquals("visitor-7", c_2.b.localId);
-        assertEquals("support", c_2.b.peerId);
+        assertEquals("visitor-7", ChatVisitorSession.current.localId);
+        assertEquals("support", ChatVisitorSession.current.peerId);
         assertEquals("acc", ClientInfo.INSTANCE.getAccountId());
         assertTrue(ClientInfo.INSTANCE.isVideoEnabled());
         assertEquals(30, ClientInfo.INSTANCE.getAvgQueueTime());
-        assertEquals(VisitorState.IDLE, c_2.b.h);
+        assertEquals(VisitorState.IDLE, ChatVisitorSession.current.h);
 
         ChatSession.INSTANCE.setChatState(ChatState.CHATTING);
         handle("{type:16, visitorId:'visitor-7', peerId:'support'}");
@@ -84,7 +84,7 @@ public class ResponseProcessorTest {
         assertEquals(ChatState.INITIATED, ChatSession.INSTANCE.getChatState());
         handle("{type:21, chatSession:{status:'queue', queueNo:3}}");
         assertEquals(3, ChatSession.INSTANCE.getQueueNo());
-        assertEquals(VisitorState.QUEUE, c_2.b.h);
+        assertEquals(VisitorState.QUEUE, ChatVisitorSession.current.h);
         handle("{type:21, chatSession:{status:'idle'}}");
         assertEquals(ChatState.IDLE, ChatSession.INSTANCE.getChatState());
         assertEquals(List.of(2, 5, 6), shown);

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.mlkit_vision_common.n4_2;
+import com.google.android.gms.internal.mlkit_vision_common.ChatWindowEventPoster;
 import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
@@ -89,7 +89,7 @@ public class ChatBackgroundActivity extends BaseActivity {
             Timber.Forest.i("onMenuRemoveBackgroundCLick: ".concat(backgroundKey));
             ((MutableLiveData<Boolean>) viewModel.isChatBackgroundRemoved.getValue()).setValue(Boolean.FALSE);
             PreferenceDataManager.quickPut(backgroundKey, 0);
-            n4_2.c(ChatWindowEvent.BackgroundChanged);
+            ChatWindowEventPoster.post(ChatWindowEvent.BackgroundChanged);
             ((MutableLiveData<Boolean>) viewModel.isChatBackgroundRemoved.getValue()).setValue(Boolean.TRUE);
         }
         // Returns false even when the removal was handled.

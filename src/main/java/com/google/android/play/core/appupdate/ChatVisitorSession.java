@@ -6,10 +6,10 @@ import session.SessionInfo;
  * App code that R8 placed in a Play Core package: the support chat's visitor session, which the
  * log-in answer and the pre-chat form fill in.
  */
-public final class c_2 {
+public final class ChatVisitorSession {
 
-    public static SessionInfo b = new SessionInfo();
+    public static SessionInfo current = new SessionInfo();
 
-    private c_2() {
+    private ChatVisitorSession() {
     }
 }

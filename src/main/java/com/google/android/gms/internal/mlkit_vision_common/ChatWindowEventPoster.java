@@ -6,12 +6,12 @@ import com.solnetro.base.other.helper_chat.ChatWindowEventHook;
 /**
  * App code that R8 placed in an ML Kit package: posts an event to the open chat window.
  */
-public final class n4_2 {
+public final class ChatWindowEventPoster {
 
-    private n4_2() {
+    private ChatWindowEventPoster() {
     }
 
-    public static void c(ChatWindowEvent event) {
+    public static void post(ChatWindowEvent event) {
         ChatWindowEventHook.dispatchEvent(event);
     }
 }
