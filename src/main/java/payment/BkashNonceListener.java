@@ -5,7 +5,7 @@ import android.widget.EditText;
 import com.elvalio.api.fileApi.ApiClient;
 import com.elvalio.itelmobiledialer.config.ITelPaymentApiType;
 import com.elvalio.itelmobiledialer.recharge.BkashRechargeActivity;
-import com.google.android.gms.measurement.internal.u_2;
+import com.google.android.gms.measurement.internal.PaymentProgress;
 import com.solnetro.base.apputil.Util;
 import com.solnetro.base.data.api.PaymentApi;
 import com.solnetro.base.data.preference.PreferenceDataManager;
@@ -20,7 +20,7 @@ import callback.ApiCallback;
  * saved agreement. The answer goes to the result callback.
  */
 public final class BkashNonceListener implements ApiCallback {
-    public final u_2 paymentHelper;
+    public final PaymentProgress paymentHelper;
     public final BkashRechargeActivity activity;
     public final EditText amountEditText;
     public final String[] requestType;
@@ -28,7 +28,7 @@ public final class BkashNonceListener implements ApiCallback {
     public final String agreementId;
     public final BkashResultCallback resultCallback;
 
-    public BkashNonceListener(u_2 paymentHelper, BkashRechargeActivity activity, EditText amountEditText,
+    public BkashNonceListener(PaymentProgress paymentHelper, BkashRechargeActivity activity, EditText amountEditText,
                               String[] requestType, String amount, String agreementId, BkashResultCallback resultCallback) {
         this.paymentHelper = paymentHelper;
         this.activity = activity;
@@ -40,7 +40,7 @@ public final class BkashNonceListener implements ApiCallback {
         paymentHelper.showProgress(activity);
     }
 
-    public BkashNonceListener(u_2 paymentHelper, BkashRechargeActivity activity, EditText amountEditText,
+    public BkashNonceListener(PaymentProgress paymentHelper, BkashRechargeActivity activity, EditText amountEditText,
                               String agreementId, BkashResultCallback resultCallback) {
         this(paymentHelper, activity, amountEditText, new String[]{"cancelAgreement"}, "", agreementId, resultCallback);
     }

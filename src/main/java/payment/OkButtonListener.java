@@ -2,14 +2,14 @@ package payment;
 
 import android.content.DialogInterface;
 
-import com.google.android.gms.measurement.internal.u_2;
+import com.google.android.gms.measurement.internal.PaymentProgress;
 
 /** OK of a bKash message (kind 0): the message closes and any progress with it. */
 public final class OkButtonListener implements DialogInterface.OnClickListener {
-    public final u_2 paymentHelper;
+    public final PaymentProgress paymentHelper;
     public final int kind;
 
-    public OkButtonListener(u_2 paymentHelper, int kind) {
+    public OkButtonListener(PaymentProgress paymentHelper, int kind) {
         this.paymentHelper = paymentHelper;
         this.kind = kind;
     }

@@ -3,7 +3,7 @@ package signupflow;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.android.gms.internal.mlkit_vision_face.t6_2;
+import com.google.android.gms.internal.mlkit_vision_face.DashboardPicker;
 import com.solnetro.base.data.db.AppDatabase;
 
 import timber.log.Timber;
@@ -30,7 +30,7 @@ public final class DatabaseSetupRunnable implements Runnable {
         AppDatabase.get().getWritableDatabase();
         Timber.i("database prepared");
         activity.runOnUiThread(() -> {
-            activity.startActivity(new Intent(activity, t6_2.c()));
+            activity.startActivity(new Intent(activity, DashboardPicker.dashboardClass()));
             activity.finish();
         });
     }

@@ -26,7 +26,7 @@ import callbacks.BackgroundTask;
 import callbacks.ReferralInitListener;
 import callbacks.SplashTask;
 
-import com.google.android.gms.internal.mlkit_vision_face.t6_2;
+import com.google.android.gms.internal.mlkit_vision_face.DashboardPicker;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.Util;
 import com.solnetro.base.apputil.arch.Supplier;
@@ -466,7 +466,7 @@ public class SplashScreenActivity extends AppCompatActivity implements GPSEventL
             startActivityAndFinish(new Intent(this, SignUpActivity.class));
         } else {
             Toast.makeText(SplashScreenActivity.this, getString(R.string.you_have_already_signed_up), Toast.LENGTH_SHORT).show();
-            startActivityAndFinish(new Intent(this, t6_2.c()));
+            startActivityAndFinish(new Intent(this, DashboardPicker.dashboardClass()));
         }
     }
 

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.internal.location.h_2;
 import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
-import com.google.android.gms.measurement.internal.u_2;
+import com.google.android.gms.measurement.internal.PaymentProgress;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.arch.Supplier;
 import com.solnetro.base.apputil.utils.Pair;
@@ -48,7 +48,7 @@ public class BkashRechargeActivity extends AppCompatActivity {
 
     public EditText amountEditText;
     public Button submitButton;
-    public u_2 paymentHelper;
+    public PaymentProgress paymentHelper;
     public LinearLayout savedNumberLayout;
     public CheckBox saveNumberCheckBox;
     public TextView savedNumberText, termsText;
@@ -63,7 +63,7 @@ public class BkashRechargeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bkash_recharge);
 
-        paymentHelper = new u_2();
+        paymentHelper = new PaymentProgress();
 
         if (AppConfig.dialerVariant == DialerService.DialerVariant.AGNI) termsUrl = "https://billing-two.example/bkashTerm.jsp";
 

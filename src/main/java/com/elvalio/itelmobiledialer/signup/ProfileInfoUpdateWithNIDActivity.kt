@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatEditText
 
-import com.google.android.gms.internal.mlkit_vision_common.a5_2
+import com.google.android.gms.internal.mlkit_vision_common.DeviceSettingsChecks
 import com.google.android.material.textfield.TextInputEditText
 import com.nurutalk.app.R
 import com.solnetro.base.data.api.profile.ProfileApi
@@ -61,9 +61,9 @@ class ProfileInfoUpdateWithNIDActivity : BaseActivity(), ImagePickListener  {
             if (PreferenceDataManager.quickGet("key_is_first_run_protected", true)) {
                 Timber.e("device name: ${Build.MODEL} brand${Build.BRAND.uppercase(Locale.getDefault())}")
                 val context = it.context
-                if (a5_2.c(context)) {
+                if (DeviceSettingsChecks.notificationsEnabled(context)) {
                     try {
-                        a5_2.a(context)
+                        DeviceSettingsChecks.openAppDetailsSettings(context)
                     } catch (e: ActivityNotFoundException) {
                         e.printStackTrace()
                     }

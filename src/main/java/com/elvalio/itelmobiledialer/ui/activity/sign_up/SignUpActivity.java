@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.settings.GlobalSettings;
 
-import com.google.android.gms.internal.mlkit_vision_face.t6_2;
+import com.google.android.gms.internal.mlkit_vision_face.DashboardPicker;
 import com.hbb20.CountryCodePicker;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.Util;
@@ -368,7 +368,7 @@ public class SignUpActivity extends BaseWithoutCredentialActivity {
         if (viewModel.service != null) {
             viewModel.service.cancel();
         }
-        Intent intent = new Intent(this, t6_2.c());
+        Intent intent = new Intent(this, DashboardPicker.dashboardClass());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();

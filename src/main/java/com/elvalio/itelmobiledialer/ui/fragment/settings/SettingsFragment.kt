@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.gms.internal.mlkit_vision_common.a5_2
+import com.google.android.gms.internal.mlkit_vision_common.DeviceSettingsChecks
 import com.nurutalk.app.R
 import com.elvalio.itelmobiledialer.base.BaseFragment
 import com.elvalio.itelmobiledialer.dialer.SplashScreenActivity
@@ -61,14 +61,14 @@ class SettingsFragment : BaseFragment(), SettingsHost {
         // Needed so layout expressions observe the view model's LiveData.
         binding.lifecycleOwner = viewLifecycleOwner
 
-        viewModel.isNotificationEnabled.value.value = a5_2.c(activity)
+        viewModel.isNotificationEnabled.value.value = DeviceSettingsChecks.notificationsEnabled(activity)
         // True only for these lowercased brand names and when the check against the security
         // center package also passes.
         viewModel.isAutoStartAllowed.value.value = Build.BRAND.lowercase(Locale.getDefault()).let { brand ->
             Timber.e("Brand: $brand manufacturer: ${Build.MANUFACTURER}")
 
             (brand.equals("mi") || brand.equals("redmi") || brand.equals("poco") || brand.equals("xiaomi"))
-                    && a5_2.b(activity, "com.miui.securitycenter")
+                    && DeviceSettingsChecks.isPackageInstalled(activity, "com.miui.securitycenter")
         }
     }
 

@@ -7,7 +7,7 @@ import android.app.ProgressDialog;
  * App code that R8 placed in a Play services package: the bKash screen's payment helper, which
  * shows a progress dialog while a request is on its way.
  */
-public final class u_2 {
+public final class PaymentProgress {
     public ProgressDialog progressDialog;
 
     public void showProgress(Activity activity) {

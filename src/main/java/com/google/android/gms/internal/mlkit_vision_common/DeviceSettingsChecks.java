@@ -12,12 +12,12 @@ import androidx.core.app.NotificationManagerCompat;
  * App code that R8 placed in an ML Kit package: small checks on the device that the settings
  * screens show.
  */
-public final class a5_2 {
-    private a5_2() {
+public final class DeviceSettingsChecks {
+    private DeviceSettingsChecks() {
     }
 
     /** Whether a package of that name is installed. */
-    public static boolean b(Context context, String packageName) {
+    public static boolean isPackageInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
@@ -27,7 +27,7 @@ public final class a5_2 {
     }
 
     /** Whether the user lets this app post notifications. */
-    public static boolean c(Context context) {
+    public static boolean notificationsEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
@@ -35,7 +35,7 @@ public final class a5_2 {
      * Opens the system's settings page of this app, where the user lets it run in the background;
      * ActivityNotFoundException when the device has no such page.
      */
-    public static void a(Context context) {
+    public static void openAppDetailsSettings(Context context) {
         context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", context.getPackageName(), null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }

@@ -8,16 +8,16 @@ import config.AppConfig;
  * App code that R8 placed in an ML Kit package: picks the dashboard screen that the configuration
  * names (AppConfig.dashboardType, set through ViewConfig in BaseApplication).
  */
-public final class t6_2 {
+public final class DashboardPicker {
 
-    private t6_2() {
+    private DashboardPicker() {
     }
 
     /**
      * The dashboard Activity class for AppConfig.dashboardType. A type with no dashboard
      * fails loudly rather than opening a different brand's dashboard.
      */
-    public static Class<?> c() {
+    public static Class<?> dashboardClass() {
         DashboardType type = AppConfig.dashboardType;
         if (type == DashboardType.AGNI) {
             return com.elvalio.itelmobiledialer.ui2.dashboard.AgniDashboardActivity.class;
