@@ -317,24 +317,24 @@ public final class ActiveDeviceListAdapter extends RecyclerView.Adapter<ActiveDe
         }
     }
 
-    private static final void openFingerprint(ActiveDeviceListAdapter this$0, int i, View view) {
+    private static final void openFingerprint(ActiveDeviceListAdapter adapter, int i, View view) {
         Intent intent = new Intent(view.getContext(), SignalFingerPrintActivity.class);
         // A new task is needed because the view's context need not be an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("number", this$0.dataSet.get(i).userId);
-        intent.putExtra("dvId", this$0.dataSet.get(i).userDeviceID);
+        intent.putExtra("number", adapter.dataSet.get(i).userId);
+        intent.putExtra("dvId", adapter.dataSet.get(i).userDeviceID);
         view.getContext().startActivity(intent);
         // Recorded after the launch so that updateDataSet can later refresh this row, for instance
         // with a new verification time.
-        this$0.lastDevice = this$0.dataSet.get(i).userDeviceID;
+        adapter.lastDevice = adapter.dataSet.get(i).userDeviceID;
     }
 
-    private static final void confirmSignOut(final ActiveDeviceListAdapter this$0, final int i, View view) {
-        AlertDialog.Builder dialogBuilder = DialogFactory.getDialogBuilder(this$0.activity);
+    private static final void confirmSignOut(final ActiveDeviceListAdapter adapter, final int i, View view) {
+        AlertDialog.Builder dialogBuilder = DialogFactory.getDialogBuilder(adapter.activity);
         dialogBuilder.setTitle(com.nurutalk.app.R.string.sign_out);
         dialogBuilder.setMessage(com.nurutalk.app.R.string.sign_out_of_this_device);
         dialogBuilder.setPositiveButton(com.nurutalk.app.R.string.yes,
-                (dialogInterface, i2) -> onSignOutConfirmed(this$0, i, dialogInterface, i2));
+                (dialogInterface, i2) -> onSignOutConfirmed(adapter, i, dialogInterface, i2));
         dialogBuilder.setNegativeButton(com.nurutalk.app.R.string.no,
                 (dialogInterface, i2) -> onSignOutCancelled(dialogInterface, i2));
         dialogBuilder.show();
@@ -344,11 +344,11 @@ public final class ActiveDeviceListAdapter extends RecyclerView.Adapter<ActiveDe
      * Activity.finish() does not destroy the activity at once, so dataSet is still readable after
      * it here.
      */
-    private static final void onSignOutConfirmed(ActiveDeviceListAdapter this$0, int i, DialogInterface dialog, int i2) {
+    private static final void onSignOutConfirmed(ActiveDeviceListAdapter adapter, int i, DialogInterface dialog, int i2) {
         dialog.dismiss();
-        this$0.activity.finish();
+        adapter.activity.finish();
         E2eCallbackHolder callbackHolder = E2eCallbackHolder.getInstance();
-        long userDeviceID = this$0.dataSet.get(i).userDeviceID;
+        long userDeviceID = adapter.dataSet.get(i).userDeviceID;
         WSE2EInvalidateSessionRequest request = new WSE2EInvalidateSessionRequest();
         request.setDiscardedDevice(userDeviceID);
         WsInvalidationRequest invalidationRequest = new WsInvalidationRequest();

@@ -25,6 +25,20 @@ import kotlinx.coroutines.Dispatchers;
 import app.settings.AppFlags2;
 
 import timber.log.Timber;
+import com.google.mlkit.vision.text.Text;
+import com.solnetro.base.data.helper.NIDDataExtract;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import android.content.Intent;
+import kotlin.jvm.functions.Function0;
+import android.app.Activity;
+import com.solnetro.base.data.helper.ProfilePicUploadDownloadHelper;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Implementation of the event listener interface for NID capture
@@ -77,13 +91,13 @@ public final class NidCaptureListener implements NidCaptureListener2 {
             String proceedText = captureActivity.getString(R.string.nid_read_error_btn_proceed);
             Intrinsics.checkNotNullExpressionValue(proceedText, "getString(...)");
 
-            NidCaptureXListenerImpl$handleFailedDataReadFromImage$1$1 proceedListener = new NidCaptureXListenerImpl$handleFailedDataReadFromImage$1$1(this, captureActivity);
+            ProceedAfterFailedRead proceedListener = new ProceedAfterFailedRead(this, captureActivity);
 
             // Action for the retake button
             String retakeText = captureActivity.getString(R.string.nid_read_error_btn_retake);
             Intrinsics.checkNotNullExpressionValue(retakeText, "getString(...)");
 
-            NidCaptureXListenerImpl$handleFailedDataReadFromImage$1$2 retakeListener = new NidCaptureXListenerImpl$handleFailedDataReadFromImage$1$2(captureActivity);
+            RetakeAfterFailedRead retakeListener = new RetakeAfterFailedRead(captureActivity);
 
             // Show dialog with both options
             captureActivity.alert(title, message, false, proceedText, proceedListener,
@@ -216,7 +230,7 @@ public final class NidCaptureListener implements NidCaptureListener2 {
                     // If captured was null, no check task starts, so proceed stays disabled.
                     if (bitmapImage != null) {
                         Task task = visionBase.process(bitmapImage);
-                        NidCaptureXListenerImpl$checkImageIsOk$1$2$1 onSuccess = new NidCaptureXListenerImpl$checkImageIsOk$1$2$1(captureActivity, this);
+                        FrontPageTextReceiver onSuccess = new FrontPageTextReceiver(captureActivity, this);
                         task.addOnSuccessListener(new u_2(8, onSuccess));
                         task.addOnFailureListener(ex -> captureActivity.runOnUiThread(new ImTaskRunnable(29, captureActivity, this)));
                         task.addOnCompleteListener(done -> visionBase.close());
@@ -244,6 +258,157 @@ public final class NidCaptureListener implements NidCaptureListener2 {
      */
     public final void saveNidImage(Bitmap bitmap) {
         NidCaptureXActivity captureActivity = this.activity;
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(captureActivity), Dispatchers.getIO(), null, new NidCaptureXListenerImpl$saveNIDImageToFile$2$1(captureActivity, bitmap, null), 2);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(captureActivity), Dispatchers.getIO(), null, new SaveNidImageCoroutine(captureActivity, bitmap, null), 2);
+    }
+
+    /**
+     * The text read from the captured front page. When it holds both the date of birth and the NID
+     * number, the screen shows them (the date one part per cell, the number one digit per cell), keeps
+     * them in the preferences and allows proceeding; otherwise the read counts as failed, as a failed
+     * check does (ImTaskRunnable's NID read failure: error message, then the error dialog once the
+     * attempts are used up).
+     */
+    public static final class FrontPageTextReceiver implements Function1<Text, Unit> {
+
+        private final NidCaptureXActivity activity;
+        private final NidCaptureListener listener;
+
+        public FrontPageTextReceiver(NidCaptureXActivity activity, NidCaptureListener listener) {
+            this.activity = activity;
+            this.listener = listener;
+        }
+
+        @Override
+        public Unit invoke(Text text) {
+            String read = text.getText();
+            NIDDataExtract extract = new NIDDataExtract();
+            String dateOfBirth = extract.getNIDDateOfBirth(read);
+            String nidNumber = dateOfBirth == null ? null : extract.getNIDNumber(read);
+            if (nidNumber != null) {
+                // Keeps only the digits, so "123 456-789" becomes "123456789".
+                nidNumber = nidNumber.replaceAll("\\D", "");
+            }
+            if (dateOfBirth == null || nidNumber == null) {
+                activity.runOnUiThread(new ImTaskRunnable(29, activity, listener));
+                return Unit.INSTANCE;
+            }
+            final String digits = nidNumber;
+            activity.runOnUiThread(() -> {
+                NidCaptureXViewModel model = activity.getViewModel();
+                model.errorMessage().setValue(null);
+                model.getHintText().setValue(activity.getString(R.string.confirm_nid_and_date_of_birth));
+                activity.firstDigitAdapter.digits.clear();
+                for (String part : dateOfBirth.split(" ")) {
+                    activity.firstDigitAdapter.digits.add(part);
+                }
+                activity.firstDigitAdapter.notifyDataSetChanged();
+                activity.secondDigitAdapter.digits.clear();
+                for (char digit : digits.toCharArray()) {
+                    activity.secondDigitAdapter.digits.add(String.valueOf(digit));
+                }
+                activity.secondDigitAdapter.notifyDataSetChanged();
+                model.getResultVisible().setValue(Boolean.TRUE);
+                PreferenceDataManager.setUserDOBStr(dateOfBirth);
+                PreferenceDataManager.setNIDDigits(digits);
+                model.getProceedEnabled().setValue(Boolean.TRUE);
+            });
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * "Proceed" in the NID read error dialog: the captured page is kept as it is and the screen answers
+     * with proceed_to_manual_verification, so the NID is checked by hand.
+     */
+    public static final class ProceedAfterFailedRead implements Function0<Unit> {
+
+        private final NidCaptureXActivity activity;
+
+        public ProceedAfterFailedRead(NidCaptureListener listener, NidCaptureXActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public Unit invoke() {
+            Intent intent = new Intent();
+            intent.putExtra("proceed_to_manual_verification", true);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), null,
+                    new SaveNidImageCoroutine(activity, activity.capturedBitmap, intent, null), 2);
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * "Retake" in the NID read error dialog: back to the camera like onRetakePhotoClick, but without
+     * counting another attempt, so each later failed read shows the dialog again.
+     */
+    public static final class RetakeAfterFailedRead implements Function0<Unit> {
+
+        private final NidCaptureXActivity activity;
+
+        public RetakeAfterFailedRead(NidCaptureXActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public Unit invoke() {
+            NidCaptureXViewModel model = activity.getViewModel();
+            model.previewVisible.getValue().setValue(Boolean.TRUE);
+            model.takePhotoButtonVisible.getValue().setValue(Boolean.TRUE);
+            model.guideVisible.getValue().setValue(Boolean.TRUE);
+            model.retakeButtonVisible.getValue().setValue(Boolean.FALSE);
+            model.capturedImageVisible.getValue().setValue(Boolean.FALSE);
+            model.getResultVisible().setValue(Boolean.FALSE);
+            model.getHintText().setValue(activity.getString(R.string.nid_capture_3));
+            activity.setTitleText(activity.captureTitle);
+            activity.readyToTakePhoto = true;
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * The coroutine that keeps a captured NID page: writes bitmap (PNG) to the front or back page file
+     * (back when the screen takes the back page), then on the main thread answers RESULT_OK, with
+     * resultData when there is one, and closes the screen. On a write error the screen stays open.
+     */
+    public static final class SaveNidImageCoroutine implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+
+        private final NidCaptureXActivity activity;
+        private final Bitmap bitmap;
+        private final Intent resultData;
+
+        public SaveNidImageCoroutine(NidCaptureXActivity activity, Bitmap bitmap, Continuation<? super Unit> completion) {
+            this(activity, bitmap, null, completion);
+        }
+
+        public SaveNidImageCoroutine(NidCaptureXActivity activity, Bitmap bitmap, Intent resultData, Continuation<? super Unit> completion) {
+            this.activity = activity;
+            this.bitmap = bitmap;
+            this.resultData = resultData;
+        }
+
+        @Override
+        public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+            File file = activity.backPage
+                    ? ProfilePicUploadDownloadHelper.getNIDBackPictureFile(activity, null)
+                    : ProfilePicUploadDownloadHelper.getNIDFrontPictureFile(activity, null);
+            try (FileOutputStream out = new FileOutputStream(file.getPath())) {
+                if (bitmap != null) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+                return Unit.INSTANCE;
+            }
+            activity.runOnUiThread(() -> {
+                if (resultData == null) {
+                    activity.setResult(Activity.RESULT_OK);
+                } else {
+                    activity.setResult(Activity.RESULT_OK, resultData);
+                }
+                activity.finish();
+            });
+            return Unit.INSTANCE;
+        }
     }
 }
