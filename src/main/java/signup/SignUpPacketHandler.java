@@ -13,8 +13,8 @@ import com.google.android.gms.measurement.internal.g7_2;
 import com.solnetro.base.data.db.Executor;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.api.fileApi.ApiClient;
-import com.elvalio.itelmobiledialer.processor.SignUpConstants$REQUEST_TYPE;
-import com.elvalio.itelmobiledialer.processor.SignUpManager$SMS_OTP_TYPE;
+import com.elvalio.itelmobiledialer.processor.REQUEST_TYPE;
+import com.elvalio.itelmobiledialer.processor.SMS_OTP_TYPE;
 import com.elvalio.itelmobiledialer.processor.contactsearch.ContactEntry;
 import com.elvalio.itelmobiledialer.processor.contactsearch.SearchContactUtil;
 import com.elvalio.itelmobiledialer.service.DialerService;
@@ -77,7 +77,7 @@ public final class SignUpPacketHandler {
     public String pendingNumber;
     public Thread retransmitThread;
     public String searchQuery;
-    public SignUpManager$SMS_OTP_TYPE smsOtpType = SignUpManager$SMS_OTP_TYPE.SEND_SMS_BY_SMS_GATEWAY;
+    public SMS_OTP_TYPE smsOtpType = SMS_OTP_TYPE.SEND_SMS_BY_SMS_GATEWAY;
     public int otpSendMode = 0;
     public final SIPProvider sipProvider;
     public volatile boolean nonceReceived = false;
@@ -380,7 +380,7 @@ public final class SignUpPacketHandler {
         return pos;
     }
 
-    public static int buildRegistrationVerificationPacket(SignUpPacketHandler handler, byte[] packet, String otp, SignUpManager$SMS_OTP_TYPE otpType) {
+    public static int buildRegistrationVerificationPacket(SignUpPacketHandler handler, byte[] packet, String otp, SMS_OTP_TYPE otpType) {
         byte[] pin = ((ObjectWrapper) SIPProvider.signUpConfig.userInfoSource).buildUserInfo().pin.getBytes();
         Timber.d("buildPacketForRegistrationVerification");
         packet[0] = 0;
@@ -418,7 +418,7 @@ public final class SignUpPacketHandler {
             }
         }
 
-        if (otpType == SignUpManager$SMS_OTP_TYPE.SEND_SMS_BY_SMS_HUAWEI) {
+        if (otpType == SMS_OTP_TYPE.SEND_SMS_BY_SMS_HUAWEI) {
             String huaweiNumber = PhoneNumberUtil2.toHuaweiNumber(((ObjectWrapper) SIPProvider.signUpConfig.userInfoSource).buildUserInfo().pin);
             byte[] huaweiNumberBytes = huaweiNumber.getBytes();
             Timber.d("Huawei number: ".concat(huaweiNumber));
@@ -448,7 +448,7 @@ public final class SignUpPacketHandler {
         return pos;
     }
 
-    public static int buildPasswordSendPacket(SignUpPacketHandler handler, byte[] packet, int passwordSendBy, SignUpManager$SMS_OTP_TYPE otpType) {
+    public static int buildPasswordSendPacket(SignUpPacketHandler handler, byte[] packet, int passwordSendBy, SMS_OTP_TYPE otpType) {
         Timber.d("passwordSendBy %s, SMS_OTP_TYPE %s", passwordSendBy, otpType);
         byte[] operatorCode = SIPProvider.signUpConfig.operatorCode.getBytes();
         byte[] pin = ((ObjectWrapper) SIPProvider.signUpConfig.userInfoSource).buildUserInfo().pin.getBytes();
@@ -506,7 +506,7 @@ public final class SignUpPacketHandler {
                 packet[pos++] = otpTypeValue[i];
             }
 
-            if (otpType == SignUpManager$SMS_OTP_TYPE.SEND_SMS_BY_SMS_HUAWEI) {
+            if (otpType == SMS_OTP_TYPE.SEND_SMS_BY_SMS_HUAWEI) {
                 String huaweiNumber = PhoneNumberUtil2.toHuaweiNumber(((ObjectWrapper) SIPProvider.signUpConfig.userInfoSource).buildUserInfo().pin);
                 byte[] huaweiNumberBytes = huaweiNumber.getBytes();
                 Timber.d("Huawei number: ".concat(huaweiNumber));
@@ -1482,7 +1482,7 @@ public final class SignUpPacketHandler {
                 }
 
                 if (!this.passwordNonce.isEmpty() && status != 1) {
-                    this.sendSignUpRequest(SignUpConstants$REQUEST_TYPE.LOG_OUT_REQUEST,
+                    this.sendSignUpRequest(REQUEST_TYPE.LOG_OUT_REQUEST,
                             ((ObjectWrapper) SIPProvider.signUpConfig.userInfoSource).buildUserInfo().password);
                 }
             } else if (messageType == 28) {
@@ -1782,26 +1782,26 @@ public final class SignUpPacketHandler {
         }
     }
 
-    public final void sendSignUpRequest(SignUpConstants$REQUEST_TYPE requestType, String value) {
+    public final void sendSignUpRequest(REQUEST_TYPE requestType, String value) {
         try {
             byte[] packet = new byte[1000];
             this.otpRequestTime.reset();
-            if (requestType == SignUpConstants$REQUEST_TYPE.SIGNUP_REQUEST
-                    || requestType == SignUpConstants$REQUEST_TYPE.SIGN_UP_BY_OTP_IN_CALL_REQUEST
-                    || requestType == SignUpConstants$REQUEST_TYPE.SIGN_UP_BY_OTP_IN_HUAWEI_REQUEST
-                    || requestType == SignUpConstants$REQUEST_TYPE.SIGN_UP_BY_OTP_IN_WHATS_APP_REQUEST) {
-                if (requestType == SignUpConstants$REQUEST_TYPE.SIGN_UP_BY_OTP_IN_CALL_REQUEST) {
+            if (requestType == REQUEST_TYPE.SIGNUP_REQUEST
+                    || requestType == REQUEST_TYPE.SIGN_UP_BY_OTP_IN_CALL_REQUEST
+                    || requestType == REQUEST_TYPE.SIGN_UP_BY_OTP_IN_HUAWEI_REQUEST
+                    || requestType == REQUEST_TYPE.SIGN_UP_BY_OTP_IN_WHATS_APP_REQUEST) {
+                if (requestType == REQUEST_TYPE.SIGN_UP_BY_OTP_IN_CALL_REQUEST) {
                     this.otpSendMode = 1;
-                    this.smsOtpType = SignUpManager$SMS_OTP_TYPE.SEND_SMS_BY_SMS_GATEWAY;
-                } else if (requestType == SignUpConstants$REQUEST_TYPE.SIGN_UP_BY_OTP_IN_HUAWEI_REQUEST) {
+                    this.smsOtpType = SMS_OTP_TYPE.SEND_SMS_BY_SMS_GATEWAY;
+                } else if (requestType == REQUEST_TYPE.SIGN_UP_BY_OTP_IN_HUAWEI_REQUEST) {
                     this.otpSendMode = 0;
-                    this.smsOtpType = SignUpManager$SMS_OTP_TYPE.SEND_SMS_BY_SMS_HUAWEI;
-                } else if (requestType == SignUpConstants$REQUEST_TYPE.SIGN_UP_BY_OTP_IN_WHATS_APP_REQUEST) {
+                    this.smsOtpType = SMS_OTP_TYPE.SEND_SMS_BY_SMS_HUAWEI;
+                } else if (requestType == REQUEST_TYPE.SIGN_UP_BY_OTP_IN_WHATS_APP_REQUEST) {
                     this.otpSendMode = 0;
-                    this.smsOtpType = SignUpManager$SMS_OTP_TYPE.SEND_SMS_BY_SMS_WHATSAPP;
+                    this.smsOtpType = SMS_OTP_TYPE.SEND_SMS_BY_SMS_WHATSAPP;
                 } else {
                     this.otpSendMode = 0;
-                    this.smsOtpType = SignUpManager$SMS_OTP_TYPE.SEND_SMS_BY_SMS_GATEWAY;
+                    this.smsOtpType = SMS_OTP_TYPE.SEND_SMS_BY_SMS_GATEWAY;
                 }
 
                 if (SIPProvider.signUpConfig.nonceRequired) {
@@ -1818,7 +1818,7 @@ public final class SignUpPacketHandler {
                 return;
             }
 
-            if (requestType == SignUpConstants$REQUEST_TYPE.REGISTRATION_VERIFICATION_REQUEST) {
+            if (requestType == REQUEST_TYPE.REGISTRATION_VERIFICATION_REQUEST) {
                 if (this.otpVerifying) {
                     Timber.e("startSignupOTPVerificationRetransmission: Already processing");
                 } else {
@@ -1830,9 +1830,9 @@ public final class SignUpPacketHandler {
             }
 
             int packetLength;
-            if (requestType == SignUpConstants$REQUEST_TYPE.VOICE_CALL_REQUEST) {
+            if (requestType == REQUEST_TYPE.VOICE_CALL_REQUEST) {
                 packetLength = buildVoiceCallPacket(packet);
-            } else if (requestType == SignUpConstants$REQUEST_TYPE.LOG_OUT_REQUEST) {
+            } else if (requestType == REQUEST_TYPE.LOG_OUT_REQUEST) {
                 packetLength = this.buildLogOutPacket(value, packet);
             } else {
                 packetLength = 0;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
-import com.elvalio.itelmobiledialer.processor.SignUpConstants$REQUEST_TYPE;
+import com.elvalio.itelmobiledialer.processor.REQUEST_TYPE;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.nurutalk.app.host.SignUpHost;
 import com.solnetro.base.data.preference.PreferenceDataManager;
@@ -64,12 +64,12 @@ public class SignUpPacketHandlerTest {
 
     private void verify(String code) throws InterruptedException {
         await(() -> !handler.otpVerifying); // the last code's answer is in
-        handler.sendSignUpRequest(SignUpConstants$REQUEST_TYPE.REGISTRATION_VERIFICATION_REQUEST, code);
+        handler.sendSignUpRequest(REQUEST_TYPE.REGISTRATION_VERIFICATION_REQUEST, code);
     }
 
     @Test
     public void codeRequestVerificationAndLogOutFollowTheServersAnswers() throws Exception {
-        handler.sendSignUpRequest(SignUpConstants$REQUEST_TYPE.SIGNUP_REQUEST, null);
+        handler.sendSignUpRequest(REQUEST_TYPE.SIGNUP_REQUEST, null);
         await(() -> answers.contains("otp_request_time=60"));
         String code = host.server.codeSentTo(NUMBER);
 
@@ -84,11 +84,11 @@ public class SignUpPacketHandlerTest {
 
         // Log-out answers a challenge; a wrong stored password is refused, the right one logs out.
         PreferenceDataManager.setUserPassword(password + "1");
-        handler.sendSignUpRequest(SignUpConstants$REQUEST_TYPE.LOG_OUT_REQUEST, "");
+        handler.sendSignUpRequest(REQUEST_TYPE.LOG_OUT_REQUEST, "");
         Thread.sleep(1500);
         assertTrue(host.server.account(NUMBER).loggedIn);
         PreferenceDataManager.setUserPassword(password);
-        handler.sendSignUpRequest(SignUpConstants$REQUEST_TYPE.LOG_OUT_REQUEST, "");
+        handler.sendSignUpRequest(REQUEST_TYPE.LOG_OUT_REQUEST, "");
         await(() -> !host.server.account(NUMBER).loggedIn);
     }
 

@@ -23,7 +23,7 @@ import com.elvalio.itelmobiledialer.imbackend.wsdto.WSInterTerminalMessageUpdate
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSInterTerminalStatusUpdateRequest;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSMergeCall;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSMergeCallRequest;
-import com.elvalio.itelmobiledialer.processor.SignUpConstants$REQUEST_TYPE;
+import com.elvalio.itelmobiledialer.processor.REQUEST_TYPE;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import app.settings.AccountDefaults;
 import com.elvalio.itelmobiledialer.signalling.InCallRetransmissionThread;
@@ -186,21 +186,21 @@ public final class DialerActionTask implements Runnable {
                 // Cases 2 to 4 send only when both the provider and notifier exist. Otherwise the
                 // request is dropped, and only case 4 logs why.
                 if (DialerService.sipProvider != null && service.notifier != null) {
-                    service.notifier.sendSignUpRequest(SignUpConstants$REQUEST_TYPE.SIGNUP_REQUEST, null);
+                    service.notifier.sendSignUpRequest(REQUEST_TYPE.SIGNUP_REQUEST, null);
                 }
 
                 return;
 
             case 3:
                 if (DialerService.sipProvider != null && service.notifier != null) {
-                    service.notifier.sendSignUpRequest(SignUpConstants$REQUEST_TYPE.SIGN_UP_BY_OTP_IN_HUAWEI_REQUEST, null);
+                    service.notifier.sendSignUpRequest(REQUEST_TYPE.SIGN_UP_BY_OTP_IN_HUAWEI_REQUEST, null);
                 }
 
                 return;
 
             case 4:
                 if (DialerService.sipProvider != null && service.notifier != null) {
-                    service.notifier.sendSignUpRequest(SignUpConstants$REQUEST_TYPE.SIGN_UP_BY_OTP_IN_CALL_REQUEST, null);
+                    service.notifier.sendSignUpRequest(REQUEST_TYPE.SIGN_UP_BY_OTP_IN_CALL_REQUEST, null);
                 } else {
                     Timber.d("run: sipProvider null = " + (DialerService.sipProvider == null) + " signUpManager null = " + !(service.notifier != null));
                 }
@@ -211,7 +211,7 @@ public final class DialerActionTask implements Runnable {
                 // TEMP_PIN falls back to an empty string when it is not stored.
                 String tempPin = PreferenceDataManager.quickGet("TEMP_PIN", "");
 
-                service.notifier.sendSignUpRequest(SignUpConstants$REQUEST_TYPE.REGISTRATION_VERIFICATION_REQUEST, tempPin);
+                service.notifier.sendSignUpRequest(REQUEST_TYPE.REGISTRATION_VERIFICATION_REQUEST, tempPin);
                 return;
 
             case 6:
@@ -220,13 +220,13 @@ public final class DialerActionTask implements Runnable {
                 if (notifier != null) {
                     // Logout passes an empty string as its argument, while the other sign-up
                     // requests here pass null or the pin.
-                    notifier.sendSignUpRequest(SignUpConstants$REQUEST_TYPE.LOG_OUT_REQUEST, "");
+                    notifier.sendSignUpRequest(REQUEST_TYPE.LOG_OUT_REQUEST, "");
                 }
 
                 return;
 
             case 7:
-                service.notifier.sendSignUpRequest(SignUpConstants$REQUEST_TYPE.VOICE_CALL_REQUEST, null);
+                service.notifier.sendSignUpRequest(REQUEST_TYPE.VOICE_CALL_REQUEST, null);
                 return;
 
             case 8:

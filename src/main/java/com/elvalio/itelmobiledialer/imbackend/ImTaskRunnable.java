@@ -65,7 +65,7 @@ import com.elvalio.itelmobiledialer.imbackend.wsdto.models.Users;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.models.WSMessageBody;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.models.WSSingleMessage;
 import com.elvalio.itelmobiledialer.service.DialerService;
-import com.elvalio.itelmobiledialer.signalling.services.ConnectionService$NetworkType;
+import com.elvalio.itelmobiledialer.signalling.services.NetworkType;
 import com.elvalio.itelmobiledialer.signalling.ProvisioningSender;
 import com.elvalio.itelmobiledialer.signalling.ProvisioningSocket;
 import com.elvalio.itelmobiledialer.signalling.ProvisioningTarget;
@@ -805,13 +805,13 @@ public final class ImTaskRunnable implements Runnable
                   // The network type picks the port set. ETI_FREE uses the socket's free ports,
                   // and no or unknown network uses its fallback ports. Any other type keeps the
                   // static list.
-                  if (SIPProvider.networkType == ConnectionService$NetworkType.ETISALAT_FREE)
+                  if (SIPProvider.networkType == NetworkType.ETISALAT_FREE)
                   {
                      portArray = sender.socket.freePorts;
                   }
 
-                  else if (SIPProvider.networkType == ConnectionService$NetworkType.NO_NETWORK
-                    || SIPProvider.networkType == ConnectionService$NetworkType.UNDEFINED)
+                  else if (SIPProvider.networkType == NetworkType.NO_NETWORK
+                    || SIPProvider.networkType == NetworkType.UNDEFINED)
                   {
                      portArray = sender.socket.fallbackPorts;
                   }

@@ -62,8 +62,8 @@ public class SIPProvider {
     public static final SignallingConfig config = new SignallingConfig();
 
     /** The kind of network the device is on; it picks the ports provisioning asks about. UNDEFINED until classified. */
-    public static volatile com.elvalio.itelmobiledialer.signalling.services.ConnectionService$NetworkType networkType =
-            com.elvalio.itelmobiledialer.signalling.services.ConnectionService$NetworkType.UNDEFINED;
+    public static volatile com.elvalio.itelmobiledialer.signalling.services.NetworkType networkType =
+            com.elvalio.itelmobiledialer.signalling.services.NetworkType.UNDEFINED;
 
     /** The last known presence of each number, shared by the presence and buddy-info updates. */
     public static final java.util.HashMap<String, com.elvalio.itelmobiledialer.signalling.data.PresenceState> statusMap = new java.util.HashMap<>();

@@ -45,7 +45,7 @@ import com.elvalio.itelmobiledialer.util.ChatSessionHolder;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 import com.solnetro.base.im.theWindow.ChatWindowActivity;
 import com.elvalio.itelmobiledialer.contact.list.ContactType;
-import com.elvalio.itelmobiledialer.contact.picker.ContactPickerActivityHelper$ContactSelectiontype;
+import com.elvalio.itelmobiledialer.contact.picker.ContactSelectiontype;
 import com.elvalio.itelmobiledialer.ui2.dashboard.AgniDashboardActivity;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.types.ContactPickerType;
@@ -94,7 +94,7 @@ public class ShareFromExternalAppActivity extends BaseActivity {
     public SearchView searchView;
     public int maxLimit = -1;
     public ContactType contactType;
-    public ContactPickerActivityHelper$ContactSelectiontype selectionType;
+    public ContactSelectiontype selectionType;
     public boolean isPickingForChat = true;
     public boolean isPickingForForward = false;
     public final d_2 selectionCallback = new d_2(this, 11);
@@ -301,7 +301,7 @@ public class ShareFromExternalAppActivity extends BaseActivity {
 
         if (getIntent().hasExtra("contactSelectionType")) {
 
-            selectionType = (ContactPickerActivityHelper$ContactSelectiontype) getIntent().getSerializableExtra("contactSelectionType");
+            selectionType = (ContactSelectiontype) getIntent().getSerializableExtra("contactSelectionType");
         }
 
         if (contactType == null) {
@@ -309,7 +309,7 @@ public class ShareFromExternalAppActivity extends BaseActivity {
         }
 
         if (selectionType == null) {
-            selectionType = ContactPickerActivityHelper$ContactSelectiontype.MULTIPLE_SELECT;
+            selectionType = ContactSelectiontype.MULTIPLE_SELECT;
         }
 
         if (getIntent().hasExtra("maxLimitKey")) {

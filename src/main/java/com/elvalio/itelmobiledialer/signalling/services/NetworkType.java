@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.signalling.services;
 /**
  * Declaration order fixes each constant's ordinal, so add new values at the end.
  */
-public enum ConnectionService$NetworkType {
+public enum NetworkType {
     ETISALAT_WIFI,
     ETISALAT_3G,
     ETISALAT_SOCIAL,
@@ -21,7 +21,7 @@ public enum ConnectionService$NetworkType {
     /** No network connection at all. */
     NO_NETWORK;
 
-    private ConnectionService$NetworkType()
+    private NetworkType()
     {
     }
 }

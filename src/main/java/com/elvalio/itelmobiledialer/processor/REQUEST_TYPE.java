@@ -1,7 +1,7 @@
 package com.elvalio.itelmobiledialer.processor;
 
 /** The sign-up requests that SignUpPacketHandler.sendSignUpRequest sends to the signalling server. */
-public enum SignUpConstants$REQUEST_TYPE {
+public enum REQUEST_TYPE {
     SIGNUP_REQUEST,
     SIGN_UP_BY_OTP_IN_CALL_REQUEST,
     SIGN_UP_BY_OTP_IN_HUAWEI_REQUEST,

@@ -3,6 +3,6 @@ package com.solnetro.utils.configuration;
 /**
  * Operating system kinds; reordering the constants changes their ordinal values.
  */
-public enum OSDetector$OsType {
+public enum OsType {
     WINDOWS, UBUNTU, MAC_OS
 }

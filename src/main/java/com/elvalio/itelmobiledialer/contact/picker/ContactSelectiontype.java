@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.contact.picker;
 
 /** How many contacts a picker takes. */
-public enum ContactPickerActivityHelper$ContactSelectiontype {
+public enum ContactSelectiontype {
     MULTIPLE_SELECT
 }
