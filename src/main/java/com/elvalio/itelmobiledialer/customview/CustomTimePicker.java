@@ -13,7 +13,7 @@ public class CustomTimePicker extends TimePicker {
     // such view, nothing changes.
     int identifier =
         Resources.getSystem().getIdentifier("divider", "id", "android");
-    TextView textView = (TextView) this.findViewById(identifier);
+    TextView textView = this.findViewById(identifier);
     if (textView != null) {
       textView.setText((CharSequence) "");
     }
@@ -23,7 +23,7 @@ public class CustomTimePicker extends TimePicker {
     super(context, attributeSet, versionCode);
     int identifier =
         Resources.getSystem().getIdentifier("divider", "id", "android");
-    TextView textView = (TextView) this.findViewById(identifier);
+    TextView textView = this.findViewById(identifier);
     if (textView != null) {
       textView.setText((CharSequence) "");
     }

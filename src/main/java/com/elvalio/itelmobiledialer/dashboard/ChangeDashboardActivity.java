@@ -99,7 +99,7 @@ public class ChangeDashboardActivity extends BaseActivity {
         dashboardGroup = (RadioGroup) findViewById(R.id.rg_dashboard);
         accountViewGroup = (RadioGroup) findViewById(R.id.rg_account_view);
 
-        Toolbar toolbarActionBar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbarActionBar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbarActionBar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {

@@ -275,7 +275,7 @@ public class FoxDashboardActivity extends DashboardActivity implements Navigatio
 
     @Override
     public final void setupFragments() {
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        TabLayout tabLayout = findViewById(R.id.tabLayout);
         this.tabLayout = tabLayout;
 
         // Creation order is not display order. Tabs are added chat first, then call, which must

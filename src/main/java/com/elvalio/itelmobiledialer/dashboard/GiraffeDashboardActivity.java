@@ -108,14 +108,14 @@ public class GiraffeDashboardActivity extends DashboardActivity implements Navig
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        TextView appBalance = (TextView) findViewById(R.id.tvAppBalance);
+        TextView appBalance = findViewById(R.id.tvAppBalance);
         BalanceDisplay callbacks = BalanceDisplay.INSTANCE;
         callbacks.registerBalanceView(appBalance);
 
         // The status icon is optional in the layout. It is held through a WeakReference, so the
         // static list does not keep this view reachable. Its first image comes from the current
         // registered flag.
-        ImageView registerStatus = (ImageView) findViewById(R.id.ivAppRegisterStatus);
+        ImageView registerStatus = findViewById(R.id.ivAppRegisterStatus);
         if (registerStatus != null) {
             BalanceDisplay.registrationViews.add(new WeakReference<>(registerStatus));
             if (BalanceDisplay.registered) {
@@ -250,7 +250,7 @@ public class GiraffeDashboardActivity extends DashboardActivity implements Navig
 
     @Override
     public final void setupFragments() {
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        TabLayout tabLayout = findViewById(R.id.tabLayout);
         this.tabLayout = tabLayout;
 
         // Creation order doesn't matter; the loop below adds tabs by index, so display order

@@ -55,7 +55,7 @@ public class NewsfeedWebviewActivity extends AppCompatActivity {
         TitleBar.setUp(this, title, true);
 
         // Views exist only after setContentView, so this lookup must stay below it.
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.getSettings().setBuiltInZoomControls(zoomEnabled);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);

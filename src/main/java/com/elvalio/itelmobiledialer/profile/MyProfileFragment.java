@@ -167,7 +167,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
         emailEdit = (EditText) view.findViewById(R.id.myEmail);
         dobText = (TextView) view.findViewById(R.id.myDob);
 
-        Spinner operatorSpinner = (Spinner) view.findViewById(R.id.myOperator);
+        Spinner operatorSpinner = view.findViewById(R.id.myOperator);
         saveButton = (Button) view.findViewById(R.id.saveDetails);
         creditText = (TextView) view.findViewById(R.id.profileCreditText);
 

@@ -71,7 +71,7 @@ public class BkashRechargeActivity extends AppCompatActivity {
         amountEditText = findViewById(R.id.etAmount);
         amountEditText.addTextChangedListener(new AmountTextWatcher(this, 0));
 
-        TextView balanceText = (TextView) findViewById(R.id.balance_text);
+        TextView balanceText = findViewById(R.id.balance_text);
         String balance = PreferenceDataManager.getBalance();
         // An empty stored balance is shown as ৳0.00; otherwise the stored text gets a ৳ prefix.
         if ("".equals(balance)) balance = "৳0.00";

@@ -166,7 +166,7 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
         countryNameView = (TextView) findViewById(R.id.country_name_textview);
         countryHolder = (LinearLayout) findViewById(R.id.countrySelectionHolder);
         scrollView = (ScrollView) findViewById(R.id.scrollview);
-        TextView tv = (TextView) findViewById(R.id.i_agree);
+        TextView tv = findViewById(R.id.i_agree);
         // Without LinkMovementMethod, links inside the agreement text are displayed but cannot be
         // tapped.
         tv.setMovementMethod(LinkMovementMethod.getInstance());

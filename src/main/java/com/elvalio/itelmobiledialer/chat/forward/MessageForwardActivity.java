@@ -84,7 +84,7 @@ public class MessageForwardActivity extends BaseActivity implements PossibleAmou
         selectedAdapter = new AmountListAdapter(this);
         ((RecyclerView) findViewById(R.id.selectedRecipientList)).setAdapter(selectedAdapter);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
@@ -199,7 +199,7 @@ public class MessageForwardActivity extends BaseActivity implements PossibleAmou
 
         if (searchItem != null) {
             searchView = (SearchView) searchItem.getActionView();
-            final AutoCompleteTextView searchEditText = (AutoCompleteTextView) searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+            final AutoCompleteTextView searchEditText = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
             try {
                 // This reflective write can fail. The exception is caught and logged, so the menu
                 // still inflates and the cursor keeps its previous drawable.
@@ -213,7 +213,7 @@ public class MessageForwardActivity extends BaseActivity implements PossibleAmou
         }
 
         if (searchView != null) {
-            ImageView closeButton = (ImageView) searchView.findViewById(androidx.appcompat.R.id.search_button);
+            ImageView closeButton = searchView.findViewById(androidx.appcompat.R.id.search_button);
             searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
             searchView.setIconifiedByDefault(true);
             searchView.setOnQueryTextListener(new com.google.android.gms.internal.location.h_2(this, 0));

@@ -59,7 +59,7 @@ public class ImagePreviewActivity extends BaseActivity {
                     .error(R.drawable.ic_broken_file))
                     .into(imageView);
             imageView.setClickable(true);
-            ImageView openWithButton = (ImageView) findViewById(R.id.open_with_button);
+            ImageView openWithButton = findViewById(R.id.open_with_button);
             openWithButton.setOnClickListener(new OpenWithImageListener(this));
             imageView.setOnClickListener(new ImageClickListener(this));
         } else {

@@ -95,7 +95,7 @@ public class ImagePreviewAndDownloadActivity extends BaseActivity {
     }
 
     public void openWithButton(View view) {
-        ImageView openWithButton = (ImageView) findViewById(R.id.open_with_button);
+        ImageView openWithButton = findViewById(R.id.open_with_button);
         openWithButton.setOnClickListener(new OpenWithClickListener(this));
     }
 

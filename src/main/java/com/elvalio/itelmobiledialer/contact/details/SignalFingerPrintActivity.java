@@ -123,8 +123,8 @@ public final class SignalFingerPrintActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_signal_finger_print);
-        Button scanFP = (Button) findViewById(R.id.scanFP);
-        TextView tvFingerprint = (TextView) findViewById(R.id.tvFingerprint);
+        Button scanFP = findViewById(R.id.scanFP);
+        TextView tvFingerprint = findViewById(R.id.tvFingerprint);
 
 
         // Requires intent extras. Without them getExtras() is null and this line throws.
@@ -142,7 +142,7 @@ public final class SignalFingerPrintActivity extends BaseActivity {
 
         Executor.ex(new i_2(this, 23, scanFP, tvFingerprint));
 
-        CodeScannerView scannerView = (CodeScannerView) findViewById(R.id.scanner_view);
+        CodeScannerView scannerView = findViewById(R.id.scanner_view);
 
 
         {

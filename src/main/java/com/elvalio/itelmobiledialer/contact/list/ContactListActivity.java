@@ -48,7 +48,7 @@ public class ContactListActivity extends BaseActivity {
         fragments.add(ContactListFragment.newInstance(ContactType.ALL));
         fragments.add(toBePosition, ContactListFragment.newInstance(ContactType.APP));
 
-        ViewPager pager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager pager = findViewById(R.id.viewPager);
         DashboardPagerAdapter adapter = new DashboardPagerAdapter(getSupportFragmentManager());
         for (Fragment fragment : fragments) {
             adapter.addFragment(fragment);
@@ -65,7 +65,7 @@ public class ContactListActivity extends BaseActivity {
                 )
         );
         titles.add(toBePosition, getString(R.string.app_name_contacts));
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        TabLayout tabLayout = findViewById(R.id.tabLayout);
         // The tab count comes from titles, not from fragments.
         int tabCount = titles.size();
         for (int i = 0; i < tabCount; i++) {

@@ -36,7 +36,7 @@ public class BillPayActivityAlaap extends BaseActivity {
         domainBillLabel.setText(getBaseContext().getResources().getString(R.string.domain_bill));
         telephoneBillLabel.setText(getBaseContext().getResources().getString(R.string.telephone_bill));
 
-        LinearLayout domainBill = (LinearLayout) findViewById(R.id.domain_bill_option);
+        LinearLayout domainBill = findViewById(R.id.domain_bill_option);
         domainBill.setOnClickListener(new RateListCallbacks(this));
         View telephoneBill = findViewById(R.id.telephone_bill_option);
         telephoneBill.setOnClickListener(new WebRTCPeerObserver(this));

@@ -111,9 +111,9 @@ public class DomainBillActivity extends BaseActivity {
     public static void showOtpDialog(DomainBillActivity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View popupView = activity.getLayoutInflater().inflate(R.layout.balance_transfer_otp_alert, null);
-        TextView resendTextView = (TextView) popupView.findViewById(R.id.tv_resend);
-        TextView cancelButton = (TextView) popupView.findViewById(R.id.btnContinue);
-        EditText otpInputEditText = (EditText) popupView.findViewById(R.id.etotp);
+        TextView resendTextView = popupView.findViewById(R.id.tv_resend);
+        TextView cancelButton = popupView.findViewById(R.id.btnContinue);
+        EditText otpInputEditText = popupView.findViewById(R.id.etotp);
         builder.setView(popupView);
         builder.setCancelable(true);
         AlertDialog dialog = builder.create();

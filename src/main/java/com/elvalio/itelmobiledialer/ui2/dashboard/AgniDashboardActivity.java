@@ -240,7 +240,7 @@ public class AgniDashboardActivity extends DashboardActivity implements CallEven
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
+        TextView tvTitle = findViewById(R.id.tvTitle);
         // The title is cleared first so a page that matches no branch below shows no stale title.
         tvTitle.setText("");
         getSupportActionBar().setTitle("");
@@ -493,7 +493,7 @@ public class AgniDashboardActivity extends DashboardActivity implements CallEven
             BalanceDisplay.INSTANCE.registerBalanceView((TextView) findViewById(R.id.tvBalance));
         }
         if (findViewById(R.id.registration_icon) != null) {
-            ImageView registrationIcon = (ImageView) findViewById(R.id.registration_icon);
+            ImageView registrationIcon = findViewById(R.id.registration_icon);
             if (registrationIcon != null) {
                 // The registration icon is held weakly so the shared BalanceDisplay list does not
                 // keep this activity's views alive. The icon is set at once from the current state

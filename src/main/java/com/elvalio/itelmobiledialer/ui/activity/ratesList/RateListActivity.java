@@ -99,7 +99,7 @@ public class RateListActivity extends BaseActivity implements RateListCallback {
         }
 
         if (searchView != null) {
-            AutoCompleteTextView searchTextView = (AutoCompleteTextView) searchView.findViewById(com.facebook.R.id.search_src_text);
+            AutoCompleteTextView searchTextView = searchView.findViewById(com.facebook.R.id.search_src_text);
             // Use the app's cursor drawable for the search text field
             try {
                 // This reaches a private TextView field by reflection. Any failure is only logged,

@@ -155,9 +155,9 @@ public final class SignUpObserver implements Observer {
                         // The optional dialog is not rebuilt while one is already showing.
                         if (dialog == null || !dialog.isShowing()) {
                             View inflate = signUpActivity.getLayoutInflater().inflate(R.layout.dialogue_update_dialer, (ViewGroup) null);
-                            final Button button = (Button) inflate.findViewById(R.id.update_button);
-                            final Button button2 = (Button) inflate.findViewById(R.id.dont_update_button);
-                            final CheckBox checkBox = (CheckBox) inflate.findViewById(R.id.dont_ask_again_button);
+                            final Button button = inflate.findViewById(R.id.update_button);
+                            final Button button2 = inflate.findViewById(R.id.dont_update_button);
+                            final CheckBox checkBox = inflate.findViewById(R.id.dont_ask_again_button);
                             AlertDialog.Builder dialogBuilder = DialogFactory.getDialogBuilder(signUpActivity);
                             dialogBuilder.setView(inflate);
                             button.setOnClickListener(new UpdateButtonClickListener(signUpActivity, 0));
@@ -184,9 +184,9 @@ public final class SignUpObserver implements Observer {
                         signUpActivity.updateDialog.dismiss();
                     }
                     View inflate2 = signUpActivity.getLayoutInflater().inflate(R.layout.dialogue_update_dialer_mandatory, (ViewGroup) null);
-                    final Button button3 = (Button) inflate2.findViewById(R.id.update_button);
-                    final Button button4 = (Button) inflate2.findViewById(R.id.dont_update_button);
-                    final CheckBox checkBox2 = (CheckBox) inflate2.findViewById(R.id.dont_ask_again_button);
+                    final Button button3 = inflate2.findViewById(R.id.update_button);
+                    final Button button4 = inflate2.findViewById(R.id.dont_update_button);
+                    final CheckBox checkBox2 = inflate2.findViewById(R.id.dont_ask_again_button);
                     // The server's reason replaces the layout's message only when it is non-empty.
                     if (SIPProvider.getInstance().mandatoryUpdateReason.length > 0) {
                         ((TextView) inflate2.findViewById(R.id.message)).setText(SIPProvider.getInstance().mandatoryUpdateReason.toString());

@@ -76,12 +76,12 @@ public class FileChooser extends AppCompatActivity implements AdapterView.OnItem
         super.onCreate(savedInstanceState);
         setContentView(R.layout.revechatsdk_activity_file_picker);
 
-        RelativeLayout browseFiles = (RelativeLayout) findViewById(R.id.browseFiles);
+        RelativeLayout browseFiles = findViewById(R.id.browseFiles);
 
-        ListView documents = (ListView) findViewById(R.id.docListView);
+        ListView documents = findViewById(R.id.docListView);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

@@ -98,7 +98,7 @@ public final class PopularPackageListAdapter extends BaseExpandableListAdapter {
         }
         ((TextView) view.findViewById(R.id.lblListHeader)).setText(packageItem.getPackageName());
         ((TextView) view.findViewById(R.id.lblDiscount)).setText(packageItem.getSubtitle());
-        ImageView imageView = (ImageView) view.findViewById(R.id.lblListHeaderFlag);
+        ImageView imageView = view.findViewById(R.id.lblListHeaderFlag);
         ((ImageView) view.findViewById(R.id.ivGroupindicator)).setImageResource(z ? R.drawable.ic_arrow_up : R.drawable.ic_down_arrow);
         if (this.showFlags) {
             String destinationCodes = packageItem.getDestinationCodes();
