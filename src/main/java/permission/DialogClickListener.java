@@ -77,7 +77,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Activity activity = (Activity) this.target;
                 dialogInterface.dismiss();
                 // commit() writes synchronously, so the flag is stored before the tutorial starts.
-                com.bumptech.glide.e_2.f.putString("autoStart", "yes").commit();
+                com.bumptech.glide.AutoStartSetting.editor.putString("autoStart", "yes").commit();
                 activity.startActivity(new Intent(activity, TutorialActivity.class));
                 return;
             case 2:

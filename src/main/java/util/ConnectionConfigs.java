@@ -2,12 +2,12 @@ package util;
 
 import com.elvalio.itelmobiledialer.signalling.configuration.DialerType;
 
-import com.koushikdutta.async.http.d_2;
+import com.koushikdutta.async.http.ServerListConfig;
 
 import java.util.ArrayList;
 
 /**
- * Servers and server platform the app connects to, published by d_2.a() at start-up.
+ * Servers and server platform the app connects to, published by ServerListConfig.publish() at start-up.
  */
 public final class ConnectionConfigs {
     public static ArrayList servers = new ArrayList();
@@ -19,10 +19,10 @@ public final class ConnectionConfigs {
     /**
      * Settings holding the values this class has now, so publishing them unchanged keeps them.
      */
-    public static d_2 create() {
-        d_2 config = new d_2();
-        config.b = servers;
-        config.c = dialerType;
+    public static ServerListConfig create() {
+        ServerListConfig config = new ServerListConfig();
+        config.servers = servers;
+        config.dialerType = dialerType;
         return config;
     }
 }

@@ -88,8 +88,8 @@ public final class NotificationChannelSetup {
       NotificationChannel missedCallNotification = eq.a.v();
       // The emergency tone channel is built and configured even when it is not registered below.
       NotificationChannel emergencyTone = eq.a.x();
-      n5.c_2.l(emergencyTone);
-      n5.c_2.l(missedCallNotification);
+      n5.ChannelVibration.applyPulse(emergencyTone);
+      n5.ChannelVibration.applyPulse(missedCallNotification);
       eq.a.y(missedCallNotification);
       eq.a.C(emergencyTone);
       eq.a.A(emergencyTone);

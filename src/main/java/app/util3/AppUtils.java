@@ -309,8 +309,8 @@ public abstract class AppUtils {
      */
     public static void handleAutoStartPermission(Activity activity) {
         Timber.d("handleAutoStartPermission called");
-        if (com.bumptech.glide.e_2.t(activity)
-                && !com.bumptech.glide.e_2.e.getString("autoStart", "no").equals("yes")) {
+        if (com.bumptech.glide.AutoStartSetting.hasAutoStartScreen(activity)
+                && !com.bumptech.glide.AutoStartSetting.preferences.getString("autoStart", "no").equals("yes")) {
             AppUtils.showHuaweiPermissionAlert(activity);
         } else {
             Timber.d("handleAutoStartPermission not needed");
@@ -539,7 +539,7 @@ public abstract class AppUtils {
                 Timber.e("showHuaweiAlert error: %s", e.getMessage());
             }
         } else {
-            com.bumptech.glide.e_2.h(activity);
+            com.bumptech.glide.AutoStartSetting.openAutoStartScreen(activity);
         }
     }
 

@@ -900,10 +900,10 @@ public class BaseApplication extends MultiDexApplication implements DefaultLifec
     linkSettings.apply();
 
     ArrayList serverList = new ArrayList<>();
-    com.koushikdutta.async.http.d_2 config01 = ConnectionConfigs.create();
-    config01.c = com.elvalio.itelmobiledialer.signalling.configuration.DialerType.EXPRESS_PLATINUM;
-    config01.b = serverList;
-    config01.a();
+    com.koushikdutta.async.http.ServerListConfig config01 = ConnectionConfigs.create();
+    config01.dialerType = com.elvalio.itelmobiledialer.signalling.configuration.DialerType.EXPRESS_PLATINUM;
+    config01.servers = serverList;
+    config01.publish();
 
     // Components from here on are registered and started after every setting above has been
     // written.

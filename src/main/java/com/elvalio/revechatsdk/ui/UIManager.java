@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Message;
 import android.util.Log;
 
-import com.google.android.gms.internal.mlkit_vision_common.i4_2;
+import com.google.android.gms.internal.mlkit_vision_common.ChatFilesFolder;
 import com.google.android.gms.internal.mlkit_vision_face.ChatSdkLog;
 import com.elvalio.revechatsdk.ui.activity.ReveChatActivity;
 
@@ -132,7 +132,7 @@ public enum UIManager {
             }
             // The thumb name is resolved under baseDir, e.g. "a/b.png" becomes baseDir +
             // "a/b.png".
-            String baseDir = i4_2.g(context) + "/";
+            String baseDir = ChatFilesFolder.path(context) + "/";
             String destPath = baseDir + thumbPath;
             String sourceUrl = Intrinsics.stringPlus("https://file.chatservice.example/files/", thumbPath);
             ChatSdkLog.debug("sourceUrl:" + sourceUrl);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.internal.mlkit_vision_face.TitleBar;
-import com.google.android.gms.internal.mlkit_vision_face.z0_2;
+import com.google.android.gms.internal.mlkit_vision_face.CaptionScreenOptions;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.camera.CaptionMedia;
 import com.solnetro.base.apputil.camera.SelectedMediaDataHolder;
@@ -145,8 +145,8 @@ public class CaptionSetterActivity extends BaseActivity {
         captionInput = findViewById(R.id.etCaption);
         sendButton = findViewById(R.id.ivSend);
         sendInFutureButton = findViewById(R.id.ivSendInFuture);
-        // When z0_2.b is set, the button stays hidden regardless of the feature flag.
-        if (z0_2.b) {
+        // When CaptionScreenOptions.hideSendInFuture is set, the button stays hidden regardless of the feature flag.
+        if (CaptionScreenOptions.hideSendInFuture) {
             sendInFutureButton.setVisibility(View.GONE);
         } else if (FeatureFlags.sendInFutureEnabled) {
             sendInFutureButton.setVisibility(View.VISIBLE);

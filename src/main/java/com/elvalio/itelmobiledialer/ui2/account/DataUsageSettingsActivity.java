@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.google.android.gms.internal.mlkit_vision_face.z6_2;
+import com.google.android.gms.internal.mlkit_vision_face.PreferenceSwitches;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 
@@ -28,10 +28,10 @@ public class DataUsageSettingsActivity extends BaseActivity {
         // The listeners are attached before the stored values are applied. A state change from
         // setChecked below therefore writes back the value that was just read.
         mobileDataSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
-            z6_2.b("MEDIA_ON_MOBILE_DATA", isChecked);
+            PreferenceSwitches.set("MEDIA_ON_MOBILE_DATA", isChecked);
         });
         wifiDataSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
-            z6_2.b("MEDIA_ON_WIFI_DATA", isChecked);
+            PreferenceSwitches.set("MEDIA_ON_WIFI_DATA", isChecked);
         });
 
         setSupportActionBar(findViewById(R.id.toolbar));
@@ -43,8 +43,8 @@ public class DataUsageSettingsActivity extends BaseActivity {
         }
 
         // The initial switch positions come from the stored flags.
-        boolean mobile_data = z6_2.a("MEDIA_ON_MOBILE_DATA");
-        boolean wifi_data = z6_2.a("MEDIA_ON_WIFI_DATA");
+        boolean mobile_data = PreferenceSwitches.isOn("MEDIA_ON_MOBILE_DATA");
+        boolean wifi_data = PreferenceSwitches.isOn("MEDIA_ON_WIFI_DATA");
         mobileDataSwitch.setChecked(mobile_data);
         wifiDataSwitch.setChecked(wifi_data);
 

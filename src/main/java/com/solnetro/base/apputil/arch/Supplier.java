@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 
 import androidx.core.content.ContextCompat;
 
-import z3.a;
+import z3.AppResources;
 
 public class Supplier {
 
@@ -30,7 +30,7 @@ public class Supplier {
     }
 
     public static Drawable getDrawable(int resId) {
-        return a.a(resId);
+        return AppResources.drawable(resId);
     }
 
     public static Resources getResource() {

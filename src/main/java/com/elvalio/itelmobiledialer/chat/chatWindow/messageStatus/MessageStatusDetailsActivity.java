@@ -130,7 +130,7 @@ public class MessageStatusDetailsActivity extends AppCompatActivity {
         scrollView = findViewById(R.id.sv);
 
         // callId, possibly null, is passed in here.
-        com.android.billingclient.api.a observerFactory = new com.android.billingclient.api.a(callId);
+        com.android.billingclient.api.MessageStatusViewModelFactory observerFactory = new com.android.billingclient.api.MessageStatusViewModelFactory(callId);
 
         MessageStatusViewModel messageStatusViewModel = new ViewModelProvider(getViewModelStore(), observerFactory).get(MessageStatusViewModel.class);
         // Both observers are tied to this activity's lifecycle. 0 is used for the delivered list,

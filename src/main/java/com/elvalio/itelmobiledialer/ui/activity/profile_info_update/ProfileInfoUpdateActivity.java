@@ -241,9 +241,9 @@ public class ProfileInfoUpdateActivity extends BaseActivity {
         // The stored flag defaults to true, so this block also runs when it was never written.
         if (PreferenceDataManager.quickGet("key_is_first_run_protected", true)) {
             Timber.e("device name: " + Build.MODEL + " " + "brand" + Build.BRAND.toUpperCase());
-            if (com.bumptech.glide.e_2.t(this)) {
+            if (com.bumptech.glide.AutoStartSetting.hasAutoStartScreen(this)) {
                 try {
-                    com.bumptech.glide.e_2.h(this);
+                    com.bumptech.glide.AutoStartSetting.openAutoStartScreen(this);
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.c1_2;
+import androidx.appcompat.app.PrivacyRequestOptions;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -82,10 +82,10 @@ public class AccountPrivacyActivity extends BaseActivity implements AccountPriva
         ToolbarHelper.setUpToolbar(this, getString(R.string.accountPrivacy), true);
         AccountPrivacyViewModel accountPrivacyViewModel2 = this.viewModel;
         accountPrivacyViewModel2.getClass();
-        c1_2 options = new c1_2();
-        options.a = true;
-        options.b = new RequestComponent();
-        options.e();
+        PrivacyRequestOptions options = new PrivacyRequestOptions();
+        options.waitForAnswer = true;
+        options.component = new RequestComponent();
+        options.apply();
         // Both loads report back to this activity, which serves as their AccountPrivacyCallback.
         this.viewModel.loadPrivacySettings(this);
         this.viewModel.loadVisibilitySettings(this);

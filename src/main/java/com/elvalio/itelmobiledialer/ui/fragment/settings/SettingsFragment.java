@@ -12,7 +12,7 @@ import androidx.lifecycle.i1_2;
 import androidx.lifecycle.o0_2;
 import androidx.lifecycle.q1_2;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.AutoStartSetting;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.base.BaseFragment;
@@ -71,14 +71,14 @@ public final class SettingsFragment extends BaseFragment implements FragmentCont
         binding.setHandler(new SettingsFragmentListener(this, viewModel));
         binding.setLifecycleOwner(this);
         o0_2 mutableLiveData = (o0_2) viewModel.activityInfo.getValue();
-        mutableLiveData.i(e_2.t(getActivity()));
+        mutableLiveData.i(AutoStartSetting.hasAutoStartScreen(getActivity()));
         o0_2 mutableLiveData2 = (o0_2) viewModel.miuiSecurityCenterAvailable.getValue();
         androidx.fragment.app.b0_2 activity = getActivity();
         String brand = Build.BRAND.toLowerCase();
         Timber.e("Brand: " + brand + " manufacturer: " + Build.MANUFACTURER);
-        // Both a matching lower-cased brand and the e_2.p check for com.miui.securitycenter must
+        // Both a matching lower-cased brand and the AutoStartSetting.p check for com.miui.securitycenter must
         // pass.
-        boolean isMiuiDevice = (brand.equals("mi") || brand.equals("redmi") || brand.equals("poco") || brand.equals("xiaomi")) && e_2.p(activity, "com.miui.securitycenter");
+        boolean isMiuiDevice = (brand.equals("mi") || brand.equals("redmi") || brand.equals("poco") || brand.equals("xiaomi")) && AutoStartSetting.p(activity, "com.miui.securitycenter");
         mutableLiveData2.i(isMiuiDevice);
         // Runs only when showConnectionState is exactly TRUE. Null or false skips the state label.
         if (Boolean.TRUE.equals(viewModel.showConnectionState.d())) {

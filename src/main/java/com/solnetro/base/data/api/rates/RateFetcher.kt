@@ -1,7 +1,7 @@
 package com.solnetro.base.data.api.rates
 
 import callback.ApiCallback
-import com.koushikdutta.ion.e_2
+import com.koushikdutta.ion.FetchDataAnswer
 import com.elvalio.api.fileApi.ApiClient
 import timber.log.Timber
 import java.util.HashMap
@@ -17,8 +17,8 @@ class RateFetcher {
             val client= ApiClient.getInstance()
 
             // A reply without "<br/>" ends in onFailed; a failed request is answered by
-            // onFailed(reason), which e_2 calls before the exception overload.
-            ApiClient.fetchData("/api/checkRate.jsp",body,e_2(client,object : ApiCallback {
+            // onFailed(reason), which FetchDataAnswer calls before the exception overload.
+            ApiClient.fetchData("/api/checkRate.jsp",body,FetchDataAnswer(client,object : ApiCallback {
                 override fun onFailed(reason: String) {
                     listener.onFailed()
                     Timber.e("rateDuration Fetching failed $reason")

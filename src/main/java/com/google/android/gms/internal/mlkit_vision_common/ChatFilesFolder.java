@@ -6,12 +6,12 @@ import android.content.Context;
  * App code that R8 placed in an ML Kit package: the folder where the support chat keeps the files
  * that agents send.
  */
-public final class i4_2 {
+public final class ChatFilesFolder {
 
-    private i4_2() {
+    private ChatFilesFolder() {
     }
 
-    public static String g(Context context) {
+    public static String path(Context context) {
         return context.getFilesDir().getAbsolutePath();
     }
 }

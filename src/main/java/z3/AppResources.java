@@ -10,12 +10,12 @@ import com.solnetro.base.apputil.arch.AppContext;
  * Resource lookup against the application context held by AppContext, for callers that have no
  * context of their own.
  */
-public final class a {
-    private a() {
+public final class AppResources {
+    private AppResources() {
     }
 
     /** Loads a drawable (vector drawables included) by resource id. */
-    public static Drawable a(int resId) {
+    public static Drawable drawable(int resId) {
         return AppCompatResources.getDrawable(AppContext.getAccess().getContext(), resId);
     }
 }

@@ -9,12 +9,12 @@ import callback.ApiCallback;
  * Hands the answer of an ApiClient.fetchData request to the caller's ApiCallback: the body on
  * success, the reason (also as an exception) on failure.
  */
-public final class e_2 implements DataCallback {
+public final class FetchDataAnswer implements DataCallback {
 
     public final ApiClient client;
     public final ApiCallback callback;
 
-    public e_2(ApiClient client, ApiCallback callback) {
+    public FetchDataAnswer(ApiClient client, ApiCallback callback) {
         this.client = client;
         this.callback = callback;
     }

@@ -9,12 +9,12 @@ import android.content.SharedPreferences;
 /**
  * App code that R8 placed in a Glide package: the auto-start setting that some device makers add
  * (without it, the system may stop the app in the background and calls and messages arrive late).
- * e and f hold the preference "autoStart" ("yes" once the user has been sent to the setting);
+ * preferences and editor hold the preference "autoStart" ("yes" once the user has been sent to the setting);
  * t fills them.
  */
-public final class e_2 {
-    public static SharedPreferences e;
-    public static SharedPreferences.Editor f;
+public final class AutoStartSetting {
+    public static SharedPreferences preferences;
+    public static SharedPreferences.Editor editor;
 
     /** The makers' auto-start screens, as package and activity. */
     private static final String[][] AUTO_START_SCREENS = {
@@ -30,18 +30,18 @@ public final class e_2 {
             {"com.asus.mobilemanager", "com.asus.mobilemanager.entry.FunctionActivity"},
     };
 
-    private e_2() {
+    private AutoStartSetting() {
     }
 
-    /** Whether this device has an auto-start screen; also loads the stored answer into e and f. */
-    public static boolean t(Activity activity) {
-        e = activity.getSharedPreferences("autoStart", Context.MODE_PRIVATE);
-        f = e.edit();
+    /** Whether this device has an auto-start screen; also loads the stored answer into preferences and editor. */
+    public static boolean hasAutoStartScreen(Activity activity) {
+        preferences = activity.getSharedPreferences("autoStart", Context.MODE_PRIVATE);
+        editor = preferences.edit();
         return autoStartIntent(activity) != null;
     }
 
     /** Opens the device's auto-start screen; does nothing on a device without one. */
-    public static void h(Activity activity) {
+    public static void openAutoStartScreen(Activity activity) {
         Intent intent = autoStartIntent(activity);
         if (intent != null) {
             activity.startActivity(intent);

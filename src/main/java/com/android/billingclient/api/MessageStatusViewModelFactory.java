@@ -10,10 +10,10 @@ import com.elvalio.itelmobiledialer.chat.chatWindow.messageStatus.MessageStatusV
  * App code that R8 placed in a billing package: the factory of MessageStatusDetailsActivity's view
  * model, for the message of its call id.
  */
-public final class a implements ViewModelProvider.Factory {
+public final class MessageStatusViewModelFactory implements ViewModelProvider.Factory {
     private final String callId;
 
-    public a(String callId) {
+    public MessageStatusViewModelFactory(String callId) {
         this.callId = callId;
     }
 
