@@ -670,8 +670,8 @@ public final class ObjectWrapper implements OnApplyWindowInsetsListener, Toolbar
         ((ReportBuilder) this.wrapped).setCallTime();
     }
 
-    public m9.c_2 wrapInsets() {
-        return new m9.c_2(OptionsBundle.from((MutableOptionsBundle) this.wrapped), 5);
+    public androidx.camera.camera2.impl.Camera2ImplConfig buildCaptureConfig() {
+        return new androidx.camera.camera2.impl.Camera2ImplConfig(OptionsBundle.from((MutableOptionsBundle) this.wrapped));
     }
 
     @Override
