@@ -1,4 +1,4 @@
-// Stand-in for camera-camera2's internal RedirectableLiveData of Camera2CameraInfoImpl (package-private, camera-camera2 is not a dependency); only the member the merged runnable i_2 uses.
+// Stand-in for camera-camera2's internal RedirectableLiveData of Camera2CameraInfoImpl (package-private); only the member the merged runnable i_2 uses.
 package livedata;
 
 import androidx.lifecycle.MediatorLiveData;

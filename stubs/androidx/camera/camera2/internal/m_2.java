@@ -1,4 +1,4 @@
-// Stand-in for camera-camera2's internal capture-callback set of Camera2CameraControlImpl (package-private, camera-camera2 is not a dependency); only the members the merged runnable i_2 uses.
+// Stand-in for camera-camera2's internal capture-callback set of Camera2CameraControlImpl (package-private); only the members the merged runnable i_2 uses.
 package androidx.camera.camera2.internal;
 
 import java.util.HashMap;

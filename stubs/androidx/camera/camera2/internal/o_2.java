@@ -1,4 +1,4 @@
-// Stand-in for camera-camera2's internal Camera2CameraControlImpl (package-private, and camera-camera2 is not a dependency); only the members the merged runnable i_2 uses.
+// Stand-in for camera-camera2's internal Camera2CameraControlImpl, whose capture-callback set is private; only the members the merged runnable i_2 uses.
 package androidx.camera.camera2.internal;
 
 /** The camera control: its capture callbacks and its requests for a new session configuration. */

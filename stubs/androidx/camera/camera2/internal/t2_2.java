@@ -1,4 +1,4 @@
-// Stand-in for camera-camera2's internal ZoomStateImpl (package-private, camera-camera2 is not a dependency); only the members the merged runnable i_2 uses.
+// Stand-in for camera-camera2's internal ZoomStateImpl (package-private); only the members the merged runnable i_2 uses.
 package androidx.camera.camera2.internal;
 
 import androidx.camera.core.ZoomState;

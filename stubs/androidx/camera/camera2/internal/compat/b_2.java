@@ -1,4 +1,4 @@
-// Stand-in for camera-camera2's internal API-23 helper of the capture-session compat classes (camera-camera2 is not a dependency); only the member the merged runnable i_2 uses.
+// Stand-in for camera-camera2's internal API-23 helper of the capture-session compat classes (an internal class); only the member the merged runnable i_2 uses.
 package androidx.camera.camera2.internal.compat;
 
 import android.hardware.camera2.CameraCaptureSession;

@@ -1,4 +1,4 @@
-// Stand-in for camera-camera2's internal capture-session state-callback wrapper (compat package, camera-camera2 is not a dependency); only the members the merged runnable i_2 uses.
+// Stand-in for camera-camera2's internal capture-session state-callback wrapper (an internal class of its compat package); only the members the merged runnable i_2 uses.
 package androidx.camera.camera2.internal.compat;
 
 import android.hardware.camera2.CameraCaptureSession;
