@@ -1117,14 +1117,6 @@ public class SIPProvider {
         return provisioningInfo;
     }
 
-    public static ProvisioningInfo I() {
-        return provisioningInfo;
-    }
-
-    public static ProvisioningInfo P() {
-        return provisioningInfo;
-    }
-
     public static ProvisioningInfo getStunInfo() {
         return provisioningInfo;
     }

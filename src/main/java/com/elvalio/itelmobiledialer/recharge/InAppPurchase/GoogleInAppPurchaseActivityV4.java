@@ -44,10 +44,10 @@ public class GoogleInAppPurchaseActivityV4 extends BaseActivity implements RateL
     }
 
     /**
-     * Built once when the class is initialised, so SIPProvider.P().billingUrl must already be set
+     * Built once when the class is initialised, so SIPProvider.getProvisioningInfo().billingUrl must already be set
      * before this activity class is first used.
      */
-    public static final String rechargeApiUrl = SIPProvider.P().billingUrl.toString() + "/api/v2/rechargeByAPI.jsp?";
+    public static final String rechargeApiUrl = SIPProvider.getProvisioningInfo().billingUrl.toString() + "/api/v2/rechargeByAPI.jsp?";
     public String userName;
     public String userPassword;
     public int requestState = 0;
@@ -93,7 +93,7 @@ public class GoogleInAppPurchaseActivityV4 extends BaseActivity implements RateL
 
         // Fetched on every onCreate. PossibleAmountCallback receives this activity to handle the
         // response.
-        String urlForReceivingAmounts = SIPProvider.P().billingUrl.toString() + "/api/v2/rechargeByAPI.jsp?paymentType=getPossibleAmount";
+        String urlForReceivingAmounts = SIPProvider.getProvisioningInfo().billingUrl.toString() + "/api/v2/rechargeByAPI.jsp?paymentType=getPossibleAmount";
         com.koushikdutta.ion.Ion.with(this).load("GET", urlForReceivingAmounts)
                 .asString().setCallback(new PossibleAmountCallback(this));
 

@@ -209,7 +209,7 @@ public class AccessNumberSettingActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        Iterator<String> iterator = SIPProvider.P().rawAccessNumber.iterator();
+        Iterator<String> iterator = SIPProvider.getProvisioningInfo().rawAccessNumber.iterator();
         while (iterator.hasNext()) {
             String str = iterator.next();
             Timber.i(str);

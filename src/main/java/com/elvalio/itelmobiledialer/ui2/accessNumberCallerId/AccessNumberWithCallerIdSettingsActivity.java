@@ -153,7 +153,7 @@ public final class AccessNumberWithCallerIdSettingsActivity extends BaseActivity
         // The list is cleared before reloading, so each resume starts from the provider's current
         // raw numbers.
         this.accessNumbers.clear();
-        Iterator<String> it = SIPProvider.P().rawAccessNumber.iterator();
+        Iterator<String> it = SIPProvider.getProvisioningInfo().rawAccessNumber.iterator();
         while (it.hasNext()) {
             String next = it.next();
             I.log(next);

@@ -44,7 +44,7 @@ public class AccessNumberSettingsTest {
         host = new SignUpHost();
         String number = host.signUp(national);
         await(() -> number.equals(ApiClient.username) && PreferenceDataManager.getUserPassword().equals(ApiClient.secret)
-                && SIPProvider.P().rawAccessNumber.size() == 3);
+                && SIPProvider.getProvisioningInfo().rawAccessNumber.size() == 3);
         return number;
     }
 

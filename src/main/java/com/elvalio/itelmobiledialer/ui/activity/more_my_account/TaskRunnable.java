@@ -228,7 +228,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 16:
                 // The %d is filled with the SIPProvider conference participant limit.
-                I.toast(String.format("Group calling with more than %d member is not supported", Integer.valueOf(SIPProvider.I().maxConferenceCallParticipants)));
+                I.toast(String.format("Group calling with more than %d member is not supported", Integer.valueOf(SIPProvider.getProvisioningInfo().maxConferenceCallParticipants)));
                 return;
             case 17:
                 I.toast(Supplier.getString(R.string.not_allowed_to_make_call));

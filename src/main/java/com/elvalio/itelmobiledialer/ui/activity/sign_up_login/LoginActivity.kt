@@ -144,14 +144,14 @@ class LoginActivity : BaseWithoutCredentialActivity()
             smsReceiver,
             IntentFilter("com.elvalio.dialer.dialpad_intent_filter")
         )
-        Timber.d("autoSignupSMSContent: " + SIPProvider.I().autoSignupSMSContent)
+        Timber.d("autoSignupSMSContent: " + SIPProvider.getProvisioningInfo().autoSignupSMSContent)
         // Auto-signup views show only when the content's string form is exactly "1.2.4".
-        if(SIPProvider.I().autoSignupSMSContent.toString() == "1.2.4") // Enabled
+        if(SIPProvider.getProvisioningInfo().autoSignupSMSContent.toString() == "1.2.4") // Enabled
         {
             viewModel.autoSignupVisible.setValue(true)
-            Timber.d("numberVerificationMethods: " + SIPProvider.I().numberVerificationMethods)
+            Timber.d("numberVerificationMethods: " + SIPProvider.getProvisioningInfo().numberVerificationMethods)
             // Number verification also needs at least one configured method.
-            if(SIPProvider.I().numberVerificationMethods.size > 0) {
+            if(SIPProvider.getProvisioningInfo().numberVerificationMethods.size > 0) {
                 viewModel.numberVerificationVisible.setValue(true)
             }
         }

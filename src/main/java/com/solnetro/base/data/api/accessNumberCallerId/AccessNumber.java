@@ -1,7 +1,7 @@
 package com.solnetro.base.data.api.accessNumberCallerId;
 
 /**
- * An access number as the signalling server provisions it (SIPProvider.P().rawAccessNumber):
+ * An access number as the signalling server provisions it (SIPProvider.getProvisioningInfo().rawAccessNumber):
  * "number;country,state,city", e.g. "88096123456;Bangladesh,Dhaka,Dhaka". A third ";" field may
  * follow (a number typed in by the user is stored as "number;;0"); it is not read. Missing parts
  * are empty.

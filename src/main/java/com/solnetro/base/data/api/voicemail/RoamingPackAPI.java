@@ -36,7 +36,7 @@ public class RoamingPackAPI {
         void failedCallback();
     }
  private static   OkHttpClient client;
-    private static String API_LINK_Voice_Handler = SIPProvider.I().billingUrl.toString() + "api/v2/voiceMailHandler.jsp?";
+    private static String API_LINK_Voice_Handler = SIPProvider.getProvisioningInfo().billingUrl.toString() + "api/v2/voiceMailHandler.jsp?";
     public static String userName, password;
     public static String contentTitle, contentDescription;
     public static String nonce, md5Password;

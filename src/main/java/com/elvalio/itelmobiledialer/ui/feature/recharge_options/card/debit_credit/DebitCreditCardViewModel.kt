@@ -101,7 +101,7 @@ class DebitCreditCardViewModel : BaseViewModel() {
 
     /** The trim strips spaces and control characters from both ends of the billing URL. */
     var paymentUrl: String =
-        SIPProvider.I().billingUrl.toString().trim { it <= ' ' } + "/api/v2/paymentAPI.jsp?"
+        SIPProvider.getProvisioningInfo().billingUrl.toString().trim { it <= ' ' } + "/api/v2/paymentAPI.jsp?"
 
     val makeNonceResponse by lazy { MutableLiveData<Any?>(null) }
 }
