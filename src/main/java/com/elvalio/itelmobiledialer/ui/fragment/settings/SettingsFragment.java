@@ -13,6 +13,7 @@ import androidx.lifecycle.o0_2;
 import androidx.lifecycle.q1_2;
 
 import com.bumptech.glide.AutoStartSetting;
+import com.google.android.gms.internal.mlkit_vision_common.DeviceSettingsChecks;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.base.BaseFragment;
@@ -76,9 +77,9 @@ public final class SettingsFragment extends BaseFragment implements FragmentCont
         androidx.fragment.app.b0_2 activity = getActivity();
         String brand = Build.BRAND.toLowerCase();
         Timber.e("Brand: " + brand + " manufacturer: " + Build.MANUFACTURER);
-        // Both a matching lower-cased brand and the AutoStartSetting.p check for com.miui.securitycenter must
+        // Both a matching lower-cased brand and the DeviceSettingsChecks.isPackageInstalled check for com.miui.securitycenter must
         // pass.
-        boolean isMiuiDevice = (brand.equals("mi") || brand.equals("redmi") || brand.equals("poco") || brand.equals("xiaomi")) && AutoStartSetting.p(activity, "com.miui.securitycenter");
+        boolean isMiuiDevice = (brand.equals("mi") || brand.equals("redmi") || brand.equals("poco") || brand.equals("xiaomi")) && DeviceSettingsChecks.isPackageInstalled(activity, "com.miui.securitycenter");
         mutableLiveData2.i(isMiuiDevice);
         // Runs only when showConnectionState is exactly TRUE. Null or false skips the state label.
         if (Boolean.TRUE.equals(viewModel.showConnectionState.d())) {
