@@ -10,19 +10,19 @@ public abstract class AuthStateSwitchMap {
      * Indexed by ordinal: FAILURE maps to 1, SUCCESS to 2 and CHALLENGED to 3. Every other state
      * keeps 0.
      */
-    public static final int[] $SwitchMap$com$elvalio$http$auth$AuthProtocolState = new int[AuthProtocolState.values().length];
+    public static final int[] CASE_NUMBERS = new int[AuthProtocolState.values().length];
 
     static {
         // A constant absent from the enum at run time leaves its slot 0 instead of failing class
         // initialisation.
         try {
-            $SwitchMap$com$elvalio$http$auth$AuthProtocolState[AuthProtocolState.FAILURE.ordinal()] = 1;
+            CASE_NUMBERS[AuthProtocolState.FAILURE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$elvalio$http$auth$AuthProtocolState[AuthProtocolState.SUCCESS.ordinal()] = 2;
+            CASE_NUMBERS[AuthProtocolState.SUCCESS.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$elvalio$http$auth$AuthProtocolState[AuthProtocolState.CHALLENGED.ordinal()] = 3;
+            CASE_NUMBERS[AuthProtocolState.CHALLENGED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -7,7 +7,7 @@ import com.elvalio.itelmobiledialer.types.DashboardTab;
  * calls 1, contacts 2, chats 3, more 4, dialpad 5. A tab left out of the table would give 0.
  */
 public final class DashboardTabSwitchMap {
-    public static final int[] $SwitchMap$com$elvalio$itelmobiledialer$types$DashboardTab;
+    public static final int[] CASE_NUMBERS;
 
     static {
         int[] map = new int[DashboardTab.values().length];
@@ -16,7 +16,7 @@ public final class DashboardTabSwitchMap {
         map[DashboardTab.CHAT.ordinal()] = 3;
         map[DashboardTab.MORE.ordinal()] = 4;
         map[DashboardTab.DIALPAD.ordinal()] = 5;
-        $SwitchMap$com$elvalio$itelmobiledialer$types$DashboardTab = map;
+        CASE_NUMBERS = map;
     }
 
     private DashboardTabSwitchMap() {

@@ -202,7 +202,7 @@ public final class AddaDashboardActivity extends DashboardActivity implements Na
         DashboardTab current = AppFlags2.dashboardTab;
         // A null initialTab becomes -1. That value, and any mapping outside 1 to 5, falls to
         // default and throws NoWhenBranchMatchedException during setup.
-        switch (current == null ? -1 : DashboardTabSwitchMap.$SwitchMap$com$elvalio$itelmobiledialer$types$DashboardTab[current.ordinal()]) {
+        switch (current == null ? -1 : DashboardTabSwitchMap.CASE_NUMBERS[current.ordinal()]) {
             case 1:
                 this.currentPage = callTabIndex;
                 break;

@@ -109,7 +109,7 @@ public final class SaluteCybTelDashboardActivity extends DashboardActivity imple
         // A null selectedTab maps to -1, which throws NoWhenBranchMatchedException. So
         // AppFlags2.dashboardTab must be non-null and one of the five mapped tabs before this
         // runs.
-        switch (startTab == null ? -1 : DashboardTabSwitchMap.$SwitchMap$com$elvalio$itelmobiledialer$types$DashboardTab[startTab.ordinal()]) {
+        switch (startTab == null ? -1 : DashboardTabSwitchMap.CASE_NUMBERS[startTab.ordinal()]) {
             case 1:
                 position = DashboardActivity.callTabIndex;
                 break;
@@ -151,7 +151,7 @@ public final class SaluteCybTelDashboardActivity extends DashboardActivity imple
         // nulls are skipped, even though setupFragments adds pages for them. The cast requires
         // dashboardTabs to be an ArrayList.
         for (DashboardTab tab : (ArrayList<DashboardTab>) AppFlags2.multipleTab) {
-            switch (tab == null ? -1 : DashboardTabSwitchMap.$SwitchMap$com$elvalio$itelmobiledialer$types$DashboardTab[tab.ordinal()]) {
+            switch (tab == null ? -1 : DashboardTabSwitchMap.CASE_NUMBERS[tab.ordinal()]) {
                 case 1:
                     // The flag is true only for the entry that matches the configured start tab.
                     tabLayout.addTab(callsTab, AppFlags2.dashboardTab == DashboardTab.CALL);
@@ -560,7 +560,7 @@ public final class SaluteCybTelDashboardActivity extends DashboardActivity imple
         // 0, RECENT 1 and CONTACT 2. Tabs missing from the list keep their earlier index, and null
         // entries are skipped.
         for (DashboardTab tab : (ArrayList<DashboardTab>) AppFlags2.multipleTab) {
-            switch (tab == null ? -1 : DashboardTabSwitchMap.$SwitchMap$com$elvalio$itelmobiledialer$types$DashboardTab[tab.ordinal()]) {
+            switch (tab == null ? -1 : DashboardTabSwitchMap.CASE_NUMBERS[tab.ordinal()]) {
                 case 1:
                     DashboardActivity.callTabIndex = index++;
                     pagerAdapter.addFragment(new CallLogControllerFragment());

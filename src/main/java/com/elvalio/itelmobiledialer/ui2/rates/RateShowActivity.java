@@ -31,7 +31,7 @@ public final class RateShowActivity extends AppCompatActivity {
         // A null guiType maps to -1 and takes the default branch, which shows RateListFragment
         // just like case 1. Case numbers come from the lookup table indexed by ordinal, not from
         // the ordinals themselves.
-        switch (guiType == null ? -1 : RateShowActivityGuiTypeOrdinals.$SwitchMap$com$elvalio$itelmobiledialer$types$GuiType[guiType.ordinal()]) {
+        switch (guiType == null ? -1 : RateShowActivityGuiTypeOrdinals.CASE_NUMBERS[guiType.ordinal()]) {
             case 1:
                 // The fragment is kept in a static field, so the same object is reused every time
                 // this activity is created.

@@ -8,10 +8,10 @@ import com.elvalio.itelmobiledialer.types.GuiType;
  * branch, which shows RateListFragment as case 1 does.
  */
 final class RateShowActivityGuiTypeOrdinals {
-    static final int[] $SwitchMap$com$elvalio$itelmobiledialer$types$GuiType = new int[GuiType.values().length];
+    static final int[] CASE_NUMBERS = new int[GuiType.values().length];
 
     static {
-        $SwitchMap$com$elvalio$itelmobiledialer$types$GuiType[GuiType.Alaap.ordinal()] = 2;
+        CASE_NUMBERS[GuiType.Alaap.ordinal()] = 2;
     }
 
     private RateShowActivityGuiTypeOrdinals() {

@@ -8,13 +8,13 @@ public abstract class PresenceStateSwitchMap {
      * The array is indexed by PresenceState ordinal and holds case labels 1 to 8. A slot left at 0
      * means the state has no mapping.
      */
-    public static final int[] $SwitchMap$com$elvalio$itelmobiledialer$signalling$data$PresenceState;
+    public static final int[] CASE_NUMBERS;
 
     static {
         // The array is sized from the enum at run time. Each store has its own try, so a constant
         // missing at run time leaves its slot at 0 instead of failing class initialisation.
         int[] iArr = new int[PresenceState.values().length];
-        $SwitchMap$com$elvalio$itelmobiledialer$signalling$data$PresenceState = iArr;
+        CASE_NUMBERS = iArr;
         try {
             iArr[PresenceState.DoNotDisturb.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
