@@ -22,7 +22,7 @@ public final class NotificationPermission extends AppPermission {
         Context context = this.context;
         // From API 26 the app-wide switch must be on, and every channel is checked too. Below 26
         // only the app-wide check applies.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
             if (notificationManager.areNotificationsEnabled()) {
                 // A channel with importance NONE counts as notifications being blocked
@@ -43,7 +43,7 @@ public final class NotificationPermission extends AppPermission {
     public final void request(Activity activity, PermissionListener permissionListener) {
         if (isGranted()) {
             permissionListener.onPermissionGranted();
-        } else if (Build.VERSION.SDK_INT >= 33) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             SuccessUiRunnable.requestPermissions(activity, "NOTIFICATION", permissionListener, new String[]{"android.permission.POST_NOTIFICATIONS"});
         } else {
             SuccessUiRunnable.openNotificationSettings(this.context);

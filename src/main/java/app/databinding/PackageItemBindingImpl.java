@@ -24,6 +24,7 @@ import bindings.BindingAdapters;
 import app.signup.DialogClickListener;
 import callback.ClickCallback;
 import callback.ClickCallback2;
+import android.text.InputType;
 
 /**
  * Binds one PackageItem row. Dirty bits are 0x1 item, 0x2 showSecondButton, 0x4 listener, 0x8
@@ -117,7 +118,7 @@ public final class PackageItemBindingImpl extends PackageItemBinding implements 
                         phoneInputText.setLayoutParams(layoutParams);
                         // Input type 2 is TYPE_CLASS_NUMBER, giving a digit keyboard for the
                         // receiver number.
-                        phoneInputText.setInputType(2);
+                        phoneInputText.setInputType(InputType.TYPE_CLASS_NUMBER);
                         phoneInputText.setBackgroundResource(R.drawable.edit_text_background);
                         phoneInputText.setSingleLine();
                         final FrameLayout container = new FrameLayout(activity);

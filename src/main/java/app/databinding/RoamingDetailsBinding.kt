@@ -21,6 +21,7 @@ import callback.ClickCallback2
 import callback.ClickCallback as OnClickCallback
 import app.dialog.DialogButtonListener
 import timber.log.Timber
+import android.view.Gravity
 
 /**
  * Slot 0 is the root LinearLayout and is not stored in a field. Slots 1 to 10 are the tagged
@@ -334,7 +335,7 @@ class RoamingDetailsBinding private constructor(view: View, bindings: Array<Any?
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, and 80 is
                 // Gravity.BOTTOM, so the dialog spans the screen width at the bottom.
                 dialog.window!!.setLayout(-1, -2)
-                dialog.window!!.setGravity(80)
+                dialog.window!!.setGravity(Gravity.BOTTOM)
                 val textView = dialog.findViewById<View>(R.id.listItem1) as TextView
                 val textView2 = dialog.findViewById<View>(R.id.listItem2) as TextView
                 val textView3 = dialog.findViewById<View>(R.id.listItem3) as TextView

@@ -325,7 +325,7 @@ public abstract class AppUtils {
         }
         // Only asked on API 34 and up. Below that, the flow goes straight on to the auto-start
         // check.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             FullScreenIntentPermission fullScreenIntentPermission =
                     new FullScreenIntentPermission(activity);
             WeakReference<FullScreenIntentPermission> fullScreenIntentPermissionWeakReference =

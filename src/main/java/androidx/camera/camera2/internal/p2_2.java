@@ -83,6 +83,7 @@ import java.util.Set;
 import java.util.TreeMap;
 
 import timber.log.Timber;
+import android.view.Gravity;
 
 /**
  * One Runnable serves several unrelated tasks. taskType picks the task and decides what firstArg,
@@ -188,7 +189,7 @@ public final class p2_2 implements Runnable {
                 window.setLayout(-1, -2);
                 Window window2 = vVar.getWindow();
                 Objects.requireNonNull(window2);
-                window2.setGravity(80);
+                window2.setGravity(Gravity.BOTTOM);
                 View view = v3Var.optionsGroup;
                 View view2 = v3Var.secondGatedOption;
                 View view3 = v3Var.firstGatedOption;
@@ -213,7 +214,7 @@ public final class p2_2 implements Runnable {
                 v3Var.firstOpenOption.setOnClickListener(new CallOptionClickListener(vVar, fragmentActivity, str, 2));
                 v3Var.secondOpenOption.setOnClickListener(new DialogBindingClickListener(vVar, v3Var, fragmentActivity, str, 1));
                 vVar.getWindow().setLayout(-1, -2);
-                vVar.getWindow().setGravity(80);
+                vVar.getWindow().setGravity(Gravity.BOTTOM);
                 vVar.setOnDismissListener(new CallOptionsDismissListener(fragmentActivity, i4));
                 vVar.show();
                 if (vVar.isShowing()) {

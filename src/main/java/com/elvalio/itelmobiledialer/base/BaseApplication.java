@@ -923,7 +923,7 @@ public class BaseApplication extends MultiDexApplication implements DefaultLifec
       ncs.appContext = NotificationManagerCompat.from(this.getApplicationContext());
       // The NotificationManager is fetched only on API 26 and above, where notification channels
       // exist. Below that the field is left unassigned.
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         ncs.notificationManager = (NotificationManager) this.getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
       }
 

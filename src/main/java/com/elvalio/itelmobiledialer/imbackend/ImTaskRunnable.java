@@ -159,7 +159,7 @@ public final class ImTaskRunnable implements Runnable
 
             // Notification channels exist only on API 26 and up. The custom flag is cleared and
             // saved on every version.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                n_setup.notificationManager.deleteNotificationChannel(customNotificationParam.notificationChannelID);
             }
 

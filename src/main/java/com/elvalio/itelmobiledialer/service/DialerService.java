@@ -767,7 +767,7 @@ public class DialerService extends Service implements DialerServiceCallback, tra
             return;
         }
         String channelId = "ongoing_call";
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new android.app.NotificationChannel(channelId,
                     getString(com.nurutalk.app.R.string.notification_channel_ongoing_call), android.app.NotificationManager.IMPORTANCE_LOW));
         }

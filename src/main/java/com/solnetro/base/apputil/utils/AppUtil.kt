@@ -43,7 +43,7 @@ object AppUtil {
     fun vibrate(context: Context, milliseconds: Int) {
         (context.applicationContext.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).also {
             // VibrationEffect only exists from API 26; older devices use the plain-duration call.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 it.vibrate(
                     VibrationEffect.createOneShot(
                         milliseconds.toLong(),

@@ -46,7 +46,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
                     }
                 } else if (which == 1) {
-                    String permission = Build.VERSION.SDK_INT >= 33
+                    String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                             ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
                     if (granted(permission)) {
                         activity.pickImageFromGallery();
