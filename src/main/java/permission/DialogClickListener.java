@@ -169,7 +169,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 AudioSettings audioSettings = (AudioSettings) this.target;
                 String freeCallCodecsKey = AudioSettings.KEY_AUDIO_CODECS_FOR_FREE_CALL;
                 Context context = AppContext.getAccess().getContext();
-                SharedPreferences.Editor edit = context.getSharedPreferences(context.getPackageName() + "_preferences", 0).edit();
+                SharedPreferences.Editor edit = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit();
                 Set<String> hashSet = new HashSet<>();
                 // Free calls allow OPUS plus the three codecs that paid calls get; paid calls
                 // never include OPUS.

@@ -23,7 +23,7 @@ public final class FullScreenIntentPermission extends AppPermission {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             return true;
         }
-        return ((NotificationManager) this.context.getApplicationContext().getSystemService("notification")).canUseFullScreenIntent();
+        return ((NotificationManager) this.context.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE)).canUseFullScreenIntent();
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class NotificationPermission extends AppPermission {
         // From API 26 the app-wide switch must be on, and every channel is checked too. Below 26
         // only the app-wide check applies.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager.areNotificationsEnabled()) {
                 // A channel with importance NONE counts as notifications being blocked
                 for (NotificationChannel channel : notificationManager.getNotificationChannels()) {

@@ -144,7 +144,7 @@ public final class p2_2 implements Runnable {
                         Context applicationContext = context.getApplicationContext();
                         // Falls back to the given context when there is no application context.
                         SharedPreferences.Editor edit = (applicationContext == null ? context : applicationContext)
-                                .getSharedPreferences("com.google.firebase.messaging", 0).edit();
+                                .getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit();
                         // This is written before the delegate is changed, so the flag stays set
                         // even if the change below throws.
                         edit.putBoolean("proxy_notification_initialized", true);

@@ -62,8 +62,7 @@ public final class NumberVerificationActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(view, "view");
         Intent resultIntent = new Intent();
         resultIntent.putExtra("verified", false);
-        // Result code 0 is RESULT_CANCELED.
-        this.setResult(0, resultIntent);
+        this.setResult(RESULT_CANCELED, resultIntent);
         this.finish();
     }
 

@@ -251,8 +251,8 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
 
     /**
      * Dispatches by request code. 10 is the country picker; 50 and 54 are the camera for the front
-     * and reverse images; 52 and 56 are the gallery for them. -1 is RESULT_OK, and any other
-     * result code is ignored without a message.
+     * and reverse images; 52 and 56 are the gallery for them. A result code other than RESULT_OK
+     * is ignored without a message.
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {

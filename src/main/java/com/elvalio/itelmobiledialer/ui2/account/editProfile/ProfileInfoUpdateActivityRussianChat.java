@@ -435,7 +435,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
                         // on a cancelled crop is also swallowed by the catch below.
                         ActivityResult result = CropImage.getActivityResult(data);
                         if (resultCode != -1) {
-                            if (resultCode == 0) {
+                            if (resultCode == Activity.RESULT_CANCELED) {
                                 Timber.Forest.d("Cropping was canceled ");
                                 // 0 is Toast.LENGTH_SHORT.
                                 Toast.makeText(this, R.string.error_no_image_selected, Toast.LENGTH_SHORT).show();

@@ -20,6 +20,7 @@ import country.CountryData;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import android.content.Context;
 
 /**
  * Expandable list where each group is a PackageItem from groups and its children are the strings
@@ -61,7 +62,7 @@ public final class PopularPackageListAdapter extends BaseExpandableListAdapter {
         String str = (String) getChild(i, i2);
         if (view == null) {
             // Inflated without a parent, so the layout params of the XML root are not applied.
-            view = ((LayoutInflater) viewGroup.getContext().getSystemService("layout_inflater")).inflate(R.layout.list_item_child_popular_pkg, null);
+            view = ((LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.list_item_child_popular_pkg, null);
         }
         ((TextView) view.findViewById(R.id.lblListItem)).setText(str);
         // Reattached on every bind because child views are recycled. It is given the group index,
@@ -94,7 +95,7 @@ public final class PopularPackageListAdapter extends BaseExpandableListAdapter {
         String str;
         PackageItem packageItem = (PackageItem) this.groups.get(i);
         if (view == null) {
-            view = ((LayoutInflater) viewGroup.getContext().getSystemService("layout_inflater")).inflate(R.layout.list_group_popular_pkg, null);
+            view = ((LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.list_group_popular_pkg, null);
         }
         ((TextView) view.findViewById(R.id.lblListHeader)).setText(packageItem.getPackageName());
         ((TextView) view.findViewById(R.id.lblDiscount)).setText(packageItem.getSubtitle());
