@@ -518,7 +518,6 @@ public final class DialerActionTask implements Runnable {
                 return;
 
             case 15:
-                // Duration 1 is Toast.LENGTH_LONG.
                 Toast toast = Toast.makeText(service, "Please enable Mobile Data Usage from settings page", Toast.LENGTH_LONG);
                 toast.show();
                 return;

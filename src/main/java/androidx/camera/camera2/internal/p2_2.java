@@ -401,8 +401,7 @@ public final class p2_2 implements Runnable {
                 CallLogAdapter callLogAdapter = (CallLogAdapter) obj2;
                 CallLogViewHolder viewHolder = (CallLogViewHolder) obj;
                 Objects.requireNonNull(callLogAdapter);
-                // 8 is GONE and 0 is VISIBLE, so the loading view is hidden and the player
-                // controls are shown.
+                // The loading view is hidden and the player controls are shown.
                 viewHolder.binding.loadingView.setVisibility(View.GONE);
                 AudioRowBinding rowBinding = viewHolder.binding;
                 rowBinding.playButton.setVisibility(View.VISIBLE);

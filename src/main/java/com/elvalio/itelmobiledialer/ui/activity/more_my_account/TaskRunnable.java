@@ -312,7 +312,6 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             case 27:
-                // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(AppContext.getAccess().getContext(), Supplier.getString(R.string.chat_cleared), Toast.LENGTH_SHORT).show();
                 return;
             case 28:

@@ -56,8 +56,7 @@ public final class RatesAdapter extends RecyclerView.Adapter {
         RateListItemBinding binding = rateViewHolder.binding;
         binding.tvCountryName.setText(CountryNames.displayName(country));
         ShapeableImageView flagView = binding.ivFlagIcon;
-        // Visibility is set in both branches because a recycled row keeps its previous state. 0 is
-        // View.VISIBLE and 8 is View.GONE.
+        // Visibility is set in both branches because a recycled row keeps its previous state.
         if (RatioUtils.primaryFlag) {
             flagView.setImageResource(country.flagDrawableId);
             flagView.setVisibility(View.VISIBLE);

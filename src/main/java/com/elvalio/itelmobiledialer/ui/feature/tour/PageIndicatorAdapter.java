@@ -30,10 +30,9 @@ public final class PageIndicatorAdapter extends RecyclerView.Adapter {
         PageIndicatorViewHolder holder = (PageIndicatorViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         SelectableIconBaseBinding itemBinding = holder.binding;
-        // 8 is View.GONE. For any position, one of the two indicator views is gone and the other
-        // is visible.
-        int visibility = 8;
-        itemBinding.selectedIndicator.setVisibility(position == selectedPosition ? View.VISIBLE : 8);
+        // For any position, one of the two indicator views is gone and the other is visible.
+        int visibility = View.GONE;
+        itemBinding.selectedIndicator.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
         if (position != selectedPosition) {
             visibility = View.VISIBLE;
         }

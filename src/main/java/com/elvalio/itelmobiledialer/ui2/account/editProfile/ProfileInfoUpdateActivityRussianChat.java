@@ -166,9 +166,8 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
             return;
         }
 
-        // 0 is View.VISIBLE. Email is optional: it is validated only when the field is shown and
-        // something was typed.
-        if (this.emailEditText.getVisibility() == 0 && email.length() != 0 && !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+        // Email is optional: it is validated only when the field is shown and something was typed.
+        if (this.emailEditText.getVisibility() == View.VISIBLE && email.length() != 0 && !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             hideProgress();
             String pleaseEnterValidEmailMessage = getString(R.string.please_enter_validEmail);
             alert(pleaseEnterValidEmailMessage);
@@ -203,7 +202,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
     }
 
     /**
-     * 8 is View.GONE. This re-enables confirm even when save() disabled a different view.
+     * This re-enables confirm even when save() disabled a different view.
      */
     public final void hideProgress() {
         View progressHolder = this.progressHolder;
@@ -319,8 +318,8 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
     }
 
     /**
-     * 0 is View.VISIBLE. Progress and the confirm button are always toggled together, so confirm
-     * is disabled whenever progress is shown.
+     * Progress and the confirm button are always toggled together, so confirm is disabled whenever
+     * progress is shown.
      */
     public final void showProgress() {
         View progressHolder = this.progressHolder;
@@ -437,7 +436,6 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
                         if (resultCode != -1) {
                             if (resultCode == Activity.RESULT_CANCELED) {
                                 Timber.Forest.d("Cropping was canceled ");
-                                // 0 is Toast.LENGTH_SHORT.
                                 Toast.makeText(this, R.string.error_no_image_selected, Toast.LENGTH_SHORT).show();
                             }
                         } else {

@@ -130,7 +130,7 @@ public final class PopularPackageListAdapter extends BaseExpandableListAdapter {
                 imageView.setImageResource(R.drawable.noflag);
             }
         } else {
-            // 8 is View.GONE, so the flag takes no space.
+            // The flag takes no space.
             imageView.setVisibility(View.GONE);
         }
         ((TextView) view.findViewById(R.id.lblListHeaderPrice)).setText(packageItem.getCurrencySymbol().concat(packageItem.getTotalPackageValue()));
