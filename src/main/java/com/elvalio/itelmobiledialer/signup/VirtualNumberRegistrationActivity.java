@@ -507,7 +507,6 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
                 }
             } else {
                 String warningMsg = context.getString(R.string.please_fill_out_all_the_fields);
-                // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText((VirtualNumberRegistrationActivity) host.activity, warningMsg, Toast.LENGTH_SHORT).show();
 
             }

@@ -111,10 +111,10 @@ class ChatWindowEventRouter implements ChatWindowEventListener
                 // the callback runs when the target can no longer chat or take app calls
                 activity.runOnUiThread(() -> activity.checkTargetAvailability(() -> {
                     Context context = activity;
-                    // The name shown in tvName fills the format. Duration 1 is Toast.LENGTH_LONG.
+                    // The name shown in tvName fills the format.
                     Toast.makeText(context,
                             String.format(context.getString(R.string.someone_is_not_available_for_chat_and_app_call),
-                            activity.tvName.getText()), 1).show();
+                            activity.tvName.getText()), Toast.LENGTH_LONG).show();
                     activity.updateData();
                     activity.updateCallOptions();
                     activity.updateChatInputState();
@@ -191,7 +191,6 @@ class ChatWindowEventRouter implements ChatWindowEventListener
                     if (activity.closeQuoteEvent || activity.mentionEvent || MessageSelection.containsSMS() || MessageSelection.hasConfide() || !MessageSelection.doesNotHaveAlreadyDeletedMessage()) {
                         Gui.get().run(() -> {
                             Context context = activity;
-                            // Duration 0 is Toast.LENGTH_SHORT.
                             Toast.makeText(context, context.getString(R.string.this_message_can_not_be_quoted), Toast.LENGTH_SHORT).show();
                         });
                     }

@@ -171,7 +171,7 @@ public final class ActiveDeviceListAdapter extends RecyclerView.Adapter<ActiveDe
         holder.getIcon().setImageResource(R.drawable.ic_android);
         descriptionUpdate(deviceDescription, holder);
         // The delete icon is shown only on the signed-in user's own list, and never on the row for
-        // this device; 8 is View.GONE and 0 is View.VISIBLE.
+        // this device.
         if (!StringsKt.equals(this.userName, PreferenceDataManager.getUserName(), false) || ((int) this.dataSet.get(i).userDeviceID) == DeviceIdProvider.getDeviceId()) {
             holder.getDeleteIcon().setVisibility(View.GONE);
             // This must stay after setOnClickListener, which turns clickability back on; putting

@@ -122,9 +122,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
         }
     }
 
-    /**
-     * 0 is View.VISIBLE and 8 is View.GONE.
-     */
+    /** The save button shows only while there are valid changes. */
     public final void updateSaveButton() {
         if (hasValidChanges()) {
             ((Button) _$_findCachedViewById(ViewIds.btSave)).setVisibility(View.VISIBLE);
