@@ -310,7 +310,6 @@ public final class AddaProfileActivityKT extends BaseActivity implements ImagePi
   }
 
   public final void changeProfilePicture(View view) {
-    ImagePickerWithCrop imagePickerWithCrop = this.imagePickerWithCrop;
     imagePickerWithCrop.pickImage(ImagePickerType.ASK_USER);
   }
 
@@ -375,7 +374,6 @@ public final class AddaProfileActivityKT extends BaseActivity implements ImagePi
   @Override
   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    ImagePickerWithCrop imagePickerWithCrop = this.imagePickerWithCrop;
     imagePickerWithCrop.handleActivityResult(requestCode, resultCode, data);
   }
 

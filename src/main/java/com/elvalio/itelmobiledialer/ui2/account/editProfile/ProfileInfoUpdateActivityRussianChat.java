@@ -125,7 +125,6 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
         // user name, with no server call. Other variants show progress and sync from the server.
         if (AppConfig.dialerVariant == DialerService.DialerVariant.RUSSIAN_CHAT) {
             if (ProfilePicUploadDownloadHelper.getProfilePictureFile(this, null).exists()) {
-                RoundedImageView profileImageView = this.profileImageView;
                 profileImageView.setImageBitmap(ProfilePicUploadDownloadHelper.decodeSampledBitmapFromFile(ProfilePicUploadDownloadHelper.getProfilePictureFile(this, null).getAbsolutePath(), this.profileImageView.getWidth(), this.profileImageView.getHeight()));
             }
             TextView userNameEt = this.userNameEditText;
@@ -205,9 +204,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
      * This re-enables confirm even when save() disabled a different view.
      */
     public final void hideProgress() {
-        View progressHolder = this.progressHolder;
         progressHolder.setVisibility(View.GONE);
-        View confirmButton = this.confirmButton;
         confirmButton.setEnabled(true);
     }
 
@@ -322,9 +319,7 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
      * progress is shown.
      */
     public final void showProgress() {
-        View progressHolder = this.progressHolder;
         progressHolder.setVisibility(View.VISIBLE);
-        View confirmButton = this.confirmButton;
         confirmButton.setEnabled(false);
     }
 
@@ -390,7 +385,6 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
                     } else {
                         this.profileImageUri = this.selectedImageUri;
 
-                        RoundedImageView profileImageView = this.profileImageView;
                         ImageUtil.setImageButDefaultOnException(this, this.profileImageUri, profileImageView, R.drawable.person);
                     }
                 }
@@ -408,7 +402,6 @@ public final class ProfileInfoUpdateActivityRussianChat extends BaseActivity {
                         Timber.Forest.d("Crop supported");
                     } else {
                         this.profileImageUri = this.selectedImageUri;
-                        RoundedImageView profileImageView = this.profileImageView;
                         ImageUtil.setImageButDefaultOnException(this, this.profileImageUri, profileImageView, R.drawable.person);
                     }
                     this.deleteTempImage(this, this.cameraImageUri);
