@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.elvalio.revechatsdk.R;
 
-import peer.WebRTCPeerObserver;
+import peer.SupportChatConnection;
 
 /**
  * The chat screen's state while no chat shows: the offline window's title ("title_message"), or
@@ -38,7 +38,7 @@ public class ConnectionFragment extends Fragment {
         switch (bundle.getInt("fragment_message")) {
             case 1:
                 text.setText(R.string.revechatsdk_connecting);
-                WebRTCPeerObserver.reconnect(requireActivity());
+                SupportChatConnection.reconnect(requireActivity());
                 break;
             case 2:
                 text.setText(R.string.revechatsdk_no_internet);

@@ -95,7 +95,7 @@ public class MainChatFragment extends Fragment {
         view.findViewById(R.id.endButton).setOnClickListener(v -> {
             // the visitor leaves: closing the socket ends the chat (message 13)
             ((ReveChatActivity) requireActivity()).chatClosedManually = true;
-            peer.WebRTCPeerObserver.disconnect();
+            peer.SupportChatConnection.disconnect();
         });
         return view;
     }

@@ -21,7 +21,7 @@ import com.nurutalk.app.R;
 
 import timber.log.Timber;
 
-import locationcallback.WebRTCPeerObserver;
+import locationcallback.TrackingLocationCallback;
 
 /**
  * Foreground service that requests high-accuracy location updates and listens for location
@@ -34,7 +34,7 @@ public class TrackingService extends Service {
     public final i0_2 providerChangeReceiver = new i0_2(this, 27);
     public final LocationRequest locationRequest = new LocationRequest();
     public Geocoder geocoder;
-    private WebRTCPeerObserver locationCallback;
+    private TrackingLocationCallback locationCallback;
 
     /**
      * The service is started, not bound. Returning null refuses any bind.
@@ -94,7 +94,7 @@ public class TrackingService extends Service {
             // A provider change calls this again; re-requesting with the same callback replaces
             // its earlier request instead of adding a second one.
             if (locationCallback == null) {
-                locationCallback = new WebRTCPeerObserver(this);
+                locationCallback = new TrackingLocationCallback(this);
             }
             fusedLocationProviderClient.requestLocationUpdates(locationRequest,
                     locationCallback,

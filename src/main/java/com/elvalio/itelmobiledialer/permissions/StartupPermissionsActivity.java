@@ -58,9 +58,9 @@ public class StartupPermissionsActivity extends AppCompatActivity {
                 try {
                     AlertDialog.Builder builder = DialogFactory.builder(this);
                     builder.setMessage("You did not grant required permissions. Do you want to exit?");
-                    builder.setPositiveButton("Exit", new permissiondialog.WebRTCPeerObserver(
+                    builder.setPositiveButton("Exit", new permissiondialog.PermissionDeniedDialogButtons(
                             this, 0));
-                    builder.setNegativeButton("Request Permission", new permissiondialog.WebRTCPeerObserver(this, 1));
+                    builder.setNegativeButton("Request Permission", new permissiondialog.PermissionDeniedDialogButtons(this, 1));
                     builder.setCancelable(false);
                     builder.create().show();
                 } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.profile;
 
-import listeners.WebRTCPeerObserver;
+import listeners.InfoDialogOkClick;
 import listeners.ActivityClickListener;
 
 import android.accounts.Account;
@@ -96,7 +96,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
     public static void showMessageDialog(FragmentActivity fragmentActivity, String message) {
         InfoDialog dialog = new InfoDialog(fragmentActivity, fragmentActivity.getString(R.string.profile),
                 message, fragmentActivity.getString(R.string.ok));
-        WebRTCPeerObserver listener = new WebRTCPeerObserver(dialog);
+        InfoDialogOkClick listener = new InfoDialogOkClick(dialog);
         dialog.okButton.setOnClickListener(listener);
         dialog.show();
     }

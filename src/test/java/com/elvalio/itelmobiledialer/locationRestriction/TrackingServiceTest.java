@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Locale;
 
 import location.GpsEventDispatcher;
-import locationcallback.WebRTCPeerObserver;
+import locationcallback.TrackingLocationCallback;
 
 import static com.nurutalk.app.host.SignUpHost.await;
 import static org.junit.Assert.assertEquals;
@@ -59,7 +59,7 @@ public class TrackingServiceTest {
         Location fix = new Location("fused");
         fix.setLatitude(22.57);
         fix.setLongitude(88.36);
-        new WebRTCPeerObserver(service).onLocationResult(LocationResult.create(Collections.singletonList(fix)));
+        new TrackingLocationCallback(service).onLocationResult(LocationResult.create(Collections.singletonList(fix)));
         await(() -> events.contains(GPSEvent.NOT_ALLOWED_COUNTRY_DETECTED));
 
         controller.destroy();

@@ -42,7 +42,7 @@ import forwarding.ContactsViewModel;
 import forwarding.ForwardListObserver;
 import forwarding.PossibleAmountCallback;
 import forwarding.TabItem2;
-import forwarding.WebRTCPeerObserver;
+import forwarding.ForwardSelectedMessages;
 
 import permission.StoragePermissionState;
 
@@ -130,7 +130,7 @@ public class MessageForwardActivity extends BaseActivity implements PossibleAmou
                 mDialog.setTitle(msg);
                 mDialog.setCancelable(false);
                 FileHelper fileUtils = ChatContext.getInstance().fileHelper;
-                Executor.ex(new WebRTCPeerObserver(this, mDialog, fileUtils, 0));
+                Executor.ex(new ForwardSelectedMessages(this, mDialog, fileUtils, 0));
 
             } else {
                 String msg = "Forwarding message...";
@@ -138,7 +138,7 @@ public class MessageForwardActivity extends BaseActivity implements PossibleAmou
                 mDialog.setTitle(msg);
                 mDialog.setCancelable(false);
                 FileHelper fileUtils = ChatContext.getInstance().fileHelper;
-                Executor.ex(new WebRTCPeerObserver(this, mDialog, fileUtils, 1));
+                Executor.ex(new ForwardSelectedMessages(this, mDialog, fileUtils, 1));
             }
 
         } else {

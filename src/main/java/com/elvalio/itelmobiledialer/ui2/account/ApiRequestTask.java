@@ -5,7 +5,7 @@ import com.elvalio.api.fileApi.ApiClient;
 import java.util.HashMap;
 
 import mm.AdListFragment;
-import np.WebRTCPeerObserver;
+import np.RelatedVideosCallback;
 
 /**
  * An API request run as a task, by kind. 2: one earn-credit list of the advertisement service
@@ -13,9 +13,9 @@ import np.WebRTCPeerObserver;
  */
 public final class ApiRequestTask implements Runnable {
     public final int kind;
-    public final WebRTCPeerObserver observer;
+    public final RelatedVideosCallback observer;
 
-    public ApiRequestTask(int kind, WebRTCPeerObserver observer) {
+    public ApiRequestTask(int kind, RelatedVideosCallback observer) {
         this.kind = kind;
         this.observer = observer;
     }

@@ -29,7 +29,7 @@ import com.solnetro.base.util.ImageUtil;
 import com.elvalio.itelmobiledialer.signup.AfterSignUpPermissionTakingActivity;
 
 import fp.CallEventListener;
-import fp.WebRTCPeerObserver;
+import fp.ProfileFieldPickerClick;
 
 import lp.RateListCallbacks;
 
@@ -98,10 +98,10 @@ public class ProfileInfoUpdateWithNidActivity extends AppCompatActivity {
 
         getIntent().getStringExtra("fileId");
 
-        binding.titleInput.setOnClickListener(new WebRTCPeerObserver(this, 0));
-        binding.birthDayInput.setOnClickListener(new WebRTCPeerObserver(this, 1));
-        binding.birthMonthInput.setOnClickListener(new WebRTCPeerObserver(this, 2));
-        binding.birthYearInput.setOnClickListener(new WebRTCPeerObserver(this, 3));
+        binding.titleInput.setOnClickListener(new ProfileFieldPickerClick(this, 0));
+        binding.birthDayInput.setOnClickListener(new ProfileFieldPickerClick(this, 1));
+        binding.birthMonthInput.setOnClickListener(new ProfileFieldPickerClick(this, 2));
+        binding.birthYearInput.setOnClickListener(new ProfileFieldPickerClick(this, 3));
 
         if (fromDocument && PreferenceDataManager.getClientSignupStatus() == 1) {
             findViewById(R.id.captureNIDfront).setVisibility(View.INVISIBLE);

@@ -14,7 +14,7 @@ import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 
 import gp.RateListCallbacks;
-import gp.WebRTCPeerObserver;
+import gp.TelephoneBillClick;
 
 public class BillPayActivityAlaap extends BaseActivity {
 
@@ -39,7 +39,7 @@ public class BillPayActivityAlaap extends BaseActivity {
         LinearLayout domainBill = findViewById(R.id.domain_bill_option);
         domainBill.setOnClickListener(new RateListCallbacks(this));
         View telephoneBill = findViewById(R.id.telephone_bill_option);
-        telephoneBill.setOnClickListener(new WebRTCPeerObserver(this));
+        telephoneBill.setOnClickListener(new TelephoneBillClick(this));
 
         balanceText = (TextView) findViewById(R.id.balance_text);
         String balanceString = PreferenceDataManager.getBalance();

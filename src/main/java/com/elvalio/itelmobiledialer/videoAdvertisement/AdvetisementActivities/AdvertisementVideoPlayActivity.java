@@ -24,7 +24,7 @@ import com.solnetro.base.data.db.Executor;
 import mp.AdvertisementTask;
 
 import np.VideoListCallback;
-import np.WebRTCPeerObserver;
+import np.RelatedVideosCallback;
 
 import timber.log.Timber;
 
@@ -89,22 +89,22 @@ public class AdvertisementVideoPlayActivity extends BaseActivity {
         // category id. Any other value starts no list request here.
         switch (fragmentId) {
             case "1":
-                Executor.ex(new ApiRequestTask(2, new WebRTCPeerObserver(this, testType, 0)));
+                Executor.ex(new ApiRequestTask(2, new RelatedVideosCallback(this, testType, 0)));
                 break;
             case "2":
-                Executor.ex(new ApiRequestTask(2, new WebRTCPeerObserver(this, testType, 1)));
+                Executor.ex(new ApiRequestTask(2, new RelatedVideosCallback(this, testType, 1)));
                 break;
             case "3":
-                Executor.ex(new ApiRequestTask(2, new WebRTCPeerObserver(this, testType, 2)));
+                Executor.ex(new ApiRequestTask(2, new RelatedVideosCallback(this, testType, 2)));
                 break;
             case "4":
-                Executor.ex(new ApiRequestTask(2, new WebRTCPeerObserver(this, testType, 3)));
+                Executor.ex(new ApiRequestTask(2, new RelatedVideosCallback(this, testType, 3)));
                 break;
 
             case "5":
 
                 String category_id = getIntent().getStringExtra("CategoryID");
-                Executor.ex(new AdvertisementTask(0, new WebRTCPeerObserver(this, testType, 4), category_id));
+                Executor.ex(new AdvertisementTask(0, new RelatedVideosCallback(this, testType, 4), category_id));
                 break;
         }
 

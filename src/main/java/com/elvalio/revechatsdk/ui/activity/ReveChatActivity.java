@@ -63,7 +63,7 @@ import java.util.Vector;
 
 import outgoing.CallNotification;
 
-import peer.WebRTCPeerObserver;
+import peer.SupportChatConnection;
 
 import receivers.CreditCardReceiver;
 
@@ -667,7 +667,7 @@ public class ReveChatActivity extends AppCompatActivity implements Handler.Callb
          super.onBackPressed();
          if (offline) {
             chatClosedManually = true;
-            WebRTCPeerObserver.disconnect();
+            SupportChatConnection.disconnect();
          }
       }
 
@@ -691,7 +691,7 @@ public class ReveChatActivity extends AppCompatActivity implements Handler.Callb
                showSnackbar(getString(R.string.revechatsdk_common_reconnecting));
                // The connection screen gets fragment_message 1 instead of a reconnect call. The
                // snackbar and reconnect are used only from other screens.
-               WebRTCPeerObserver.reconnect(this);
+               SupportChatConnection.reconnect(this);
             }
          }
       }

@@ -246,12 +246,12 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
                 } else {
                     ((ImageView) _$_findCachedViewById(ViewIds.statusButton)).setVisibility(View.GONE);
                     ((ProgressBar) _$_findCachedViewById(ViewIds.statusProgress)).setVisibility(View.VISIBLE);
-                    VoiceMailApi.getInstance().disableVoiceMail(new WebRTCPeerObserver(this, changeStatus, currentStatus, i));
+                    VoiceMailApi.getInstance().disableVoiceMail(new VoiceMailStatusAnswer(this, changeStatus, currentStatus, i));
                 }
             } else {
                 ((ImageView) _$_findCachedViewById(ViewIds.statusButton)).setVisibility(View.GONE);
                 ((ProgressBar) _$_findCachedViewById(ViewIds.statusProgress)).setVisibility(View.VISIBLE);
-                VoiceMailApi.getInstance().setVoiceMailAlways(new WebRTCPeerObserver(this, changeStatus, currentStatus, 0));
+                VoiceMailApi.getInstance().setVoiceMailAlways(new VoiceMailStatusAnswer(this, changeStatus, currentStatus, 0));
             }
             // The notification flags are written right away, before any voicemail request returns.
             // Index 0, 3 or unknown sets both true; index 1 sets only SHOW_NOTIFICATION false;

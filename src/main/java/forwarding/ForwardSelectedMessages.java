@@ -12,10 +12,10 @@ import forward.ForwardMessageTask;
  * The forward screen's work: a ForwardMessageTask of the selected messages to the picked
  * recipients. The two cases (0: storage permission granted, 1: not) forward alike.
  */
-public final class WebRTCPeerObserver implements Runnable {
+public final class ForwardSelectedMessages implements Runnable {
     private final ForwardMessageTask task;
 
-    public WebRTCPeerObserver(MessageForwardActivity activity, ProgressDialog dialog, FileHelper fileHelper, int mode) {
+    public ForwardSelectedMessages(MessageForwardActivity activity, ProgressDialog dialog, FileHelper fileHelper, int mode) {
         task = new ForwardMessageTask(null, activity, null, dialog, ChatSessionHolder.getInstance().getCurrentSession(), mode);
     }
 

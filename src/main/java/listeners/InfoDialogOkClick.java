@@ -5,10 +5,10 @@ import android.view.View;
 import dialogs.InfoDialog;
 
 /** The OK button of an info dialog (MyProfileFragment's messages): closes the dialog. */
-public final class WebRTCPeerObserver implements View.OnClickListener {
+public final class InfoDialogOkClick implements View.OnClickListener {
     public final InfoDialog dialog;
 
-    public WebRTCPeerObserver(InfoDialog dialog) {
+    public InfoDialogOkClick(InfoDialog dialog) {
         this.dialog = dialog;
     }
 

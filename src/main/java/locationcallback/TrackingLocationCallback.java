@@ -17,10 +17,10 @@ import location.CallEventListener;
  * service's geocoder and checked by the location restriction (location.CallEventListener), which
  * reports the outcome to GpsEventDispatcher.
  */
-public final class WebRTCPeerObserver extends LocationCallback {
+public final class TrackingLocationCallback extends LocationCallback {
     public final TrackingService service;
 
-    public WebRTCPeerObserver(TrackingService service) {
+    public TrackingLocationCallback(TrackingService service) {
         this.service = service;
     }
 

@@ -7,9 +7,9 @@ import com.elvalio.revechatsdk.state.ConnectionState;
 import com.google.firebase.crashlytics.internal.common.ChatSdkConfig;
 
 /** Opens and closes the support chat's connection to its server (ChatSdkConfig.serverUrl). */
-public final class WebRTCPeerObserver {
+public final class SupportChatConnection {
 
-    private WebRTCPeerObserver() {
+    private SupportChatConnection() {
     }
 
     public static void reconnect(Context context) {

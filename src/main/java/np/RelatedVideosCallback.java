@@ -19,12 +19,12 @@ import callback.ApiCallback;
  * The related videos of the video player screen: the ads of the earn-credit list by kind (0 to 3:
  * FragmentID 1 to 4; 4: a category's), other than the ad playing, listed by title below it.
  */
-public final class WebRTCPeerObserver implements ApiCallback {
+public final class RelatedVideosCallback implements ApiCallback {
     public final AdvertisementVideoPlayActivity activity;
     public final String currentAdId;
     public final int kind;
 
-    public WebRTCPeerObserver(AdvertisementVideoPlayActivity activity, String currentAdId, int kind) {
+    public RelatedVideosCallback(AdvertisementVideoPlayActivity activity, String currentAdId, int kind) {
         this.activity = activity;
         this.currentAdId = currentAdId;
         this.kind = kind;

@@ -9,11 +9,11 @@ import com.elvalio.itelmobiledialer.base.BaseActivity;
  * The bill pay screen's "telephone bill" option. The app has no telephone bill payment screen, so
  * the user is told that it is not available.
  */
-public final class WebRTCPeerObserver implements View.OnClickListener {
+public final class TelephoneBillClick implements View.OnClickListener {
 
     private final BaseActivity activity;
 
-    public WebRTCPeerObserver(BaseActivity activity) {
+    public TelephoneBillClick(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -12,11 +12,11 @@ import clicklisteners.ButtonClickListener;
  * Buttons of the dialog that StartupPermissionsActivity shows when a required permission was
  * denied: 0 "Exit" closes the screen with the cancelled result, 1 "Request Permission" asks again.
  */
-public final class WebRTCPeerObserver implements DialogInterface.OnClickListener {
+public final class PermissionDeniedDialogButtons implements DialogInterface.OnClickListener {
     public final StartupPermissionsActivity activity;
     public final int caseNo;
 
-    public WebRTCPeerObserver(StartupPermissionsActivity activity, int caseNo) {
+    public PermissionDeniedDialogButtons(StartupPermissionsActivity activity, int caseNo) {
         this.activity = activity;
         this.caseNo = caseNo;
     }

@@ -13,13 +13,13 @@ import sp.ViewIds;
  * for a status change: the status button comes back, and the new status (changeStatus) is applied
  * once the server took the change; otherwise the old one (currentStatus) stays.
  */
-public final class WebRTCPeerObserver implements VoiceMailApi.VoiceMailSetRequestListener {
+public final class VoiceMailStatusAnswer implements VoiceMailApi.VoiceMailSetRequestListener {
     public final EditProfileActivityKT activity;
     public final String changeStatus;
     public final String currentStatus;
     public final int caseNo;
 
-    public WebRTCPeerObserver(EditProfileActivityKT activity, String changeStatus, String currentStatus, int caseNo) {
+    public VoiceMailStatusAnswer(EditProfileActivityKT activity, String changeStatus, String currentStatus, int caseNo) {
         this.activity = activity;
         this.changeStatus = changeStatus;
         this.currentStatus = currentStatus;

@@ -9,11 +9,11 @@ import com.elvalio.itelmobiledialer.ui2.bdNIDVerify.ProfileInfoUpdateWithNidActi
 import lp.RateListCallbacks;
 
 /** A field of ProfileInfoUpdateWithNidActivity picked from a list: 0 the title, 1 the birth day, 2 the month, 3 the year. */
-public final class WebRTCPeerObserver implements View.OnClickListener {
+public final class ProfileFieldPickerClick implements View.OnClickListener {
     private final ProfileInfoUpdateWithNidActivity activity;
     private final int field;
 
-    public WebRTCPeerObserver(ProfileInfoUpdateWithNidActivity activity, int field) {
+    public ProfileFieldPickerClick(ProfileInfoUpdateWithNidActivity activity, int field) {
         this.activity = activity;
         this.field = field;
     }
