@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 
-import an.RateListCallbacks;
+import an.CameraPermissionGrant;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -25,7 +25,7 @@ public final class ActionClickListener {
         return new ActionClickListener(activity);
     }
 
-    public void request(Activity requester, RateListCallbacks callback) {
+    public void request(Activity requester, CameraPermissionGrant callback) {
         if (ContextCompat.checkSelfPermission(requester, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             callback.onGranted();
             return;

@@ -9,7 +9,7 @@ import com.google.firebase.auth.AuthResult;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.numberVerification.NumberVerificationActivity;
 
-import authcallbacks.RateListCallbacks;
+import authcallbacks.PhoneVerificationCallbacks;
 
 import timber.log.Timber;
 
@@ -42,7 +42,7 @@ public final class VoiceMailCallback implements OnCompleteListener<AuthResult> {
             Exception e = task.getException();
             Timber.e(e, "sign-in with the phone credential failed");
             String reason = e != null ? e.getMessage() : "";
-            RateListCallbacks.showCodeInput(screen, screen.getString(R.string.numberVerificationFailed, reason));
+            PhoneVerificationCallbacks.showCodeInput(screen, screen.getString(R.string.numberVerificationFailed, reason));
         }
     }
 }

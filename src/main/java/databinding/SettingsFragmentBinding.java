@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
 import com.nurutalk.app.R;
-import com.elvalio.itelmobiledialer.ui.fragment.settings.RateListCallbacks;
+import com.elvalio.itelmobiledialer.ui.fragment.settings.SettingsClickHandler;
 import com.elvalio.itelmobiledialer.ui.fragment.settings.SettingsViewModel;
 
 /**
@@ -25,7 +25,7 @@ public class SettingsFragmentBinding extends ViewDataBinding {
     public final View languageRow;
 
     private SettingsViewModel viewModel;
-    private RateListCallbacks listener;
+    private SettingsClickHandler listener;
     private long dirtyFlags;
 
     public SettingsFragmentBinding(Object bindingComponent, View root) {
@@ -54,11 +54,11 @@ public class SettingsFragmentBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public RateListCallbacks getListener() {
+    public SettingsClickHandler getListener() {
         return listener;
     }
 
-    public void setListener(RateListCallbacks listener) {
+    public void setListener(SettingsClickHandler listener) {
         this.listener = listener;
         synchronized (this) {
             dirtyFlags |= 0x8L;
@@ -72,8 +72,8 @@ public class SettingsFragmentBinding extends ViewDataBinding {
             setViewModel((SettingsViewModel) variable);
             return true;
         }
-        if (variable instanceof RateListCallbacks) {
-            setListener((RateListCallbacks) variable);
+        if (variable instanceof SettingsClickHandler) {
+            setListener((SettingsClickHandler) variable);
             return true;
         }
         return false;
@@ -120,7 +120,7 @@ public class SettingsFragmentBinding extends ViewDataBinding {
         }
         notificationSwitch.setChecked(Boolean.TRUE.equals(notifications));
         autoStartRow.setVisibility(Boolean.TRUE.equals(autoStart) ? View.VISIBLE : View.GONE);
-        final RateListCallbacks callbacks = listener;
+        final SettingsClickHandler callbacks = listener;
         notificationRow.setOnClickListener(callbacks == null ? null : callbacks::onNotificationClick);
         autoStartRow.setOnClickListener(callbacks == null ? null : callbacks::onAutoStartClick);
         languageRow.setOnClickListener(callbacks == null ? null : callbacks::onLanguageClick);

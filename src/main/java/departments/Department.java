@@ -1,5 +1,5 @@
 package departments;
 
 /** A support department that a visitor can pick. */
-public class Department extends callbacks.RateListCallbacks {
+public class Department extends callbacks.SupportDepartment {
 }

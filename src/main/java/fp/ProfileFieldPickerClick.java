@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.elvalio.itelmobiledialer.ui2.bdNIDVerify.ProfileInfoUpdateWithNidActivity;
 
-import lp.RateListCallbacks;
+import lp.BirthDateChoices;
 
 /** A field of ProfileInfoUpdateWithNidActivity picked from a list: 0 the title, 1 the birth day, 2 the month, 3 the year. */
 public final class ProfileFieldPickerClick implements View.OnClickListener {
@@ -21,9 +21,9 @@ public final class ProfileFieldPickerClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String[] choices = field == 0 ? ProfileInfoUpdateWithNidActivity.titles
-                : field == 1 ? RateListCallbacks.days
+                : field == 1 ? BirthDateChoices.days
                 : field == 2 ? ProfileInfoUpdateWithNidActivity.months
-                : RateListCallbacks.years;
+                : BirthDateChoices.years;
         new AlertDialog.Builder(activity)
                 .setItems(choices, (dialog, which) -> ((android.widget.TextView) view).setText(choices[which]))
                 .show();

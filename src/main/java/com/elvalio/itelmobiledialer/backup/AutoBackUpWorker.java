@@ -23,7 +23,7 @@ import java.util.Set;
 
 import pendingtask.PendingTask;
 
-import callbacks.RateListCallbacks;
+import callbacks.SupportDepartment;
 
 import drivebackup.DriveQueryFailureListener;
 import drivebackup.DriveServiceHelper;
@@ -78,7 +78,7 @@ public final class AutoBackUpWorker extends Worker {
         WorkResult result;
         try {
             q1_2 operation = new q1_2(driveHelper);
-            RateListCallbacks callbacks = new RateListCallbacks(this);
+            SupportDepartment callbacks = new SupportDepartment(this);
             DriveServiceHelper target = (DriveServiceHelper) operation.c;
             WebRTCPeerObserver callable = new WebRTCPeerObserver(target, 1);
             // Runs on the helper's executor; the listeners fire after doWork has returned.

@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import graph.RateListCallbacks;
+import graph.CurvePoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,18 +57,18 @@ public class AudioRecordVisualizerView extends View {
             // past the edges.
             double firstHalfWidth = kernel.size() * 1;
             double x = centerX - firstHalfWidth;
-            List<RateListCallbacks> dataPoints = new ArrayList();
+            List<CurvePoint> dataPoints = new ArrayList();
 
             // Mirrored kernel on the left, kernel itself on the right
             for (int i = kernel.size() - 1; i >= 0; --i) {
                 double y = (Double) kernel.get(i) * factor;
-                dataPoints.add(new RateListCallbacks(x, y));
+                dataPoints.add(new CurvePoint(x, y));
                 x += 1;
             }
 
             for (int i = 0; i < kernel.size(); ++i) {
                 double y = (Double) kernel.get(i) * factor;
-                dataPoints.add(new RateListCallbacks(x, y));
+                dataPoints.add(new CurvePoint(x, y));
                 x += 1;
             }
 

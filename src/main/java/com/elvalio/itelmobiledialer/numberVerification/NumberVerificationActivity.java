@@ -21,7 +21,7 @@ import kotlin.text.StringsKt;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import authcallbacks.RateListCallbacks;
+import authcallbacks.PhoneVerificationCallbacks;
 
 import com.google.firebase.FirebaseApp;
 
@@ -38,7 +38,7 @@ public final class NumberVerificationActivity extends BaseActivity {
 
     public String number;
     public String countryCode;
-    public RateListCallbacks verificationCallbacks;
+    public PhoneVerificationCallbacks verificationCallbacks;
 
     public String verificationId;
 
@@ -107,7 +107,7 @@ public final class NumberVerificationActivity extends BaseActivity {
         ((TextView) this._$_findCachedViewById(R.id.tvNumber)).setText((CharSequence) number);
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         Intrinsics.checkNotNullExpressionValue(firebaseAuth, "getInstance()");
-        this.verificationCallbacks = new RateListCallbacks(this);
+        this.verificationCallbacks = new PhoneVerificationCallbacks(this);
         this.showVerifying();
 
         FirebaseAuth instance = FirebaseAuth.getInstance(FirebaseApp.getInstance());

@@ -102,7 +102,7 @@ public enum WebRTCHandler {
      * Both observers are created once and reused for every peer connection. Each receives this
      * handler.
      */
-    public SdpObserver sdpObserver = new RateListCallbacks(this);
+    public SdpObserver sdpObserver = new CallSdpObserver(this);
     public PeerConnection.Observer peerConnectionObserver = new WebRTCPeerObserver(this);
 
     public PeerConnection peerConnection;

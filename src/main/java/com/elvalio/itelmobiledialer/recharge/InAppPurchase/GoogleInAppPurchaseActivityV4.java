@@ -27,7 +27,7 @@ import timber.log.Timber;
  * Shows the recharge amounts fetched from the billing server. Picking one posts a GuiRunnable with
  * that index to the GUI thread.
  */
-public class GoogleInAppPurchaseActivityV4 extends BaseActivity implements RateListCallbacks {
+public class GoogleInAppPurchaseActivityV4 extends BaseActivity implements AmountPickListener {
 
     // Digits followed by lowercase letters, used to build the purchase payload
     public static final char[] alphanumericChars = new char[36];

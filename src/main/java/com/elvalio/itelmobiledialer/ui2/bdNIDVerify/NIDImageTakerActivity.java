@@ -15,7 +15,7 @@ import com.koushikdutta.ion.builder.Builders;
 import com.nurutalk.app.R;
 import com.solnetro.base.apputil.utils.image.CameraPreview;
 
-import an.RateListCallbacks;
+import an.CameraPermissionGrant;
 
 import fc.ContactShareCallback;
 
@@ -78,7 +78,7 @@ public class NIDImageTakerActivity extends AppCompatActivity {
     }
 
     public void openCamera(View view) {
-        ActionClickListener.with(this).request(this, new RateListCallbacks(this, 10));
+        ActionClickListener.with(this).request(this, new CameraPermissionGrant(this, 10));
     }
 
     public void retakeImage(View view) {

@@ -31,7 +31,7 @@ import com.elvalio.itelmobiledialer.signup.AfterSignUpPermissionTakingActivity;
 import fp.CallEventListener;
 import fp.ProfileFieldPickerClick;
 
-import lp.RateListCallbacks;
+import lp.BirthDateChoices;
 
 import timber.log.Timber;
 
@@ -87,7 +87,7 @@ public class ProfileInfoUpdateWithNidActivity extends AppCompatActivity {
 
         fromDocument = getIntent().getBooleanExtra("from_document", false);
 
-        RateListCallbacks.initialize();
+        BirthDateChoices.initialize();
 
         String name = getIntent().getStringExtra("name");
         if (name != null) {

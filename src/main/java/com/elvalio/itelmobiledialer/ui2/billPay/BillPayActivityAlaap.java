@@ -13,7 +13,7 @@ import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 
-import gp.RateListCallbacks;
+import gp.DomainBillClick;
 import gp.TelephoneBillClick;
 
 public class BillPayActivityAlaap extends BaseActivity {
@@ -37,7 +37,7 @@ public class BillPayActivityAlaap extends BaseActivity {
         telephoneBillLabel.setText(getBaseContext().getResources().getString(R.string.telephone_bill));
 
         LinearLayout domainBill = findViewById(R.id.domain_bill_option);
-        domainBill.setOnClickListener(new RateListCallbacks(this));
+        domainBill.setOnClickListener(new DomainBillClick(this));
         View telephoneBill = findViewById(R.id.telephone_bill_option);
         telephoneBill.setOnClickListener(new TelephoneBillClick(this));
 

@@ -4,7 +4,7 @@ import com.elvalio.revechatsdk.state.ChatState;
 
 import java.util.HashMap;
 
-import callbacks.RateListCallbacks;
+import callbacks.SupportDepartment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public enum ChatSession {
      * start as null.
      */
     private HashMap<Long, Integer> departmentIdToIndex;
-    private RateListCallbacks[] departments;
+    private SupportDepartment[] departments;
     private int queueNo;
     private int selectedDept;
     private int watingTime;
@@ -55,7 +55,7 @@ public enum ChatSession {
             }
             final int idx = index;
 
-            RateListCallbacks department = departments != null ? departments[idx] : null;
+            SupportDepartment department = departments != null ? departments[idx] : null;
         }
     }
 
@@ -71,7 +71,7 @@ public enum ChatSession {
         return departmentIdToIndex;
     }
 
-    public final RateListCallbacks[] getDepartments() {
+    public final SupportDepartment[] getDepartments() {
         return departments;
     }
 
@@ -91,7 +91,7 @@ public enum ChatSession {
         this.departmentIdToIndex = departmentIdToIndex;
     }
 
-    public final void setDepartments(final RateListCallbacks[] departments) {
+    public final void setDepartments(final SupportDepartment[] departments) {
         this.departments = departments;
     }
 

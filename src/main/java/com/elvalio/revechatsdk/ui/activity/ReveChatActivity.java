@@ -54,7 +54,7 @@ import dialogclicks.ClickListener;
 
 import entities.ChatMessage;
 
-import handlers.RateListCallbacks;
+import handlers.ChatFragmentHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class ReveChatActivity extends AppCompatActivity implements Handler.Callb
    public boolean initialized = true, chatClosedManually = false;
    public int reconnectAttempts = 0;
    public final CreditCardReceiver connectivityReceiver = new CreditCardReceiver(this);
-   public final RateListCallbacks uiHandler = new RateListCallbacks(this);
+   public final ChatFragmentHandler uiHandler = new ChatFragmentHandler(this);
    public final String tag = getClass().getSimpleName();
    public Toolbar toolbar;
    /**

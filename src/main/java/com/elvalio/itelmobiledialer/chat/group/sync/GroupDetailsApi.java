@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 
 import network.FeatureFlags;
 
-import callbacks.RateListCallbacks;
+import callbacks.SupportDepartment;
 
 /**
  * Singleton client that fetches one group's details from the server and reports the result through
@@ -45,7 +45,7 @@ public class GroupDetailsApi {
                 .withType("groupInfo")
                 .build();
 
-        FeatureFlags.getInstance().postRequest(new RateListCallbacks() {
+        FeatureFlags.getInstance().postRequest(new SupportDepartment() {
             @Override
             public void onSuccess(String response) {
                 try {

@@ -28,7 +28,7 @@ import tp.ActivityReferralBindingImpl;
  * Shares a referral link. The chosen share target decides which referral pack and source tag are
  * used.
  */
-public class ReferralActivity extends BaseActivity implements RateListCallbacks {
+public class ReferralActivity extends BaseActivity implements ReferralShareHost {
     public static String defaultSmsPackage = "";
     public        String             sharePackage      = "";
     public        String             billingReferUrl   = null;

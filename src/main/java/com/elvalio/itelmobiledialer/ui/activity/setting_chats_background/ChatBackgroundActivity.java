@@ -76,8 +76,8 @@ public class ChatBackgroundActivity extends BaseActivity {
         bindingImpl.notifyPropertyChanged(1);
         bindingImpl.requestRebind();
 
-        ((MutableLiveData<Boolean>) viewModel.isChatBackgroundRemoved.getValue()).observe(this, new RateListCallbacks(this, 0));
-        ((MutableLiveData<Boolean>) viewModel.isChatBackgroundSelected.getValue()).observe(this, new RateListCallbacks(this, 1));
+        ((MutableLiveData<Boolean>) viewModel.isChatBackgroundRemoved.getValue()).observe(this, new BackgroundChangeObserver(this, 0));
+        ((MutableLiveData<Boolean>) viewModel.isChatBackgroundSelected.getValue()).observe(this, new BackgroundChangeObserver(this, 1));
     }
 
     @Override

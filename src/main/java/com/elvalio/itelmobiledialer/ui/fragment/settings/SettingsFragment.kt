@@ -54,7 +54,7 @@ class SettingsFragment : BaseFragment(), SettingsHost {
     override fun bindViewModel() {
         viewModel = ViewModelProvider(this).get(SettingsViewModel::class.java)
         binding.viewModel = viewModel
-        binding.listener = RateListCallbacks(
+        binding.listener = SettingsClickHandler(
             settingsHost = this,
             viewModel = viewModel
         )

@@ -118,7 +118,7 @@ public final class EditProfileActivityKT extends BaseActivity implements ImagePi
         } else if (this.isSaved) {
             finish();
         } else {
-            DialogHelper.createBuilder(this).setMessage(getString(R.string.profile_modification_warning)).setPositiveButton(R.string.save, new RateListCallbacks(this, 0)).setNegativeButton(R.string.closeWithOutSaving, new RateListCallbacks(this, 1)).show();
+            DialogHelper.createBuilder(this).setMessage(getString(R.string.profile_modification_warning)).setPositiveButton(R.string.save, new UnsavedChangesDialogButtons(this, 0)).setNegativeButton(R.string.closeWithOutSaving, new UnsavedChangesDialogButtons(this, 1)).show();
         }
     }
 

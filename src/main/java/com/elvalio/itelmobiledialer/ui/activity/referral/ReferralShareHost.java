@@ -1,5 +1,5 @@
 package com.elvalio.itelmobiledialer.ui.activity.referral;
 
 /** The referral screen as its layout's binding sees it: the binding starts the share from it. */
-public interface RateListCallbacks {
+public interface ReferralShareHost {
 }

@@ -3,11 +3,11 @@ package lp;
 import java.util.Calendar;
 
 /** The choices of ProfileInfoUpdateWithNidActivity's birth date fields: days 1 to 31 and the years of the last hundred, newest first. */
-public final class RateListCallbacks {
+public final class BirthDateChoices {
     public static String[] days;
     public static String[] years;
 
-    private RateListCallbacks() {
+    private BirthDateChoices() {
     }
 
     public static void initialize() {

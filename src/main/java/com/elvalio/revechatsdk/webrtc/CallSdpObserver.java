@@ -15,10 +15,10 @@ import signaling.ChatPacket;
  * The SDP steps of the current call: a local offer or answer is applied and sent to the agent
  * (invite from the visitor's side, 200 ok to the agent's invite).
  */
-public final class RateListCallbacks implements SdpObserver {
+public final class CallSdpObserver implements SdpObserver {
     private final WebRTCHandler handler;
 
-    public RateListCallbacks(WebRTCHandler handler) {
+    public CallSdpObserver(WebRTCHandler handler) {
         this.handler = handler;
     }
 

@@ -28,12 +28,12 @@ import screenshare.ScreenShareFragment;
  * sharing. The Bundle is the fragment's arguments. While the screen is paused the messages wait in
  * pendingMessages, which onResume sends again.
  */
-public class RateListCallbacks extends Handler {
+public class ChatFragmentHandler extends Handler {
     public ReveChatActivity activity;
     public boolean paused;
     public final Vector pendingMessages = new Vector();
 
-    public RateListCallbacks(ReveChatActivity activity) {
+    public ChatFragmentHandler(ReveChatActivity activity) {
         super(Looper.getMainLooper());
         this.activity = activity;
     }

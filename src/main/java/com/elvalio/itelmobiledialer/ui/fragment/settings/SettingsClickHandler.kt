@@ -15,7 +15,7 @@ import timber.log.Timber
  * Click handler of the settings layout: opens the system pages behind the notification and
  * auto-start rows, and stores a chosen app language before the host restarts the app.
  */
-class RateListCallbacks(
+class SettingsClickHandler(
     val settingsHost: SettingsHost,
     val viewModel: SettingsViewModel
 ) {

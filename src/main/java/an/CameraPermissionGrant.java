@@ -9,18 +9,18 @@ import com.solnetro.base.apputil.utils.image.CameraPreview;
 import fp.PictureSaverCallback;
 
 /** What a granted camera permission does; kind 10: NIDImageTakerActivity's camera opens with its preview. */
-public final class RateListCallbacks {
+public final class CameraPermissionGrant {
     private final Object target;
     private final int kind;
 
-    public RateListCallbacks(Object target, int kind) {
+    public CameraPermissionGrant(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
 
     public void onGranted() {
         if (kind != 10) {
-            throw new IllegalStateException("RateListCallbacks: unknown kind " + kind);
+            throw new IllegalStateException("CameraPermissionGrant: unknown kind " + kind);
         }
         NIDImageTakerActivity activity = (NIDImageTakerActivity) target;
         if (activity.cameraPreview == null) {

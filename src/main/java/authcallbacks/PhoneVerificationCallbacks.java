@@ -22,10 +22,10 @@ import timber.log.Timber;
  * verification id and shows the code input; a number verified without typing (the code read
  * automatically) signs in at once; a failure is shown with the screen's cancel left to the user.
  */
-public final class RateListCallbacks extends PhoneAuthProvider.OnVerificationStateChangedCallbacks {
+public final class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerificationStateChangedCallbacks {
     public final NumberVerificationActivity activity;
 
-    public RateListCallbacks(NumberVerificationActivity activity) {
+    public PhoneVerificationCallbacks(NumberVerificationActivity activity) {
         this.activity = activity;
     }
 

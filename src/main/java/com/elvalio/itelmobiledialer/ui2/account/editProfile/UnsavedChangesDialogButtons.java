@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * The buttons of EditProfileActivityKT's unsaved-changes prompt: case 0 saves, case 1 closes the
  * screen without saving.
  */
-public final class RateListCallbacks implements DialogInterface.OnClickListener {
+public final class UnsavedChangesDialogButtons implements DialogInterface.OnClickListener {
     public final EditProfileActivityKT activity;
     public final int caseNo;
 
-    public RateListCallbacks(EditProfileActivityKT activity, int caseNo) {
+    public UnsavedChangesDialogButtons(EditProfileActivityKT activity, int caseNo) {
         this.activity = activity;
         this.caseNo = caseNo;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 
 /** The bill pay screen's "domain bill" option: opens the domain bill payment screen. */
-public final class RateListCallbacks implements View.OnClickListener {
+public final class DomainBillClick implements View.OnClickListener {
 
     private static final String DOMAIN_BILL_SCREEN = "com.elvalio.itelmobiledialer.ui2.billPay.DomainBillActivity";
 
     private final BaseActivity activity;
 
-    public RateListCallbacks(BaseActivity activity) {
+    public DomainBillClick(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import com.nurutalk.app.R;
  * The chat background screen's observers: case 0 of the removal, case 1 of the selection. Each
  * closes the screen with a note once its flag turns true; false keeps it open.
  */
-public final class RateListCallbacks implements Observer<Boolean> {
+public final class BackgroundChangeObserver implements Observer<Boolean> {
     private final ChatBackgroundActivity activity;
     private final int mode;
 
-    public RateListCallbacks(ChatBackgroundActivity activity, int mode) {
+    public BackgroundChangeObserver(ChatBackgroundActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
