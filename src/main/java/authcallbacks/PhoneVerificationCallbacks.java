@@ -13,7 +13,7 @@ import com.google.firebase.auth.PhoneAuthProvider;
 import com.nurutalk.app.R;
 import com.elvalio.itelmobiledialer.numberVerification.NumberVerificationActivity;
 
-import completionlisteners.VoiceMailCallback;
+import completionlisteners.PhoneSignInCompletion;
 
 import timber.log.Timber;
 
@@ -39,7 +39,7 @@ public final class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerifi
     public void onVerificationCompleted(PhoneAuthCredential credential) {
         FirebaseAuth.getInstance()
                 .signInWithCredential(credential)
-                .addOnCompleteListener(activity, new VoiceMailCallback(activity, 1));
+                .addOnCompleteListener(activity, new PhoneSignInCompletion(activity, 1));
     }
 
     @Override

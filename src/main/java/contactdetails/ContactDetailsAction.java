@@ -31,7 +31,7 @@ public final class ContactDetailsAction implements Runnable {
                 return;
             case 2: {
                 ContactDetails loaded = ContactRepo.get().loadContactDetails(activity.phoneNumber);
-                TabItem2 info = new TabItem2();
+                ShownContact info = new ShownContact();
                 info.name = loaded.name;
                 info.contactKey = activity.contactId;
                 info.accountKeys.add(loaded.processedNumber);

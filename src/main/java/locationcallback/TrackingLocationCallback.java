@@ -10,11 +10,11 @@ import com.google.android.gms.location.LocationResult;
 
 import com.solnetro.base.data.db.Executor;
 
-import location.CallEventListener;
+import location.CountryLocationListener;
 
 /**
  * The tracking service's location callback: the country of each new fix is looked up with the
- * service's geocoder and checked by the location restriction (location.CallEventListener), which
+ * service's geocoder and checked by the location restriction (location.CountryLocationListener), which
  * reports the outcome to GpsEventDispatcher.
  */
 public final class TrackingLocationCallback extends LocationCallback {
@@ -28,7 +28,7 @@ public final class TrackingLocationCallback extends LocationCallback {
     public void onLocationResult(@NonNull LocationResult result) {
         Location location = result.getLastLocation();
         if (location != null) {
-            CallEventListener check = CallEventListener.getInstance(service);
+            CountryLocationListener check = CountryLocationListener.getInstance(service);
             // The geocoder may go to the network, so the look-up runs off the main thread.
             Executor.ex(() -> check.report(check.detectCountry(service.geocoder, location.getLatitude(), location.getLongitude())));
         }

@@ -34,7 +34,7 @@ public class WebRTCPeerObserver extends AppCompatTextView {
     }
 
     /** Hands the map to listener once it can be drawn on (at once: it draws no tiles). */
-    public void requestMap(CallEventListener listener) {
+    public void requestMap(MapReadyListener listener) {
         listener.onMapReady(this);
     }
 

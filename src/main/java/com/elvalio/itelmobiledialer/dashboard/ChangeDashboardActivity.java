@@ -19,7 +19,7 @@ import dashboardbase.DashboardRadioListener;
 
 import dialogs.DismissListener;
 
-import listeners.CallEventListener;
+import listeners.ConfirmDialogButtons;
 import listeners.ResetDefaultListener;
 
 /**
@@ -83,7 +83,7 @@ public class ChangeDashboardActivity extends BaseActivity {
             builder.setNegativeButton(R.string.neverMind, new DismissListener(5));
            // The chosen values are passed to the listener as arguments, so later radio changes do
            // not alter a dialog already shown.
-           builder.setPositiveButton(R.string.change, new CallEventListener(this, 7, selectedDashboard, selectedAccountType));
+           builder.setPositiveButton(R.string.change, new ConfirmDialogButtons(this, 7, selectedDashboard, selectedAccountType));
 
            builder.show();
         } else

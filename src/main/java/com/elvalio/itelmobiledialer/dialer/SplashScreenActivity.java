@@ -52,7 +52,7 @@ import java.util.Arrays;
 
 import listeners.DialogButtonListener;
 
-import location.CallEventListener;
+import location.CountryLocationListener;
 import location.GPSEventListener;
 import location.GpsEventDispatcher;
 
@@ -358,7 +358,7 @@ public class SplashScreenActivity extends AppCompatActivity implements GPSEventL
         // location, decides whether location events start.
         if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             permissionRequested = false;
-            CallEventListener.getInstance(this).start();
+            CountryLocationListener.getInstance(this).start();
         } else if (requestCode == 100) {
             if (!isFinishing()) {
                 AlertDialog.Builder builder = DialogFactory.builder(this);
@@ -396,7 +396,7 @@ public class SplashScreenActivity extends AppCompatActivity implements GPSEventL
                 int permissionCheck = SelfPermission.check(this, Manifest.permission.ACCESS_FINE_LOCATION);
 
                 if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
-                    CallEventListener.getInstance(this).start();
+                    CountryLocationListener.getInstance(this).start();
                 } else {
                     boolean isRequestingPermission;
                     // The system permission dialog pauses and resumes this activity. This flag

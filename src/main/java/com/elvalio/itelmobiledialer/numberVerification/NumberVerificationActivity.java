@@ -27,7 +27,7 @@ import com.google.firebase.FirebaseApp;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import completionlisteners.VoiceMailCallback;
+import completionlisteners.PhoneSignInCompletion;
 
 /**
  * Starts Firebase phone-number verification for the number given in the intent. Cancelling returns
@@ -136,7 +136,7 @@ public final class NumberVerificationActivity extends BaseActivity {
         this.showVerifying();
         FirebaseAuth.getInstance()
                 .signInWithCredential(suc)
-                .addOnCompleteListener(this, new VoiceMailCallback(this, 1));
+                .addOnCompleteListener(this, new PhoneSignInCompletion(this, 1));
     }
 
     /**

@@ -753,10 +753,10 @@ public class DialerService extends Service implements DialerServiceCallback, tra
         startActivity(intent);
     }
 
-    /** Looks up where the phone is (the country check of location.CallEventListener), when the user allows it. */
+    /** Looks up where the phone is (the country check of location.CountryLocationListener), when the user allows it. */
     public void updateMyLocation() {
         if (checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
-            location.CallEventListener.getInstance(this).start();
+            location.CountryLocationListener.getInstance(this).start();
         }
     }
 

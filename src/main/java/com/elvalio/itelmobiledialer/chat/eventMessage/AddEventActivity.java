@@ -21,7 +21,7 @@ import eventinput.DateSetListener;
 
 import location.LocationSelectedListener;
 
-import maps.CallEventListener;
+import maps.MapReadyListener;
 import maps.WebRTCPeerObserver;
 
 import picker.LocationPickerFragment;
@@ -33,7 +33,7 @@ import java.util.Locale;
 /**
  * Screen for creating an event with a title, content, date and an optional map location.
  */
-public class AddEventActivity extends BaseActivity implements LocationSelectedListener, DateSetListener, CallEventListener {
+public class AddEventActivity extends BaseActivity implements LocationSelectedListener, DateSetListener, MapReadyListener {
 
     public static final int INITIAL_INDEX = 0;
 

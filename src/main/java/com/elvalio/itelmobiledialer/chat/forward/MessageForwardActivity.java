@@ -37,11 +37,11 @@ import chatcore.FileHelper;
 
 import adapters.AmountListAdapter;
 
-import forwarding.ActionClickListener;
+import forwarding.RecentRecipientsViewModel;
 import forwarding.ContactsViewModel;
 import forwarding.ForwardListObserver;
 import forwarding.PossibleAmountCallback;
-import forwarding.TabItem2;
+import forwarding.RecipientListAdapter;
 import forwarding.ForwardSelectedMessages;
 
 import permission.StoragePermissionState;
@@ -55,9 +55,9 @@ public class MessageForwardActivity extends BaseActivity implements PossibleAmou
 
     public AmountListAdapter selectedAdapter;
     public ContactsViewModel searchModel;
-    public ActionClickListener recentModel;
-    public TabItem2 otherAdapter;
-    public TabItem2 recentAdapter;
+    public RecentRecipientsViewModel recentModel;
+    public RecipientListAdapter otherAdapter;
+    public RecipientListAdapter recentAdapter;
     public TextView selectionNameView;
 
     public static final int INITIAL_INDEX = 0;
@@ -71,8 +71,8 @@ public class MessageForwardActivity extends BaseActivity implements PossibleAmou
 
         selectionNameView = (TextView) findViewById(R.id.selectionName);
 
-        otherAdapter = new TabItem2(this, false);
-        recentAdapter = new TabItem2(this, true);
+        otherAdapter = new RecipientListAdapter(this, false);
+        recentAdapter = new RecipientListAdapter(this, true);
         ((RecyclerView) findViewById(R.id.otherList)).setAdapter(otherAdapter);
         ((RecyclerView) findViewById(R.id.recentList)).setAdapter(recentAdapter);
 
@@ -96,7 +96,7 @@ public class MessageForwardActivity extends BaseActivity implements PossibleAmou
 
         ViewModelProvider mainViewModel = new ViewModelProvider(this);
         searchModel = mainViewModel.get(ContactsViewModel.class);
-        recentModel = mainViewModel.get(ActionClickListener.class);
+        recentModel = mainViewModel.get(RecentRecipientsViewModel.class);
         // Both observers share one class. Only the index differs: 0 for searchModel and 1 for
         // recentModel.
         searchModel.contacts.observe(this, new ForwardListObserver(this, INITIAL_INDEX));

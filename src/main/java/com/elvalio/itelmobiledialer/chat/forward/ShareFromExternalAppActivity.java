@@ -61,7 +61,7 @@ import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
 import contactpicker.ContactPickerState;
 
 import app.dashboard.DashboardActivity;
-import dashboardbase.TabItem2;
+import dashboardbase.ResumeProfileAnswer;
 
 import dashboardintent.DashboardIntents;
 
@@ -550,7 +550,7 @@ public class ShareFromExternalAppActivity extends BaseActivity {
 
             // A fresh profile is requested on every resume. The flags above use whatever profile
             // data is cached at this moment.
-            RCellApi.getInstance().profileRequest(new TabItem2());
+            RCellApi.getInstance().profileRequest(new ResumeProfileAnswer());
         }
     }
 }

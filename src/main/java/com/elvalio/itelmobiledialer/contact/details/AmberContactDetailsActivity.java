@@ -40,7 +40,7 @@ import com.elvalio.itelmobiledialer.ui2.referral.InviteFriendActivity;
 import adapters.ContactHistoryAdapter;
 
 import contactdetails.ContactDetailsAction;
-import contactdetails.TabItem2;
+import contactdetails.ShownContact;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class AmberContactDetailsActivity extends BaseActivity implements DialerL
     public boolean isFavorite = false;
     public ContactHistoryAdapter adapter;
 
-    public TabItem2 contactInfo;
+    public ShownContact contactInfo;
     public List items = new ArrayList<>();
     public boolean isLocalOnly = false;
 

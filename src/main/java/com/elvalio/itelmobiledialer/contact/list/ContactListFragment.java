@@ -73,7 +73,7 @@ public class ContactListFragment extends BaseSearchFragment {
         });
         binding.recyclerView.setAdapter(adapter);
         if (picking) {
-            forwarding.TabItem2 picker = new forwarding.TabItem2(item -> contactpicker.ContactPickerState.selectionListener.updateSelection(item), false);
+            forwarding.RecipientListAdapter picker = new forwarding.RecipientListAdapter(item -> contactpicker.ContactPickerState.selectionListener.updateSelection(item), false);
             binding.recyclerView.setAdapter(picker);
             pickerModel = new androidx.lifecycle.ViewModelProvider(this).get(forwarding.ContactsViewModel.class);
             pickerModel.contacts.observe(getViewLifecycleOwner(), picker::setItems);

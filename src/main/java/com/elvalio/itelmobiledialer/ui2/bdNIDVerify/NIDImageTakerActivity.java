@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.ui2.bdNIDVerify;
 
-import ag.ActionClickListener;
+import ag.CameraPermissionRequest;
 
 import android.graphics.Bitmap;
 import android.hardware.Camera;
@@ -78,7 +78,7 @@ public class NIDImageTakerActivity extends AppCompatActivity {
     }
 
     public void openCamera(View view) {
-        ActionClickListener.with(this).request(this, new CameraPermissionGrant(this, 10));
+        CameraPermissionRequest.with(this).request(this, new CameraPermissionGrant(this, 10));
     }
 
     public void retakeImage(View view) {

@@ -28,14 +28,14 @@ import com.solnetro.base.util.I;
 import com.solnetro.base.util.ImageUtil;
 import com.elvalio.itelmobiledialer.signup.AfterSignUpPermissionTakingActivity;
 
-import fp.CallEventListener;
+import fp.NidProfileSubmitSteps;
 import fp.ProfileFieldPickerClick;
 
 import lp.BirthDateChoices;
 
 import timber.log.Timber;
 
-import tl.VoiceMailCallback;
+import tl.StoredProfileAnswer;
 
 import tp.ActivityProfileInfoUpdateWithNidBinding;
 
@@ -126,7 +126,7 @@ public class ProfileInfoUpdateWithNidActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ProfileApi.syncUserProfileInfo(new VoiceMailCallback(this, 10));
+        ProfileApi.syncUserProfileInfo(new StoredProfileAnswer(this, 10));
     }
 
     @Override
@@ -145,8 +145,8 @@ public class ProfileInfoUpdateWithNidActivity extends AppCompatActivity {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                ProfileApi.downloadNidPicture(this, null, new CallEventListener(this, 0));
-                ProfileApi.downloadNidBackPicture(this, null, new CallEventListener(this, 1));
+                ProfileApi.downloadNidPicture(this, null, new NidProfileSubmitSteps(this, 0));
+                ProfileApi.downloadNidBackPicture(this, null, new NidProfileSubmitSteps(this, 1));
             } else {
                 Toast.makeText(this, "Permission denied", Toast.LENGTH_SHORT).show();
             }
@@ -269,7 +269,7 @@ public class ProfileInfoUpdateWithNidActivity extends AppCompatActivity {
             binding.statusText.setText("Please wait. We are processing the images...");
             Timber.i(t7_2.l("*********nidFrontImageUri " + frontImageUri.toString(), new Object[0], "*********nidBackImageUri ")
                     .append(backImageUri.toString()).toString());
-            CallEventListener uploadCallback = new CallEventListener(this, 0);
+            NidProfileSubmitSteps uploadCallback = new NidProfileSubmitSteps(this, 0);
             Timber.i("uploadNidToServer (front image) fileUri " + frontImageUri.toString());
             ProfileApi.uploadNidPicture(frontImageUri.getPath(), uploadCallback);
         }

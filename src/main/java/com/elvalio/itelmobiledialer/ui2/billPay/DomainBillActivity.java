@@ -20,9 +20,9 @@ import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.elvalio.itelmobiledialer.base.BaseActivity;
 
 import gp.ResendOtpListener;
-import gp.CallEventListener;
+import gp.DomainBillCodeContinueClick;
 import gp.SubmitClickListener;
-import gp.TabItem2;
+import gp.DomainBillDialogButtons;
 
 import dialogs.DialogFactory;
 
@@ -100,7 +100,7 @@ public class DomainBillActivity extends BaseActivity {
             AlertDialog.Builder builder = DialogFactory.builder(DomainBillActivity.this);
             builder.setTitle(title);
             builder.setMessage(msg);
-            builder.setPositiveButton(getString(R.string.ok), new TabItem2(this, 0));
+            builder.setPositiveButton(getString(R.string.ok), new DomainBillDialogButtons(this, 0));
             Timber.d("Showing alert dialog: " + msg);
             builder.create().show();
         } catch (Exception e) {
@@ -118,7 +118,7 @@ public class DomainBillActivity extends BaseActivity {
         builder.setCancelable(true);
         AlertDialog dialog = builder.create();
         resendTextView.setOnClickListener(new ResendOtpListener(dialog));
-        cancelButton.setOnClickListener(new CallEventListener(activity, dialog, otpInputEditText));
+        cancelButton.setOnClickListener(new DomainBillCodeContinueClick(activity, dialog, otpInputEditText));
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.alert_dialog_gray_round_corner_bg);
         dialog.show();
     }

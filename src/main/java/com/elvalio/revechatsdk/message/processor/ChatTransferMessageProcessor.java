@@ -4,18 +4,18 @@ import com.elvalio.revechatsdk.model.chat.ChatAgent;
 import com.elvalio.revechatsdk.ui.UIManager;
 import android.util.Log;
 
-import messages.TabItem2;
+import messages.ChatTransfer;
 
 import serialization.MessageSerializer;
 
 public enum ChatTransferMessageProcessor {
     INSTANCE;
 
-    public void processChatTransferMessage(TabItem2 tabItem2) {
+    public void processChatTransferMessage(ChatTransfer tabItem2) {
         // The transfer item is serialized to JSON here only for the debug log.
         Log.d("ChatTransferMessagePro", "processChatTransferMessage: " +
                 MessageSerializer.toJson(tabItem2));
-        TabItem2.Agent agent = tabItem2.chatTransfer;
+        ChatTransfer.Agent agent = tabItem2.chatTransfer;
         ChatAgent.INSTANCE.setAgentId(agent.agentId);
         ChatAgent.INSTANCE.setAgentName(agent.agentName);
         ChatAgent.INSTANCE.setDesignation(agent.designation);

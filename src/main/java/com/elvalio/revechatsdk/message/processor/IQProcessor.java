@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import messages.AgentStatus;
 import messages.ChatSessionResponse;
 import messages.SessionMessage;
-import messages.TabItem2;
+import messages.ChatTransfer;
 
 import org.json.JSONObject;
 
@@ -46,7 +46,7 @@ public enum IQProcessor {
 
         // Chat Transfer Message
         else if (jsonObject.has("chatTransfer")) {
-            TabItem2 chatTransfer = StringUtils.checkNotNull(gson.fromJson(jsonObject.toString(), TabItem2.class));
+            ChatTransfer chatTransfer = StringUtils.checkNotNull(gson.fromJson(jsonObject.toString(), ChatTransfer.class));
             ChatTransferMessageProcessor.INSTANCE.processChatTransferMessage(chatTransfer);
         }
     }

@@ -4,14 +4,14 @@ import android.util.Log;
 
 import com.elvalio.revechatsdk.model.LocationInfo;
 
-import messages.ActionClickListener;
+import messages.VisitorLocation;
 
 import serialization.MessageSerializer;
 
 public enum LocationResponseProcessor {
     INSTANCE;
 
-    public void processLocationResponse(ActionClickListener location) {
+    public void processLocationResponse(VisitorLocation location) {
         Log.d("LocationResponseProcess", "processLocationResponse: " +
                 MessageSerializer.toJson(location));
         // Stores the received location on the shared LocationInfo instance for later reads.

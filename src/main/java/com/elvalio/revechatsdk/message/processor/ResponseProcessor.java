@@ -33,7 +33,7 @@ import messages.AckMessage;
 import packet.ChatMessage;
 import messages.DepartmentList;
 import messages.DepartmentStatusMessage;
-import messages.ActionClickListener;
+import messages.VisitorLocation;
 import messages.LoginResponse;
 import messages.MessagePacket;
 import messages.ServerMessage;
@@ -175,7 +175,7 @@ public enum ResponseProcessor {
                 responseName = "UNAUTHORIZED";
                 break;
             case 512:
-                ActionClickListener location = StringUtils.checkNotNull(MessageSerializer.fromJson(responseString, ActionClickListener.class));
+                VisitorLocation location = StringUtils.checkNotNull(MessageSerializer.fromJson(responseString, VisitorLocation.class));
                 LocationResponseProcessor.INSTANCE.processLocationResponse(location);
                 responseName = "LOCATION";
                 break;

@@ -17,7 +17,7 @@ import receivers.CreditCardReceiver;
 
 import java.util.LinkedHashMap;
 
-import location.CallEventListener;
+import location.CountryLocationListener;
 import location.GPSEventListener;
 import location.GpsEventDispatcher;
 
@@ -101,7 +101,7 @@ public final class RechargeCardActivity extends BaseActivity implements GPSEvent
         // GPS listening only starts when the view model asks for it.
         if (baseViewModel != null && baseViewModel.hasGPSLocationRestrictionFeature) {
             GpsEventDispatcher.getInstance().addListener(this);
-            CallEventListener.getInstance(this).start();
+            CountryLocationListener.getInstance(this).start();
         }
     }
 

@@ -1,5 +1,5 @@
 package messages;
 
 /** The visitor's location as the server resolved it (type 512). */
-public class ActionClickListener extends geo.GeoLocation {
+public class VisitorLocation extends geo.GeoLocation {
 }

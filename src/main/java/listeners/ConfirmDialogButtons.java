@@ -13,13 +13,13 @@ import config.AppConfig;
  * warning: the chosen dashboard and account view become the app's (AppConfig, for the rest of
  * this run) and the app starts over from its launcher, which opens the dashboard of that type.
  */
-public final class CallEventListener implements DialogInterface.OnClickListener {
+public final class ConfirmDialogButtons implements DialogInterface.OnClickListener {
     public final Activity activity;
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public CallEventListener(Activity activity, int kind, Object first, Object second) {
+    public ConfirmDialogButtons(Activity activity, int kind, Object first, Object second) {
         this.activity = activity;
         this.kind = kind;
         this.first = first;

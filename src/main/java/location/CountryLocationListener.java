@@ -22,24 +22,24 @@ import timber.log.Timber;
  * Detects the country the phone is in from its location and reports the outcome to
  * GpsEventDispatcher. The caller holds the fine location permission before start().
  */
-public final class CallEventListener implements LocationListener {
+public final class CountryLocationListener implements LocationListener {
     /** The app works only in Bangladesh (see the gps_alert_work_only_in_bangladesh message). */
     public static final String ALLOWED_COUNTRY_CODE = "BD";
 
-    private static CallEventListener instance;
+    private static CountryLocationListener instance;
 
     public final Context context;
     public final LocationManager locationManager;
     public boolean waitingForFix = false;
 
-    private CallEventListener(Context context) {
+    private CountryLocationListener(Context context) {
         this.context = context.getApplicationContext();
         this.locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    public static synchronized CallEventListener getInstance(Context context) {
+    public static synchronized CountryLocationListener getInstance(Context context) {
         if (instance == null) {
-            instance = new CallEventListener(context);
+            instance = new CountryLocationListener(context);
         }
         return instance;
     }

@@ -9,11 +9,11 @@ import com.solnetro.base.data.preference.PreferenceDataManager;
  * dialog closes, and the name and NID that the server holds fill the fields that the NID's reading
  * left empty.
  */
-public final class VoiceMailCallback implements ProfileInfoSyncListener {
+public final class StoredProfileAnswer implements ProfileInfoSyncListener {
     private final ProfileInfoUpdateWithNidActivity activity;
     private final int kind;
 
-    public VoiceMailCallback(ProfileInfoUpdateWithNidActivity activity, int kind) {
+    public StoredProfileAnswer(ProfileInfoUpdateWithNidActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
@@ -21,7 +21,7 @@ public final class VoiceMailCallback implements ProfileInfoSyncListener {
     @Override
     public void onDone(Exception e) {
         if (kind != 10) {
-            throw new IllegalStateException("VoiceMailCallback: unknown kind " + kind);
+            throw new IllegalStateException("StoredProfileAnswer: unknown kind " + kind);
         }
         activity.runOnUiThread(() -> {
             if (activity.progressDialog != null) {

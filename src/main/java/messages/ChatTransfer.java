@@ -1,7 +1,7 @@
 package messages;
 
 /** A chat handed to another agent (an IQ with "chatTransfer"). */
-public class TabItem2 {
+public class ChatTransfer {
     public Agent chatTransfer;
 
     public static class Agent {

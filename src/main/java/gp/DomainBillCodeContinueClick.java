@@ -12,13 +12,13 @@ import com.elvalio.itelmobiledialer.ui2.billPay.DomainBillActivity;
  * with a code the dialog closes. The screen holds no bill payment step that takes the code
  * (the app never calls DomainBillPayApi.billPaymentRequestWithNonceAndOTP), so nothing is sent.
  */
-public final class CallEventListener implements View.OnClickListener {
+public final class DomainBillCodeContinueClick implements View.OnClickListener {
 
     private final DomainBillActivity activity;
     private final Dialog dialog;
     private final EditText otpInput;
 
-    public CallEventListener(DomainBillActivity activity, Dialog dialog, EditText otpInput) {
+    public DomainBillCodeContinueClick(DomainBillActivity activity, Dialog dialog, EditText otpInput) {
         this.activity = activity;
         this.dialog = dialog;
         this.otpInput = otpInput;

@@ -8,12 +8,12 @@ import com.elvalio.itelmobiledialer.ui2.billPay.DomainBillActivity;
  * Dialog buttons of the domain bill screen. Mode 0 is the OK of its alert: the dialog closes and
  * the screen may show its next alert.
  */
-public final class TabItem2 implements DialogInterface.OnClickListener {
+public final class DomainBillDialogButtons implements DialogInterface.OnClickListener {
 
     private final DomainBillActivity activity;
     private final int mode;
 
-    public TabItem2(DomainBillActivity activity, int mode) {
+    public DomainBillDialogButtons(DomainBillActivity activity, int mode) {
         if (mode != 0) {
             throw new IllegalArgumentException("unknown domain bill dialog button " + mode);
         }

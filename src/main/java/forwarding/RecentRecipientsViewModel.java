@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The forward screen's recent recipients: the chats that have messages (users, then groups), filtered by the search. */
-public class ActionClickListener extends ViewModel {
+public class RecentRecipientsViewModel extends ViewModel {
     public final MutableLiveData<List<MessageForwardSingleItem>> contacts = new MutableLiveData<>();
 
     public void search(String query) {

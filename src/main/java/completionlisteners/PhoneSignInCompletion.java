@@ -18,11 +18,11 @@ import timber.log.Timber;
  * the screen returns "verified" true with RESULT_OK; on failure the code input is shown again with
  * the reason.
  */
-public final class VoiceMailCallback implements OnCompleteListener<AuthResult> {
+public final class PhoneSignInCompletion implements OnCompleteListener<AuthResult> {
     public final Activity activity;
     public final int caseNo;
 
-    public VoiceMailCallback(Activity activity, int caseNo) {
+    public PhoneSignInCompletion(Activity activity, int caseNo) {
         this.activity = activity;
         this.caseNo = caseNo;
     }
@@ -30,7 +30,7 @@ public final class VoiceMailCallback implements OnCompleteListener<AuthResult> {
     @Override
     public void onComplete(Task<AuthResult> task) {
         if (caseNo != 1) {
-            throw new IllegalStateException("VoiceMailCallback: unknown case " + caseNo);
+            throw new IllegalStateException("PhoneSignInCompletion: unknown case " + caseNo);
         }
         NumberVerificationActivity screen = (NumberVerificationActivity) activity;
         if (task.isSuccessful()) {

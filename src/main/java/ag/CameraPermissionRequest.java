@@ -14,15 +14,15 @@ import an.CameraPermissionGrant;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Asks for the camera for a screen, and tells the screen's callback once it is granted. */
-public final class ActionClickListener {
+public final class CameraPermissionRequest {
     private final ComponentActivity activity;
 
-    private ActionClickListener(ComponentActivity activity) {
+    private CameraPermissionRequest(ComponentActivity activity) {
         this.activity = activity;
     }
 
-    public static ActionClickListener with(ComponentActivity activity) {
-        return new ActionClickListener(activity);
+    public static CameraPermissionRequest with(ComponentActivity activity) {
+        return new CameraPermissionRequest(activity);
     }
 
     public void request(Activity requester, CameraPermissionGrant callback) {

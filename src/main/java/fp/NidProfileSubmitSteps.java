@@ -25,11 +25,11 @@ import transfer.DownloadListener;
  * the profile with the fields typed is saved; or downloaded and shown); side 2: the server's answer to
  * that save, which completes the profile step.
  */
-public final class CallEventListener implements ProfilePictureUploadListener, DownloadListener, ApiCallback {
+public final class NidProfileSubmitSteps implements ProfilePictureUploadListener, DownloadListener, ApiCallback {
     private final ProfileInfoUpdateWithNidActivity activity;
     private final int side;
 
-    public CallEventListener(ProfileInfoUpdateWithNidActivity activity, int side) {
+    public NidProfileSubmitSteps(ProfileInfoUpdateWithNidActivity activity, int side) {
         this.activity = activity;
         this.side = side;
     }
@@ -37,10 +37,10 @@ public final class CallEventListener implements ProfilePictureUploadListener, Do
     @Override
     public void onProfilePictureUploaded() {
         if (side == 0) {
-            ProfileApi.uploadNidBackPicture(activity.backImageUri.getPath(), new CallEventListener(activity, 1));
+            ProfileApi.uploadNidBackPicture(activity.backImageUri.getPath(), new NidProfileSubmitSteps(activity, 1));
         } else {
             ProfileApi.updateUserProfileInfo(activity.fullName, null, null, activity.birthday, activity.nidNumber,
-                    new CallEventListener(activity, 2));
+                    new NidProfileSubmitSteps(activity, 2));
         }
     }
 

@@ -8,7 +8,7 @@ import java.util.Set;
  * entry (the screen's "contactId") and the keys of its numbers in the app's contacts (their
  * processed numbers), first the number that the screen was opened for.
  */
-public final class TabItem2 {
+public final class ShownContact {
     public String name;
     public String contactKey;
     public final Set<String> accountKeys = new LinkedHashSet<>();

@@ -16,12 +16,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A recipient list of the forward screen (recent chats or other contacts): a tap picks or drops the row's recipient. */
-public final class TabItem2 extends RecyclerView.Adapter<TabItem2.Holder> {
+public final class RecipientListAdapter extends RecyclerView.Adapter<RecipientListAdapter.Holder> {
     private final PossibleAmountCallback callback;
     public final boolean recent;
     private final List<MessageForwardSingleItem> items = new ArrayList<>();
 
-    public TabItem2(PossibleAmountCallback callback, boolean recent) {
+    public RecipientListAdapter(PossibleAmountCallback callback, boolean recent) {
         this.callback = callback;
         this.recent = recent;
     }

@@ -1,6 +1,6 @@
 package maps;
 
 /** Told when a map view's map (WebRTCPeerObserver) is ready to be drawn on. */
-public interface CallEventListener {
+public interface MapReadyListener {
     void onMapReady(WebRTCPeerObserver map);
 }
