@@ -22,7 +22,7 @@ import com.solnetro.base.data.preference.PreferenceDataManager;
 public final class AmountListAdapter extends RecyclerView.Adapter<AmountListAdapter.Holder> {
     public final GoogleInAppPurchaseActivityV4 activity;
     public final int kind;
-    public final forwarding.PossibleAmountCallback callback;
+    public final forwarding.RecipientPickHost callback;
     /** The caption screen whose picked media this lists (their names); a tap shows that one. */
     public final com.elvalio.itelmobiledialer.chat.cameraAndImage.CaptionSetterActivity captionSetter;
     /** The contact share screen's picks that this lists. */
@@ -52,7 +52,7 @@ public final class AmountListAdapter extends RecyclerView.Adapter<AmountListAdap
         this.contactPicks = null;
     }
 
-    public AmountListAdapter(forwarding.PossibleAmountCallback callback) {
+    public AmountListAdapter(forwarding.RecipientPickHost callback) {
         this.activity = null;
         this.kind = -1;
         this.callback = callback;

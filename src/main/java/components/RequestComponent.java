@@ -4,7 +4,7 @@ import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 
 import prefs.AppPreferences;
-import privacy.CacheResetHelper;
+import privacy.PrivacyStatusAnswer;
 import settings.PrivacyResponseHandler;
 
 import timber.log.Timber;
@@ -13,7 +13,7 @@ import timber.log.Timber;
  * Sends the account's privacy changes to the signalling server, as a service request of event
  * "privacy" whose body is "setting=value". The server answers with SET_PRIVACY_STATUS (113), which
  * the sign-up packet handler hands to PrivacyResponseHandler (request kind 0, the profile privacy)
- * or CacheResetHelper (kind 1, the visibility), picked by KEY_SENDING_CHANGE_REQUEST_FOR.
+ * or PrivacyStatusAnswer (kind 1, the visibility), picked by KEY_SENDING_CHANGE_REQUEST_FOR.
  */
 public final class RequestComponent {
     /** The component the privacy screen sends through; set by the screen's set-up. */
@@ -40,7 +40,7 @@ public final class RequestComponent {
         if (requestFor == 0) {
             PrivacyResponseHandler.lastStatus = -1;
         } else {
-            CacheResetHelper.lastStatus = -1;
+            PrivacyStatusAnswer.lastStatus = -1;
         }
         provider.sendServiceRequest("privacy", setting + "=" + value);
         if (!waitForAnswer) {
@@ -48,7 +48,7 @@ public final class RequestComponent {
         }
         long end = System.currentTimeMillis() + ANSWER_TIMEOUT_MS;
         while (System.currentTimeMillis() < end) {
-            int status = requestFor == 0 ? PrivacyResponseHandler.lastStatus : CacheResetHelper.lastStatus;
+            int status = requestFor == 0 ? PrivacyResponseHandler.lastStatus : PrivacyStatusAnswer.lastStatus;
             if (status != -1) {
                 Timber.d("sendPrivacyChange: answer %d", status);
                 return status == 1;

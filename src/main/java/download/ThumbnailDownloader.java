@@ -13,7 +13,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import model.CallNotification;
+import model.AgentChatLine;
 
 /**
  * Fetches the thumbnail of a picture that the agent sent into destPath, off the main thread, then
@@ -23,10 +23,10 @@ public final class ThumbnailDownloader implements Runnable {
     private final Context context;
     private final String sourceUrl;
     private final String destPath;
-    private final CallNotification notification;
+    private final AgentChatLine notification;
     private final int attempts;
 
-    public ThumbnailDownloader(Context context, String sourceUrl, String destPath, CallNotification notification, int attempts) {
+    public ThumbnailDownloader(Context context, String sourceUrl, String destPath, AgentChatLine notification, int attempts) {
         this.context = context;
         this.sourceUrl = sourceUrl;
         this.destPath = destPath;

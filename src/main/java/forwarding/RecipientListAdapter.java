@@ -17,11 +17,11 @@ import java.util.List;
 
 /** A recipient list of the forward screen (recent chats or other contacts): a tap picks or drops the row's recipient. */
 public final class RecipientListAdapter extends RecyclerView.Adapter<RecipientListAdapter.Holder> {
-    private final PossibleAmountCallback callback;
+    private final RecipientPickHost callback;
     public final boolean recent;
     private final List<MessageForwardSingleItem> items = new ArrayList<>();
 
-    public RecipientListAdapter(PossibleAmountCallback callback, boolean recent) {
+    public RecipientListAdapter(RecipientPickHost callback, boolean recent) {
         this.callback = callback;
         this.recent = recent;
     }

@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat;
 import com.solnetro.base.data.model.MessagesToCallID;
 import com.solnetro.base.im.theWindow.ChatWindowActivity;
 
-import notifications.SuccessUiRunnable;
+import notifications.MessageNotificationContent;
 
 /**
  * The notification of a chat's new messages: the sender's name (or number) as its title, each
@@ -23,14 +23,14 @@ import notifications.SuccessUiRunnable;
 public final class MessageNotifier {
     public static final String CHANNEL_ID = "messages";
 
-    private final SuccessUiRunnable params;
+    private final MessageNotificationContent params;
 
-    public MessageNotifier(SuccessUiRunnable params) {
+    public MessageNotifier(MessageNotificationContent params) {
         this.params = params;
     }
 
-    public static SuccessUiRunnable newBuilder() {
-        return new SuccessUiRunnable();
+    public static MessageNotificationContent newBuilder() {
+        return new MessageNotificationContent();
     }
 
     public void show() {

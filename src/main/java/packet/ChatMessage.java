@@ -1,13 +1,13 @@
 package packet;
 
-import outgoing.CallNotification;
+import outgoing.VisitorSentMessage;
 
 /**
  * A chat message as it travels: the visitor's (content, type 18 text or 117 file) and the agent's
  * (its text comes as "body", read into message). Kept unchanged for the chat area: it is also the
  * message that UIManager hands to the chat screen.
  */
-public class ChatMessage extends CallNotification {
+public class ChatMessage extends VisitorSentMessage {
     public String recipientId;
     public String senderId;
     public int mode;

@@ -24,12 +24,12 @@ public final class BluetoothPermission extends AppPermission {
 
     @Override
     public final void request(Activity activity, PermissionListener permissionListener) {
-        // An existing grant calls back at once with no prompt; otherwise SuccessUiRunnable handles
+        // An existing grant calls back at once with no prompt; otherwise RuntimePermissionRequests handles
         // the request.
         if (isGranted()) {
             permissionListener.onPermissionGranted();
         } else {
-            SuccessUiRunnable.requestPermissions(activity, "BLUETOOTH", permissionListener, new String[]{"android.permission.BLUETOOTH_CONNECT"});
+            RuntimePermissionRequests.requestPermissions(activity, "BLUETOOTH", permissionListener, new String[]{"android.permission.BLUETOOTH_CONNECT"});
         }
     }
 }

@@ -28,7 +28,7 @@ public final class CalendarPermission extends AppPermission {
         if (isGranted()) {
             permissionListener.onPermissionGranted();
         } else {
-            SuccessUiRunnable.requestPermissions(activity, "CALENDER", permissionListener, new String[]{"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"});
+            RuntimePermissionRequests.requestPermissions(activity, "CALENDER", permissionListener, new String[]{"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"});
         }
     }
 }

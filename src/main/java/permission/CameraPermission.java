@@ -25,11 +25,11 @@ public final class CameraPermission extends AppPermission {
 
     @Override
     public final void request(Activity activity, PermissionListener permissionListener) {
-        // An existing grant calls back at once; otherwise SuccessUiRunnable requests it.
+        // An existing grant calls back at once; otherwise RuntimePermissionRequests requests it.
         if (isGranted()) {
             permissionListener.onPermissionGranted();
         } else {
-            SuccessUiRunnable.requestPermissions(activity, "CAMERA", permissionListener, new String[]{"android.permission.CAMERA"});
+            RuntimePermissionRequests.requestPermissions(activity, "CAMERA", permissionListener, new String[]{"android.permission.CAMERA"});
         }
     }
 }

@@ -30,7 +30,7 @@ public final class ContactsPermission extends AppPermission {
         if (isGranted()) {
             permissionListener.onPermissionGranted();
         } else {
-            SuccessUiRunnable.requestPermissions(activity, "CONTACTS", permissionListener, new String[]{"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"});
+            RuntimePermissionRequests.requestPermissions(activity, "CONTACTS", permissionListener, new String[]{"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"});
         }
     }
 }

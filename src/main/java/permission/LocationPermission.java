@@ -42,7 +42,7 @@ public final class LocationPermission extends AppPermission {
         if (isGranted()) {
             permissionListener.onPermissionGranted();
         } else {
-            SuccessUiRunnable.requestPermissions(activity, "LOCATION", permissionListener, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
+            RuntimePermissionRequests.requestPermissions(activity, "LOCATION", permissionListener, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
         }
     }
 }

@@ -25,11 +25,11 @@ public final class MicrophonePermission extends AppPermission {
 
     @Override
     public final void request(Activity activity, PermissionListener permissionListener) {
-        // An existing grant calls back at once; otherwise SuccessUiRunnable requests it.
+        // An existing grant calls back at once; otherwise RuntimePermissionRequests requests it.
         if (isGranted()) {
             permissionListener.onPermissionGranted();
         } else {
-            SuccessUiRunnable.requestPermissions(activity, "MICROPHONE", permissionListener, new String[]{"android.permission.RECORD_AUDIO"});
+            RuntimePermissionRequests.requestPermissions(activity, "MICROPHONE", permissionListener, new String[]{"android.permission.RECORD_AUDIO"});
         }
     }
 }

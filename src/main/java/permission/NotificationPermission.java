@@ -44,9 +44,9 @@ public final class NotificationPermission extends AppPermission {
         if (isGranted()) {
             permissionListener.onPermissionGranted();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            SuccessUiRunnable.requestPermissions(activity, "NOTIFICATION", permissionListener, new String[]{"android.permission.POST_NOTIFICATIONS"});
+            RuntimePermissionRequests.requestPermissions(activity, "NOTIFICATION", permissionListener, new String[]{"android.permission.POST_NOTIFICATIONS"});
         } else {
-            SuccessUiRunnable.openNotificationSettings(this.context);
+            RuntimePermissionRequests.openNotificationSettings(this.context);
         }
     }
 }

@@ -46,7 +46,7 @@ public final class PermissionsCheckListener implements MultiplePermissionsListen
     public final void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
         // The shared in-progress flag is cleared first, so a new request can start even if the
         // dialog below fails.
-        SuccessUiRunnable.requestInProgress = false;
+        RuntimePermissionRequests.requestInProgress = false;
         // Permanent denial is checked before full grant. Any permanently denied permission leads
         // to the settings dialog, and neither onPermissionGranted nor onPermissionRejected is
         // called here.

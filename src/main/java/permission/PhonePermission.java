@@ -30,7 +30,7 @@ public final class PhonePermission extends AppPermission {
         if (isGranted()) {
             permissionListener.onPermissionGranted();
         } else {
-            SuccessUiRunnable.requestPermissions(activity, "PHONE", permissionListener, new String[]{"android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE"});
+            RuntimePermissionRequests.requestPermissions(activity, "PHONE", permissionListener, new String[]{"android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE"});
         }
     }
 }

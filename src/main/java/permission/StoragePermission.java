@@ -30,7 +30,7 @@ public final class StoragePermission extends AppPermission {
         if (isGranted()) {
             permissionListener.onPermissionGranted();
         } else {
-            SuccessUiRunnable.requestPermissions(activity, "STORAGE", permissionListener, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
+            RuntimePermissionRequests.requestPermissions(activity, "STORAGE", permissionListener, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
         }
     }
 }

@@ -34,7 +34,7 @@ import app.wrapper.ObjectWrapper;
 import freemarker.core.y3_2;
 
 import helpers.PasswordHasher;
-import helpers.PhoneNumberUtil2;
+import helpers.SignUpPinForms;
 
 import java.io.ObjectOutputStream;
 import java.net.DatagramPacket;
@@ -48,7 +48,7 @@ import logging.Logger;
 
 import prefs.AppPreferences;
 
-import privacy.CacheResetHelper;
+import privacy.PrivacyStatusAnswer;
 
 import responses.GroupResponseProcessor;
 
@@ -110,7 +110,7 @@ public final class SignUpPacketHandler {
         Logger.log("buildPacketForEmailSignUp called");
         byte[] operatorCode = SIPProvider.signUpConfig.operatorCode.getBytes();
         byte[] pin = ((ObjectWrapper) SIPProvider.signUpConfig.userInfoSource).buildUserInfo().pin.getBytes();
-        byte[] email = PhoneNumberUtil2.toEmailAddress(((ObjectWrapper) SIPProvider.signUpConfig.userInfoSource).buildUserInfo().pin).getBytes();
+        byte[] email = SignUpPinForms.toEmailAddress(((ObjectWrapper) SIPProvider.signUpConfig.userInfoSource).buildUserInfo().pin).getBytes();
         String language = Locale.getDefault().getLanguage();
         if (TextUtils.isEmpty(language)) {
             language = "en";
@@ -118,7 +118,7 @@ public final class SignUpPacketHandler {
         Logger.log("buildPacketForEmailSignUp handsetLanguageISO = " + language);
         byte[] languageBytes = language.getBytes();
         Logger.log("buildPacketForEmailSignUp proper email = "
-                + PhoneNumberUtil2.toEmailAddress(((ObjectWrapper) SIPProvider.signUpConfig.userInfoSource).buildUserInfo().pin));
+                + SignUpPinForms.toEmailAddress(((ObjectWrapper) SIPProvider.signUpConfig.userInfoSource).buildUserInfo().pin));
         Logger.log("buildPacketForEmailSignUp formatted email = "
                 + ((ObjectWrapper) SIPProvider.signUpConfig.userInfoSource).buildUserInfo().pin);
         ByteArray deviceId = new ByteArray(handler.sipProvider.deviceId);
@@ -245,10 +245,10 @@ public final class SignUpPacketHandler {
         handler.passwordNonce.reset();
         byte[] operatorCode = SIPProvider.signUpConfig.operatorCode.getBytes();
         byte[] pin = ((ObjectWrapper) SIPProvider.signUpConfig.userInfoSource).buildUserInfo().pin.getBytes();
-        String emailAddress = PhoneNumberUtil2.toEmailAddress(((ObjectWrapper) SIPProvider.signUpConfig.userInfoSource).buildUserInfo().pin);
+        String emailAddress = SignUpPinForms.toEmailAddress(((ObjectWrapper) SIPProvider.signUpConfig.userInfoSource).buildUserInfo().pin);
         byte[] email;
         if (emailAddress != null && Patterns.EMAIL_ADDRESS.matcher(emailAddress).matches()) {
-            email = PhoneNumberUtil2.toEmailAddress(((ObjectWrapper) SIPProvider.signUpConfig.userInfoSource).buildUserInfo().pin).getBytes();
+            email = SignUpPinForms.toEmailAddress(((ObjectWrapper) SIPProvider.signUpConfig.userInfoSource).buildUserInfo().pin).getBytes();
         } else {
             email = null;
         }
@@ -419,7 +419,7 @@ public final class SignUpPacketHandler {
         }
 
         if (otpType == SMS_OTP_TYPE.SEND_SMS_BY_SMS_HUAWEI) {
-            String huaweiNumber = PhoneNumberUtil2.toHuaweiNumber(((ObjectWrapper) SIPProvider.signUpConfig.userInfoSource).buildUserInfo().pin);
+            String huaweiNumber = SignUpPinForms.toHuaweiNumber(((ObjectWrapper) SIPProvider.signUpConfig.userInfoSource).buildUserInfo().pin);
             byte[] huaweiNumberBytes = huaweiNumber.getBytes();
             Timber.d("Huawei number: ".concat(huaweiNumber));
             packet[pos] = 1;
@@ -507,7 +507,7 @@ public final class SignUpPacketHandler {
             }
 
             if (otpType == SMS_OTP_TYPE.SEND_SMS_BY_SMS_HUAWEI) {
-                String huaweiNumber = PhoneNumberUtil2.toHuaweiNumber(((ObjectWrapper) SIPProvider.signUpConfig.userInfoSource).buildUserInfo().pin);
+                String huaweiNumber = SignUpPinForms.toHuaweiNumber(((ObjectWrapper) SIPProvider.signUpConfig.userInfoSource).buildUserInfo().pin);
                 byte[] huaweiNumberBytes = huaweiNumber.getBytes();
                 Timber.d("Huawei number: ".concat(huaweiNumber));
                 packet[pos] = 1;
@@ -1526,10 +1526,10 @@ public final class SignUpPacketHandler {
                 if (requestFor == 0) {
                     PrivacyResponseHandler.handle(packet);
                 } else if (requestFor == 1) {
-                    CacheResetHelper.handlePrivacyStatus(packet);
+                    PrivacyStatusAnswer.handlePrivacyStatus(packet);
                 } else {
                     PrivacyResponseHandler.handle(packet);
-                    CacheResetHelper.handlePrivacyStatus(packet);
+                    PrivacyStatusAnswer.handlePrivacyStatus(packet);
                 }
             } else {
                 Timber.i(StringHelper.wrapNumber("processAutoSignUp: messageType: ", messageType, " not recognized"));

@@ -11,7 +11,7 @@ import com.google.android.gms.internal.mlkit_vision_face.ChatSdkLog;
 
 import java.util.List;
 
-import model.CallNotification;
+import model.AgentChatLine;
 
 /**
  * Puts a location that the agent sent in the chat: looks up its address as the line's title, then
@@ -21,9 +21,9 @@ public final class LocationSendTask extends AsyncTask<Void, Void, String> {
     private final double lat;
     private final double lon;
     private final Context context;
-    private final CallNotification notification;
+    private final AgentChatLine notification;
 
-    public LocationSendTask(double lat, double lon, Context context, CallNotification notification) {
+    public LocationSendTask(double lat, double lon, Context context, AgentChatLine notification) {
         this.lat = lat;
         this.lon = lon;
         this.context = context;

@@ -1,7 +1,7 @@
 package app.dashboard;
 
 import pager.DashboardPagerAdapter;
-import cache.CacheResetHelper;
+import cache.FileApiSetup;
 import app.missedcall.MissedCallNotifications;
 import app.notification.NotificationChannelSetup;
 import search.SearchBus;
@@ -433,7 +433,7 @@ public abstract class DashboardActivity extends BaseActivity implements
 
     public final void prepareDashboard() {
         Timber.d("prepareDashboard ++");
-        CacheResetHelper.reset();
+        FileApiSetup.reset();
         TextHighlighter.configure(this, R.color.secondary);
         registerDialerListener();
 

@@ -20,7 +20,7 @@ import callback.ClickCallback;
 import callback.ClickCallback2;
 import callback.TextChangeCallback;
 import callback.TextChangeHandler;
-import helper.CacheResetHelper;
+import helper.CountryPickerBindingAdapters;
 import app.settings.AppFlags2;
 import settings.SignUpConfig;
 import app.dialer.events.TaskDispatcher;
@@ -370,17 +370,17 @@ public final class SignUpBinding extends SignUpBindingBase implements ClickCallb
         if ((dirtyFlags & 0x3000L) != 0) {
 
 
-            CacheResetHelper.setShowFlag(countryCodePicker, showFlag);
+            CountryPickerBindingAdapters.setShowFlag(countryCodePicker, showFlag);
 
 
-            CacheResetHelper.setShowNameCode(countryCodePicker, showNameCode);
+            CountryPickerBindingAdapters.setShowNameCode(countryCodePicker, showNameCode);
 
 
-            CacheResetHelper.setShowPhoneCode(countryCodePicker, showPhoneCode);
+            CountryPickerBindingAdapters.setShowPhoneCode(countryCodePicker, showPhoneCode);
 
 
             // showFlag drives both the flag setting and the flag icon setting.
-            CacheResetHelper.setShowFlagIcon(countryCodePicker, showFlag);
+            CountryPickerBindingAdapters.setShowFlagIcon(countryCodePicker, showFlag);
 
 
             BindingAdapters.setVisible(resendText, showButtons);

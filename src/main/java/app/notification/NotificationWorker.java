@@ -12,7 +12,7 @@ import java.util.concurrent.PriorityBlockingQueue;
 
 import messages.FileMessageParams;
 
-import notifications.SuccessUiRunnable;
+import notifications.MessageNotificationContent;
 
 import notifier.MessageNotifier;
 
@@ -77,7 +77,7 @@ public final class NotificationWorker implements Runnable {
           );
         }
 
-        SuccessUiRunnable builder = MessageNotifier.newBuilder();
+        MessageNotificationContent builder = MessageNotifier.newBuilder();
         // Passes the same task queue object. It is cleared right after show() returns.
         builder.messages = OutgoingMessageManager.getInstance().pendingTasks;
         builder.number = notification.message.number;

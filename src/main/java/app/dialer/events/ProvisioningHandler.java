@@ -14,7 +14,7 @@ import com.elvalio.itelmobiledialer.signalling.SIPProvider;
 import timber.log.Timber;
 
 import strings.StringHelper;
-import cache.CacheResetHelper;
+import cache.FileApiSetup;
 import rj.ProvisioningListener;
 
 public final class ProvisioningHandler implements ProvisioningListener {
@@ -41,7 +41,7 @@ public final class ProvisioningHandler implements ProvisioningListener {
         ProfilePicUploadDownloadHelper.mUploadDownloadFIleUploadUri = StringHelper.concat(billingUrl, "/UploadDownloadFile.do");
         ProfilePicUploadDownloadHelper.mCountryUri = StringHelper.concat(billingUrl, "/api/signupPin.jsp?type=country");
         ProfilePicUploadDownloadHelper.mCountryUriNew = StringHelper.concat(billingUrl, "/api/country.jsp");
-        CacheResetHelper.reset();
+        FileApiSetup.reset();
         if (Util.isFileAutoDownloadEnabled(this.service)) {
             Executor.ex(new ConnectionTask(this.service, 5));
         }

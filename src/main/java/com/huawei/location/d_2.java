@@ -6,7 +6,7 @@ import com.solnetro.base.data.db.entities.chat.MessageForwardSingleItem;
 import com.solnetro.base.im.forward.MessageForwardSelectedItems;
 
 import contactpicker.ContactPickerState;
-import forwarding.PossibleAmountCallback;
+import forwarding.RecipientPickHost;
 
 /**
  * App code that R8 placed in a Huawei location package: the contact picker's selection listeners,
@@ -14,7 +14,7 @@ import forwarding.PossibleAmountCallback;
  * dropped (within the picker's limit), the strip of picked contacts shows it and the title bar
  * counts the picks.
  */
-public final class d_2 implements PossibleAmountCallback {
+public final class d_2 implements RecipientPickHost {
     private final Object target;
     private final int mode;
 

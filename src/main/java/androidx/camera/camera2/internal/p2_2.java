@@ -63,7 +63,7 @@ import historyrequest.HistoryRequests;
 import androidx.room.RoomSQLiteQuery;
 import app.messages.DebugUtils;
 
-import stringutil.StringHelper;
+import stringutil.RoomInListSql;
 
 import timeline.TimelineTracker;
 import app.model.TimestampRecord;
@@ -233,7 +233,7 @@ public final class p2_2 implements Runnable {
                 ArrayList arrayList = new ArrayList(hashSet);
                 MessageHistoryTimelineDao timelineDao = SDKDatabase.getInstance().historyTimelineDao();
                 Objects.requireNonNull(timelineDao);
-                StringBuilder q = StringHelper.startBuilder("SELECT * FROM messageHistoryTimeline WHERE group_or_user IN (");
+                StringBuilder q = RoomInListSql.startBuilder("SELECT * FROM messageHistoryTimeline WHERE group_or_user IN (");
                 int size = arrayList.size();
                 // There is one placeholder per key, bound in the same order as the list below. A
                 // null key is bound as SQL NULL.
@@ -346,7 +346,7 @@ public final class p2_2 implements Runnable {
                     }
                 }
                 MessageHistoryTimelineDao deleteDao = SDKDatabase.getInstance().historyTimelineDao();
-                StringBuilder deleteBuilder = StringHelper.startQueryBuilder((RoomDatabase) deleteDao.database,
+                StringBuilder deleteBuilder = RoomInListSql.startQueryBuilder((RoomDatabase) deleteDao.database,
                         "DELETE FROM messageHistoryTimeline WHERE group_or_user IN (");
                 DebugUtils.appendPlaceholders(targets.size(), deleteBuilder);
                 String deleteSql = deleteBuilder.append(")").toString();

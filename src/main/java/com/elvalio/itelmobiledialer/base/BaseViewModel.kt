@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import android.text.method.MovementMethod
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import cache.CacheResetHelper
+import cache.FileApiSetup
 import callbacks.DataManagerCallback
 import com.nurutalk.app.R
 import com.solnetro.base.apputil.arch.Supplier
@@ -123,7 +123,7 @@ open class BaseViewModel : ViewModel() {
     }
 
     fun initiateFileApi() {
-        CacheResetHelper.initiateFileApi()
+        FileApiSetup.initiateFileApi()
     }
 
     fun movementMethod(): MovementMethod {

@@ -52,7 +52,7 @@ import calllog.CallLogControllerFragment;
 
 import com.elvalio.itelmobiledialer.dialer.dialpad.DialpadFragment;
 
-import currency.CurrencyConfig;
+import currency.DashboardPanelHelpers;
 
 import dashboardsupport.ActionClickListener;
 import dashboardsupport.CallIndicatorUpdater;
@@ -510,7 +510,7 @@ public class AjuraDashboardActivity extends DashboardActivity implements Navigat
 
             regStatusIcon.setImageResource(R.drawable.offline_grey);
             if (drawerLayout != null && !drawerLayout.isOpen()) {
-                CurrencyConfig.setupDrawer(this, drawerLayout);
+                DashboardPanelHelpers.setupDrawer(this, drawerLayout);
             }
         }
 

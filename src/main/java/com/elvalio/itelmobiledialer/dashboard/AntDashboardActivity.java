@@ -24,7 +24,7 @@ import java.util.Locale;
 
 import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
 
-import currency.CurrencyConfig;
+import currency.DashboardPanelHelpers;
 
 import pager.DashboardPagerAdapter;
 
@@ -229,7 +229,7 @@ public class AntDashboardActivity extends DashboardActivity implements Navigatio
             }
         } else {
             if (drawer != null && !drawer.isOpen()) {
-                CurrencyConfig.setupDrawer(this, drawer);
+                DashboardPanelHelpers.setupDrawer(this, drawer);
             }
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.nurutalk.app.R;
 
-import currency.CurrencyConfig;
+import currency.DashboardPanelHelpers;
 
 import calllog.CallLogControllerFragment;
 
@@ -133,7 +133,7 @@ public final class BeeDashboardActivity extends DashboardActivity {
                 this.drawer.closeDrawer(3);
             }
         } else if (this.drawer != null && !this.drawer.isOpen()) {
-            CurrencyConfig.setupDrawer(this, this.drawer);
+            DashboardPanelHelpers.setupDrawer(this, this.drawer);
         }
     }
 

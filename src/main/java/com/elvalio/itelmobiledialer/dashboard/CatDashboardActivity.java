@@ -12,7 +12,7 @@ import com.nurutalk.app.R;
 
 import calllog.CallLogControllerFragment;
 
-import currency.CurrencyConfig;
+import currency.DashboardPanelHelpers;
 
 import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
 import com.solnetro.base.im.chatList.ChatListFragment;
@@ -141,7 +141,7 @@ public class CatDashboardActivity extends DashboardActivity {
             }
         } else {
             if (drawer != null && !drawer.isOpen()) {
-                CurrencyConfig.setupDrawer(this, drawer);
+                DashboardPanelHelpers.setupDrawer(this, drawer);
             }
         }
     }

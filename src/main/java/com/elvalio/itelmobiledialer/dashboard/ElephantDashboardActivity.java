@@ -10,7 +10,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.nurutalk.app.R;
 
-import currency.CurrencyConfig;
+import currency.DashboardPanelHelpers;
 
 import calllog.CallLogControllerFragment;
 
@@ -177,7 +177,7 @@ public class ElephantDashboardActivity extends DashboardActivity {
             }
         } else {
             if (drawer != null && !drawer.isOpen()) {
-                CurrencyConfig.setupDrawer(this, drawer);
+                DashboardPanelHelpers.setupDrawer(this, drawer);
             }
         }
     }

@@ -25,7 +25,7 @@ import java.io.IOException;
 import java.util.Locale;
 
 
-import currency.CurrencyConfig;
+import currency.DashboardPanelHelpers;
 
 import pager.DashboardPagerAdapter;
 
@@ -334,7 +334,7 @@ public class FoxDashboardActivity extends DashboardActivity implements Navigatio
             }
         } else {
             if (drawer != null && !drawer.isOpen()) {
-                CurrencyConfig.setupDrawer(this, drawer);
+                DashboardPanelHelpers.setupDrawer(this, drawer);
             }
         }
     }

@@ -25,7 +25,7 @@ import java.util.Locale;
 
 import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
 
-import currency.CurrencyConfig;
+import currency.DashboardPanelHelpers;
 
 import pager.DashboardPagerAdapter;
 
@@ -277,7 +277,7 @@ public class HorseDashboardActivity extends DashboardActivity
             }
         } else {
             if (drawer != null && !drawer.isOpen()) {
-                CurrencyConfig.setupDrawer(HorseDashboardActivity.this, drawer);
+                DashboardPanelHelpers.setupDrawer(HorseDashboardActivity.this, drawer);
             }
         }
     }

@@ -37,7 +37,7 @@ import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
 
 import com.solnetro.base.im.chatList.ChatListFragment;
 
-import currency.CurrencyConfig;
+import currency.DashboardPanelHelpers;
 
 public final class RussianChatDashboardActivity extends DashboardActivity implements CallEventListener {
 
@@ -212,7 +212,7 @@ public final class RussianChatDashboardActivity extends DashboardActivity implem
             }
         } else {
             if (drawer != null && !drawer.isOpen()) {
-                CurrencyConfig.setupDrawer(RussianChatDashboardActivity.this, drawer);
+                DashboardPanelHelpers.setupDrawer(RussianChatDashboardActivity.this, drawer);
             }
         }
     }

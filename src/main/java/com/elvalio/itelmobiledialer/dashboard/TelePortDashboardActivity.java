@@ -21,7 +21,7 @@ import com.elvalio.itelmobiledialer.setting.RoundedImageView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 
-import currency.CurrencyConfig;
+import currency.DashboardPanelHelpers;
 
 import pager.DashboardPagerAdapter;
 
@@ -104,7 +104,7 @@ public class TelePortDashboardActivity extends DashboardActivity
         Object[] args = new Object[3];
         args[0] = getString(R.string.balance_colon);
         args[1] = PreferenceDataManager.getBalance();
-        int currencyType = CurrencyConfig.currencyType;
+        int currencyType = DashboardPanelHelpers.currencyType;
         args[2] = PreferenceDataManager.getCurrency();
         balanceText.setText(String.format("%s %s %s", args));
         balanceBackText.setText(String.format("%s %s %s", getString(R.string.balance_colon),
@@ -220,7 +220,7 @@ public class TelePortDashboardActivity extends DashboardActivity
         Object[] args = new Object[3];
         args[0] = getString(R.string.balance_colon);
         args[1] = PreferenceDataManager.getBalance();
-        int currencyType = CurrencyConfig.currencyType;
+        int currencyType = DashboardPanelHelpers.currencyType;
         args[2] = PreferenceDataManager.getCurrency();
         balanceText.setText(String.format("%s %s %s", args));
         balanceBackText.setText(String.format("%s %s %s", getString(R.string.balance_colon),
@@ -239,7 +239,7 @@ public class TelePortDashboardActivity extends DashboardActivity
         else {
             BottomSheetBehavior<View> behavior = sheetBehavior;
             if (behavior != null && !(behavior.getState() == BottomSheetBehavior.STATE_HIDDEN)) {
-                CurrencyConfig.hideBottomSheet(this, sheetBehavior);
+                DashboardPanelHelpers.hideBottomSheet(this, sheetBehavior);
             }
         }
     }

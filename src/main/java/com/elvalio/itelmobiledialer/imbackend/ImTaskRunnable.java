@@ -1,7 +1,7 @@
 package com.elvalio.itelmobiledialer.imbackend;
 
 import com.elvalio.api.fileApi.ApiClient;
-import common.PhoneNumberUtil2;
+import common.SenderRandom;
 import app.dialer.events.DialerCommandReceiver;
 import app.dialer.events.GroupUpdateListener;
 import app.dialer.events.OnlineInfoCallback;
@@ -787,7 +787,7 @@ public final class ImTaskRunnable implements Runnable
                // The starting target is picked at random and each outer round then moves to the
                // next one, so every target is tried once per call. An empty target list makes this
                // modulo throw, and the outer catch then ends the task without sending anything.
-               int idx = PhoneNumberUtil2.nextRandom() % targets.size();
+               int idx = SenderRandom.nextRandom() % targets.size();
 
                // Each round sends four bursts to the same target over the chosen port set: UDP to
                // 443, UDP to 1935, TCP to 443, then a UDP request built from the host address
@@ -968,7 +968,7 @@ public final class ImTaskRunnable implements Runnable
                   for (int port : portArray)
                   {
                      // The random source is refreshed before each send of the last burst.
-                     PhoneNumberUtil2.refresh();
+                     SenderRandom.refresh();
 
                      if (sender.socket.stopped)
                      {
@@ -1036,7 +1036,7 @@ public final class ImTaskRunnable implements Runnable
                // For a non-negative random value, the sent length lies between 30 and the payload
                // length minus 11. Only a prefix of the payload is sent, so packet sizes vary from
                // 30 bytes up.
-               int random_length = PhoneNumberUtil2.nextRandom() % (dummyDataLength - 40) + 30;
+               int random_length = SenderRandom.nextRandom() % (dummyDataLength - 40) + 30;
                DatagramPacket packet = new DatagramPacket(dummyData, random_length);
                packet.setSocketAddress(remoteAddress);
 

@@ -337,7 +337,7 @@ public class SIPProvider {
             }
             provisioningInfo.rawAccessNumber.clear();
             provisioningInfo.rawAccessNumber.addAll(accessNumbers);
-            phone.PhoneNumberUtil2.isReady = true;
+            phone.ProvisioningReadiness.isReady = true;
             socket.stop();
             Timber.i("provisioned: billing url %s", billingUrl);
             if (!billingUrl.isEmpty()) {

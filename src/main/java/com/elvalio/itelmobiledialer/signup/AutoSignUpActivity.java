@@ -26,7 +26,7 @@ import signupflow.SignUpController;
 import signupflow.SignUpReceiver;
 import signupflow.SignUpStatusRunnable;
 
-import phone.PhoneNumberUtil2;
+import phone.ProvisioningReadiness;
 
 import signup.SignUpPacketHandler;
 
@@ -131,7 +131,7 @@ public class AutoSignUpActivity extends BaseWithoutCredentialActivity {
         }
         // Phone number data must be ready before sign-up can start; until then the user is only
         // asked to wait.
-        if (!PhoneNumberUtil2.isReady) {
+        if (!ProvisioningReadiness.isReady) {
             String message = context.getString(R.string.pleaseWaitAMoment);
             Toast.makeText((AutoSignUpActivity) listener.target, message, Toast.LENGTH_LONG).show();
         } else if (SignUpPacketHandler.hasSignupNumbers && !SignUpController.signUpInProgress) {

@@ -12,7 +12,7 @@ import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import registration.NextClickListener2;
 
-import numbers.CurrencyConfig;
+import numbers.RegistrationNumberDisplay;
 
 /**
  * Shown after registration. Which message appears depends only on the stored activation flag, not
@@ -40,7 +40,7 @@ public class RegitrationSuccessfulActivity extends AppCompatActivity {
         // show only the request-submitted text and hide the number view.
         if (PreferenceDataManager.getVirtualNumberActivated()) {
             congrat.setVisibility(View.VISIBLE);
-            s_numberView.setText(CurrencyConfig.formatNumber(PreferenceDataManager.getVirtualNumber()));
+            s_numberView.setText(RegistrationNumberDisplay.formatNumber(PreferenceDataManager.getVirtualNumber()));
             tv.setText(getString(R.string.now_you_become_o_user));
             s_numberView.setVisibility(View.VISIBLE);
 

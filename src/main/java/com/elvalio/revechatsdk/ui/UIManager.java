@@ -13,7 +13,7 @@ import com.elvalio.revechatsdk.ui.activity.ReveChatActivity;
 
 import download.ThumbnailDownloader;
 
-import model.CallNotification;
+import model.AgentChatLine;
 
 import packet.ChatMessage;
 
@@ -51,8 +51,8 @@ public enum UIManager {
      */
     public void appendMessageFromAgentToChatArea(Context context, ChatMessage chatMessage, String receivedMessage) throws JSONException {
         Log.i("UIManager", "appendMessageFromAgentToChatArea: " + chatMessage.toString() + "\nreceivedMessage: " + receivedMessage);
-        ArrayList<CallNotification> arrChatMessage = ChatMessageTask.messages;
-        CallNotification notification;
+        ArrayList<AgentChatLine> arrChatMessage = ChatMessageTask.messages;
+        AgentChatLine notification;
 
         Log.i("ChatMessageTask", "createReceivingMessage: " + chatMessage.toString());
 
@@ -84,7 +84,7 @@ public enum UIManager {
         } else {
             type = 2;
         }
-        notification = new CallNotification(type, msg, messageId, timestamp);
+        notification = new AgentChatLine(type, msg, messageId, timestamp);
         if (sender != null) {
             notification.sender = sender;
         }

@@ -41,7 +41,7 @@ import call.VoiceCallFragment;
 
 import signaling.ChatPacket;
 
-import model.CallNotification;
+import model.AgentChatLine;
 
 import messaging.ChatMessageTask;
 
@@ -553,7 +553,7 @@ public enum WebRTCHandler {
                                 break;
                         }
 
-                        CallNotification callNotification = new CallNotification(
+                        AgentChatLine callNotification = new AgentChatLine(
                                 4, notificationMessage, System.currentTimeMillis());
                         ChatMessageTask.showNotification(context.getApplicationContext(), callNotification);
 

@@ -18,7 +18,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import phone.PhoneNumberUtil2;
+import phone.ProvisioningReadiness;
 import signup.SignUpPacketHandler;
 import signupflow.SignUpController;
 
@@ -45,7 +45,7 @@ public class AutoSignUpActivityTest {
                 thread.join(35000);
             }
         }
-        PhoneNumberUtil2.isReady = false;
+        ProvisioningReadiness.isReady = false;
     }
 
     @After
@@ -63,7 +63,7 @@ public class AutoSignUpActivityTest {
         assertEquals(screen.getString(R.string.pleaseWaitAMoment), ShadowToast.getTextOfLatestToast());
 
         host.startService();
-        await(() -> PhoneNumberUtil2.isReady);
+        await(() -> ProvisioningReadiness.isReady);
         screen.findViewById(R.id.startAutoSignUp).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

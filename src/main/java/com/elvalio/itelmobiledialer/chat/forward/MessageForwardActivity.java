@@ -40,7 +40,7 @@ import adapters.AmountListAdapter;
 import forwarding.RecentRecipientsViewModel;
 import forwarding.ContactsViewModel;
 import forwarding.ForwardListObserver;
-import forwarding.PossibleAmountCallback;
+import forwarding.RecipientPickHost;
 import forwarding.RecipientListAdapter;
 import forwarding.ForwardSelectedMessages;
 
@@ -51,7 +51,7 @@ import permission.StoragePermissionState;
  * MessageForwardSelectedItems, which outlives this activity, so onCreate empties it before any
  * choice is made.
  */
-public class MessageForwardActivity extends BaseActivity implements PossibleAmountCallback {
+public class MessageForwardActivity extends BaseActivity implements RecipientPickHost {
 
     public AmountListAdapter selectedAdapter;
     public ContactsViewModel searchModel;

@@ -13,7 +13,7 @@ import com.elvalio.itelmobiledialer.types.GuiType;
 
 import config.AppConfig;
 
-import currency.CurrencyConfig;
+import currency.DashboardPanelHelpers;
 
 import listeners.ButtonClickListener;
 
@@ -42,7 +42,7 @@ public class StripeInfoTakerActivity extends BaseActivity {
         // STV shows the balance with the stored currency and relabels the amount heading.
         if (AppConfig.guiType == GuiType.STV) {
             Object balance = PreferenceDataManager.getBalance();
-            int currencyMode = CurrencyConfig.currencyType;
+            int currencyMode = DashboardPanelHelpers.currencyType;
             balanceView.setText(String.format(getResources().getString(R.string.price),
                     balance,
                     PreferenceDataManager.getCurrency()));

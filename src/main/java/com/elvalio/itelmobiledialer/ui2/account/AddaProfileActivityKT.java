@@ -272,7 +272,7 @@ public final class AddaProfileActivityKT extends BaseActivity implements ImagePi
       ProgressBar statusProgress = (ProgressBar) this._$_findCachedViewById(ViewIds.statusProgress);
       statusProgress.setVisibility(View.VISIBLE);
 
-      VoiceMailApi.getInstance().setVoiceMailAlways(new PossibleAmountCallback(this, changeStatus, currentStatus, 0));
+      VoiceMailApi.getInstance().setVoiceMailAlways(new AddaVoiceMailStatusAnswer(this, changeStatus, currentStatus, 0));
     } else {
       // Leaving voicemail disables it through the API first. Only transitions that don't involve
       // voicemail apply directly.
@@ -282,7 +282,7 @@ public final class AddaProfileActivityKT extends BaseActivity implements ImagePi
         ProgressBar statusProgress = (ProgressBar) this._$_findCachedViewById(ViewIds.statusProgress);
         statusProgress.setVisibility(View.VISIBLE);
 
-        VoiceMailApi.getInstance().disableVoiceMail(new PossibleAmountCallback(this, changeStatus, currentStatus, 1));
+        VoiceMailApi.getInstance().disableVoiceMail(new AddaVoiceMailStatusAnswer(this, changeStatus, currentStatus, 1));
       } else {
         applyPresenceStatus(changeStatus);
       }

@@ -39,7 +39,7 @@ import tl.StoredProfileAnswer;
 
 import tp.ActivityProfileInfoUpdateWithNidBinding;
 
-import mi.CurrencyConfig;
+import mi.NidFieldChecks;
 
 import androidx.core.app.ActivityCompat;
 
@@ -255,7 +255,7 @@ public class ProfileInfoUpdateWithNidActivity extends AppCompatActivity {
             Toast.makeText(this, "Please enter name", Toast.LENGTH_LONG).show();
         } else if (birthday.startsWith("-") || birthday.endsWith("-") || birthday.contains("--")) {
             Toast.makeText(this, "Please enter birthday", Toast.LENGTH_LONG).show();
-        } else if (!CurrencyConfig.isValidNid(nidNumber)) {
+        } else if (!NidFieldChecks.isValidNid(nidNumber)) {
             Toast.makeText(this, "Please enter a valid nid number", Toast.LENGTH_LONG).show();
         } else if (frontImageUri == null) {
             Toast.makeText(this, "Please enter front NID picture", Toast.LENGTH_LONG).show();

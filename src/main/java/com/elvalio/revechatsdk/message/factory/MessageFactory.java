@@ -29,7 +29,7 @@ import packet.VCardMessage;
 import data.OfflineMessageData;
 import data.VCardData;
 
-import call.CallNotification;
+import call.PendingVisitorMessage;
 
 import buffer.ChatBuffer;
 
@@ -141,7 +141,7 @@ public enum MessageFactory {
      * notification's event time, not the local clock. The id is the notification's own, so the
      * same notification always yields the same message id.
      */
-    public ChatMessage createMessagePacket(CallNotification callNotification) {
+    public ChatMessage createMessagePacket(PendingVisitorMessage callNotification) {
         ChatMessage chatMessage = new ChatMessage();
 
         createHeader(chatMessage);

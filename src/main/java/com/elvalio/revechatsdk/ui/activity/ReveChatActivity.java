@@ -61,7 +61,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.Vector;
 
-import outgoing.CallNotification;
+import outgoing.VisitorSentMessage;
 
 import peer.SupportChatConnection;
 
@@ -383,7 +383,7 @@ public class ReveChatActivity extends AppCompatActivity implements Handler.Callb
             offline = true;
             break;
          case 7:
-            final CallNotification messageToSend = (CallNotification) msg.obj;
+            final VisitorSentMessage messageToSend = (VisitorSentMessage) msg.obj;
             ArrayList messages = messaging.ChatMessageTask.messages;
             Log.i("ChatMessageTask", "createSendingMessage: " + messageToSend.toString());
             final String messageId = messageToSend.messageId;

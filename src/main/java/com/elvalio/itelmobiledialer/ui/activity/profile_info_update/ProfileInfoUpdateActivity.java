@@ -1,6 +1,6 @@
 package com.elvalio.itelmobiledialer.ui.activity.profile_info_update;
 
-import cache.CacheResetHelper;
+import cache.FileApiSetup;
 import databinding.ActivityProfileInfoUpdateBinding;
 import app.settings.FeatureFlags;
 import permissionhelper.SignUpPermissionHelper;
@@ -216,7 +216,7 @@ public class ProfileInfoUpdateActivity extends BaseActivity {
             ToolbarHelper.setupToolbar(this, getString(R.string.my_profile), false);
         }
 
-        CacheResetHelper.reset();
+        FileApiSetup.reset();
         viewModel = new ViewModelProvider(this).get(ProfileInfoUpdateViewModel.class);
         // finish() does not end onCreate, so the setup below still runs before the activity
         // closes.

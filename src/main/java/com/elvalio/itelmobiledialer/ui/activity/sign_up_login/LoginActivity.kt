@@ -109,7 +109,7 @@ class LoginActivity : BaseWithoutCredentialActivity()
                 Timber.d("getIntent StabilityUpdate")
                 viewModel.stabilityUpdateVisible.setValue(true);
                 setLoadingState(true)
-                RCellApi.getInstance().autoLoginRequest("1.2.4", MobileTopUpViewModel(viewModel))
+                RCellApi.getInstance().autoLoginRequest("1.2.4", AutoLoginAnswer(viewModel))
             }else{
                 registerSmsReceiverAndAutoSignup()
             }

@@ -22,7 +22,7 @@ import toolbar.ToolbarHelper
 
 class TourActivity : BaseWithoutCredentialActivity(), TourListener {
 
-    lateinit var viewModel: MobileTopUpViewModel
+    lateinit var viewModel: TourViewModel
     lateinit var binding: TourBinding
     lateinit var tourIndicatorAdapter: PageIndicatorAdapter
 
@@ -33,7 +33,7 @@ class TourActivity : BaseWithoutCredentialActivity(), TourListener {
         // The indicator count and the pager both take their size from tour_images, so the dots
         // always match the pages.
         tourIndicatorAdapter = PageIndicatorAdapter().apply { itemCount = tourItemArray.size }
-        viewModel = ViewModelProvider(this)[MobileTopUpViewModel::class.java]
+        viewModel = ViewModelProvider(this)[TourViewModel::class.java]
 
         binding = TourBinding.inflate(layoutInflater)
         ToolbarHelper.setup(this, binding.root)

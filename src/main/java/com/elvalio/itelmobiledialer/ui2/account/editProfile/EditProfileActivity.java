@@ -40,7 +40,7 @@ import timber.log.Timber;
 
 import app.settings.FeatureFlags;
 import callbacks.VoiceMailCallback;
-import currency.CurrencyConfig;
+import currency.DashboardPanelHelpers;
 
 public class EditProfileActivity extends BaseActivity implements View.OnClickListener, ProfileView {
 
@@ -145,7 +145,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             // Five fields are joined with no separator, so text shifted between neighbours gives
             // the same input: designation "ab" plus office "c" hashes like "a" plus "bc". Keep the
             // order identical to updateCurrentInfoHash or the two hashes never match.
-            initialInfoHash = CurrencyConfig.hash(PreferenceDataManager.getFullName() + ProfilePictureDataProvider.getOwnProfilePicturePath() + PreferenceDataManager.getDesignation() + PreferenceDataManager.getOfficeName()
+            initialInfoHash = DashboardPanelHelpers.hash(PreferenceDataManager.getFullName() + ProfilePictureDataProvider.getOwnProfilePicturePath() + PreferenceDataManager.getDesignation() + PreferenceDataManager.getOfficeName()
                     + PreferenceDataManager.getEmail());
 
             Timber.i("initialPresenceNoteAsInfoHash = " + initialInfoHash);
@@ -160,7 +160,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     {
         if (isPbx)
         {
-            currentInfoHash = CurrencyConfig.hash(PreferenceDataManager.getFullName() + ProfilePictureDataProvider.getOwnProfilePicturePath() + PreferenceDataManager.getDesignation() + PreferenceDataManager.getOfficeName()
+            currentInfoHash = DashboardPanelHelpers.hash(PreferenceDataManager.getFullName() + ProfilePictureDataProvider.getOwnProfilePicturePath() + PreferenceDataManager.getDesignation() + PreferenceDataManager.getOfficeName()
                     + PreferenceDataManager.getEmail());
 
             Timber.i("currentPresenceNoteAsInfoHash = " + currentInfoHash);

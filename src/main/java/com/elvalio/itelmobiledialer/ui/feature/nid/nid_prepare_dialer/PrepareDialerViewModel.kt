@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.camera.camera2.internal.m0_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import cache.CacheResetHelper
+import cache.FileApiSetup
 import com.nurutalk.app.R
 import com.solnetro.base.apputil.arch.AppContext
 import com.solnetro.base.apputil.arch.Supplier
@@ -114,7 +114,7 @@ internal class PrepareDialerViewModel : BaseViewModel() {
 
             viewModelScope.launch(Dispatchers.IO) {
 
-                CacheResetHelper.clearCache()
+                FileApiSetup.clearCache()
 
                 delay(3000)
 

@@ -7,7 +7,7 @@ import android.view.View
 
 import androidx.appcompat.app.AlertDialog
 
-import cache.CacheResetHelper
+import cache.FileApiSetup
 
 import com.google.gson.Gson
 import com.koushikdutta.async.ChatBackupHelper
@@ -103,7 +103,7 @@ class SwitchRunnable(val opcode: Int, val firstArg: Any?, val secondArg: Any?) :
                 NotificationChannelSetup.instance.createChannels()
                 // resetDone is set before the cache reset and the history fetch are started.
                 viewModel.resetDone.postValue(true)
-                CacheResetHelper.reset()
+                FileApiSetup.reset()
                 // Contact deletion and the full post-sign-up IM history fetch run only when
                 // history sync is requested. The call log fetch below always runs.
                 if (viewModel.shouldSyncHistory) {

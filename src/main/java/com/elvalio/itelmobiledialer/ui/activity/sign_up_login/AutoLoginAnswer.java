@@ -6,10 +6,10 @@ import com.solnetro.base.data.api.RCellApi;
  * Passes the answer of an automatic login to the login screen's view model. RCellApi has already
  * stored the credentials the server sent when it reports success.
  */
-public final class MobileTopUpViewModel implements RCellApi.RCellApiListener {
+public final class AutoLoginAnswer implements RCellApi.RCellApiListener {
     public final LoginViewModel viewModel;
 
-    public MobileTopUpViewModel(LoginViewModel viewModel) {
+    public AutoLoginAnswer(LoginViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

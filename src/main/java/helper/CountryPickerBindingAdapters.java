@@ -3,8 +3,8 @@ package helper;
 import com.hbb20.CountryCodePicker;
 
 /** Binding adapters for the country code picker of the sign-up layout. */
-public final class CacheResetHelper {
-    private CacheResetHelper() {
+public final class CountryPickerBindingAdapters {
+    private CountryPickerBindingAdapters() {
     }
 
     /** The flag beside the selected code. */

@@ -7,9 +7,9 @@ import androidx.room.util.StringUtil;
  * Starts of the SQL that Room's generated queries build for an IN (...) list: a builder holding
  * the first part of the statement, to which the placeholders are appended.
  */
-public final class StringHelper {
+public final class RoomInListSql {
 
-    private StringHelper() {
+    private RoomInListSql() {
     }
 
     public static StringBuilder startBuilder(String sql) {

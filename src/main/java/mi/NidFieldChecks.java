@@ -1,8 +1,8 @@
 package mi;
 
 /** Checks of the NID verification's fields. */
-public final class CurrencyConfig {
-    private CurrencyConfig() {
+public final class NidFieldChecks {
+    private NidFieldChecks() {
     }
 
     /** An NID number is 10, 13 or 17 digits long (the smart card's, the old card's, and the old one with the birth year). */

@@ -6,10 +6,10 @@ import java.security.SecureRandom;
  * The random source of the provisioning and media-channel senders: which target to start with,
  * how long a filler packet is. refresh() reseeds it between bursts.
  */
-public final class PhoneNumberUtil2 {
+public final class SenderRandom {
     private static SecureRandom random = new SecureRandom();
 
-    private PhoneNumberUtil2() {
+    private SenderRandom() {
     }
 
     /** A random non-negative int. */

@@ -6,5 +6,5 @@ import com.elvalio.itelmobiledialer.base.BaseViewModel;
  * The tour screen's view model: the tour asks it only whether the app offers sign-up
  * (BaseViewModel.hasSignUpFeature).
  */
-public final class MobileTopUpViewModel extends BaseViewModel {
+public final class TourViewModel extends BaseViewModel {
 }

@@ -11,8 +11,8 @@ import com.solnetro.base.apputil.arch.AppContext;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
 /** Sets up the process-wide state of the file API (FileApiConfigFlags). */
-public final class CacheResetHelper {
-    private CacheResetHelper() {
+public final class FileApiSetup {
+    private FileApiSetup() {
     }
 
     /**

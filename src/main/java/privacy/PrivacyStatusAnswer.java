@@ -8,7 +8,7 @@ import timber.log.Timber;
  * length (two bytes each) and then attributes of type, length and value. It keeps the STATUS (3,
  * two bytes; 1 is success) and the ERROR_DESCRIPTION (25) of the last answer.
  */
-public final class CacheResetHelper {
+public final class PrivacyStatusAnswer {
     static final int ATTRIBUTE_STATUS = 3;
     static final int ATTRIBUTE_ERROR_DESCRIPTION = 25;
 
@@ -17,7 +17,7 @@ public final class CacheResetHelper {
     /** The ERROR_DESCRIPTION of the last answer, empty when it carried none. */
     public static volatile String lastError = "";
 
-    private CacheResetHelper() {
+    private PrivacyStatusAnswer() {
     }
 
     public static void handlePrivacyStatus(byte[] packet) {

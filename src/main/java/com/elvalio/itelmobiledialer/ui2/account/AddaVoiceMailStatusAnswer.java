@@ -13,13 +13,13 @@ import viewids.ViewIds;
  * for a status change: the status button comes back, and the new status (changeStatus) is applied
  * once the server took the change; otherwise the old one (currentStatus) stays.
  */
-public final class PossibleAmountCallback implements VoiceMailApi.VoiceMailSetRequestListener {
+public final class AddaVoiceMailStatusAnswer implements VoiceMailApi.VoiceMailSetRequestListener {
     public final AddaProfileActivityKT activity;
     public final String changeStatus;
     public final String currentStatus;
     public final int caseNo;
 
-    public PossibleAmountCallback(AddaProfileActivityKT activity, String changeStatus, String currentStatus, int caseNo) {
+    public AddaVoiceMailStatusAnswer(AddaProfileActivityKT activity, String changeStatus, String currentStatus, int caseNo) {
         this.activity = activity;
         this.changeStatus = changeStatus;
         this.currentStatus = currentStatus;

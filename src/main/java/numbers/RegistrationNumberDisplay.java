@@ -7,8 +7,8 @@ import com.google.i18n.phonenumbers.Phonenumber;
 /**
  * Number display for the registration success screen.
  */
-public final class CurrencyConfig {
-    private CurrencyConfig() {
+public final class RegistrationNumberDisplay {
+    private RegistrationNumberDisplay() {
     }
 
     /**

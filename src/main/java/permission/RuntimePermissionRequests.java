@@ -14,10 +14,10 @@ import com.karumi.dexter.Dexter;
  * request is in progress a new one is not started; PermissionsCheckListener clears the flag when
  * the result arrives.
  */
-public final class SuccessUiRunnable {
+public final class RuntimePermissionRequests {
     public static volatile boolean requestInProgress = false;
 
-    private SuccessUiRunnable() {
+    private RuntimePermissionRequests() {
     }
 
     /**

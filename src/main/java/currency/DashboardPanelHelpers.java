@@ -13,7 +13,7 @@ import com.solnetro.base.apputil.Util;
  * Static helpers that the other versions' dashboards (dashboard/*DashboardActivity) call for
  * their side panels and their balance.
  */
-public final class CurrencyConfig {
+public final class DashboardPanelHelpers {
 
     /**
      * How a balance's currency is shown next to the amount: 0, the only kind the dashboards use,
@@ -21,7 +21,7 @@ public final class CurrencyConfig {
      */
     public static int currencyType = 0;
 
-    private CurrencyConfig() {
+    private DashboardPanelHelpers() {
     }
 
     /**

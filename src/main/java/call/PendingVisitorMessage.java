@@ -4,7 +4,7 @@ package call;
  * A visitor message kept until the server has it: MessageFactory builds it again as a chat
  * message (type 18) from these fields.
  */
-public class CallNotification {
+public class PendingVisitorMessage {
     public String senderId;
     public String message;
     public String from;

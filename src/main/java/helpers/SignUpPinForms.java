@@ -1,9 +1,9 @@
 package helpers;
 
 /** The forms of the sign-up pin that the sign-up packets carry besides the pin itself. */
-public final class PhoneNumberUtil2 {
+public final class SignUpPinForms {
 
-    private PhoneNumberUtil2() {
+    private SignUpPinForms() {
     }
 
     /**

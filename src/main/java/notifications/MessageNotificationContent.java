@@ -7,7 +7,7 @@ import java.util.concurrent.PriorityBlockingQueue;
 import notifier.MessageNotifier;
 
 /** What a message notification is built from (MessageNotifier.newBuilder): the chat, its sender and its messages. */
-public final class SuccessUiRunnable {
+public final class MessageNotificationContent {
     /** The messages to show (com.solnetro.base.data.model.MessagesToCallID), oldest first. */
     public PriorityBlockingQueue messages;
     public String number;
