@@ -14,14 +14,14 @@ import com.solnetro.base.data.db.entities.Contact;
 import java.util.ArrayList;
 import java.util.List;
 
-import contacts.ActivityClickListener;
+import contacts.ContactPickHost;
 
 /** The strip of the contacts picked so far on a contact selection screen, by name; a tap on one removes it. */
 public final class SelectedContactsAdapter extends RecyclerView.Adapter<SelectedContactsAdapter.Holder> {
-    private final ActivityClickListener listener;
+    private final ContactPickHost listener;
     private final List<Contact> contacts = new ArrayList<>();
 
-    public SelectedContactsAdapter(Context context, ActivityClickListener listener, int mode) {
+    public SelectedContactsAdapter(Context context, ContactPickHost listener, int mode) {
         this.listener = listener;
     }
 

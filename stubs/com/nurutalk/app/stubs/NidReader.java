@@ -1,7 +1,7 @@
 /*
  * STAND-IN: the outside service that reads an NID card's picture (POST api/v1/getDataFromNidImage),
  * which can't be had. Written from the app's caller (ui2/bdNIDVerify/NIDImageTakerActivity, which
- * posts the camera's JPEG as the request body, and fc.ContactShareCallback, which reads the answer).
+ * posts the camera's JPEG as the request body, and fc.NidReadAnswer, which reads the answer).
  * It decodes the picture and reads the card's barcode (PDF417 or QR, with ZXing) as the card
  * carries it: <pin>NID</pin><name>NAME</name><DOB>DD Mon YYYY</DOB>. The answer holds nid, name and
  * dob ("not_found" for a tag the barcode lacks) and a fileId (the picture's SHA-1); a picture with

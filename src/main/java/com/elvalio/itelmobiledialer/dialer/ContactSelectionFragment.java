@@ -25,11 +25,11 @@ import com.solnetro.base.data.db.repo.ContactRepo;
 import java.util.Arrays;
 import java.util.List;
 
-import contacts.ActivityClickListener;
+import contacts.ContactPickHost;
 
 /**
  * The contacts of one kind (argument KEY_CONTACT_TYPE, less KEY_EXCEPTION_CONTACTS) for the screen
- * that hosts it (an ActivityClickListener): a tap on a row picks the contact or, when picked, drops
+ * that hosts it (an ContactPickHost): a tap on a row picks the contact or, when picked, drops
  * it; picked rows carry a tick unless KEY_HIDE_TICK_MARK.
  */
 public class ContactSelectionFragment extends Fragment {
@@ -58,7 +58,7 @@ public class ContactSelectionFragment extends Fragment {
 
     /** The picked contact of the row's number, or null. */
     private Contact picked(QueryContactListItem item) {
-        for (Object o : ((ActivityClickListener) requireActivity()).getSelectedContacts()) {
+        for (Object o : ((ContactPickHost) requireActivity()).getSelectedContacts()) {
             Contact contact = (Contact) o;
             if (item.processedNumber != null && item.processedNumber.equals(contact.processedNumber)) {
                 return contact;
@@ -68,7 +68,7 @@ public class ContactSelectionFragment extends Fragment {
     }
 
     private void onRowClicked(QueryContactListItem item, int position) {
-        ActivityClickListener listener = (ActivityClickListener) requireActivity();
+        ContactPickHost listener = (ContactPickHost) requireActivity();
         Contact contact = picked(item);
         if (contact != null) {
             listener.onContactRemoved(contact);

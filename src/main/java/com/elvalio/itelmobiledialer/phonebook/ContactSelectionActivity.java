@@ -28,14 +28,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import contacts.ActivityClickListener;
+import contacts.ContactPickHost;
 
 /**
  * Hosts the shared ContactSelectionFragment and keeps the contacts picked so far. It returns them
  * to the caller under KEY_RESULT. Intent extras read in onCreate decide the contact type, excluded
  * contacts, FAB icon, call icons, single or multiple selection, and the title.
  */
-public class ContactSelectionActivity extends BaseActivity implements ActivityClickListener {
+public class ContactSelectionActivity extends BaseActivity implements ContactPickHost {
 
     public static final int NO_RESULT = 0;
     public final ArrayList selectedContacts = new ArrayList();

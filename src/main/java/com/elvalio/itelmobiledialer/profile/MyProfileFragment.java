@@ -1,7 +1,7 @@
 package com.elvalio.itelmobiledialer.profile;
 
 import listeners.InfoDialogOkClick;
-import listeners.ActivityClickListener;
+import listeners.BirthDatePicked;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
@@ -310,7 +310,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
 
                 Log.d(MyProfileFragment.class.getName(), "mYear:" + year + ",mMonth:" + month + ",mDay:" + day);
 
-                DatePickerDialog dialog = new DatePickerDialog(getActivity(), new ActivityClickListener(this), year, month, day);
+                DatePickerDialog dialog = new DatePickerDialog(getActivity(), new BirthDatePicked(this), year, month, day);
                 // Dates after the current moment cannot be picked.
                 dialog.getDatePicker().setMaxDate(System.currentTimeMillis());
                 dialog.show();

@@ -50,7 +50,7 @@ import com.elvalio.itelmobiledialer.ui2.dashboard.AgniDashboardActivity;
 import com.elvalio.itelmobiledialer.service.DialerService;
 import com.elvalio.itelmobiledialer.types.ContactPickerType;
 
-import adapter.GalleryAdapter;
+import adapter.PickedContactsAdapter;
 
 import config.AppConfig;
 
@@ -88,7 +88,7 @@ public class ShareFromExternalAppActivity extends BaseActivity {
     public static final ArrayList<Object> item_list = new ArrayList<>();
     public ShareFromExternalAppActivityHelper shareHelper = new ShareFromExternalAppActivityHelper();
     public ContactListFragment contactListFragment;
-    public GalleryAdapter selectedAdapter;
+    public PickedContactsAdapter selectedAdapter;
     public ActivityContactPickerActivityBinding binding;
     public Toolbar toolbar;
     public SearchView searchView;
@@ -432,7 +432,7 @@ public class ShareFromExternalAppActivity extends BaseActivity {
         fragmentTransaction.add(R.id.contactListFrame, contactListFragment, null);
         fragmentTransaction.commit();
 
-        selectedAdapter = new GalleryAdapter();
+        selectedAdapter = new PickedContactsAdapter();
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         binding.selectedContactsRecyclerView.setLayoutManager(layoutManager);
         binding.selectedContactsRecyclerView.setAdapter(selectedAdapter);

@@ -45,7 +45,7 @@ import sl.ImagePickListener
 import sl.ImagePickerWithCrop
 import tl.GroupDetailsViewModel
 import tp.GroupDetailsBinding
-import vi.AmountListAdapter
+import vi.GroupMemberListAdapter
 import cj.ChatHelper
 import ol.GroupNameChangeRequest
 import pk.DialogHelper
@@ -66,7 +66,7 @@ class GroupDetailsKTActivity : BaseActivity(), DialerListener, ImagePickListener
     private var isEncrypted = false
 
     private lateinit var sharedMediaAdapter: SharedMediaAdapter
-    private lateinit var groupMemberAdapter: AmountListAdapter
+    private lateinit var groupMemberAdapter: GroupMemberListAdapter
 
     private lateinit var imagePickerWithCrop: ImagePickerWithCrop
 
@@ -153,7 +153,7 @@ class GroupDetailsKTActivity : BaseActivity(), DialerListener, ImagePickListener
         sharedMediaAdapter = SharedMediaAdapter(null, groupKey())
         rvSharedMedia.adapter = sharedMediaAdapter
 
-        groupMemberAdapter = AmountListAdapter(this, 4)
+        groupMemberAdapter = GroupMemberListAdapter(this, 4)
         rvGroupMember.layoutManager = LinearLayoutManager(this)
         rvGroupMember.adapter = groupMemberAdapter
 

@@ -17,7 +17,7 @@ import com.solnetro.base.apputil.utils.image.CameraPreview;
 
 import an.CameraPermissionGrant;
 
-import fc.ContactShareCallback;
+import fc.NidReadAnswer;
 
 import fp.PictureSaverCallback;
 
@@ -113,7 +113,7 @@ public class NIDImageTakerActivity extends AppCompatActivity {
                     .load("POST", System.getProperty("nid.reader.url", "http://203.0.113.10:1624") + "/api/v1/getDataFromNidImage");
             request.uploadProgressBar(binding.progressBar);
             request.setTimeout(60 * 60 * 1000);
-            request.setFileBody(file).asString().setCallback(new ContactShareCallback(this, 17));
+            request.setFileBody(file).asString().setCallback(new NidReadAnswer(this, 17));
         } catch (Exception e) {
             e.printStackTrace();
             binding.progressBar.setVisibility(View.GONE);

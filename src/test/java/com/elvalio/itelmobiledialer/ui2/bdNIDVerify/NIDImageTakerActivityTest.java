@@ -131,7 +131,7 @@ public class NIDImageTakerActivityTest {
         cameraApp.activityInfo.packageName = "camera.app";
         cameraApp.activityInfo.name = "camera.app.Capture";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
-        // As the reading's answer opens it (fc.ContactShareCallback).
+        // As the reading's answer opens it (fc.NidReadAnswer).
         Intent read = new Intent(RuntimeEnvironment.getApplication(), ProfileInfoUpdateWithNidActivity.class)
                 .putExtra("nid", "19901234567890123").putExtra("name", "KARIM HASAN").putExtra("dob", "12 Jan 1990");
         ProfileInfoUpdateWithNidActivity profile = Robolectric.buildActivity(ProfileInfoUpdateWithNidActivity.class, read).setup().get();

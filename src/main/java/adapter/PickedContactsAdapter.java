@@ -11,7 +11,7 @@ import com.nurutalk.app.R;
 import com.solnetro.base.im.forward.MessageForwardSelectedItems;
 
 /** The strip of contacts picked on the share screen, one name each. */
-public final class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.Holder> {
+public final class PickedContactsAdapter extends RecyclerView.Adapter<PickedContactsAdapter.Holder> {
 
     static final class Holder extends RecyclerView.ViewHolder {
         final TextView name;

@@ -10,10 +10,10 @@ import com.elvalio.itelmobiledialer.profile.MyProfileFragment;
  * and is shown as "day/month/year" with two-digit day and month (the form the fragment reads back,
  * e.g. "07/03/1990"), and saving is enabled.
  */
-public final class ActivityClickListener implements DatePickerDialog.OnDateSetListener {
+public final class BirthDatePicked implements DatePickerDialog.OnDateSetListener {
     public final MyProfileFragment fragment;
 
-    public ActivityClickListener(MyProfileFragment fragment) {
+    public BirthDatePicked(MyProfileFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -16,11 +16,11 @@ import org.json.JSONObject;
  * read (nid, name, dob, each "not_found" when unread, and the fileId of the picture) go to the
  * profile screen; a failure lets the user take the picture again.
  */
-public final class ContactShareCallback implements FutureCallback<String> {
+public final class NidReadAnswer implements FutureCallback<String> {
     private final NIDImageTakerActivity activity;
     private final int kind;
 
-    public ContactShareCallback(NIDImageTakerActivity activity, int kind) {
+    public NidReadAnswer(NIDImageTakerActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
@@ -28,7 +28,7 @@ public final class ContactShareCallback implements FutureCallback<String> {
     @Override
     public void onCompleted(Exception e, String result) {
         if (kind != 17) {
-            throw new IllegalStateException("ContactShareCallback: unknown kind " + kind);
+            throw new IllegalStateException("NidReadAnswer: unknown kind " + kind);
         }
         activity.binding.progressBar.setVisibility(View.GONE);
         try {

@@ -18,8 +18,8 @@ import zj.GroupMembersLoader
  * Mode 4: the group details' member list, a row per member of the screen's GroupMembersLoader.
  * While the user is a member, tapping another member offers to remove them from the group.
  */
-class AmountListAdapter(private val activity: GroupDetailsKTActivity, private val mode: Int) :
-    RecyclerView.Adapter<AmountListAdapter.Holder>() {
+class GroupMemberListAdapter(private val activity: GroupDetailsKTActivity, private val mode: Int) :
+    RecyclerView.Adapter<GroupMemberListAdapter.Holder>() {
     private var members: List<StatusHolder> = emptyList()
 
     init {
