@@ -20,7 +20,7 @@ import com.elvalio.itelmobiledialer.util.AppConstants
 import com.elvalio.itelmobiledialer.data.DataManager
 import app.databinding.ActivityProfileBinding
 import navigation.NavigationHelper
-import settings.ChatEventRunnable
+import settings.RegistrationFlowState
 import timber.log.Timber
 import toolbar.ToolbarHelper
 import upload.UploadCounter
@@ -98,7 +98,7 @@ class ProfileActivity : BaseActivity() {
                         // Outside the registration flow the stored name and date of birth are also
                         // pushed to the profile API, and the callback takes over from here. In
                         // registration, pressing OK navigates on.
-                        if (!ChatEventRunnable.isRegistrationFlow) {
+                        if (!RegistrationFlowState.isRegistrationFlow) {
                             val model = getViewModel()
                             val fullName = PreferenceDataManager.getFullName()
                             val dobStr = PreferenceDataManager.getUserDOBStr()

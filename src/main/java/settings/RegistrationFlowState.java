@@ -4,10 +4,10 @@ package settings;
  * The state of the NID registration flow: while it runs (isRegistrationFlow), the profile
  * screen ends with the registration success dialog instead of a profile update.
  */
-public final class ChatEventRunnable {
+public final class RegistrationFlowState {
 
     public static volatile boolean isRegistrationFlow = false;
 
-    private ChatEventRunnable() {
+    private RegistrationFlowState() {
     }
 }
