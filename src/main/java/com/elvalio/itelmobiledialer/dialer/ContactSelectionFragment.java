@@ -29,7 +29,7 @@ import contacts.ContactPickHost;
 
 /**
  * The contacts of one kind (argument KEY_CONTACT_TYPE, less KEY_EXCEPTION_CONTACTS) for the screen
- * that hosts it (an ContactPickHost): a tap on a row picks the contact or, when picked, drops
+ * that hosts it (a ContactPickHost): a tap on a row picks the contact or, when picked, drops
  * it; picked rows carry a tick unless KEY_HIDE_TICK_MARK.
  */
 public class ContactSelectionFragment extends Fragment {
