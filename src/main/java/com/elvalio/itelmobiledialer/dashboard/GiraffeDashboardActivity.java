@@ -40,7 +40,7 @@ import drawer.DrawerMenuHelper;
 
 /**
  * Four-tab dashboard: call 0, contact 1, chat 2, menu 3. The balance views are bound to
- * RateListCallbacks instead of being filled from preferences.
+ * BalanceDisplay instead of being filled from preferences.
  */
 public class GiraffeDashboardActivity extends DashboardActivity implements NavigationView.OnNavigationItemSelectedListener {
 
@@ -85,7 +85,7 @@ public class GiraffeDashboardActivity extends DashboardActivity implements Navig
         presenceNote = navView.getHeaderView(0).findViewById(R.id.tvPresenceNote);
         presenceNoteBack =  navView.getHeaderView(0).findViewById(R.id.tvPresenceNoteBack);
 
-        // These are kept as locals. After binding, RateListCallbacks updates them, and
+        // These are kept as locals. After binding, BalanceDisplay updates them, and
         // updateBalance only asks it to refresh.
         TextView balanceText =  navView.getHeaderView(0).findViewById(R.id.tvBalance);
         TextView balanceBackText =  navView.getHeaderView(0).findViewById(R.id.tvBalanceBack);
@@ -329,7 +329,7 @@ public class GiraffeDashboardActivity extends DashboardActivity implements Navig
 
     /**
      * The drawer is never re-shown in this variant. The lock state is always passed on to
-     * RateListCallbacks, even when there is no drawer.
+     * BalanceDisplay, even when there is no drawer.
      */
     @Override
     public final void setDrawerOpen(boolean locked) {
