@@ -7,7 +7,7 @@ import com.solnetro.base.data.api.voicemail.VoiceMailApi;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
 import timber.log.Timber;
-import voicemail.VoiceMailBinding;
+import voicemail.VoiceMailActivityViewModel;
 
 /**
  * Answers of the voicemail and profile APIs, picked by case number; owner is the view model or
@@ -29,11 +29,11 @@ public final class VoiceMailCallback implements VoiceMailApi.VoiceMailCurrentSta
     public void voiceMailStatus(boolean success, boolean enable, boolean forwardToEmail) {
         switch (caseNo) {
             case 5: {
-                VoiceMailBinding viewModel = (VoiceMailBinding) owner;
+                VoiceMailActivityViewModel viewModel = (VoiceMailActivityViewModel) owner;
                 Timber.d("voicemail status: success %s, enabled %s, to email %s", success, enable, forwardToEmail);
                 // A failed request keeps the status unknown; the screen only learns it was loaded.
                 if (success) {
-                    viewModel.status.postValue(enable ? VoiceMailBinding.STATUS_ON : VoiceMailBinding.STATUS_OFF);
+                    viewModel.status.postValue(enable ? VoiceMailActivityViewModel.STATUS_ON : VoiceMailActivityViewModel.STATUS_OFF);
                     viewModel.forwardToEmail.postValue(forwardToEmail);
                 }
                 viewModel.statusLoaded.postValue(Boolean.TRUE);

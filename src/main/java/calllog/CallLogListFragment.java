@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.camera.camera2.internal.b0_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
@@ -71,7 +70,7 @@ public class CallLogListFragment extends BaseSearchFragment {
         if (this.viewModel == null) {
             MissedCallCounter.clearCount();
             MissedCallCounter.sendSignalToDashBoard();
-            ViewModelProvider provider = new ViewModelProvider((ViewModelStoreOwner) this);
+            ViewModelProvider provider = new ViewModelProvider(this);
             if (this.listType == 0) {
                 this.viewModel = (CallLogViewModel) provider.get(AllCallLogViewModel.class);
             } else {

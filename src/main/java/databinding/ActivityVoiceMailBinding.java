@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.nurutalk.app.R;
 
 import voicemail.AccessNumberClickListener;
-import voicemail.VoiceMailBinding;
+import voicemail.VoiceMailActivityViewModel;
 
 /**
  * Base of the voicemail screen's binding (activity_voicemail): the included access number row
@@ -33,7 +33,7 @@ public abstract class ActivityVoiceMailBinding extends ViewDataBinding {
     }
 
     public final AccessNumberLayout includeAccessnumberLayout;
-    public VoiceMailBinding mViewModel;
+    public VoiceMailActivityViewModel mViewModel;
     public AccessNumberClickListener mClickListener;
 
     protected ActivityVoiceMailBinding(Object bindingComponent, View root, int localFieldCount) {

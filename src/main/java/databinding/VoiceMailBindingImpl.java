@@ -33,8 +33,8 @@ public class VoiceMailBindingImpl extends ActivityVoiceMailBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variable instanceof voicemail.VoiceMailBinding) {
-            mViewModel = (voicemail.VoiceMailBinding) variable;
+        if (variable instanceof voicemail.VoiceMailActivityViewModel) {
+            mViewModel = (voicemail.VoiceMailActivityViewModel) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -72,7 +72,7 @@ public class VoiceMailBindingImpl extends ActivityVoiceMailBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        voicemail.VoiceMailBinding model = mViewModel;
+        voicemail.VoiceMailActivityViewModel model = mViewModel;
         if (model == null) {
             return;
         }
@@ -84,9 +84,9 @@ public class VoiceMailBindingImpl extends ActivityVoiceMailBinding {
         statusProgress.setVisibility(isLoaded ? View.GONE : View.VISIBLE);
         Integer value = status.getValue();
         int text;
-        if (value != null && value == voicemail.VoiceMailBinding.STATUS_ON) {
+        if (value != null && value == voicemail.VoiceMailActivityViewModel.STATUS_ON) {
             text = R.string.voicemail_status_on;
-        } else if (value != null && value == voicemail.VoiceMailBinding.STATUS_OFF) {
+        } else if (value != null && value == voicemail.VoiceMailActivityViewModel.STATUS_OFF) {
             text = R.string.voicemail_status_off;
         } else {
             text = R.string.voicemail_status_unknown;

@@ -135,7 +135,7 @@ public class ReferralActivity extends BaseActivity implements ReferralShareHost 
         super.onCreate(savedInstanceState);
         binding = (ActivityReferralBinding) DataBindingUtil.setContentView(this, R.layout.activity_referral);
         TitleBar.setUp(this, getString(R.string.list_of_referred_friends), true);
-        viewModel = (ReferralViewModel) new ViewModelProvider(this).get(ReferralViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ReferralViewModel.class);
         ActivityReferralBindingImpl bindingImpl = (ActivityReferralBindingImpl) binding;
         bindingImpl.mViewModel = viewModel;
         synchronized (bindingImpl) {

@@ -74,7 +74,7 @@ public class AccountPrivacyActivity extends BaseActivity implements AccountPriva
         this.binding = privacyBinding;
         privacyBinding.setHandler(this);
         // The view model comes from ViewModelProvider, so it is kept across configuration changes.
-        AccountPrivacyViewModel accountPrivacyViewModel = (AccountPrivacyViewModel) new ViewModelProvider(this).get(AccountPrivacyViewModel.class);
+        AccountPrivacyViewModel accountPrivacyViewModel = new ViewModelProvider(this).get(AccountPrivacyViewModel.class);
         this.viewModel = accountPrivacyViewModel;
         this.binding.setViewModel(accountPrivacyViewModel);
         // Without a lifecycle owner, LiveData fields used in the layout would not be observed.

@@ -87,7 +87,7 @@ public final class CallForwardingFragment extends BaseFragment {
 
         // The view model must exist before the handler, because the handler's constructor takes
         // getViewModel().
-        this.viewModel = (CallForwardingViewModel) new ViewModelProvider(this).get(CallForwardingViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(CallForwardingViewModel.class);
 
         this.listener = new CallForwardingHandler(this, getViewModel());
         FragmentCallForwardingBinding fragmentBinding = this.binding;

@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
@@ -29,7 +28,7 @@ public class SmartReplySettingActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_smart_reply_setting);
-        viewModel = new ViewModelProvider((ViewModelStoreOwner) this).get(SmartReplyViewModel.class);
+        viewModel = new ViewModelProvider(this).get(SmartReplyViewModel.class);
 
         binding.setListener(new SmartReplyClickListener(this));
         binding.setViewModel(viewModel);

@@ -17,7 +17,7 @@ import com.elvalio.itelmobiledialer.base.BaseActivity;
 import com.elvalio.itelmobiledialer.ui.fragment.voicemail.VoiceMailFragment;
 
 import voicemail.AccessNumberClickListener;
-import voicemail.VoiceMailBinding;
+import voicemail.VoiceMailActivityViewModel;
 
 import callbacks.VoiceMailCallback;
 
@@ -30,7 +30,7 @@ import databinding.VoiceMailBindingImpl;
  */
 public class VoiceMailActivity extends BaseActivity implements AccessNumberClickListener {
     public ActivityVoiceMailBinding binding;
-    public VoiceMailBinding viewModel;
+    public VoiceMailActivityViewModel viewModel;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class VoiceMailActivity extends BaseActivity implements AccessNumberClick
         binding = (ActivityVoiceMailBinding) DataBindingUtil.setContentView(this, R.layout.activity_voicemail);
         TitleBar.setUp(this, getString(R.string.voicemail_title), true);
         // The view model has to exist before it is handed to the binding below.
-        viewModel = (VoiceMailBinding) new ViewModelProvider(this).get(VoiceMailBinding.class);
+        viewModel = new ViewModelProvider(this).get(VoiceMailActivityViewModel.class);
 
         // Hand the view model and the click listener to the generated binding
         VoiceMailBindingImpl bindingImpl = (VoiceMailBindingImpl) binding;

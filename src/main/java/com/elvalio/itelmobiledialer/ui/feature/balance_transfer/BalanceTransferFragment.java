@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.l0_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
 
 import databinding.BalanceTransferBinding;
 
@@ -59,7 +58,7 @@ public final class BalanceTransferFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        viewModel = (BalanceTransferViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(BalanceTransferViewModel.class);
+        viewModel = new ViewModelProvider(this).get(BalanceTransferViewModel.class);
         BalanceTransferBinding littleBinding = (BalanceTransferBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_balance_transfer, container, false);
         littleBinding.setViewModel(getViewModel());
         littleBinding.setListener(new BalanceTransferViewListenerImpl(this));

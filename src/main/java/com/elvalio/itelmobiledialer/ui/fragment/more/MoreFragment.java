@@ -14,7 +14,6 @@ import androidx.camera.camera2.internal.g_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.i_2;
 import androidx.lifecycle.MutableLiveData;
 
@@ -88,7 +87,7 @@ public final class MoreFragment extends BaseFragment implements MoreClickListene
 
         // The view model is scoped to this fragment, so it outlives configuration changes along
         // with it.
-        this.viewModel = (MoreViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(MoreViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(MoreViewModel.class);
         getBinding().setViewModel(getViewModel());
         getBinding().setEventHandler(getViewModel().navigator = new MoreNavigator(this));
         // Without a lifecycle owner, LiveData expressions in the layout would not update.

@@ -95,7 +95,7 @@ public final class NidCaptureXActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(...)");
         binding = (NidCaptureBinding) viewDataBinding;
 
-        viewModel = (NidCaptureXViewModel) new ViewModelProvider(this).get(NidCaptureXViewModel.class);
+        viewModel = new ViewModelProvider(this).get(NidCaptureXViewModel.class);
 
         NidCaptureBinding nidCaptureBinding = getBinding();
         nidCaptureBinding.setViewModel(getViewModel());

@@ -9,7 +9,6 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.bumptech.glide.Glide;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -64,7 +63,7 @@ public final class SelfieCaptureActivity extends BaseActivity {
 
         getBinding().setListener(new SelfieCaptureViewListenerImpl(this));
 
-        SelfieCaptureViewModel viewModel = new ViewModelProvider((ViewModelStoreOwner) this).get(
+        SelfieCaptureViewModel viewModel = new ViewModelProvider(this).get(
                 SelfieCaptureViewModel.class);
         this.viewModel = viewModel;
         getBinding().setViewModel(viewModel);

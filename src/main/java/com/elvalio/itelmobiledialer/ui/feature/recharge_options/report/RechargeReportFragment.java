@@ -16,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.nurutalk.app.R;
 import com.solnetro.base.data.api.RechargeApi;
@@ -73,7 +72,7 @@ public final class RechargeReportFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.viewModel = (RechargeReportViewModel) (new ViewModelProvider((ViewModelStoreOwner) this)).get(RechargeReportViewModel.class);
+        this.viewModel = (RechargeReportViewModel) (new ViewModelProvider(this)).get(RechargeReportViewModel.class);
         ReportAdapter newAdapter = new ReportAdapter();
         newAdapter.items = new ArrayList();
         this.adapter = newAdapter;

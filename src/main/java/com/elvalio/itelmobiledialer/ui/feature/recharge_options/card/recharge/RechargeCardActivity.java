@@ -67,7 +67,7 @@ public final class RechargeCardActivity extends BaseActivity implements GPSEvent
         super.onCreate(bundle);
         // The view model is created before the binding, because both the binding and the click
         // handler take it.
-        this.viewModel = (RechargeCardViewModel) new ViewModelProvider(this).get(RechargeCardViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(RechargeCardViewModel.class);
         ActivityRechargeCardBinding activityRechargeCardBinding = (ActivityRechargeCardBinding) DataBindingUtil.setContentView(this, R.layout.activity_recharge_card);
 
         // Hand the view model and the click handler to the generated binding

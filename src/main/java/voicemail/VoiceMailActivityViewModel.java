@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
  * until it has answered; 1 on, 0 off), whether that answer arrived, and the access number row
  * (its number and whether it shows).
  */
-public final class VoiceMailBinding extends ViewModel {
+public final class VoiceMailActivityViewModel extends ViewModel {
     public static final int STATUS_OFF = 0;
     public static final int STATUS_ON = 1;
 
