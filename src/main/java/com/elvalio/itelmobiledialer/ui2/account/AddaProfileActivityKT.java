@@ -1,7 +1,6 @@
 package com.elvalio.itelmobiledialer.ui2.account;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -314,7 +313,7 @@ public final class AddaProfileActivityKT extends BaseActivity implements ImagePi
   }
 
   public final void changeStatus(View v) {
-    AlertDialog.Builder alertDialog = DialogHelper.createAlertBuilder((Context)this);
+    AlertDialog.Builder alertDialog = DialogHelper.createAlertBuilder(this);
     alertDialog.setTitle(this.getString(R.string.online_status));
 
     // Starts as an index into statusListUI and is remapped below to a row in the shown list, which
@@ -410,7 +409,7 @@ public final class AddaProfileActivityKT extends BaseActivity implements ImagePi
     if (!contentChanged) {
       finish();
     } else {
-      AlertDialog.Builder alertDialog = DialogHelper.createAlertBuilder((Context)this);
+      AlertDialog.Builder alertDialog = DialogHelper.createAlertBuilder(this);
       alertDialog.setMessage(this.getString(R.string.profile_modification_warning));
 
       // The same listener type handles both buttons, chosen by the second argument: 0 for save, 1
