@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 
-import registration.NextClickListener2;
+import registration.RegistrationSuccessNextClick;
 
 import numbers.RegistrationNumberDisplay;
 
@@ -50,8 +50,8 @@ public class RegitrationSuccessfulActivity extends AppCompatActivity {
             tv.setText(getString(R.string.your_request_for_salam_number_is_submitted));
             s_numberView.setVisibility(View.GONE);
         }
-        // The next button's behaviour lives in NextClickListener2, which is handed this activity.
-        next.setOnClickListener(new NextClickListener2(this));
+        // The next button's behaviour lives in RegistrationSuccessNextClick, which is handed this activity.
+        next.setOnClickListener(new RegistrationSuccessNextClick(this));
 
     }
 

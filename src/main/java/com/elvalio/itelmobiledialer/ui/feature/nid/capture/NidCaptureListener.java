@@ -43,7 +43,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Implementation of the event listener interface for NID capture
  * 
- * <p>This class implements the NidCaptureListener2 interface to handle user interactions during NID
+ * <p>This class implements the NidCaptureActions interface to handle user interactions during NID
  * photo capture. It provides logic for:</p>
  * 
  * <ul>
@@ -54,7 +54,7 @@ import kotlinx.coroutines.CoroutineScope;
  *   <li>Offering proceed or retake after repeated failed attempts</li>
  * </ul>
  */
-public final class NidCaptureListener implements NidCaptureListener2 {
+public final class NidCaptureListener implements NidCaptureActions {
     /** Reference to the parent NID capture activity for accessing UI components */
     public final NidCaptureXActivity activity;
 

@@ -3,7 +3,7 @@ package com.elvalio.itelmobiledialer.ui.feature.nid.capture;
 import android.graphics.Bitmap;
 
 /** The actions of the NID capture screen (its take-photo, retake and proceed buttons). */
-public interface NidCaptureListener2 {
+public interface NidCaptureActions {
 
     /** Back to the camera for another photo. */
     void onRetakePhotoClick();
