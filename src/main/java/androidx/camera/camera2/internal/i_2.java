@@ -42,7 +42,6 @@ import com.solnetro.base.data.util.ChatUtil;
 import com.solnetro.base.data.util.Message;
 import com.solnetro.base.data.websocketim.fileExchange.WsFileExchangeInterface;
 import com.elvalio.itelmobiledialer.imbackend.WebSocketManager;
-import com.elvalio.itelmobiledialer.imbackend.WebSocketManager;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.SessionUpdatedMessage;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSIMHistoryFetchResponse;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.models.BuddyInfoBody;

@@ -25,7 +25,6 @@ import com.solnetro.base.data.websocketim.fileExchange.WsFileExchangeInterface;
 import com.solnetro.base.other.helper_chat.ChatProperties;
 import com.solnetro.base.util.ToastHelper;
 import com.elvalio.itelmobiledialer.imbackend.WebSocketManager;
-import com.elvalio.itelmobiledialer.imbackend.WebSocketManager;
 import com.elvalio.itelmobiledialer.imbackend.e2e.E2EMessaging;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WSBuddyInfoFetchRequest;
 import com.elvalio.itelmobiledialer.service.DialerService;
