@@ -219,10 +219,10 @@ public class AjuraDashboardActivity extends DashboardActivity implements Navigat
     @Override
     public final void preparePagerAdapter() {
         this.pagerAdapter = new DashboardPagerAdapter(this.getSupportFragmentManager());
-        this.pagerAdapter.addFragment(new ChatListFragment());
         this.pagerAdapter.addFragment(new CallLogControllerFragment());
         this.pagerAdapter.addFragment(new ContactListFragment());
         this.pagerAdapter.addFragment(new DialpadFragment());
+        this.pagerAdapter.addFragment(new ChatListFragment());
     }
 
     @Override

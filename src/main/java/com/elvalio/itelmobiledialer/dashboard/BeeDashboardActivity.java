@@ -71,8 +71,8 @@ public final class BeeDashboardActivity extends DashboardActivity {
         contactsTab = tabLayout.newTab();
         contactsTab.setCustomView(R.layout.badge_tab_layout);
         tabLayout.addTab(callsTab);
-        tabLayout.addTab(contactsTab);
         tabLayout.addTab(chatsTab);
+        tabLayout.addTab(contactsTab);
         tabLayout.clearOnTabSelectedListeners();
         tabLayout.addOnTabSelectedListener(this);
     }

@@ -2,10 +2,16 @@ package com.elvalio.itelmobiledialer.dashboard;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
 import com.elvalio.itelmobiledialer.dialer.SplashScreenActivity;
 import com.elvalio.itelmobiledialer.types.DashboardType;
+import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
+import com.solnetro.base.im.chatList.ChatListFragment;
+
+import calllog.CallLogControllerFragment;
 
 import config.AppConfig;
 
@@ -44,5 +50,23 @@ public class BeeDashboardActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(BeeDashboardActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void eachTabShowsThePageItIsLabelledFor() {
+        PreferenceDataManager.setUserName("8801710000001");
+        PreferenceDataManager.setUserPassword("secret");
+        BeeDashboardActivity dashboard = Robolectric.buildActivity(BeeDashboardActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        Class<?>[] pages = {CallLogControllerFragment.class, ChatListFragment.class, ContactListFragment.class};
+        int[] labels = {R.string.calls, R.string.chats, R.string.contacts};
+        for (int i = pages.length - 1; i >= 0; i--) {
+            dashboard.tabLayout.getTabAt(i).select();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(dashboard.getString(labels[i]),
+                    ((TextView) dashboard.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tvTabLabel)).getText().toString());
+            assertEquals(pages[i], dashboard.pagerAdapter.getItem(dashboard.viewPager.getCurrentItem()).getClass());
+        }
     }
 }

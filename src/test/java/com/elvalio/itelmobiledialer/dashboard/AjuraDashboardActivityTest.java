@@ -1,0 +1,45 @@
+package com.elvalio.itelmobiledialer.dashboard;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
+import com.elvalio.itelmobiledialer.dialer.dialpad.DialpadFragment;
+import com.nurutalk.app.R;
+import com.solnetro.base.data.preference.PreferenceDataManager;
+import com.solnetro.base.im.chatList.ChatListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import calllog.CallLogControllerFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Ajura version's dashboard: each of its four tabs shows the page it is labelled for. */
+@RunWith(RobolectricTestRunner.class)
+public class AjuraDashboardActivityTest {
+
+    @Test
+    public void eachTabShowsThePageItIsLabelledFor() {
+        PreferenceDataManager.setUserName("8801710000143");
+        PreferenceDataManager.setUserPassword("secret");
+        AjuraDashboardActivity dashboard = Robolectric.buildActivity(AjuraDashboardActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        Class<?>[] pages = {CallLogControllerFragment.class, ContactListFragment.class, DialpadFragment.class, ChatListFragment.class};
+        int[] labels = {R.string.recent, R.string.contacts, R.string.keypad, R.string.chats};
+        for (int i = pages.length - 1; i >= 0; i--) {
+            dashboard.tabLayout.getTabAt(i).select();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(dashboard.getString(labels[i]),
+                    ((TextView) dashboard.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tvTabLabel)).getText().toString());
+            assertEquals(pages[i], dashboard.pagerAdapter.getItem(dashboard.viewPager.getCurrentItem()).getClass());
+        }
+    }
+}
