@@ -318,8 +318,10 @@ public final class AddaDashboardActivity extends DashboardActivity implements Na
             // Only a status matching the call-end string hides the indicator. Other status values
             // leave it as it is.
             if (StringsKt.equals(obj.getStatus(), getString(R.string.call_end), true)) {
-                _$_findCachedViewById(R.id.runningCallIndicator).setVisibility(View.GONE);
-                ((TextView) _$_findCachedViewById(R.id.tvCallDuration)).setText("");
+                runOnUiThread(() -> {
+                    _$_findCachedViewById(R.id.runningCallIndicator).setVisibility(View.GONE);
+                    ((TextView) _$_findCachedViewById(R.id.tvCallDuration)).setText("");
+                });
             }
         } else if (eventType == CallEventType.BROADCAST_MESSAGE_DISPLAY_DURATION_CALLID) {
             // Duration and call-end updates are posted through runOnUiThread, so their view

@@ -227,8 +227,10 @@ public class AgniDashboardActivity extends BaseDashboardActivity implements Call
             CallStatusEvent statusEvent = (CallStatusEvent) event;
             String statusText = getString(R.string.call_end);
             if (statusEvent.status.equalsIgnoreCase(statusText)) {
-                runningCallIndicator.setVisibility(View.GONE);
-                callDurationView.setText("");
+                runOnUiThread(() -> {
+                    runningCallIndicator.setVisibility(View.GONE);
+                    callDurationView.setText("");
+                });
             }
         } else if (callEventType == CallEventType.BROADCAST_MESSAGE_DISPLAY_DURATION_CALLID) {
 

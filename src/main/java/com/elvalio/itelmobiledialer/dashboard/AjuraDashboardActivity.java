@@ -528,8 +528,10 @@ public class AjuraDashboardActivity extends DashboardActivity implements Navigat
             // The status is checked against the localized call_end string, ignoring case, so it
             // only matches text in the current app language.
             if (iTelEvent.getStatus().equalsIgnoreCase(callEndStatus)) {
-                runningCallIndicator.setVisibility(View.GONE);
-                callDurationText.setText("");
+                runOnUiThread(() -> {
+                    runningCallIndicator.setVisibility(View.GONE);
+                    callDurationText.setText("");
+                });
             }
         } else if (eventType == CallEventType.BROADCAST_MESSAGE_DISPLAY_DURATION_CALLID) {
             runOnUiThread(new CallIndicatorUpdater(this, 0, obj));

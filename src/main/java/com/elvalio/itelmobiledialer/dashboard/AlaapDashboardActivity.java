@@ -384,8 +384,10 @@ public class AlaapDashboardActivity extends DashboardActivity implements CallEve
             CallEventStatusData callStatusInfo = (CallEventStatusData) body;
             final String callEndStr = getString(R.string.call_end);
             if (callStatusInfo.getStatus().equalsIgnoreCase(callEndStr)) {
-                runningCallIndicator.setVisibility(View.GONE);
-                callDurationText.setText("");
+                runOnUiThread(() -> {
+                    runningCallIndicator.setVisibility(View.GONE);
+                    callDurationText.setText("");
+                });
             }
         } else if (eventType == CallEventType.BROADCAST_MESSAGE_DISPLAY_DURATION_CALLID) {
             // The indicator shows as soon as a duration event arrives. The duration text changes

@@ -278,8 +278,10 @@ public final class RussianChatDashboardActivity extends DashboardActivity implem
             // status leaves the indicator untouched.
             if (eventInfo.getStatus() != null && eventInfo.getStatus().equalsIgnoreCase(callEndText)) {
 
-                ((LinearLayout) _$_findCachedViewById(R.id.runningCallIndicator)).setVisibility(View.GONE);
-                ((TextView) _$_findCachedViewById(R.id.tvCallDuration)).setText("");
+                runOnUiThread(() -> {
+                    ((LinearLayout) _$_findCachedViewById(R.id.runningCallIndicator)).setVisibility(View.GONE);
+                    ((TextView) _$_findCachedViewById(R.id.tvCallDuration)).setText("");
+                });
             }
 
         } else if (callEventType == CallEventType.BROADCAST_MESSAGE_DISPLAY_DURATION_CALLID) {

@@ -5,10 +5,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elvalio.itelmobiledialer.base.BaseApplication;
 import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
 import com.elvalio.itelmobiledialer.dialer.dialpad.DialPadActivity;
 import com.elvalio.itelmobiledialer.ui.fragment.more.MoreFragment;
 import com.nurutalk.app.R;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventStatusData;
+import com.solnetro.base.apputil.module_contractor.callEvent.CallEventType;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.im.chatList.ChatListFragment;
 
@@ -18,11 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 import calllog.CallLogControllerFragment;
 import streaming.VideoStreamingFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Alaap version's dashboard: its five tabs with their titles, its floating action button and its status. */
@@ -69,5 +74,35 @@ public class AlaapDashboardActivityTest {
         assertEquals(dashboard.getString(R.string.online),
                 MoreFragment.instance.viewModel.connectionStatus.getValue().getValue());
         MoreFragment.instance = null;
+    }
+
+    @Test
+    public void aCallEndFromTheCallEnginesThreadHidesTheRunningCallIndicator() throws Exception {
+        PreferenceDataManager.setUserName("8801710000142");
+        PreferenceDataManager.setUserPassword("secret");
+        AlaapDashboardActivity dashboard = Robolectric.buildActivity(AlaapDashboardActivity.class).setup().get();
+        idle();
+        dashboard.runningCallIndicator.setVisibility(View.VISIBLE);
+        dashboard.callDurationText.setText("00:05");
+
+        // The SIP engine reports the status on its own thread, as SIPProvider.callStatus does.
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread engine = new Thread(() -> {
+            try {
+                BaseApplication.callEventHook.dispatchEvent(CallEventType.BROADCAST_MESSAGE_DISPLAY_STATUS_CALLID,
+                        new CallEventStatusData("call-1", dashboard.getString(R.string.call_end)));
+            } catch (Throwable e) {
+                failure.set(e);
+            }
+        });
+        engine.start();
+        engine.join();
+        // The engine's thread leaves the views alone; the main thread changes them.
+        assertNull(failure.get());
+        assertEquals(View.VISIBLE, dashboard.runningCallIndicator.getVisibility());
+        idle();
+
+        assertEquals(View.GONE, dashboard.runningCallIndicator.getVisibility());
+        assertEquals("", dashboard.callDurationText.getText().toString());
     }
 }
