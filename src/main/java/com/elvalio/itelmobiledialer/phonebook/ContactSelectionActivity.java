@@ -192,10 +192,8 @@ public class ContactSelectionActivity extends BaseActivity implements ContactPic
 
         selectedList.setVisibility(View.GONE);
 
-        // Launching first fragment; a single shared instance is reused.
-        if (ContactSelectionFragment.instance == null) {
-            ContactSelectionFragment.instance = new ContactSelectionFragment();
-        }
+        // Launching first fragment; each screen gets its own, which the shared field then holds.
+        ContactSelectionFragment.instance = new ContactSelectionFragment();
         Bundle arguments = new Bundle();
         arguments.putSerializable("KEY_CONTACT_TYPE", contactType);
         // Tick marks are hidden exactly when single selection is on.

@@ -38,19 +38,15 @@ public class RechargeContainerActivity extends BaseActivity {
         TitleBar.setUp(this, "Recharge", true);
 
         if (rechargeOption.getRechargeMethod() == RechargeMethod.ITelCodeVoucher) {
-            // Fragments are shared static instances reused across activity instances; their
-            // arguments are replaced on each create.
-            if (VoucherFragment.instance == null) {
-                VoucherFragment.instance = new VoucherFragment();
-            }
+            // Each create makes its fragment, which the shared static field then holds, and
+            // gives it its arguments.
+            VoucherFragment.instance = new VoucherFragment();
             // The voucher fragment always gets an empty argument bundle.
             Bundle arguments = new Bundle();
             VoucherFragment.instance.setArguments(arguments);
             currentFragment = VoucherFragment.instance;
         } else {
-            if (CardPaymentFragment.instance == null) {
-                CardPaymentFragment.instance = new CardPaymentFragment();
-            }
+            CardPaymentFragment.instance = new CardPaymentFragment();
             Bundle arguments = new Bundle();
             arguments.putSerializable("payment_method", rechargeOption);
             CardPaymentFragment.instance.setArguments(arguments);

@@ -30,11 +30,9 @@ public class RechargeViaPinActivity extends AppCompatActivity {
             }
         }
 
-        // The PIN fragment is a shared static instance; each create without a restored fragment
-        // replaces its arguments with an empty bundle.
-        if (PinRechargeFragment.instance == null) {
-            PinRechargeFragment.instance = new PinRechargeFragment();
-        }
+        // Each create without a restored fragment makes the PIN fragment, which the shared static
+        // field then holds, with an empty argument bundle.
+        PinRechargeFragment.instance = new PinRechargeFragment();
         Bundle arguments = new Bundle();
         PinRechargeFragment.instance.setArguments(arguments);
         pinFragment = PinRechargeFragment.instance;

@@ -328,11 +328,9 @@ public class AgniDashboardActivity extends DashboardActivity implements CallEven
                     contactTabIndex = index;
                     index++;
 
-                    // Contact and More pages reuse one static instance across activity instances,
-                    // while the call log and dialpad pages are created anew on every call.
-                    if (ContactListFragment.instance == null) {
-                        ContactListFragment.instance = new ContactListFragment();
-                    }
+                    // Contact and More pages are created anew like the others, and their static
+                    // fields hold the ones of this dashboard.
+                    ContactListFragment.instance = new ContactListFragment();
                     pagerAdapter.addFragment(ContactListFragment.instance);
 
                     if (AppFlags2.dashboardTab == DashboardTab.CONTACT)
@@ -355,9 +353,7 @@ public class AgniDashboardActivity extends DashboardActivity implements CallEven
                     settingsTabIndex = index;
                     index++;
 
-                    if (MoreFragment.instance == null) {
-                        MoreFragment.instance = new MoreFragment();
-                    }
+                    MoreFragment.instance = new MoreFragment();
                     pagerAdapter.addFragment(MoreFragment.instance);
 
                     if (AppFlags2.dashboardTab == DashboardTab.MORE)
@@ -551,8 +547,10 @@ public class AgniDashboardActivity extends DashboardActivity implements CallEven
             // The status is compared case-insensitively with the localized call_end string. Any
             // other status leaves the indicator as it is.
             if (((CallEventStatusData) data).getStatus().equalsIgnoreCase(getString(R.string.call_end))) {
-                runningCallIndicator.setVisibility(View.GONE);
-                callDurationText.setText("");
+                runOnUiThread(() -> {
+                    runningCallIndicator.setVisibility(View.GONE);
+                    callDurationText.setText("");
+                });
             }
         } else if (type == CallEventType.BROADCAST_MESSAGE_DISPLAY_DURATION_CALLID) {
             // Duration and call-end handling go through runOnUiThread so their view work runs on

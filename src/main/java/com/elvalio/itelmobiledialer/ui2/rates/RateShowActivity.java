@@ -33,26 +33,19 @@ public final class RateShowActivity extends AppCompatActivity {
         // the ordinals themselves.
         switch (guiType == null ? -1 : RateShowActivityGuiTypeOrdinals.CASE_NUMBERS[guiType.ordinal()]) {
             case 1:
-                // The fragment is kept in a static field, so the same object is reused every time
-                // this activity is created.
-                if (RateListFragment.instance == null) {
-                    RateListFragment.instance = new RateListFragment();
-                }
+                // Each create makes the fragment, which the static field then holds.
+                RateListFragment.instance = new RateListFragment();
 
                 fragment = RateListFragment.instance;
                 break;
             case 2:
-                // As above, the same RateListFragmentAlaap object is reused on every launch.
-                if (RateListFragmentAlaap.instance == null) {
-                    RateListFragmentAlaap.instance = new RateListFragmentAlaap();
-                }
+                // As above, for RateListFragmentAlaap.
+                RateListFragmentAlaap.instance = new RateListFragmentAlaap();
 
                 fragment = RateListFragmentAlaap.instance;
                 break;
             default:
-                if (RateListFragment.instance == null) {
-                    RateListFragment.instance = new RateListFragment();
-                }
+                RateListFragment.instance = new RateListFragment();
 
                 fragment = RateListFragment.instance;
         }

@@ -102,4 +102,17 @@ public class AgniDashboardActivityTest {
         assertEquals(SettingsActivity.class.getName(),
                 shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aSecondDashboardOpenedWhileTheFirstStandsShowsItsOwnPages() {
+        AgniDashboardActivity second = Robolectric.buildActivity(AgniDashboardActivity.class).setup().get();
+        idle();
+        for (int i = 2; i <= 3; i++) {
+            second.tabLayout.getTabAt(i).select();
+            idle();
+            Fragment page = second.pagerAdapter.getItem(i);
+            assertTrue(page.isResumed() && page.getActivity() == second);
+            assertTrue(dashboard.pagerAdapter.getItem(i).getActivity() == dashboard);
+        }
+    }
 }

@@ -107,5 +107,10 @@ public class ContactShareActivityTest {
         assertEquals(SHARED, json.getString("number"));
         assertEquals(MimeType.Contact, MessageRepo.get().getMessageByCallId(got.callId()).mimeType);
         assertTrue(share.isFinishing());
+
+        // Opened again while the finished picker is not yet destroyed, the picker lists the contacts anew.
+        ContactSelectionActivity again = Robolectric.buildActivity(ContactSelectionActivity.class, pickerIntent).setup().get();
+        RecyclerView againContacts = again.findViewById(R.id.recyclerView);
+        await(() -> againContacts.getChildCount() == 1);
     }
 }
