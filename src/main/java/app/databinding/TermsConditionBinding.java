@@ -111,7 +111,7 @@ public class TermsConditionBinding extends ViewDataBinding {
         updateLiveDataRegistration(0, privacyPolicy);
         Object text = privacyPolicy.getValue();
         if (text != null) {
-            termsText.setText(text.toString());
+            termsText.setText((CharSequence) text);
         }
     }
 }

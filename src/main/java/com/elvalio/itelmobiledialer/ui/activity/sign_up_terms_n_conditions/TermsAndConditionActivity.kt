@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
+import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.transition.Explode
 import android.widget.Toast
@@ -67,7 +68,8 @@ class TermsAndConditionActivity : BaseWithoutCredentialActivity(), TermsAcceptor
             privacyPolicy.indexOf("Terms of Service") + "Terms of Service".length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        viewModel.privacyPolicy.value = spannableStringBuilder.toString()
+        viewModel.privacyPolicy.value = spannableStringBuilder
+        binding.termsText.movementMethod = LinkMovementMethod.getInstance()
     }
 
     override fun onAgreeTermsAndConditions() {
