@@ -34,14 +34,14 @@ public final class BodyAdapter extends TypeAdapter<Body> {
     public final Body read(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "jsonReader");
         // Peeking leaves the token unconsumed, so the object branch can still hand the whole
-        // object to gson.
+        // object to a plain Gson, which reads its fields without coming back to this adapter.
         JsonToken nextToken = jsonReader.peek();
         if (nextToken == JsonToken.STRING) {
             String val = jsonReader.nextString();
             Intrinsics.checkNotNullExpressionValue(val, "jsonReader.nextString()");
             return new Body(val);
         } else if (nextToken == JsonToken.BEGIN_OBJECT) {
-            Body body = gson.fromJson(jsonReader, Body.class);
+            Body body = new Gson().fromJson(jsonReader, Body.class);
             return body;
         } else {
             // Any other token, JSON null included, ends the read with an exception.
