@@ -56,11 +56,28 @@ public class PasswordResetApi {
                 params.put("newPassword", getXOREncryptedPassword(newPassword, nonce));
                 params.put("currentPassword", Util.createMD5Password(nonce, userName,
                         PreferenceDataManager.getUserPassword()));
+                params.put("nonce", nonce);
+                ApiClient.getInstance().postWithToken(getRoute(), params, new ApiCallback() {
+                    @Override
+                    public void onFailed(Exception e, String t) {
+                    }
+                    
+                    @Override
+                    public void onSuccess(String rsp_code) {
+                        listener.onDone(null, true);
+                    }
+                    
+                    @Override
+                    public void onFailed(String rsp_code) {
+                        listener.onDone(null, false);
+                    }
+                });
             }
             
             @Override
             public void onFailed(String rsp_code) {
                 Timber.e("nonce fetch failed for " + rsp_code);
+                listener.onDone(null, false);
             }
         });
     }
