@@ -64,8 +64,8 @@ public final class VoiceMailModel {
 		String receiver = vm.getReceiver();
 		NullChecks.checkExpressionValue(receiver, "getReceiver(...)");
 		Receiver = receiver;
-		String status = vm.getReceiver();
-		NullChecks.checkExpressionValue(status, "getReceiver(...)");
+		String status = vm.getStatus();
+		NullChecks.checkExpressionValue(status, "getStatus(...)");
 		this.status = status;
 		String readTimeStamp = vm.ReadTimeStamp;
 		NullChecks.checkExpressionValue(readTimeStamp, "ReadTimeStamp");

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.nurutalk.app.host.SignUpHost.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -90,6 +91,8 @@ public class VoiceMailActivityTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         // Robolectric's MediaPlayer plays only sources the host registers.
         VoiceMailModel mail = ((VoiceMailAdapter) list.getAdapter()).getCurrentList().get(0);
+        // The row keeps the box's read state ("0", unheard).
+        assertEquals("0", mail.getStatus());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mail.getLocalFilePath()), new ShadowMediaPlayer.MediaInfo(500, 0));
         row.findViewById(R.id.voiceMailPlayIcon).performClick();
         assertTrue(row.findViewById(R.id.voiceMailPlayButton).isSelected());
