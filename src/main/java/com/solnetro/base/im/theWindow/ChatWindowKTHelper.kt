@@ -101,7 +101,7 @@ class ChatWindowKTHelper
         {
             // isGroup goes to the repository here instead of picking between two queries.
             return Pager(config = PagingConfig(pageSize = 100, prefetchDistance = 50, initialLoadSize = 200, enablePlaceholders = true),
-                pagingSourceFactory = { MessageRepo.get().getSpecificFutureMessages(target, isEncrypted, isGroup) }).flow.cachedIn(
+                pagingSourceFactory = { MessageRepo.get().getSpecificFutureMessages(target, isEncrypted, isGroup, messageType) }).flow.cachedIn(
                 model.viewModelScope)
         }
 

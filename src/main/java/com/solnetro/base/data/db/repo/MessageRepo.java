@@ -945,9 +945,9 @@ public final class MessageRepo {
         return new MessageSourceFactory(chatWhere(true, isEncrypted, messageTypes) + REGULAR, new String[]{groupId}).asPagingSourceFactory().invoke();
     }
 
-    /** The chat's messages still to be delivered later (future messages). */
-    public PagingSource<Integer, Message> getSpecificFutureMessages(String target, boolean isEncrypted, boolean isGroup) {
-        return new MessageSourceFactory(chatWhere(isGroup, isEncrypted, null) + FUTURE, new String[]{target}).asPagingSourceFactory().invoke();
+    /** The chat's messages of these types still to be delivered later (future messages). */
+    public PagingSource<Integer, Message> getSpecificFutureMessages(String target, boolean isEncrypted, boolean isGroup, List<Integer> messageTypes) {
+        return new MessageSourceFactory(chatWhere(isGroup, isEncrypted, messageTypes) + FUTURE, new String[]{target}).asPagingSourceFactory().invoke();
     }
 
     public DataSource.Factory<Integer, Message> getAllRegularLivedPagedSingleFutureMessage(String number) {
