@@ -167,13 +167,12 @@ class ContactDetailViewModel : BaseViewModel() {
         @JvmStatic
         fun formatLastOnline(lastOnlineTime: Long, activity: ContactDetailsActivity): String {
             var lastOnlineTime = lastOnlineTime
-            // The time adjustment is subtracted before the sentinel check, so 0 and -1 are tested
-            // on the adjusted value. With an adjustment of 500 and a raw value of 500, the result
-            // is 0 and "offline" is shown.
-            lastOnlineTime -= PreferenceDataManager.getTimeAdjustment()
+            // The sentinels 0 and -1 are tested on the raw value; the time adjustment is
+            // subtracted only from a real time.
             if (lastOnlineTime == 0L || lastOnlineTime == -1L) {
                 return activity.resources.getString(R.string.offline)
             }
+            lastOnlineTime -= PreferenceDataManager.getTimeAdjustment()
             val lastOnlineTimeCal = Calendar.getInstance()
             lastOnlineTimeCal.timeInMillis = lastOnlineTime
             var lastOnlineTimeStr = ""
