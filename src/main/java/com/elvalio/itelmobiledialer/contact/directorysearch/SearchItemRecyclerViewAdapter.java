@@ -20,6 +20,7 @@ import com.solnetro.base.data.db.entities.contact.DirectorySearchContact;
 import com.solnetro.base.im.chat_window.Switcher;
 import com.solnetro.base.util.ImageUtil;
 
+import app.settings.AppFlags2;
 import databinding.FragmentDirectorySearchItemsBinding;
 
 import java.util.ArrayList;
@@ -167,7 +168,7 @@ public final class SearchItemRecyclerViewAdapter
             listener.onCall(item);
         });
         holder.getMainContent().setOnClickListener(v -> {
-            Switcher.switchToChatWindow(context, item.processedNumber, false, false, false, false);
+            Switcher.switchToChatWindow(context, item.processedNumber, false, false, false, AppFlags2.defaultEncrypted);
         });
     }
 
