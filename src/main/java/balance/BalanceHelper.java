@@ -26,8 +26,14 @@ public final class BalanceHelper {
                 .setPackage(context.getPackageName()));
     }
 
-    /** Shows the registration state on every live registration icon. */
+    /**
+     * Shows the registration state on every live registration icon. A state that the display
+     * already holds is left to it: the dashboards call this from their RegisterEventHook listener,
+     * which BalanceDisplay.setRegistered itself tells, so setting it again would go round for ever.
+     */
     public static void onRegistrationChanged(boolean registered) {
-        BalanceDisplay.INSTANCE.setRegistered(registered);
+        if (BalanceDisplay.registered != registered) {
+            BalanceDisplay.INSTANCE.setRegistered(registered);
+        }
     }
 }

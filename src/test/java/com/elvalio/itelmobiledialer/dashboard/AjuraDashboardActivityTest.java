@@ -13,15 +13,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import balance.BalanceDisplay;
 import calllog.CallLogControllerFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Ajura version's dashboard: each of its four tabs shows the page it is labelled for. */
+/** The Ajura version's dashboard: each of its four tabs shows the page it is labelled for, and it hears the registration. */
 @RunWith(RobolectricTestRunner.class)
 public class AjuraDashboardActivityTest {
 
@@ -29,7 +31,8 @@ public class AjuraDashboardActivityTest {
     public void eachTabShowsThePageItIsLabelledFor() {
         PreferenceDataManager.setUserName("8801710000143");
         PreferenceDataManager.setUserPassword("secret");
-        AjuraDashboardActivity dashboard = Robolectric.buildActivity(AjuraDashboardActivity.class).setup().get();
+        ActivityController<AjuraDashboardActivity> controller = Robolectric.buildActivity(AjuraDashboardActivity.class).setup();
+        AjuraDashboardActivity dashboard = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         Class<?>[] pages = {CallLogControllerFragment.class, ContactListFragment.class, DialpadFragment.class, ChatListFragment.class};
@@ -41,5 +44,11 @@ public class AjuraDashboardActivityTest {
                     ((TextView) dashboard.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tvTabLabel)).getText().toString());
             assertEquals(pages[i], dashboard.pagerAdapter.getItem(dashboard.viewPager.getCurrentItem()).getClass());
         }
+
+        // The dialer's registration, as SIPProvider's state handler shows it, reaches the dashboard.
+        BalanceDisplay.INSTANCE.setRegistered(!BalanceDisplay.registered);
+        assertEquals(BalanceDisplay.registered, dashboard.registered);
+        // Closed, so that it no longer hears the registration events of later tests.
+        controller.pause().stop().destroy();
     }
 }
