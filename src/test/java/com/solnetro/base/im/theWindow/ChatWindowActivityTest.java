@@ -131,9 +131,13 @@ public class ChatWindowActivityTest {
         com.solnetro.base.data.db.repo.ContactRepo.get().replaceAddressBookContacts(java.util.Collections.singletonList(friend));
         com.solnetro.base.data.db.repo.SubscriberRepo.get().createSubscriber(friendNumber, friendNumber);
 
+        // With a clock offset to the server, a contact never seen online still reads "offline".
+        com.solnetro.base.data.preference.PreferenceDataManager.quickPut("server_time_offset", 5000L);
         com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity details = Robolectric.buildActivity(
                 com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity.class, new Intent().putExtra("keyNumber", friendNumber)).setup().get();
         await(() -> String.valueOf(details.getViewModel().statusText.getValue()).endsWith(friendNumber));
+        await(() -> details.getString(R.string.offline).equals(details.getViewModel().getOnlineStatusText().getValue()));
+        com.solnetro.base.data.preference.PreferenceDataManager.quickPut("server_time_offset", 0L);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         details.getBinding().contact.messageButton.performClick();
         Intent fromDetails = shadowOf(details).getNextStartedActivity();
@@ -237,5 +241,34 @@ public class ChatWindowActivityTest {
         assertTrue(MessageRepo.get().getMessageByCallId("burnLater") != null);
         com.solnetro.base.im.messageBurn.BurnHookNew.callerIds.clear();
         MessageRepo.get().deleteMessageByCallID("burnLater");
+    }
+
+    @Test
+    public void theFutureListShowsOnlyTheChatsOwnMessageTypes() throws Exception {
+        // A chat of its own, with one timed chat message (type 0) and one timed message of a type
+        // that no chat window lists (3210, the call screen's user message).
+        String later = "8801719999922";
+        java.util.List<Message> timed = new java.util.ArrayList<>();
+        for (int type : new int[]{0, 3210}) {
+            Message message = new Message();
+            message.callerId = "future" + type;
+            message.number = later;
+            message.content = "type " + type;
+            message.messageType = type;
+            message.date = new java.util.Date();
+            message.isOutgoing = true;
+            timed.add(message);
+        }
+        MessageRepo.get().insertAll(timed);
+        for (Message message : timed) {
+            Message stored = MessageRepo.get().getMessageByCallId(message.callerId);
+            stored.futureSendTime = System.currentTimeMillis() + 3600000;
+            MessageRepo.get().updateMessage(stored);
+        }
+
+        ChatWindowActivity window = open(chatWith(later));
+        await(() -> window.futureChatAdapter.snapshot().size() > 0);
+        assertEquals(1, window.futureChatAdapter.snapshot().size());
+        assertEquals("future0", ((Message) window.futureChatAdapter.snapshot().get(0)).callerId);
     }
 }
