@@ -1,7 +1,6 @@
 package com.elvalio.itelmobiledialer.dashboard;
 
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.elvalio.itelmobiledialer.contact.list.ContactListFragment;
 import com.elvalio.itelmobiledialer.dialer.dialpad.DialpadFragment;
@@ -37,13 +36,7 @@ public class AjuraDashboardActivityTest {
 
         Class<?>[] pages = {CallLogControllerFragment.class, ContactListFragment.class, DialpadFragment.class, ChatListFragment.class};
         int[] labels = {R.string.recent, R.string.contacts, R.string.keypad, R.string.chats};
-        for (int i = pages.length - 1; i >= 0; i--) {
-            dashboard.tabLayout.getTabAt(i).select();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            assertEquals(dashboard.getString(labels[i]),
-                    ((TextView) dashboard.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tvTabLabel)).getText().toString());
-            assertEquals(pages[i], dashboard.pagerAdapter.getItem(dashboard.viewPager.getCurrentItem()).getClass());
-        }
+        BeeDashboardActivityTest.assertEachTabShowsItsPage(dashboard, pages, labels);
 
         // The dialer's registration, as SIPProvider's state handler shows it, reaches the dashboard.
         BalanceDisplay.INSTANCE.setRegistered(!BalanceDisplay.registered);

@@ -11,6 +11,7 @@ import com.nurutalk.app.R;
 import com.solnetro.base.data.preference.PreferenceDataManager;
 import com.solnetro.base.im.chatList.ChatListFragment;
 
+import app.dashboard.DashboardActivity;
 import calllog.CallLogControllerFragment;
 
 import config.AppConfig;
@@ -61,6 +62,11 @@ public class BeeDashboardActivityTest {
 
         Class<?>[] pages = {CallLogControllerFragment.class, ChatListFragment.class, ContactListFragment.class};
         int[] labels = {R.string.calls, R.string.chats, R.string.contacts};
+        assertEachTabShowsItsPage(dashboard, pages, labels);
+    }
+
+    /** Selects each tab, last first, and checks its label and the page that the pager then shows. */
+    static void assertEachTabShowsItsPage(DashboardActivity dashboard, Class<?>[] pages, int[] labels) {
         for (int i = pages.length - 1; i >= 0; i--) {
             dashboard.tabLayout.getTabAt(i).select();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
