@@ -8,6 +8,7 @@ public class OfflineMessageRequest extends Message {
     public long time;
     public String extra;
     public String attachment;
+    public long sendTime;
 
     public void setToken(String token) {
         this.token = token;
@@ -31,5 +32,9 @@ public class OfflineMessageRequest extends Message {
 
     public void setAttachment(String attachment) {
         this.attachment = attachment;
+    }
+
+    public void setSendTime(long sendTime) {
+        this.sendTime = sendTime;
     }
 }

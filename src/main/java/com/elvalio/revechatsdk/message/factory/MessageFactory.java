@@ -255,7 +255,7 @@ public enum MessageFactory {
 
         offlineMessageRequest.setAttachment(offlineMessageData.attachment);
 
-        offlineMessageRequest.setTime(offlineMessageData.sendTime);
+        offlineMessageRequest.setSendTime(offlineMessageData.sendTime);
 
         return offlineMessageRequest;
     }
@@ -265,9 +265,9 @@ public enum MessageFactory {
 
         createHeader(message);
 
-        message.firstName = null;
-        message.lastName = null;
-        message.photo = null;
+        message.firstName = data.firstName;
+        message.lastName = data.lastName;
+        message.photo = data.photo;
 
         message.referral = REFERRAL;
         message.type = 19;

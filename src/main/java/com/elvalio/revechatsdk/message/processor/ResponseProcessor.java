@@ -183,18 +183,18 @@ public enum ResponseProcessor {
                 // Any failure here is logged, and the later widget steps are skipped, but the
                 // summary log still runs.
                 try {
-                    // The list is built empty, so each widget response sets the session's
-                    // departments to an empty array and its index map to an empty map.
-                    DepartmentList departmentList = new DepartmentList();
-                    departmentList.setDepartments(new Department[0]);
+                    // The frame's departments replace the session's, with an index map by id.
+                    DepartmentList departmentList = (DepartmentList) MessageSerializer.fromJson(responseString, DepartmentList.class);
                     ChatSdkLog.debug("processResponse: ".concat(MessageSerializer.toJson(departmentList)));
                     ChatSession session = ChatSession.INSTANCE;
                     session.setDepartments(departmentList.getDepartments());
                     Department[] departments = departmentList.getDepartments();
                     HashMap<Long, Integer> departmentIdToIndex = new HashMap<>();
                     if (departments != null && departments.length > 0) {
-                        Department department = departments[0];
-                        throw null;
+                        for (int i = 0; i < departments.length; i++) {
+                            Department department = departments[i];
+                            departmentIdToIndex.put(department.id, i);
+                        }
                     }
                     session.setDepartmentIdToIndex(departmentIdToIndex);
                     JSONObject responseObject = new JSONObject(responseString);
@@ -214,15 +214,17 @@ public enum ResponseProcessor {
                 try {
                     JSONObject responseObject = new JSONObject(responseString);
                     Gson gson = MessageSerializer.gson;
-                    StringUtils.checkNotNull(MessageSerializer.fromJson(responseObject.toString(), AckMessage.class));
+                    AckMessage ackMessage = StringUtils.checkNotNull(MessageSerializer.fromJson(responseObject.toString(), AckMessage.class));
                     ArrayList pendingMessages = MessageStore.pendingMessages;
-                    new ContentValues();
-                    throw null;
+                    pendingMessages.remove(ackMessage.messageId);
+                    ContentValues received = new ContentValues();
+                    received.put("status", 1);
+                    context.getContentResolver().update(MessageStore.chatUri(), received, "message_id=?", new String[]{ackMessage.messageId});
                 } catch (Exception e) {
                     ChatSdkLog.error("ACK_MESSAGE ex: " + e);
-                    responseName = "ACK_MESSAGE";
-                    break;
                 }
+                responseName = "ACK_MESSAGE";
+                break;
             case 3048:
                 try {
                     JSONObject responseObject = new JSONObject(responseString);
@@ -242,8 +244,10 @@ public enum ResponseProcessor {
                     // A fresh map is built for each list; an empty or null list leaves it empty.
                     HashMap<Long, Integer> departmentIdToIndex = new HashMap<>();
                     if (departments != null && departments.length > 0) {
-                        Department department = departments[0];
-                        throw null;
+                        for (int i = 0; i < departments.length; i++) {
+                            Department department = departments[i];
+                            departmentIdToIndex.put(department.id, i);
+                        }
                     }
                     session.setDepartmentIdToIndex(departmentIdToIndex);
                 } catch (Exception e) {

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import messaging.ChatMessageTask;
+import storage.MessageStore;
 import session.SessionInfo;
 
 import static org.junit.Assert.assertEquals;
@@ -167,6 +168,33 @@ public class ResponseProcessorTest {
             handle("{body:'x'}");
             fail("a frame without type");
         } catch (JSONException expected) {
+        }
+    }
+
+    @Test
+    public void departmentListsFromTheListAndTheWidgetFramesAreIndexedById() throws Exception {
+        handle("{type:3048, departments:[{id:7, name:'Sales'}, {id:9, name:'Help'}]}");
+        assertEquals(2, ChatSession.INSTANCE.getDepartments().length);
+        assertEquals(Integer.valueOf(1), ChatSession.INSTANCE.getDepartmentIdToIndex().get(9L));
+        handle("{type:768, departments:[{id:4, name:'Billing'}]}");
+        assertEquals("Billing", ChatSession.INSTANCE.getDepartments()[0].name);
+        assertEquals(Integer.valueOf(0), ChatSession.INSTANCE.getDepartmentIdToIndex().get(4L));
+        ChatSession.INSTANCE.setDepartments(null);
+    }
+
+    @Test
+    public void anAcknowledgedMessageIsMarkedReceived() throws Exception {
+        org.robolectric.Robolectric.setupContentProvider(com.elvalio.revechatsdk.data.local.db.AppContentProvider.class,
+                "com.elvalio.revechatsdk.contentprovider.com.nurutalk.app");
+        MessageStore.pendingMessages.add("v1");
+        entities.ChatMessage message = new entities.ChatMessage(1, "hi", "hi", 5);
+        message.id = "v1";
+        ChatMessageTask.addMessage(RuntimeEnvironment.getApplication(), message);
+        handle("{type:1912, messageId:'v1'}");
+        try (android.database.Cursor row = RuntimeEnvironment.getApplication().getContentResolver().query(
+                MessageStore.chatUri(), new String[]{"status"}, "message_id=?", new String[]{"v1"}, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals(1, row.getInt(0));
         }
     }
 }
