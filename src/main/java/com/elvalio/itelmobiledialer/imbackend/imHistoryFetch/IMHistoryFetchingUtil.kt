@@ -289,9 +289,6 @@ class IMHistoryFetchingUtil {
         imMsgParams.callId = (imHistoryEntry.callId)
         imMsgParams.time = (imHistoryEntry.timestamp)
         imMsgParams.originalTime = (imHistoryEntry.timestamp)
-        if (imHistoryEntry.futureTimestamp > 0) {
-            imMsgParams.time = (imHistoryEntry.futureTimestamp)
-        }
         imMsgParams.multiCast = (imHistoryEntry.isMultiCast)
         val actualCurrentTimeDiff = System.currentTimeMillis()
         // Server-adjusted clock. Example: device time 1000 plus adjustedTime 500 gives currTime
@@ -313,8 +310,8 @@ class IMHistoryFetchingUtil {
             imMsgParams.time = imHistoryEntry.futureTimestamp
         }
 
-        // Example: timestamp 100 and futureTimestamp 200 make time 200, so futureTime is cleared
-        // to 0.
+        // Example: a due message with timestamp 100 and futureTimestamp 200 shows at time 200, so
+        // futureTime is cleared to 0.
         if (imMsgParams.time == imMsgParams.futureTime) {
             imMsgParams.futureTime = 0
         }
@@ -381,9 +378,6 @@ class IMHistoryFetchingUtil {
         imMsgParams.futureTime = imHistoryEntry.futureTimestamp
         imMsgParams.callId = imHistoryEntry.callId
         imMsgParams.time = imHistoryEntry.timestamp
-        if (imHistoryEntry.futureTimestamp > 0) {
-            imMsgParams.time = imHistoryEntry.futureTimestamp
-        }
         imMsgParams.multiCast = imHistoryEntry.isMultiCast
         imMsgParams.originalTime = imHistoryEntry.timestamp
         val actualCurrentTimeDiff = System.currentTimeMillis()

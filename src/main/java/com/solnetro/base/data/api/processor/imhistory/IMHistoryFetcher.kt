@@ -187,9 +187,9 @@ class IMHistoryFetcher(
                     }
                 }
 
-                // This overload is ignored, so the listener gets no callback on this path.
                 override fun onFailed(exception: Exception?, message: String?) {
-                    // Do Nothing
+                    Timber.d(exception, "IMHistoryFetch Response Failed: $message")
+                    messageNewThreadFetchListener.messageFetchFailed()
                 }
 
                 override fun onFailed(errorMessage: String?) {

@@ -313,9 +313,6 @@ class IMHistoryFetchingUtil {
             originalTimestamp = imHistoryMainEntry.timestamp
         }
 
-        if (imHistoryMainEntry.futureTimestamp > 0) {
-            messageEntry.timestamp = imHistoryMainEntry.futureTimestamp
-        }
         messageEntry.isMultiCast = imHistoryMainEntry.isMultiCast
 
         val currentTimeInMilliSec = System.currentTimeMillis()
@@ -418,9 +415,6 @@ class IMHistoryFetchingUtil {
         messageEntry.callId = mainEntry.callId
         //For sending time coz msg need to sort by sending time
         messageEntry.timestamp = mainEntry.timestamp
-        if (mainEntry.futureTimestamp > 0) {
-            messageEntry.timestamp = mainEntry.futureTimestamp
-        }
         messageEntry.isMultiCast = mainEntry.isMultiCast
         messageEntry.originalTimestamp = mainEntry.timestamp
 
