@@ -245,12 +245,11 @@ class ContactDetailsActivity : BaseActivity(), ContactDetailsHost {
 
         itemActionFavorite = menu.findItem(R.id.make_fav)
 
-        // The menu always opens showing "not favourite" with an outline star, whatever the stored
-        // state is.
+        // The star shows the stored favourite mark of the contact's number.
         when {
             AppFlags.favoriteEnabled -> {
-                isFavorite = false
-                itemActionFavorite.setIcon(R.drawable.ic_star_outline)
+                isFavorite = ContactRepo.get().isFavorite(PhoneNumberUtil.translateNumber(keyNumber.orEmpty()))
+                itemActionFavorite.setIcon(if (isFavorite) R.drawable.ic_star_filled else R.drawable.ic_star_outline)
             }
             else -> {
                 itemActionFavorite.isVisible = false

@@ -133,11 +133,19 @@ public class ChatWindowActivityTest {
 
         // With a clock offset to the server, a contact never seen online still reads "offline".
         com.solnetro.base.data.preference.PreferenceDataManager.quickPut("server_time_offset", 5000L);
+        // A favourite's star shows it, so the first tap removes the mark.
+        app.settings.AppFlags.favoriteEnabled = true;
+        com.solnetro.base.data.db.repo.ContactRepo.get().setFavorite(friendNumber, true);
         com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity details = Robolectric.buildActivity(
                 com.elvalio.itelmobiledialer.contact.details.ContactDetailsActivity.class, new Intent().putExtra("keyNumber", friendNumber)).setup().get();
         await(() -> String.valueOf(details.getViewModel().statusText.getValue()).endsWith(friendNumber));
         await(() -> details.getString(R.string.offline).equals(details.getViewModel().getOnlineStatusText().getValue()));
         com.solnetro.base.data.preference.PreferenceDataManager.quickPut("server_time_offset", 0L);
+        android.view.Menu menu = new androidx.appcompat.view.menu.MenuBuilder(details);
+        details.onCreateOptionsMenu(menu);
+        details.onOptionsItemSelected(menu.findItem(R.id.make_fav));
+        app.settings.AppFlags.favoriteEnabled = false;
+        await(() -> !com.solnetro.base.data.db.repo.ContactRepo.get().isFavorite(friendNumber));
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         details.getBinding().contact.messageButton.performClick();
         Intent fromDetails = shadowOf(details).getNextStartedActivity();
