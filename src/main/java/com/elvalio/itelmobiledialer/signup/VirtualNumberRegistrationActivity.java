@@ -232,8 +232,8 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
         if (country == null) {
             country = (Country) CountryRegistry.countriesByDialingCode.get("996");
         }
-        // Only the label is set here. controller.selectedCountry, which submit requires, is
-        // assigned in this class only from the country picker result (request 10).
+        // The preselected country is the form's country until the picker (request 10) changes it.
+        controller.selectedCountry = country;
         countryNameView.setText(country.name);
         ArrayList lineNumbers = RegistrationController.lineNumbers;
         if (lineNumbers != null && lineNumbers.size() > 0) {
@@ -409,7 +409,7 @@ public class VirtualNumberRegistrationActivity extends AppCompatActivity impleme
             }
 
             int complete = 0;
-            // Every field is required, including flat, a country picked through the picker, and a
+            // Every field is required, including flat, a country (preselected or picked), and a
             // front image. code needs at least two characters. The reverse image is optional.
             if (!TextUtils.isEmpty(controller.name) && !TextUtils.isEmpty(controller.citizenship) && !TextUtils.isEmpty(controller.docNumber) && !TextUtils.isEmpty(controller.issuedDoc) && !TextUtils.isEmpty(controller.code) && controller.code.length() > 1 && controller.selectedCountry != null && !TextUtils.isEmpty(controller.region) && !TextUtils.isEmpty(controller.district) && !TextUtils.isEmpty(controller.city) && !TextUtils.isEmpty(controller.street) && !TextUtils.isEmpty(controller.house) && !TextUtils.isEmpty(controller.flat) && !TextUtils.isEmpty(controller.phone) && !TextUtils.isEmpty(controller.contractTime) && !TextUtils.isEmpty(controller.dateOfIssue) && !TextUtils.isEmpty(controller.dateOfBirth) && controller.frontImageUri != null) {
                 complete = 1;

@@ -70,9 +70,8 @@ public class VirtualNumberRegistrationActivityTest {
         picker.dismiss();
     }
 
-    @Test
-    public void registrationGetsAVirtualNumber() throws Exception {
-        VirtualNumberRegistrationActivity form = Robolectric.buildActivity(VirtualNumberRegistrationActivity.class).setup().get();
+    /** Fills every field but the country, adds the front picture and accepts both terms. */
+    private static void fill(VirtualNumberRegistrationActivity form) throws Exception {
         type(form, R.id.name, "Asel Usupova");
         form.findViewById(R.id.for_kyrgyz).performClick();
         type(form, R.id.etDocNumber, "AN1234567");
@@ -89,6 +88,20 @@ public class VirtualNumberRegistrationActivityTest {
         pickDate(form, R.id.etDateOfIssuedDoc, 2020);
         pickDate(form, R.id.contract_time, 2030);
 
+        File picture = File.createTempFile("passport", ".jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4});
+        form.findViewById(R.id.frontTwo).performClick();
+        Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        form.findViewById(R.id.checkboxOne).performClick();
+        form.findViewById(R.id.checkboxTwo).performClick();
+    }
+
+    @Test
+    public void registrationGetsAVirtualNumber() throws Exception {
+        VirtualNumberRegistrationActivity form = Robolectric.buildActivity(VirtualNumberRegistrationActivity.class).setup().get();
+        fill(form);
         form.findViewById(R.id.countrySelectionHolder).performClick();
         Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
         CountrySelectionActivity chooser = Robolectric.buildActivity(CountrySelectionActivity.class, picker).setup().get();
@@ -98,14 +111,6 @@ public class VirtualNumberRegistrationActivityTest {
         Country kyrgyzstan = CountryRegistry.countriesByDialingCode.get("996");
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("KEY_COUNTRY", kyrgyzstan));
 
-        File picture = File.createTempFile("passport", ".jpg");
-        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4});
-        form.findViewById(R.id.frontTwo).performClick();
-        Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-
-        form.findViewById(R.id.checkboxOne).performClick();
-        form.findViewById(R.id.checkboxTwo).performClick();
         assertTrue(form.findViewById(R.id.confirm).isEnabled());
         form.findViewById(R.id.confirm).performClick();
 
@@ -116,6 +121,14 @@ public class VirtualNumberRegistrationActivityTest {
         RegitrationSuccessfulActivity screen = Robolectric.buildActivity(RegitrationSuccessfulActivity.class, success).setup().get();
         String shown = ((TextView) screen.findViewById(R.id.virtual_number)).getText().toString();
         assertTrue(shown, shown.replaceAll("\\D", "").startsWith("99655"));
+    }
+
+    @Test
+    public void theCountryShownAtTheStartIsTheFormsCountry() throws Exception {
+        VirtualNumberRegistrationActivity form = Robolectric.buildActivity(VirtualNumberRegistrationActivity.class).setup().get();
+        fill(form);
+        form.findViewById(R.id.confirm).performClick();
+        await(form::isFinishing);
     }
 
     @Test
