@@ -6,7 +6,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -18,6 +17,7 @@ import java.io.FileNotFoundException;
 import java.io.PrintStream;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import androidx.core.app.ActivityCompat;
 
@@ -85,7 +85,8 @@ public class ReveChatCrashActivity extends Activity {
             ps.close();
         }
 
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + path));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", erroFile));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         intent.setType("message/rfc822");
 

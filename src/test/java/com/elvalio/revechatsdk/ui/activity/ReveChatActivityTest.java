@@ -165,6 +165,8 @@ public class ReveChatActivityTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals(crash.toString(), mail.getStringExtra(Intent.EXTRA_TEXT));
+        // the report goes to the mail app as a content URI, which it may read
+        assertEquals("content", ((android.net.Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 
     @Test
