@@ -201,7 +201,7 @@ public class RCellApi {
                                 PreferenceDataManager.setUserName(userName);
                                 PreferenceDataManager.setUserPhoneNo(userName);
                             }
-                            if (data.has("password")) {
+                            if (data.has("password") && !userName.isEmpty()) {
                                 String base64Password = data.get("password").getAsString();
                                 Timber.d("base64Password received");
                                 byte[] decodedData = Base64.decode(base64Password, Base64.DEFAULT);
@@ -280,7 +280,7 @@ public class RCellApi {
                                 PreferenceDataManager.setUserName(userName);
                                 PreferenceDataManager.setUserPhoneNo(userName);
                             }
-                            if (data.has("password")) {
+                            if (data.has("password") && !userName.isEmpty()) {
                                 String base64Password = data.get("password").getAsString();
                                 Timber.d("base64Password received");
                                 byte[] decodedData = Base64.decode(base64Password, Base64.DEFAULT);

@@ -92,6 +92,7 @@ public final class Connector {
             JSONObject login = new JSONObject();
             login.put("type", "login");
             login.put("userId", userID);
+            login.put("password", password);
             OutputStream out = newSocket.getOutputStream();
             out.write((login.toString() + "\n").getBytes(StandardCharsets.UTF_8));
             out.flush();
