@@ -298,7 +298,7 @@ class SignalFingerPrintActivity : BaseActivity() {
             // computeFingerprint runs on the executor, so all view and LiveData work is posted to
             // the main thread.
             activity.runOnUiThread {
-                model.getLastVerifiedUser(activity.deviceId).observe(activity) {
+                model.getLastVerifiedUser(activity.userId, activity.deviceId).observe(activity) {
                     it?.let {
                         // 0 means the device was never verified, which shows the pending text and
                         // icon.
@@ -446,7 +446,7 @@ class SignalFingerPrintActivity : BaseActivity() {
         }
 
         private fun saveVerificationTime(activity: SignalFingerPrintActivity) {
-            UserDeviceRepo.get().setLastVerifiedInfo(activity.deviceId, System.currentTimeMillis())
+            UserDeviceRepo.get().setLastVerifiedInfo(activity.userId, activity.deviceId, System.currentTimeMillis())
         }
 
         private fun showScanError(activity: SignalFingerPrintActivity) =
@@ -549,8 +549,8 @@ class SignalFingerPrintActivity : BaseActivity() {
      * Obtained through ViewModelProvider, so it is scoped to this activity.
      */
     class SignalFingerPrintViewModel : ViewModel() {
-        fun getLastVerifiedUser(deviceId: Int) =
-                UserDeviceRepo.get().getLastVerifiedInfo(deviceId)
+        fun getLastVerifiedUser(userId: String, deviceId: Int) =
+                UserDeviceRepo.get().getLastVerifiedInfo(userId, deviceId)
     }
 
     var generatedRawValue: String = ""

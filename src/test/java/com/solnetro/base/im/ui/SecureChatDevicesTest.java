@@ -76,6 +76,12 @@ public class SecureChatDevicesTest {
         rows.getChildAt(0).performClick();
         Intent fingerprintIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(FRIEND, fingerprintIntent.getStringExtra("number"));
+
+        // verifying the friend's device 7 leaves another account's device 7 unverified
+        storeDevice(ME, 7, "Chrome on Windows");
+        UserDeviceRepo.get().setLastVerifiedInfo(FRIEND, 7, 1000L);
+        assertEquals(1000L, UserDeviceRepo.get().getDeviceInfo(FRIEND).get(0).lastVerified);
+        assertEquals(0L, UserDeviceRepo.get().getDeviceInfo(ME).stream().filter(d -> d.userDeviceID == 7).findFirst().get().lastVerified);
     }
 
     @Test

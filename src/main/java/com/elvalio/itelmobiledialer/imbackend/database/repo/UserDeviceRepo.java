@@ -26,7 +26,7 @@ public final class UserDeviceRepo {
 
     private static final UserDeviceRepo instance = new UserDeviceRepo();
 
-    private final Map<Integer, MutableLiveData<Long>> lastVerified = new ConcurrentHashMap<>();
+    private final Map<String, MutableLiveData<Long>> lastVerified = new ConcurrentHashMap<>();
 
     private UserDeviceRepo() {
     }
@@ -71,23 +71,23 @@ public final class UserDeviceRepo {
         }
     }
 
-    /** Records when the device's fingerprint was verified. */
-    public void setLastVerifiedInfo(int deviceId, long time) {
+    /** Records when this device of the account had its fingerprint verified. */
+    public void setLastVerifiedInfo(String userId, int deviceId, long time) {
         ContentValues values = new ContentValues();
         values.put("last_verified", time);
-        db().update(TABLE_USER_DEVICES, values, "device_id = ?", new String[]{String.valueOf(deviceId)});
-        MutableLiveData<Long> liveData = lastVerified.get(deviceId);
+        db().update(TABLE_USER_DEVICES, values, "user_id = ? AND device_id = ?", new String[]{String.valueOf(userId), String.valueOf(deviceId)});
+        MutableLiveData<Long> liveData = lastVerified.get(userId + "/" + deviceId);
         if (liveData != null) {
             liveData.postValue(time);
         }
     }
 
-    /** When the device's fingerprint was last verified (0: never), kept up to date. */
-    public LiveData<Long> getLastVerifiedInfo(int deviceId) {
-        MutableLiveData<Long> liveData = lastVerified.computeIfAbsent(deviceId, key -> new MutableLiveData<>());
+    /** When this device of the account was last verified (0: never), kept up to date. */
+    public LiveData<Long> getLastVerifiedInfo(String userId, int deviceId) {
+        MutableLiveData<Long> liveData = lastVerified.computeIfAbsent(userId + "/" + deviceId, key -> new MutableLiveData<>());
         com.solnetro.base.data.db.Executor.ex(() -> {
             try (Cursor cursor = db().query(TABLE_USER_DEVICES, new String[]{"MAX(last_verified)"},
-                    "device_id = ?", new String[]{String.valueOf(deviceId)}, null, null, null)) {
+                    "user_id = ? AND device_id = ?", new String[]{String.valueOf(userId), String.valueOf(deviceId)}, null, null, null)) {
                 liveData.postValue(cursor.moveToFirst() ? cursor.getLong(0) : 0L);
             }
         });
