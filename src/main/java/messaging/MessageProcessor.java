@@ -18,6 +18,7 @@ import com.solnetro.base.other.helper_chat.ChatWindowEventHook;
 
 import app.dialer.events.GroupUpdateTask;
 import com.elvalio.itelmobiledialer.imbackend.wsdto.WsGroupUpdateMessage;
+import com.solnetro.base.apputil.values.ChatConstants;
 import com.solnetro.base.data.api.json.JsonMessageBuilder;
 import com.solnetro.base.data.db.entities.Group;
 import com.solnetro.base.data.db.repo.GroupRepo;
@@ -56,10 +57,15 @@ public final class MessageProcessor {
             if (update == MessageStatus.IM_GROUP_UPDATE_NAME) {
                 Group stored = GroupRepo.get().getGroupById(groupId);
                 if (stored != null) {
-                    stored.groupName = message.body;
+                    // the name field may carry the group's new picture too ("name_:::*:::_picture")
+                    String[] nameAndPicture = message.body.split(java.util.regex.Pattern.quote(ChatConstants.GROUP_NAME_IMAGE_PATH_SEPARATOR));
+                    stored.groupName = nameAndPicture[0];
+                    if (nameAndPicture.length > 1) {
+                        stored.groupImage = nameAndPicture[1];
+                    }
                     GroupRepo.get().updateGroup(stored);
                     MessageRepo.get().createSystemMessage(message.callId, groupId,
-                            JsonMessageBuilder.getJsonSystemMessageOnGroupNameChange(actor, message.body), time, (short) 1, 0);
+                            JsonMessageBuilder.getJsonSystemMessageOnGroupNameChange(actor, stored.groupName), time, (short) 1, 0);
                 }
                 return;
             }

@@ -17,7 +17,8 @@ import ol.GroupNameChangeRequest;
 /**
  * The dialer's side of the group details' requests (DialerEventHook): a new name
  * ("name_:::*:::_picture") becomes the dialer's changegroupname command when the name differs
- * from the stored one, members added or removed its addgroupmember or removegroupmember command
+ * from the stored one, and a new picture (GroupNameChangeRequest) sends the whole value; members
+ * added or removed become its addgroupmember or removegroupmember command
  * (the numbers joined by ';'), and leaving a group its leavegroup command. DialerService registers it.
  */
 public final class GroupRequestListener implements DialerListener {
@@ -36,8 +37,12 @@ public final class GroupRequestListener implements DialerListener {
         if ((event == DialerEvent.RequestToUpdateProfilePhotoGroup || event == DialerEvent.GroupNameChangeRequest)
                 && data instanceof GroupNameChangeRequest) {
             GroupNameChangeRequest request = (GroupNameChangeRequest) data;
-            String name = request.value.split("_:::\\*:::_")[0];
-            if (!name.equals(GroupRepo.get().getGroupName(request.groupId))) {
+            String[] nameAndPicture = request.value.split("_:::\\*:::_");
+            String name = nameAndPicture[0];
+            if (event == DialerEvent.GroupNameChangeRequest && nameAndPicture.length > 1) {
+                // a new picture (the details screen's upload) goes in the name field with the name
+                command(new Intent().putExtra("changegroupname", new String[]{request.groupId, request.value}));
+            } else if (!name.equals(GroupRepo.get().getGroupName(request.groupId))) {
                 command(new Intent().putExtra("changegroupname", new String[]{request.groupId, name}));
             }
             return true;

@@ -530,7 +530,7 @@ public final class ImTaskRunnable implements Runnable
                   // if group imagePath is added to group name
                   if (groupName.contains(ChatConstants.GROUP_NAME_IMAGE_PATH_SEPARATOR))
                   {
-                     String[] groupNameNImage = groupName.split(ChatConstants.GROUP_NAME_IMAGE_PATH_SEPARATOR);
+                     String[] groupNameNImage = groupName.split(java.util.regex.Pattern.quote(ChatConstants.GROUP_NAME_IMAGE_PATH_SEPARATOR));
                      groupName = groupNameNImage[0];
 
                      if (TextUtils.isEmpty(groupImage))

@@ -112,6 +112,10 @@ public class GroupDetailsTest {
         details.getIvConfirmGroupName().performClick();
         arrived(otherMessages.messages, m -> m.header("message-status").equals("IM_GROUP_UPDATE_NAME") && m.body.equals("Team B"));
         await(() -> "Team B".contentEquals(((TextView) details.findViewById(R.id.tvGroupName)).getText()));
+        // a new picture, as the details screen's upload hands it on, reaches the members with the name
+        com.solnetro.base.apputil.dialer.DialerEventHook.getInstance().dispatchEvent(com.solnetro.base.apputil.dialer.DialerEvent.GroupNameChangeRequest,
+                new ol.GroupNameChangeRequest(groupId, "Team B_:::*:::_team.jpg", false));
+        arrived(otherMessages.messages, m -> m.header("message-status").equals("IM_GROUP_UPDATE_NAME") && m.body.equals("Team B_:::*:::_team.jpg"));
 
         memberRow(details.getRvGroupMember(), THIRD).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
