@@ -573,8 +573,8 @@ public class ChatWindowActivity extends BaseActivity {
                     message.editCount++;
                     Executor.ex(() -> MessageRepo.get().updateMessage(message));
                     Intent edit = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
-                    edit.putExtra("editoutgoingmessage", com.solnetro.base.apputil.utils.services.MessageBag.newBuilder()
-                            .number(targetPhoneNumber).messageData(text).callId(message.callerId).editCount(message.editCount)
+                    edit.putExtra(isGroupChat ? "editoutgoinggroupmessage" : "editoutgoingmessage", com.solnetro.base.apputil.utils.services.MessageBag.newBuilder()
+                            .number(targetPhoneNumber).groupId(groupId).messageData(text).callId(message.callerId).editCount(message.editCount)
                             .e2e(isEncrypted ? 1 : 0).timeStamp(message.date.getTime()).build());
                     com.solnetro.base.apputil.broadcaster.SimpleBroadcaster.broadcast(edit);
                 })

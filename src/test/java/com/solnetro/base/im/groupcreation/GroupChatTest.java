@@ -14,6 +14,7 @@ import com.nurutalk.app.stubs.OtherPhoneMessages;
 import com.nurutalk.app.stubs.SipServer;
 import com.solnetro.base.data.db.repo.GroupRepo;
 import com.solnetro.base.im.chatCreation.ChatStarter;
+import com.solnetro.base.im.theWindow.ChatMessagingTest;
 import com.solnetro.base.im.theWindow.ChatWindowActivity;
 
 import org.junit.After;
@@ -95,8 +96,16 @@ public class GroupChatTest {
         ChatWindowActivity chat = window.get();
         chat.etMessage.setText("Hello all");
         chat.findViewById(R.id.btnSend).performClick();
-        assertEquals(groupId, arrived(otherMessages.messages, m -> m.body.equals("Hello all")).header("group-id"));
+        SipServer.Message hello = arrived(otherMessages.messages, m -> m.body.equals("Hello all"));
+        assertEquals(groupId, hello.header("group-id"));
         assertEquals(groupId, arrived(thirdMessages.messages, m -> m.body.equals("Hello all")).header("group-id"));
+
+        // an edit of one's own text reaches the group as well
+        chat.editMessage(com.solnetro.base.data.db.repo.MessageRepo.get().getMessageByCallId(hello.callId()));
+        androidx.appcompat.app.AlertDialog edit = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ChatMessagingTest.findEditText(edit.getWindow().getDecorView()).setText("Hello everyone");
+        edit.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(groupId, arrived(thirdMessages.messages, m -> m.body.equals("Hello everyone")).header("group-id"));
 
         otherMessages.sendToGroup(groupId, "Hi from the other phone");
         arrived(thirdMessages.messages, m -> m.body.equals("Hi from the other phone"));

@@ -283,7 +283,7 @@ public class ChatMessagingTest {
         throw new AssertionError("no " + item);
     }
 
-    private static android.widget.EditText findEditText(android.view.View view) {
+    public static android.widget.EditText findEditText(android.view.View view) {
         if (view instanceof android.widget.EditText) {
             return (android.widget.EditText) view;
         }
