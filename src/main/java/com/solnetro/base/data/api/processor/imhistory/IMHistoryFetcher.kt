@@ -188,7 +188,6 @@ class IMHistoryFetcher(
                 }
 
                 override fun onFailed(exception: Exception?, message: String?) {
-                    Timber.d(exception, "IMHistoryFetch Response Failed: $message")
                     messageNewThreadFetchListener.messageFetchFailed()
                 }
 
